@@ -1,0 +1,98 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class ActionBar {
+    private static Rect cellSize = null;
+    private WrappedText leftContent = null;
+    private WrappedText centerContent = null;
+    private WrappedText rightContent = null;
+    private int leftAction = -1;
+    private int centerAction = -1;
+    private int rightAction = -1;
+    private int rightOffset = 0;
+    private int rowY = 0;
+    private Listener owner = null;
+
+    public ActionBar(Listener owner) {
+        this.owner = owner;
+        if (cellSize == null) {
+            cellSize = Cache.lastEntry.getFrameBounds(19);
+        }
+
+        this.rowY = Settings.screenRect.height - cellSize.height;
+    }
+
+    public static int getCellSize() {
+        return cellSize.height;
+    }
+
+    public final void setLeftContent(WrappedText content, int action) {
+        this.leftContent = content;
+        this.leftAction = action;
+    }
+
+    public final int getLeftAction() {
+        return this.leftAction;
+    }
+
+    public final void setCenterContent(WrappedText content, int action) {
+        this.centerContent = content;
+        this.centerAction = action;
+        if (this.centerContent != null) {
+            this.centerContent.layout(Settings.screenRect.width);
+        }
+
+    }
+
+    public final void setRightContent(WrappedText content, int action) {
+        this.rightContent = content;
+        this.rightAction = action;
+        if (this.rightContent != null) {
+            this.rightOffset = Settings.screenRect.width - this.rightContent.getLineWidth(0) - 3;
+        }
+
+    }
+
+    public final void handleKey() {
+        if (InputState.touchHeld && this.leftContent != null) {
+            InputState.resetKeys();
+            this.owner.onAction(this, this.leftAction);
+        } else if (InputState.selectHeld && this.centerContent != null) {
+            InputState.resetKeys();
+            this.owner.onAction(this, this.centerAction);
+        } else if (InputState.softHeld && this.rightContent != null) {
+            InputState.resetKeys();
+            this.owner.onAction(this, this.rightAction);
+        }
+
+    }
+
+    public final void paint(Graphics graphics) {
+        int cellHeight = cellSize.height;
+        int cellWidth = cellSize.width;
+        Cache.lastEntry.transform = 0;
+        Cache.lastEntry.frame = 19;
+        Cache.lastEntry.position.y = this.rowY;
+
+        // Tile the bar background across the whole screen width
+        int columns = Settings.screenRect.width / cellWidth + 1;
+        for (int column = 0; column < columns; ++column) {
+            Cache.lastEntry.position.x = column * cellWidth;
+            Cache.lastEntry.paint(graphics);
+        }
+
+        if (this.leftContent != null) {
+            this.leftContent.draw(graphics, 3, this.rowY + (cellHeight - this.leftContent.getLineOffset(0, 0) >> 1), 1);
+        }
+
+        if (this.centerContent != null) {
+            this.centerContent.draw(graphics, 0, this.rowY + (cellHeight - this.centerContent.getLineOffset(0, 0) >> 1), 0);
+        }
+
+        if (this.rightContent != null) {
+            this.rightContent.draw(graphics, this.rightOffset, this.rowY + (cellHeight - this.rightContent.getLineOffset(0, 0) >> 1), 1);
+        }
+
+    }
+}

@@ -1,0 +1,296 @@
+/*
+ * A building or effect on a 60 by 60 board, made of parts that are added to and removed from the
+ * map. While placing is true, parts are suspended and the map tracks the footprint through
+ * placeObject. clearFromBoard ends placement and writes the id into every covered cell. tick pays
+ * out a periodic value every two minutes, and save and load keep a fixed field order.
+ */
+package unnamed;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+
+public abstract class Actor {
+    public byte type = -1;
+    /**
+     * Indexed row-major as row * width + column by updateCellFlags, so it needs at least width *
+     * height entries there.
+     */
+    public Character[] parts = new Character[0];
+    protected GameMap map = null;
+    public byte x = 0;
+    public byte y = 0;
+    public byte width = 0;
+    public byte height = 0;
+    public int id = 0;
+    public boolean placing = true;
+    private boolean producing = false;
+    protected long elapsed = 0L;
+
+    public boolean marked = false;
+
+    public boolean broken = false;
+    public Character brokenMarker = null;
+
+    protected abstract void onPlaced();
+    public abstract void updateTime(long delta);
+
+    public Actor(byte type, GameMap map, byte x, byte y, byte width, byte height) {
+        this.type = type;
+        this.map = map;
+        this.x = x;
+        this.y = y;
+        this.width = width;
+        this.height = height;
+        // Byte fields, so the clamp sees coordinates already narrowed by the caller.
+        this.clampBounds();
+    }
+
+    // keeps the object inside the 60x60 board
+    protected final void clampBounds() {
+        // Pulls the footprint back inside the board. For example, x = 58 with width 4 becomes x =
+        // 56.
+        if (this.x < 0) {
+            this.x = 0;
+        }
+        if (this.y < 0) {
+            this.y = 0;
+        }
+        if (this.x + this.width > 60) {
+            this.x = (byte)(60 - this.width);
+        }
+        if (this.y + this.height > 60) {
+            this.y = (byte)(60 - this.height);
+        }
+    }
+
+    /**
+     * Calls onPlaced first, then builds a new marker at the centre cell. The marker uses frame 1
+     * when broken and 0 otherwise. Any earlier marker must already be removed, or it stays on the
+     * map.
+     */
+    public final void placeOnBoard() {
+        this.onPlaced();
+        this.brokenMarker = new Character(this.id, (byte)(this.x + (this.width >> 1)), (byte)(this.y + (this.height >> 1)), "universal_object_broken.bin", 0, this.broken ? 1 : 0, 0, -12);
+
+        this.addToBoard();
+    }
+
+    protected final void updateCellFlags() {
+        // For each part, bit 1 is set when a cell lies to its left in the object, 4 to its right,
+        // 2 above and 8 below, all on top of 16. For a 2 by 1 object, the left part gets 20 and
+        // the right part gets 17.
+        for(int i = 0; i < this.height; ++i) {
+            for(int i2 = 0; i2 < this.width; ++i2) {
+                byte b = 16;
+                if (i2 > 0) {
+                    b = 17;
+                }
+                if (i2 < this.width - 1) {
+                    b |= 4;
+                }
+                if (i > 0) {
+                    b |= 2;
+                }
+                if (i < this.height - 1) {
+                    b |= 8;
+                }
+                this.parts[i * this.width + i2].state = b;
+            }
+        }
+    }
+
+    public final void addToBoard() {
+        for(int i = 0; i < this.parts.length; ++i) {
+            if (this.placing) {
+                this.parts[i].suspend();
+            }
+
+            GameMap.addPart(this.parts[i]);
+        }
+
+        if (this.brokenMarker != null) {
+            GameMap.addPart(this.brokenMarker);
+        }
+
+        // The map's answer from placeObject becomes the producing flag.
+        if (this.placing) {
+            this.producing = this.map.placeObject(this.id, this.x, this.y, this.width, this.height);
+        }
+    }
+
+    public final void removeFromBoard() {
+        for(int i = 0; i < this.parts.length; ++i) {
+            GameMap.removePart(this.parts[i]);
+        }
+
+        if (this.brokenMarker != null) {
+            GameMap.removePart(this.brokenMarker);
+        }
+
+        if (this.placing) {
+            // All -1 arguments clear the tracked placement, and the result updates producing.
+            this.producing = this.map.placeObject(-1, (byte)-1, (byte)-1, (byte)-1, (byte)-1);
+        }
+    }
+
+    /**
+     * Removes and re-adds the object so the marker is rebuilt with its broken frame. A second call
+     * does nothing.
+     */
+    public final void markBroken() {
+        if (!this.broken) {
+            this.removeFromBoard();
+            this.broken = true;
+            this.placeOnBoard();
+        }
+    }
+
+    public final boolean isProducing() {
+        return this.producing;
+    }
+
+    /**
+     * Ends placement: parts resume, their cells are cleared, tracking is reset, and then every
+     * covered cell gets this id.
+     */
+    public final void clearFromBoard() {
+        this.placing = false;
+
+        for(int i = 0; i < this.parts.length; ++i) {
+            this.parts[i].resume();
+            GameMap.clearCell(this.parts[i].layer, this.parts[i].group);
+        }
+
+        this.map.placeObject(-1, (byte)-1, (byte)-1, (byte)-1, (byte)-1);
+
+        for(int i = this.y; i < this.y + this.height; ++i) {
+            for(int i2 = this.x; i2 < this.x + this.width; ++i2) {
+                this.map.setCell(this.id, i2, i);
+            }
+        }
+    }
+
+    public final void upgrade() {
+        // Uses stage 0 values. The text shown is -cost, formatted in the default-value unit, and
+        // the value of cost is only displayed here.
+        int cost = Buildings.getMaxValue(this.type, 0, this.map.difficulty);
+        int unit = Buildings.getDefaultValue(this.type, 0, this.map.difficulty);
+        if (cost != 0) {
+            Actor effect = Buildings.createEffectWithText(this.map, this.x, this.y, PurchaseScreen.getInstance().formatPrice(-cost, unit));
+            this.map.addActor(effect);
+            effect.placeOnBoard();
+            this.map.refresh();
+        }
+
+    }
+
+    public final int getCenterX() {
+        return GameMap.objectIdAt(this.x + (this.width >> 1), this.y + (this.height >> 1));
+    }
+
+    public final int getCenterY() {
+        return GameMap.tileIdAt(this.x + (this.width >> 1), this.y + (this.height >> 1));
+    }
+
+    /**
+     * Resetting to zero drops any overshoot: a delta that brings elapsed to 125000 starts the next
+     * period at 0, not 5000. A Stageable object uses its current stage for the payout value.
+     */
+    public void tick(long j) {
+        this.elapsed += j;
+        // settles the periodic value every two minutes
+        if (this.elapsed >= 120000L) {
+            int stage = 0;
+            if (this instanceof Stageable) {
+                stage = ((Stageable)this).getStage();
+            }
+
+            int value;
+            if ((value = Buildings.getMinValue(this.type, stage, this.map.difficulty)) != 0) {
+                // The balance gets -value while the score gets +value.
+                this.showDelta(-value);
+                this.map.statusBar.addScore(value);
+            }
+
+            this.elapsed = 0L;
+        }
+
+        this.updateTime(j);
+    }
+
+    /**
+     * Only these fields are written. load must read them in exactly this order.
+     */
+    public void save(DataOutputStream out) throws IOException {
+        out.writeInt(this.id);
+        out.writeByte(this.width);
+        out.writeByte(this.height);
+        out.writeBoolean(this.placing);
+        out.writeBoolean(this.producing);
+        out.writeLong(this.elapsed);
+        out.writeBoolean(this.marked);
+        out.writeBoolean(this.broken);
+    }
+
+    public void load(DataInputStream in, byte b) throws IOException {
+        this.id = in.readInt();
+        this.width = in.readByte();
+        this.height = in.readByte();
+        this.placing = in.readBoolean();
+        this.producing = in.readBoolean();
+        this.elapsed = in.readLong();
+        this.marked = in.readBoolean();
+        this.broken = in.readBoolean();
+    }
+
+    /**
+     * Adds i points to the balance and shows a floating text. Positive amounts get a leading plus,
+     * so 5 shows as "+" followed by the formatted 5.
+     */
+    public final void showDelta(int i) {
+        PurchaseScreen purchase;
+        (purchase = PurchaseScreen.getInstance()).addBalance(i, Strings.pointsUnit);
+        Actor effect = Buildings.createEffectWithText(this.map, this.x, this.y, (i > 0 ? "+" : "") + purchase.formatPrice(i, Strings.pointsUnit));
+        this.map.addActor(effect);
+        effect.placeOnBoard();
+    }
+
+    /**
+     * Frees the map area first, then the parts, then drops the actor from the map.
+     */
+    public void demolish() {
+        this.map.clearArea(this.x, this.y, this.width, this.height);
+        this.removeFromBoard();
+        this.map.removeActor(this);
+    }
+
+    public final void moveTo(byte newX, byte newY) {
+        // Rejects row or column 0 and any footprint touching the far edge. For example, with width
+        // 4, newX must be between 1 and 55. A move to the current position is ignored.
+        if (newX > 0 && newY > 0 && newX + this.width < 60 && newY + this.height < 60 && (this.x != newX || this.y != newY)) {
+            this.removeFromBoard();
+
+            byte dx = (byte)(newX - this.x);
+            byte dy = (byte)(newY - this.y);
+
+            // layer and group act as a part's column and row, so each part shifts by the same
+            // offset. Moving from x 10 to 14 adds 4 to every layer.
+            for(int i = 0; i < this.parts.length; ++i) {
+                if (this.parts[i] != null) {
+                    this.parts[i].layer = (byte)(this.parts[i].layer + dx);
+                    this.parts[i].group = (byte)(this.parts[i].group + dy);
+                }
+            }
+
+            if (this.brokenMarker != null) {
+                this.brokenMarker.layer = (byte)(this.brokenMarker.layer + dx);
+                this.brokenMarker.group = (byte)(this.brokenMarker.group + dy);
+            }
+
+            this.x = newX;
+            this.y = newY;
+            this.addToBoard();
+        }
+    }
+}

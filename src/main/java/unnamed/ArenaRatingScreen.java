@@ -1,0 +1,1014 @@
+package unnamed;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+
+import javax.microedition.io.Connector;
+import javax.microedition.io.HttpConnection;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+import javax.microedition.rms.RecordStore;
+
+import phone.Midlet;
+
+public final class ArenaRatingScreen extends AnimatedWidget implements Listener, Runnable
+{
+  // Connection constants
+  public static final String serverUrl = "http://ratings.example:8080/ratings";
+  public static final String siteUrl   = "http://wap.example/gprsjava/";
+  
+  // Game constants
+  public static final int maxEntries  = 10;
+  public static final int maxProfiles = 1 + maxEntries;
+  public static final int appID       = 100;
+  public static final int protocol    = 1;
+  
+  // Connection codes
+  public static final int NO_ERROR           = 0;
+  public static final int CONNECTION_ERROR   = 110;
+  public static final int TIMEOUT_ERROR      = 120;
+  public static final int SERVER_ERROR       = 130;
+  public static final int PROTOCOL_ERROR     = 140;
+  public static final int RESPONSE_ERROR     = 150;
+  public static final int HTTP_PROTOCOL_CODE = 200;
+  
+  // Request codes
+  public static final int REQ_RATING_ADD          = 10;
+  public static final int REQ_RATING_UPDATE       = 11;
+  
+  public static final int REQ_RATING_AVATAR_LOAD  = 40;
+  public static final int REQ_RATING_SKILLS_LOAD  = 20;
+  
+  public static final int REQ_OWN_RATING_GET      = 80;
+  public static final int REQ_TOP_RATING_GET      = 82;
+  public static final int REQ_FRIENDS_RATING_GET  = 83;
+  
+  public static final int REQ_PLAYER_RANKING_GET  = 81;
+  public static final int REQ_PLAYERS_RATING_GET  = 84;
+  
+  public static final int REQ_CUPS_RATING_GET     = 85;
+  public static final int REQ_CUP_RATING_GET      = 90;
+  public static final int REQ_CUP_RANKING_GET     = 91;
+  
+  public static int appVersion = appID;
+  
+  private static final int INITIAL_SCREEN  = 0;
+  private static final int SETTINGS_SCREEN = 1;
+  private static final int AVATAR_SCREEN   = 2;
+  private static final int RATING_SCREEN   = 3;
+  
+  // Command constants
+  private static final int CMD_BACK    = 0;
+  private static final int CMD_ENTER   = 1;
+  private static final int CMD_AVATAR  = 2;
+  private static final int CMD_FREE    = 3;
+  private static final int CMD_OTHERS  = 4;
+  private static final int CMD_STATS   = 5;
+  private static final int CMD_RETURN  = 6;
+  private static final int CMD_MEDALS  = 7;
+  private static final int CMD_ABOUT   = 8;
+  private static final int CMD_QUIT    = 9;
+  
+  private static final int CMD_SUBMIT_OK = 10;
+  private static final int CMD_TOP_PLAYER = 11;
+  private static final int CMD_ERROR = 12;
+  private static final int CMD_VISIT_SITE = 13;
+  
+  private static final int CMD_CLOSE_CONNECTION = 14;
+  private static final int CMD_CANCEL_SUBMIT = 15;
+  private static final int CMD_AVATAR_ACCEPTED = 16;
+  private static final int CMD_MESSAGE_HIDDEN = 17;
+  private static final int CMD_OVERLAY_HIDDEN = 18;
+  
+  private static final int MEDAL_SPACING     = 3;
+  
+  
+  private static int cellSize = -1;
+  public static int playerId = 0;
+  private static int protocolVersion = protocol;
+  private static int firstRankingShown = 0;
+  private static int rankingsShown = 0;
+  
+  private static HttpConnection connection = null;
+  private static int pendingCommand = NO_ERROR;
+  private static int errorCode = NO_ERROR;
+  private static int serverAction = NO_ERROR;
+  private static byte[] requestData  = null;
+  private static byte[] responseData = null;
+  private static boolean requesting = false;
+  private static long requestStartTime = 0;
+  
+  private static boolean dirty2 = false;
+  
+  private static int nextScreen = INITIAL_SCREEN;
+  
+  private static MenuScreen mainMenu = null;
+  private static FormScreen settingsForm = null;
+  private static InputField nameField = null;
+  private static InputField passwordField = null;
+  private static InputField levelField = null;
+  private static SelectorWidget avatarChoice = null;
+  
+  private static FormScreen avatarListForm = null;
+  private static MenuScreen moreMenu = null;
+  private static FormScreen arenaListForm = null;
+  private static FormScreen messageForm = null;
+  private static Label titleLabel = null;
+  private static int avatarIndex = 0;
+  
+  private static String[] names = new String[maxProfiles];
+  private static String[] passwords = new String[1];
+  private static short[]  levels = new short[maxProfiles];
+  private static boolean[] nameHidden = new boolean[1];
+  private static int[] ratings = new int[maxProfiles];
+  private static int[] listRanks = new int[maxProfiles];
+  private static int[] wins = new int[maxProfiles];
+  private static int[] losses = new int[maxProfiles];
+  private static int[] bitFlags = new int[maxProfiles];
+  private static boolean[] hasReward = new boolean[1];
+  private static boolean[] awarded  = new boolean[1];
+  
+  private static int slot = 0;
+  private static int score = 0;
+  private static byte[] avatarImageData = null;
+  private static Sprite arena = null;
+  private static Sprite medalBoard = null;
+  private static int tileWidth = 0;
+  private static int tileHeight = 0;
+  private static int gridCount = 0;
+  
+  private static String nickname = "";
+  private static String clanName  = "";
+  
+  private static boolean readyToSubmit = true;
+  private static boolean submitting = false;
+  private static boolean registered = false;
+  
+  private Game game = null;
+  
+  public ArenaRatingScreen(Game game)
+  {
+    this.game = game;
+    
+    score = 0;
+    avatarImageData = null;
+    arena = null;
+    nickname = new String();
+    clanName = new String();
+    
+    for (int i = 0; i <= 0; i++) {
+      slot = i;
+      names[slot] = "";
+      passwords[slot] = "";
+      levels[slot] = -1;
+      nameHidden[slot] = true;
+      ratings[slot] = 0;
+      listRanks[slot] = 0;
+      wins[slot] = this.game.getBestScore();
+      losses[slot] = 0;
+      bitFlags[slot] = 0;
+      hasReward[slot] = slot != 0;
+      awarded[slot] = false;
+    }
+    hasReward[0] = false;
+    slot = 0;
+  }
+  
+  public final void applyPending()
+  {
+    buildMainMenu();
+    
+    moreMenu = new MenuScreen(this);
+    moreMenu.addItem(Strings.arenaTitle, 42, CMD_RETURN);
+    moreMenu.addItem(Strings.menuMedals, CMD_MEDALS);
+    moreMenu.addItem(Strings.menuAbout, CMD_ABOUT);
+    moreMenu.addItem(Strings.menuQuit, CMD_QUIT);
+    
+    settingsForm = new FormScreen(this, new Label(Strings.backLabel));
+    settingsForm.addItem(Strings.arenaTitle, 42, CMD_RETURN);
+    nameField = new InputField(new Label(Strings.nameLabel), new Label(-1), new Label(Strings.nameLabel).toString(), 8, (byte)1, new Label(Strings.hintText));
+    settingsForm.addItem(nameField);
+    nameField.setText(names[0]);
+    passwordField = new InputField(new Label(Strings.passwordLabel), new Label(-1), new Label(Strings.passwordLabel).toString(), 8, (byte)1, new Label(Strings.hintText));
+    settingsForm.addItem(passwordField);
+    levelField = new InputField(new Label(Strings.levelLabel), new Label(-1), new Label(Strings.levelLabel).toString(), 2, (byte)3, new Label(Strings.hintText));
+    settingsForm.addItem(levelField);
+    if (levels[0] > 0) {
+      levelField.setText(String.valueOf(levels[0]));
+    }
+    avatarChoice = new SelectorWidget(new Label(Strings.avatarLabel), new Label[] { new Label(Strings.avatarMale), new Label(Strings.avatarFemale) }, new Label(Strings.hintText), nameHidden[0] ? 0 : 1, -1);
+    avatarChoice.cellSize = 20;
+    settingsForm.addItem(avatarChoice);
+    settingsForm.addItem(new TimedButton(new Label(Strings.backLabel), new Label(Strings.okLabel), CMD_CANCEL_SUBMIT));
+    settingsForm.recalcLayout();
+    medalBoard = new Sprite("medals.bin");
+  }
+  
+  private void buildMainMenu()
+  {
+    mainMenu = new MenuScreen(this);
+    mainMenu.addItem(Strings.arenaTitle, 42, 0);
+    titleLabel = new Label(names[0]);
+    titleLabel.setWidth(Engine.canvas.width);
+    if (ratings[0] == 0) {
+      mainMenu.addItem(Strings.backLabel, CMD_ENTER);
+    }
+    mainMenu.addItem(Strings.menuTop, CMD_AVATAR);
+    mainMenu.addItem(Strings.menuRank, CMD_FREE);
+    mainMenu.addItem(Strings.rankListTitle, CMD_OTHERS);
+    mainMenu.addItem(Strings.arenaListTitle, CMD_STATS);
+  }
+  
+  public final void onChange()
+  {
+    updateFrame(0);
+  }
+  
+  public final void updateFrame(long timeDelta)
+  {
+    if (!submitting) {
+      if ((readyToSubmit) && (!registered) && (!requesting) && (errorCode == NO_ERROR) && (!nickname.equals("")) && (!clanName.equals(""))) {
+        KeyHandler.clearKey();
+        nextScreen = current;
+        messageForm = new FormScreen(this, new Label(Strings.dialogTitle));
+        messageForm.addItem(Strings.submitTitle, 42, CMD_TOP_PLAYER);
+        messageForm.addItem(new Slider(new Label(new StringBuffer().append(clanName).append(" ").append(nickname).toString()), 0));
+        messageForm.addItem(new TimedButton(new Label(Strings.submitOk), new Label(Strings.okLabel), CMD_SUBMIT_OK));
+        messageForm.recalcLayout();
+        queueState(4);
+        readyToSubmit = false;
+        submitting = true;
+        return;
+      }
+      else if (requesting) {
+        // give up on a request that has been running for two minutes
+        if ((requestStartTime != 0L) && (System.currentTimeMillis() - requestStartTime > 120000L)) {
+          requestStartTime = 0L;
+          errorCode = SERVER_ERROR;
+          closeConnection();
+        }
+      } else if (pendingCommand != NO_ERROR) {
+        if (errorCode != NO_ERROR) {
+          if (errorCode == TIMEOUT_ERROR) {
+            addToCurrentScreen(Strings.timeoutText, Strings.dialogTitle, CMD_MESSAGE_HIDDEN, -1, -1);
+          } else if (errorCode == RESPONSE_ERROR) {
+            addToCurrentScreen(Strings.lostConnectionText, Strings.dialogTitle, CMD_MESSAGE_HIDDEN, -1, -1);
+          } else {
+            addToCurrentScreen(Strings.errorText, Strings.dialogTitle, CMD_MESSAGE_HIDDEN, Strings.errorCaption, CMD_VISIT_SITE);
+          }
+          if ((pendingCommand == REQ_RATING_ADD) || (pendingCommand == REQ_RATING_UPDATE)) {
+            ratings[0] = 0;
+            titleLabel.setText(new String());
+          }
+          nextScreen = INITIAL_SCREEN;
+        } else {
+          switch (serverAction) {
+          case 0: 
+            if ((pendingCommand == REQ_OWN_RATING_GET) || (pendingCommand == REQ_TOP_RATING_GET) || (pendingCommand == REQ_FRIENDS_RATING_GET) || (pendingCommand == REQ_PLAYER_RANKING_GET) || (pendingCommand == REQ_PLAYERS_RATING_GET) || (pendingCommand == REQ_CUPS_RATING_GET))
+            {
+              queueState(RATING_SCREEN);
+              if ((arena == null) || (arena.image == null)) {
+                loadFromStore(true);
+              }
+              arenaListForm = new FormScreen(this, new Label(Strings.rankListTitle));
+              arenaListForm.addItem(Strings.arenaTitle, 42, CMD_OTHERS);
+              RatingRow.starIcon = medalBoard;
+              RatingRow.levelIcon = arena;
+              for (int i = 0; i < rankingsShown; i++) {
+                arenaListForm.addItem(new RatingRow(new Label(new StringBuffer().append(firstRankingShown + i).append(". ").toString()), new Label(names[(i + 1)]), listRanks[(i + 1)], bitFlags[(i + 1)], new Label(String.valueOf(wins[(i + 1)]))));
+              }
+            } else if ((pendingCommand == REQ_CUP_RATING_GET) || (pendingCommand == REQ_CUP_RANKING_GET)) {
+              queueState(RATING_SCREEN);
+              if ((arena == null) || (arena.image == null)) {
+                loadFromStore(true);
+              }
+              arenaListForm = new FormScreen(this, new Label(Strings.arenaListTitle));
+              arenaListForm.addItem(Strings.arenaTitle, 42, CMD_RETURN);
+              RatingRow.starIcon = medalBoard;
+              RatingRow.levelIcon = arena;
+              for (int i = 0; i < rankingsShown; i++) {
+                arenaListForm.addItem(new RatingRow(new Label(new StringBuffer().append(firstRankingShown + i).append(". ").toString()), new Label(names[(i + 1)]), listRanks[(i + 1)], bitFlags[(i + 1)], new Label(String.valueOf(wins[(i + 1)]))));
+              }
+            } else {
+              queueState(INITIAL_SCREEN);
+            }
+            break;
+          case 10: 
+            addToCurrentScreen(Strings.fetchingText, Strings.dialogTitle, CMD_ERROR, -1, -1);
+            if ((arena == null) || (arena.image == null)) {
+              loadFromStore(true);
+            }
+            if (ratings[0] != 0)
+            {
+              buildMainMenu();
+              if ((arena != null) && (arena.image != null)) {
+                nextScreen = AVATAR_SCREEN;
+                avatarIndex = 1;
+              } else {
+                nextScreen = INITIAL_SCREEN;
+              }
+            }
+            break;
+          case 20: 
+            addToCurrentScreen(Strings.prizesText, Strings.dialogTitle, CMD_ERROR, -1, -1);
+            buildMainMenu();
+            nextScreen = INITIAL_SCREEN;
+            break;
+          case 40: 
+            addToCurrentScreen(Strings.clearingText, Strings.dialogTitle, CMD_ERROR, -1, -1);
+            nextScreen = SETTINGS_SCREEN;
+            ratings[0] = 0;
+            titleLabel.setText(new String());
+            break;
+          case 210: 
+            addToCurrentScreen(Strings.reportText, Strings.dialogTitle, CMD_ERROR, -1, -1);
+            nextScreen = INITIAL_SCREEN;
+            break;
+          case 110: 
+          case 120: 
+            KeyHandler.clearKey();
+            sendRequest(REQ_CUP_RATING_GET);
+            return;
+          }
+        }
+        pendingCommand = NO_ERROR;
+        serverAction = NO_ERROR;
+        errorCode = NO_ERROR;
+      }
+    }
+    switch (current) {
+    case 0: 
+      if ((changed) && (ratings[0] != 0)) {
+        avatarIndex = listRanks[0];
+      }
+      mainMenu.update(timeDelta);
+      if (mainMenu.isFinished()) {
+        finish();
+      }
+      break;
+    case 1: 
+      if (changed) {
+        settingsForm.hideOverlay();
+      }
+      settingsForm.update(timeDelta);
+      if (settingsForm.isFinished()) {
+        finish();
+      }
+      break;
+    case 2: 
+      avatarListForm.update(timeDelta);
+      if (avatarListForm.isFinished()) {
+        finish();
+      }
+      break;
+    case 3: 
+      arenaListForm.update(timeDelta);
+      if (arenaListForm.isFinished()) {
+        finish();
+      }
+      break;
+    case 4: 
+      messageForm.update(timeDelta);
+      if (messageForm.isFinished()) {
+        finish();
+      }
+      break;
+    case 5: 
+      moreMenu.update(timeDelta);
+      if (moreMenu.isFinished()) {
+        finish();
+      }
+      break;
+    }
+  }
+  
+  private void addToCurrentScreen(int stringCode, int titleCode, int closeCommand, int button2Code, int button1Code)
+  {
+    if (current == 0) {
+      mainMenu.startEffect(stringCode, titleCode, closeCommand, button2Code, button1Code);
+    } else if (current == 1) {
+      settingsForm.showOverlay(new Label(stringCode), titleCode, closeCommand, button2Code, button1Code);
+    } else if (current == 2) {
+      avatarListForm.showOverlay(new Label(stringCode), titleCode, closeCommand, button2Code, button1Code);
+    } else if (current == 3) {
+      arenaListForm.showOverlay(new Label(stringCode), titleCode, closeCommand, button2Code, button1Code);
+    } else if (current == 4) {
+      messageForm.showOverlay(new Label(stringCode), titleCode, closeCommand, button2Code, button1Code);
+    } else if (current == 5) {
+      moreMenu.startEffect(stringCode, titleCode, closeCommand, button2Code, button1Code);
+    }
+  }
+  
+  private void resetCurrentScreen()
+  {
+    mainMenu.stopEffect();
+    if (current == 1) {
+      settingsForm.hideOverlay();
+    } else if (current == 2) {
+      avatarListForm.hideOverlay();
+    } else if (current == 3) {
+      arenaListForm.hideOverlay();
+    } else if (current == 4) {
+      messageForm.hideOverlay();
+    } else if (current == 5) {
+      moreMenu.stopEffect();
+    }
+  }
+  
+  public final void handleCommand(Object source, int command)
+  {
+    if (command == CMD_BACK)
+    {
+      autoAdvance = true;
+    }
+    else if (command == CMD_ENTER) {
+      queueState(SETTINGS_SCREEN);
+    } else if (command == CMD_AVATAR) {
+      if (ratings[0] == 0) {
+        queueState(SETTINGS_SCREEN);
+      }
+      else
+      {
+        if ((arena == null) || (arena.image == null)) {
+          loadFromStore(true);
+        }
+        if ((arena == null) || (arena.image == null)) {
+          return;
+        }
+        avatarIndex = listRanks[0];
+        queueState(AVATAR_SCREEN);
+      }
+    } else if (command == CMD_FREE) {
+      if (ratings[0] != 0)
+      {
+        saveToStore(false);
+        sendRequest(REQ_RATING_SKILLS_LOAD);
+        nextScreen = INITIAL_SCREEN;
+      }
+      else {
+        queueState(SETTINGS_SCREEN);
+      }
+    } else if (command == CMD_OTHERS) {
+      queueState(5);
+    } else if (command == CMD_STATS) {
+      if (ratings[0] != 0) {
+        sendRequest(REQ_CUP_RATING_GET);
+        nextScreen = INITIAL_SCREEN;
+      }
+      else {
+        queueState(SETTINGS_SCREEN);
+      }
+    } else if (command == CMD_RETURN) {
+      queueState(INITIAL_SCREEN);
+    } else if (command == 7) {
+      sendRequest(REQ_TOP_RATING_GET);
+    } else if (command == 8) {
+      sendRequest(REQ_FRIENDS_RATING_GET);
+    } else if (command == 9) {
+      sendRequest(REQ_OWN_RATING_GET);
+    } else if (command == 10) {
+      submitting = false;
+      registered = true;
+      saveToStore(false);
+      if (Midlet.openUrl(nickname)) {
+        Midlet.renderFrame();
+        Midlet.stopRunning();
+      } else {
+        queueState(nextScreen);
+      }
+    } else if (command == 11) {
+      submitting = false;
+      queueState(nextScreen);
+    } else if (command == 12) {
+      queueState(nextScreen);
+      submitting = false;
+    } else if (command == 13) {
+      if (Midlet.openUrl(siteUrl)) {
+        Midlet.renderFrame();
+        Midlet.stopRunning();
+      }
+    } else if (command == 14) {
+      closeConnection();
+    } else if (command == 15) {
+      if ((nameField.getText().length() >= 3) && (nameField.getText().length() <= 8) && (passwordField.getText().length() >= 3) && (passwordField.getText().length() <= 8) && (levelField.getText().length() > 0) && (levelField.getText().length() <= 2)) {
+        ratings[0] = 0;
+        names[0] = nameField.getText();
+        passwords[0] = passwordField.getText();
+        try {
+          levels[0] = Short.parseShort(levelField.getText());
+        } catch (Exception ex) {
+          levels[0] = -1;
+        }
+        nameHidden[0] = (avatarChoice.getIndex() == 0);
+        sendRequest(REQ_RATING_UPDATE);
+      } else {
+        settingsForm.showOverlay(new Label(Strings.invalidInputText), Strings.dialogTitle, CMD_OVERLAY_HIDDEN, -1, -1);
+      }
+    } else if (command == 18) {
+      settingsForm.hideOverlay();
+    }
+    else if (command == CMD_AVATAR_ACCEPTED) {
+      avatarIndex = (((GridSelector)source).selectedIndex + 1);
+      nextScreen = INITIAL_SCREEN;
+      listRanks[0] = avatarIndex;
+      sendRequest(REQ_RATING_AVATAR_LOAD);
+    } else if (command == CMD_MESSAGE_HIDDEN) {
+      queueState(nextScreen);
+      submitting = false;
+      resetCurrentScreen();
+    }
+  }
+  
+  public final void render(Graphics graphics)
+  {
+    switch (current) {
+    case 0: 
+      FrameDrawer.paintTopBar(graphics);
+      mainMenu.paint(graphics);
+      if (ratings[0] != 0) {
+        if ((arena == null) || (arena.image == null)) {
+          loadFromStore(true);
+        }
+        arena.frame = avatarIndex;
+        arena.position.x = (Engine.canvas.width - tileWidth >> 1);
+        arena.position.y = 0;
+        arena.paint(graphics);
+        titleLabel.draw(graphics, 0, 0 + tileHeight, 0);
+        // count the medals earned (lowest 8 flag bits)
+        int medalCount = 0;
+        for (int bit = 8; --bit >= 0;) {
+          if (1 == (bitFlags[slot] >> bit & 0x1)) {
+            medalCount++;
+          }
+        }
+        if (cellSize == -1) {
+          cellSize = medalBoard.getFrameBounds(0).width;
+        }
+        int startX = Engine.canvas.width - medalCount * (cellSize + MEDAL_SPACING) >> 1;
+        
+        int drawn = 0;
+        medalBoard.position.y = (tileHeight + titleLabel.getHeight());
+        for (int bit = 0; bit < 8; bit++) {
+          if (1 == (bitFlags[slot] >> bit & 0x1)) {
+            medalBoard.frame = bit;
+            medalBoard.position.x = (startX + drawn * (cellSize + MEDAL_SPACING));
+            medalBoard.paint(graphics);
+            drawn++;
+          }
+        }
+      }
+      break;
+    case 1: 
+      FrameDrawer.paintTopBar(graphics);
+      settingsForm.paint(graphics);
+      break;
+    case 2: 
+      FrameDrawer.paintTopBar(graphics);
+      avatarListForm.paint(graphics);
+      break;
+    case 3: 
+      FrameDrawer.paintTopBar(graphics);
+      arenaListForm.paint(graphics);
+      break;
+    case 4: 
+      FrameDrawer.paintTopBar(graphics);
+      messageForm.paint(graphics);
+      break;
+    case 5: 
+      FrameDrawer.paintTopBar(graphics);
+      moreMenu.paint(graphics);
+      break;
+    }
+  }
+  
+  public final void run()
+  {
+    requesting = true;
+    requestStartTime = System.currentTimeMillis();
+    errorCode = NO_ERROR;
+    serverAction = NO_ERROR;
+    
+    DataInputStream in = null;
+    DataOutputStream out = null;
+    errorCode = NO_ERROR;
+    try
+    {
+      connection = ((HttpConnection)Connector.open(serverUrl));
+      connection.setRequestMethod("POST");
+      out = new DataOutputStream(connection.openOutputStream());
+      out.writeInt(requestData.length);
+      out.write(requestData);
+      out.write("\0".getBytes());
+      out.flush();
+      int responseCode = connection.getResponseCode();
+      if (responseCode == HTTP_PROTOCOL_CODE) {
+        in = connection.openDataInputStream();
+        errorCode = in.readInt();
+      } else {
+        errorCode = CONNECTION_ERROR;
+      }
+      if (errorCode == 0) {
+        int length = in.readInt();
+        if (length < 0) {
+          throw new IOException();
+        }
+        responseData = null;
+        System.gc();
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        byte[] chunk = new byte[512];
+        int remaining = length;
+        while (remaining > 0) {
+          int count = in.read(chunk, 0, Math.min(chunk.length, remaining));
+          if (count < 0) {
+            break;
+          }
+          body.write(chunk, 0, count);
+          remaining -= count;
+        }
+        responseData = body.toByteArray();
+        parseResponse();
+      }
+    } catch (Exception ex) {
+      if (errorCode == NO_ERROR) {
+        errorCode = CONNECTION_ERROR;
+      }
+    } finally {
+      try {
+        if (in != null) {
+          in.close();
+        }
+        if (out != null) {
+          out.close();
+        }
+      } catch (Exception ex) {}
+      try {
+        if (connection != null) {
+          connection.close();
+        }
+      } catch (Exception ex) {
+        if (errorCode == NO_ERROR) {
+          errorCode = CONNECTION_ERROR;
+        }
+      }
+    }
+    resetCurrentScreen();
+    requesting = false;
+  }
+  
+  private void sendRequest(int requestType)
+  {
+    addToCurrentScreen(Strings.waitText, -1, -1, Strings.waitCaption, CMD_CLOSE_CONNECTION);
+    ByteArrayOutputStream stream = new ByteArrayOutputStream();
+    DataOutputStream out = new DataOutputStream(stream);
+    try {
+      out.writeInt(27);
+      out.writeInt(requestType);
+      // request-specific payload
+      switch (requestType) {
+      default: 
+        break;
+      case 80: 
+      case 81: 
+      case 82: 
+      case 83: 
+      case 84: 
+      case 85: 
+      case 90: 
+      case 91: 
+        out.writeInt(ratings[slot]);
+        out.writeInt(10);
+        break;
+      case 20: 
+        out.writeInt(ratings[slot]);
+        out.writeInt(wins[slot]);
+        out.writeInt(losses[slot]);
+        out.writeInt(bitFlags[slot]);
+        break;
+      case 40: 
+        out.writeInt(ratings[slot]);
+        out.writeInt(listRanks[slot]);
+        break;
+      case 11: 
+        out.writeUTF(names[slot]);
+        out.writeUTF(passwords[slot]);
+        out.writeShort(levels[slot]);
+        out.writeBoolean(nameHidden[slot]);
+        ratings[slot] = 0;
+      }
+      out.writeInt(playerId);
+      out.writeInt(appVersion);
+      out.writeInt(protocolVersion);
+      out.writeUTF(game.getVersion());
+      out.writeInt(score);
+      out.writeInt(0);
+      out.write("\0".getBytes());
+      requestData = null;
+      System.gc();
+      requestData = stream.toByteArray();
+      try {
+        out.close();
+      } catch (Exception ex) {}
+      try {
+        stream.close();
+      } catch (Exception ex) {}
+    } catch (Exception ex) {}
+    pendingCommand = requestType;
+    Thread th = new Thread(this);
+    th.start();
+  }
+  
+  private void parseResponse()
+  {
+    if (responseData == null) {
+      return;
+    }
+    try {
+      ByteArrayInputStream stream = new ByteArrayInputStream(responseData);
+      DataInputStream in = new DataInputStream(stream);
+      serverAction = in.readInt();
+      switch (pendingCommand) {
+      case 80: 
+      case 81: 
+      case 82: 
+      case 83: 
+      case 84: 
+      case 85: 
+      case 90: 
+      case 91: 
+        firstRankingShown = (in.readInt() + 1);
+        rankingsShown = in.readInt();
+        if (rankingsShown > 10) {
+			rankingsShown = 10;
+		}
+        int i = 1;
+        for (int end = rankingsShown + 1; i < end; i++) {
+          ratings[i] = in.readInt();
+          listRanks[i] = in.readInt();
+          names[i] = in.readUTF();
+          wins[i] = in.readInt();
+          losses[i] = in.readInt();
+          bitFlags[i] = in.readInt();
+        }
+        break;
+      case 11: 
+      case 10: 
+        ratings[slot] = in.readInt();
+        break;
+      case 20: 
+        awarded[slot] = true;
+      }
+      
+      boolean rankingsReceived;
+      if (rankingsReceived = in.readBoolean()) {
+        listRanks[slot] = in.readInt();
+      }
+      boolean update2;
+      if (update2 = in.readBoolean()) {
+        score = in.readInt();
+        tileWidth = in.readInt();
+        tileHeight = in.readInt();
+        gridCount = in.readInt();
+        int length = in.readInt();
+        if ((length < 0) || (length > in.available())) {
+          throw new IOException();
+        }
+        avatarImageData = null;
+        System.gc();
+        avatarImageData = new byte[length];
+        for (int j = 0; j < length; j++) {
+          avatarImageData[j] = (byte)in.read();
+        }
+        saveToStore(true);
+      }
+      boolean update3;
+      if (update3 = in.readBoolean()) {
+        String newNick = in.readUTF();
+        String newClan = in.readUTF();
+        if ((!newNick.equals(nickname)) || (!newClan.equals(clanName))) {
+          nickname = newNick;
+          clanName = newClan;
+          registered = false;
+        }
+      }
+    } catch (Exception ex) {
+      if (errorCode != RESPONSE_ERROR) {
+        errorCode = PROTOCOL_ERROR;
+      }
+    }
+  }
+  
+  private static void closeConnection()
+  {
+    try {
+      if (connection != null) {
+        connection.close();
+      }
+      connection = null;
+    } catch (Exception ex) {
+      errorCode = CONNECTION_ERROR;
+    }
+    errorCode = TIMEOUT_ERROR;
+    requesting = false;
+  }
+  
+  public final void loadFromStore(boolean backToFront)
+  {
+    RecordStore storage = null;
+    ByteArrayInputStream stream = null;
+    DataInputStream in = null;
+    try {
+      storage = RecordStore.openRecordStore(backToFront ? "avatars" : "profiles", false);
+      byte[] data = storage.getRecord(1);
+      stream = new ByteArrayInputStream(data);
+      in = new DataInputStream(stream);
+      if (backToFront) {
+        tileWidth = in.readInt();
+        tileHeight = in.readInt();
+        gridCount = in.readInt();
+        int length = in.readInt();
+        avatarImageData = null;
+        System.gc();
+        avatarImageData = new byte[length];
+        for (int i = 0; i < length; i++) {
+          avatarImageData[i] = (byte)in.read();
+        }
+        Image image = Image.createImage(avatarImageData, 0, length);
+        // build sprite data that cuts the image into a grid of equal tiles
+        SpriteData spriteData = new SpriteData();
+        spriteData.partsXType = 2;
+        spriteData.partsYType = 2;
+        spriteData.partsWType = 2;
+        spriteData.partsHType = 2;
+        spriteData.framesInfoType = 2;
+        spriteData.framePointXType = 2;
+        spriteData.framePointYType = 2;
+        spriteData.animationsInfoType = 2;
+        spriteData.animationTimesType = 2;
+        int columns = image.getWidth() / tileWidth;
+        int rows = image.getHeight() / tileHeight;
+        int count = columns * rows;
+        spriteData.partsX = new short[count];
+        spriteData.partsY = new short[count];
+        spriteData.partsW = new short[count];
+        spriteData.partsH = new short[count];
+        for (int row = 0; row < rows; row++) {
+          for (int column = 0; column < columns; column++) {
+            ((short[]) spriteData.partsX)[(row * columns + column)] = ((short)(column * tileWidth));
+            ((short[]) spriteData.partsY)[(row * columns + column)] = ((short)(row * tileHeight));
+            ((short[]) spriteData.partsW)[(row * columns + column)] = ((short)tileWidth);
+            ((short[]) spriteData.partsH)[(row * columns + column)] = ((short)tileHeight);
+          }
+        }
+        spriteData.framesInfo = new short[count][];
+        spriteData.framePointX = new short[count];
+        spriteData.framePointY = new short[count];
+        for (short frame = 0; frame < count; frame = (short)(frame + 1)) {
+          ((short[]) spriteData.framePointX)[frame] = 0;
+          ((short[]) spriteData.framePointY)[frame] = 0;
+          ((short[][]) spriteData.framesInfo)[frame] = new short[4];
+          ((short[][]) spriteData.framesInfo)[frame][0] = frame;
+          ((short[][]) spriteData.framesInfo)[frame][1] = 0;
+          ((short[][]) spriteData.framesInfo)[frame][2] = 0;
+          ((short[][]) spriteData.framesInfo)[frame][3] = 0;
+        }
+        spriteData.animationsInfo = new short[0][];
+        arena = new Sprite(spriteData, image, "old_arena_avatars.bin");
+        avatarListForm = new FormScreen(this,
+        		new Label(Strings.avatarListTitle));
+        avatarListForm.addItem(Strings.arenaTitle, 42, CMD_RETURN);
+        avatarListForm.addItem(new GridSelector(arena, 5, 4, new Label(Strings.avatarPrompt), CMD_AVATAR_ACCEPTED));
+        avatarListForm.recalcLayout();
+        avatarImageData = null;
+        System.gc();
+      } else {
+        slot = in.readInt();
+        score = in.readInt();
+        nickname = in.readUTF();
+        clanName = in.readUTF();
+        registered = in.readBoolean();
+        for (int i = 0; i <= 0; i++) {
+          names[0] = in.readUTF();
+          passwords[0] = in.readUTF();
+          levels[0] = in.readShort();
+          nameHidden[0] = in.readBoolean();
+          ratings[0] = in.readInt();
+          listRanks[0] = in.readInt();
+          wins[0] = in.readInt();
+          losses[0] = in.readInt();
+          bitFlags[0] = in.readInt();
+          hasReward[0] = in.readBoolean();
+          awarded[0] = in.readBoolean();
+        }
+      }
+    } catch (Exception ex) {
+      ex.printStackTrace();
+      throw new RuntimeException((backToFront ? "Error loading avatars: " : "Error loading scores: ") + ex);
+    } finally {
+      try {
+        if (storage != null) {
+          storage.closeRecordStore();
+        }
+      } catch (Exception ex) {}
+      try {
+        if (in != null) {
+          in.close();
+        }
+      } catch (Exception ex) {}
+      try {
+        if (stream != null) {
+          stream.close();
+        }
+      } catch (Exception ex) {}
+      System.gc();
+    }
+  }
+  
+  public final void saveToStore(boolean avatars)
+  {
+    ByteArrayOutputStream stream = new ByteArrayOutputStream();
+    DataOutputStream out = new DataOutputStream(stream);
+    RecordStore storage = null;
+    try
+    {
+      if (avatars) {
+        out.writeInt(tileWidth);
+        out.writeInt(tileHeight);
+        out.writeInt(gridCount);
+        out.writeInt(avatarImageData.length);
+        out.write(avatarImageData);
+      } else {
+        out.writeInt(slot);
+        out.writeInt(score);
+        out.writeUTF(nickname);
+        out.writeUTF(clanName);
+        out.writeBoolean(registered);
+        for (int i = 0; i <= 0; i++) {
+          wins[0] = game.getScore();
+          out.writeUTF(names[0]);
+          out.writeUTF(passwords[0]);
+          out.writeShort(levels[0]);
+          out.writeBoolean(nameHidden[0]);
+          out.writeInt(ratings[0]);
+          out.writeInt(listRanks[0]);
+          out.writeInt(wins[0]);
+          out.writeInt(losses[0]);
+          out.writeInt(bitFlags[0]);
+          out.writeBoolean(hasReward[0]);
+          out.writeBoolean(awarded[0]);
+        }
+      }
+      byte[] data = stream.toByteArray();
+      storage = RecordStore.openRecordStore(avatars ? "avatars" : "profiles", true);
+      try {
+        storage.setRecord(1, data, 0, data.length);
+      } catch (Exception ex) {
+        try {
+          storage.addRecord(data, 0, data.length);
+        } catch (Exception ex0) {}
+      }
+    } catch (Exception ex) {}
+    finally {
+      try {
+        if (storage != null) {
+          storage.closeRecordStore();
+        }
+      } catch (Exception ex) {}
+      try {
+        if (out != null) {
+          out.close();
+        }
+      } catch (Exception ex) {}
+      try {
+        if (stream != null) {
+          stream.close();
+        }
+      } catch (Exception ex) {}
+      System.gc();
+    }
+    if (avatars) {
+      saveToStore(false);
+      avatarImageData = null;
+      System.gc();
+    }
+  }
+  
+  public static boolean isFlagSet(int flagNum)
+  {
+    if ((flagNum < 0) || (flagNum > 31)) {
+      return false;
+    }
+    if (1 == (bitFlags[slot] >> flagNum & 0x1))
+      return true;
+    return false;
+  }
+  
+  public static void setFlag(int flagNum, boolean flagVal)
+  {
+    if ((flagNum < 0) || (flagNum > 31))
+      return;
+    bitFlags[slot] |= 1 << flagNum;
+  }
+}

@@ -1,0 +1,372 @@
+package unnamed;
+
+public final class CompactMultiTypeMap {
+
+	private byte keyType = 0x01;
+	private Object keys;
+	private byte valueType = 0x01;
+	private Object values;
+	private int capacity;
+	public int size, extra;
+
+	public CompactMultiTypeMap(byte keyType, byte valueType, int capacity) {
+		this.keyType = keyType;
+		this.valueType = 0x05; // Always Object for value.
+		this.capacity = capacity;
+		this.size = 0;
+		this.extra = 0;
+
+		if (keyType == 0x01) keys = (byte[])new byte[capacity];
+		else if (keyType == 0x02) keys = (short[])new short[capacity];
+		else if (keyType == 0x03) keys = (int[])new int[capacity];
+		else if (keyType == 0x04) keys = (float[])new float[capacity];
+		else if (keyType == 0x05) keys = (Object[])new Object[capacity];
+		else throw new RuntimeException("MapMultiType: key type error.");
+
+		values = (Object[])new Object[capacity];
+	}
+
+	public final Object[] getKeys() {
+		return (Object[])keys;
+	}
+
+	public final Object[] getValues() {
+		return (Object[])values;
+	}
+
+	public final int getKeyIndex2(Object key) {
+		int ret = -1;
+
+		if (keyType == 0x05) {
+			Object[] _keys = (Object[])keys;
+			for (int i = 0; i < size; i++) {
+				if (_keys[i].equals(key)) {
+					ret = i;
+					break;
+				}
+			}
+		} else throw new RuntimeException("getKeyIndex(Object): key type error.");
+
+		return ret;
+	}
+
+	public final boolean containsValue(Object key) {
+		int r = getValueIndex(key);
+		return (r != -1) ? true : false;
+	}
+
+	private final int getValueIndex(Object key) {
+		int ret = -1;
+
+		if (valueType == 0x05) {
+			Object[] _values = (Object[])values;
+			for (int i = 0; i < size; i++) {
+				if (_values[i].equals(key)) {
+					ret = i;
+					break;
+				}
+			}
+		} else throw new RuntimeException("getValueIndex(Object): key type error.");
+
+		return ret;
+	}
+
+	private void grow() {
+		int grow = capacity >> 1;
+		if (grow <= 0) grow = 1;
+
+		if (keyType == 0x01) {
+			byte[] _keys = (byte[])(new byte[capacity + grow]);
+			System.arraycopy((byte[])keys, 0, _keys, 0, size);
+			keys = _keys;
+		} else if (keyType == 0x02) {
+			short[] _keys = (short[])(new short[capacity + grow]);
+			System.arraycopy((short[])keys, 0, _keys, 0, size);
+			keys = _keys;
+		} else if (keyType == 0x03) {
+			int[] _keys = (int[])(new int[capacity + grow]);
+			System.arraycopy((int[])keys, 0, _keys, 0, size);
+			keys = _keys;
+		} else if (keyType == 0x04) {
+			float[] _keys = (float[])(new float[capacity + grow]);
+			System.arraycopy((float[])keys, 0, _keys, 0, size);
+			keys = _keys;
+		} else if (keyType == 0x05) {
+			Object[] _keys = (Object[])(new Object[capacity + grow]);
+			System.arraycopy((Object[])keys, 0, _keys, 0, size);
+			keys = _keys;
+		} else
+			throw new RuntimeException("incSize: key type error.");
+
+		if (valueType == 0x01) {
+			byte[] _values = (byte[])(new byte[capacity + grow]);
+			System.arraycopy((byte[])values, 0, _values, 0, size);
+			values = _values;
+		} else if (valueType == 0x02) {
+			short[] _values = (short[])(new short[capacity + grow]);
+			System.arraycopy((short[])values, 0, _values, 0, size);
+			values = _values;
+		} else if (valueType == 0x03) {
+			int[] _values = (int[])(new int[capacity + grow]);
+			System.arraycopy((int[])values, 0, _values, 0, size);
+			values = _values;
+		} else if (valueType == 0x04) {
+			float[] _values = (float[])(new float[capacity + grow]);
+			System.arraycopy((float[])values, 0, _values, 0, size);
+			values = _values;
+		} else if (valueType == 0x05) {
+			Object[] _values = (Object[])(new Object[capacity + grow]);
+			System.arraycopy((Object[])values, 0, _values, 0, size);
+			values = _values;
+		} else
+			throw new RuntimeException("incSize: value type error.");
+
+		capacity += grow;
+	}
+
+	public final void clear() {
+		size = 0;
+		extra = 0;
+	}
+
+	public final CompactMultiTypeMap putIntKey(int key, Object value) {
+		int idx = -1;
+		if (keyType == 0x01) {
+			byte[] _keys = (byte[])keys;
+			for (int i = 0; i < size; i++) {
+				if (_keys[i] == key) {
+					idx = i;
+					break;
+				}
+			}
+		} else if (keyType == 0x02) {
+			short[] _keys = (short[])keys;
+			for (int i = 0; i < size; i++) {
+				if (_keys[i] == key) {
+					idx = i;
+					break;
+				}
+			}
+		} else if (keyType == 0x03) {
+			int[] _keys = (int[])keys;
+			for (int i = 0; i < size; i++) {
+				if (_keys[i] == key) {
+					idx = i;
+					break;
+				}
+			}
+		} else
+			throw new RuntimeException("getKeyIndex(int): key type error.");
+
+		if (idx != -1) {
+			// Replace existing value.
+			if (valueType == 0x05) {
+				Object[] _values = (Object[])values;
+				_values[idx] = value;
+			} else throw new RuntimeException("put: value type error.");
+		} else {
+			if (size >= capacity) grow();
+
+			// Add new entry.
+			if (keyType == 0x01) {
+				byte[] _keys = (byte[])keys;
+				_keys[size] = (byte)key;
+			} else if (keyType == 0x02) {
+				short[] _keys = (short[])keys;
+				_keys[size] = (short)key;
+			} else if (keyType == 0x03) {
+				int[] _keys = (int[])keys;
+				_keys[size] = (int)key;
+			} else
+				throw new RuntimeException("put: key type error.");
+
+			if (valueType == 0x05) {
+				Object[] _values = (Object[])values;
+				_values[size] = value;
+			} else throw new RuntimeException("put: value type error.");
+
+			size++;
+		}
+
+		return this;
+	}
+
+	public final CompactMultiTypeMap put(Object key, Object value) {
+		int idx = getKeyIndex2(key);
+
+		if (idx != -1) {
+			// Replace existing value.
+			if (valueType == 0x05) {
+				Object[] _values = (Object[])values;
+				_values[idx] = value;
+			} else throw new RuntimeException("put: value type error.");
+		} else {
+			if (size >= capacity) grow();
+
+			// Add new entry.
+			if (keyType == 0x05) {
+				((Object[])keys)[size] = key;
+			} else throw new RuntimeException("put: key type error.");
+
+			if (valueType == 0x05) {
+				Object[] _values = (Object[])values;
+				_values[size] = value;
+			} else throw new RuntimeException("put: value type error.");
+
+			size++;
+		}
+
+		return this;
+	}
+
+	public final Object getValue(Object k) {
+		int idx = getKeyIndex2(k);
+		Object ret = null;
+
+		if (idx != -1) {
+			if (valueType == 0x05) {
+				Object[] _values = (Object[])values;
+				ret = _values[idx];
+			} else throw new RuntimeException("getValueObject: value type error.");
+		}
+
+		return ret;
+	}
+
+	public final void removeIndex(int idx) {
+		if (idx != -1) {
+			if ((idx + 1) < size) {
+				// Shift next indices.
+				if (keyType == 0x01) {
+					byte[] _keys = (byte[])keys;
+					for (int i = idx + 1; i < size; i++) {
+						_keys[i - 1] = _keys[i];
+					}
+				} else if (keyType == 0x02) {
+					short[] _keys = (short[])keys;
+					for (int i = idx + 1; i < size; i++) {
+						_keys[i - 1] = _keys[i];
+					}
+				} else if (keyType == 0x03) {
+					int[] _keys = (int[])keys;
+					for (int i = idx + 1; i < size; i++) {
+						_keys[i - 1] = _keys[i];
+					}
+				} else if (keyType == 0x05) {
+					Object[] _keys = (Object[])keys;
+					for (int i = idx + 1; i < size; i++) {
+						_keys[i - 1] = _keys[i];
+					}
+				} else
+					throw new RuntimeException("removeIndex: key type error.");
+
+				if (valueType == 0x01) {
+					byte[] _values = (byte[])values;
+					for (int i = idx + 1; i < size; i++) {
+						_values[i - 1] = _values[i];
+					}
+				} else if (valueType == 0x02) {
+					short[] _values = (short[])values;
+					for (int i = idx + 1; i < size; i++) {
+						_values[i - 1] = _values[i];
+					}
+				} else if (valueType == 0x03) {
+					int[] _values = (int[])values;
+					for (int i = idx + 1; i < size; i++) {
+						_values[i - 1] = _values[i];
+					}
+				} else if (valueType == 0x04) {
+					float[] _values = (float[])values;
+					for (int i = idx + 1; i < size; i++) {
+						_values[i - 1] = _values[i];
+					}
+				} else if (valueType == 0x05) {
+					Object[] _values = (Object[])values;
+					for (int i = idx + 1; i < size; i++) {
+						_values[i - 1] = _values[i];
+					}
+				} else
+					throw new RuntimeException("removeIndex: value type error.");
+			}
+
+			// Set last entry cleared.
+			size--;
+
+			if (keyType == 0x01)
+				((byte[])keys)[size] = -1;
+			else if (keyType == 0x02)
+				((short[])keys)[size] = -1;
+			else if (keyType == 0x03)
+				((int[])keys)[size] = -1;
+			else if (keyType == 0x05)
+				((Object[])keys)[size] = null;
+			else
+				throw new RuntimeException("removeIndex: key type error.");
+
+			if (valueType == 0x01)
+				((byte[])values)[size] = -1;
+			else if (valueType == 0x02)
+				((short[])values)[size] = -1;
+			else if (valueType == 0x03)
+				((int[])values)[size] = -1;
+			else if (valueType == 0x04)
+				((float[])values)[size] = -1;
+			else if (valueType == 0x05)
+				((Object[])values)[size] = null;
+			else
+				throw new RuntimeException("removeIndex: value type error.");
+		}
+	}
+
+	public final void clearUnused() {
+		// Empty unused items.
+		if (keyType == 0x01) {
+			byte[] _keys = (byte[])keys;
+			for (int i = size; i < capacity; i++) {
+				_keys[i] = -1;
+			}
+		} else if (keyType == 0x02) {
+			short[] _keys = (short[])keys;
+			for (int i = size; i < capacity; i++) {
+				_keys[i] = -1;
+			}
+		} else if (keyType == 0x03) {
+			int[] _keys = (int[])keys;
+			for (int i = size; i < capacity; i++) {
+				_keys[i] = -1;
+			}
+		} else if (keyType == 0x05) {
+			Object[] _keys = (Object[])keys;
+			for (int i = size; i < capacity; i++) {
+				_keys[i] = null;
+			}
+		} else
+			throw new RuntimeException("eraseTail: key type error.");
+
+		if (valueType == 0x01) {
+			byte[] _values = (byte[])values;
+			for (int i = size; i < capacity; i++) {
+				_values[i] = -1;
+			}
+		} else if (valueType == 0x02) {
+			short[] _values = (short[])values;
+			for (int i = size; i < capacity; i++) {
+				_values[i] = -1;
+			}
+		} else if (valueType == 0x03) {
+			int[] _values = (int[])values;
+			for (int i = size; i < capacity; i++) {
+				_values[i] = -1;
+			}
+		} else if (valueType == 0x05) {
+			Object[] _values = (Object[])values;
+			for (int i = size; i < capacity; i++) {
+				_values[i] = null;
+			}
+		} else
+			throw new RuntimeException("eraseTail: value type error.");
+
+		System.gc();
+	}
+
+}

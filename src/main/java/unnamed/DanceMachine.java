@@ -1,0 +1,134 @@
+package unnamed;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+
+/**
+ * A 2x2 dance machine actor with several levels. Its orientation can be switched with the toggle() method, and advance() moves it to the
+ * next level.
+ */
+
+public final class DanceMachine extends Actor implements Toggleable, Stageable {
+   public DanceMachine(GameMap map, byte column, byte row) {
+      super(EffectFactory.danceMachineType, map, column, row, (byte) 2, (byte) 2);
+      solid = true;
+   }
+
+   /**
+    * Fills the receiver's array of parts with 4 characters laid out according to the machine's orientation and level. Unless the colors are
+    * fixed, the two remaining parts get the palette of the current level.
+    */
+
+   protected final void buildButtons() {
+      if (parts.length == 0) parts = new Character[4];
+      if (flipped == true) {
+         if (level == 0) {
+            parts[0] = new Character(map, column, row, "universal_dance_machine.bin", 2, 2, 0, -12);
+            parts[1] = new Character(map, column, (byte) (row + 1), "universal_dance_machine.bin", 2, 1, 0, -12);
+         }
+         else if (level == 1) {
+            parts[0] = new Character(map, column, row, "universal_dance_machine.bin", 2, 4, 0, -12);
+            parts[1] = new Character(map, column, (byte) (row + 1), "universal_dance_machine.bin", 2, 3, 0, -12);
+         } else {
+            parts[0] = new Character(map, column, row, "universal_dance_machine.bin", 2, 6, 0, -12);
+            parts[1] = new Character(map, column, (byte) (row + 1), "universal_dance_machine.bin", 2, 5, 0, -12);
+         }
+         parts[2] = new Character(map, (byte) (column + 1), row, "universal_dance_machine.bin", 2, 0, 0, -12);
+         parts[3] = new Character(map, (byte) (column + 1), (byte) (row + 1), "universal_dance_machine.bin", 2, 0, 0, -12);
+      } else {
+         if (level == 0) {
+            parts[0] = new Character(map, column, row, "universal_dance_machine.bin", 0, 2, 0, -12);
+            parts[1] = new Character(map, (byte) (column + 1), row, "universal_dance_machine.bin", 0, 1, 0, -12);
+         }
+         else if (level == 1) {
+            parts[0] = new Character(map, column, row, "universal_dance_machine.bin", 0, 4, 0, -12);
+            parts[1] = new Character(map, (byte) (column + 1), row, "universal_dance_machine.bin", 0, 3, 0, -12);
+         } else {
+            parts[0] = new Character(map, column, row, "universal_dance_machine.bin", 0, 6, 0, -12);
+            parts[1] = new Character(map, (byte) (column + 1), row, "universal_dance_machine.bin", 0, 5, 0, -12);
+         }
+         parts[2] = new Character(map, column, (byte) (row + 1), "universal_dance_machine.bin", 0, 0, 0, -12);
+         parts[3] = new Character(map, (byte) (column + 1), (byte) (row + 1), "universal_dance_machine.bin", 0, 0, 0, -12);
+      }
+      byte option = 0;
+      if (colorFixed == false) {
+         if (level == 0) option = Colors.firstLevelPalette;
+         else if (level == 1) option = Colors.secondLevelPalette;
+         else option = Colors.thirdLevelPalette;
+         parts[2].kind = option;
+         parts[2].mode = 0;
+         parts[3].kind = option;
+         parts[3].mode = 0;
+      }
+      refresh();
+   }
+
+   /* The onTick() method is not used for the dance machine */
+
+   public final void onTick(long time) {
+
+   }
+
+   public final int getStage() {
+      return level;
+   }
+
+   public final boolean hasNextStage() {
+      if (level < Levels.timeLimits.length - 1) return true;
+      else return false;
+   }
+
+   public final Sprite getStartDialog() {
+      Sprite frame = new Sprite("universal_dance_machine.bin");
+      if (level == 0) frame.index = 26;
+      else frame.index = 27;
+      return frame;
+   }
+
+   public final Sprite getEndDialog() {
+      Sprite frame = new Sprite("universal_dance_machine.bin");
+      if (level == 0) frame.index = 28;
+      else if (level == 1) frame.index = 26;
+      else frame.index = 27;
+      return frame;
+   }
+
+   public final int getTimeLimit() {
+      return Levels.timeLimits[stage.index][level + 1];
+   }
+
+   public final int getGoal() {
+      return Levels.goals[stage.index][level + 1];
+   }
+
+   public final void advance() {
+      unlink();
+      ++level;
+      relink();
+   }
+
+   public final void toggle() {
+      unlink();
+      flipped = !flipped;
+      relink();
+   }
+
+   public final void save(DataOutputStream stream) throws IOException {
+      super.save(stream);
+      stream.writeInt(level);
+      stream.writeBoolean(flipped);
+   }
+
+   public final void load(DataInputStream stream, byte version) throws IOException {
+      super.load(stream, version);
+      level = stream.readInt();
+      flipped = stream.readBoolean();
+   }
+
+   // Specific data fields for the dance machine.
+
+   private boolean flipped = false;
+   private int level = 0;
+
+}

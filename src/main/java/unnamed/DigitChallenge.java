@@ -1,0 +1,120 @@
+package unnamed;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+
+public final class DigitChallenge extends BaseStage {
+    private long elapsed = 0;
+    boolean done2 = false;
+    private int digit = -1;
+    private long timeLimit = 5000;
+
+    public DigitChallenge(UniversalVisitor visitor, GameMap map) {
+        super(BaseStage.ID_63, visitor, map);
+        this.digit = Cache.randomRange(0, 9);
+        int lvlsz2 = ((Wall) map.getStructure(0)).getLevelSize();
+        if (lvlsz2 <= 15) {
+            this.timeLimit = 5000;
+        } else if (lvlsz2 <= 20) {
+            this.timeLimit = 8000;
+        } else {
+            this.timeLimit = 12000;
+        }
+    }
+
+    @Override
+    public final void update(long delta) {
+        if (!isDone()) {
+            if (!this.parentLevel.parts[0].view.isAnimation(0)) {
+                this.parentLevel.parts[0].view.setAnimation(0);
+                this.parentLevel.parts[0].view.enableLooping();
+            }
+            if (Settings.pointerInput) {
+                if (!this.parentLevel.parts[1].view.isAnimation(10)) {
+                    this.parentLevel.parts[1].view.setAnimation(10);
+                    this.parentLevel.parts[1].view.enableLooping();
+                }
+            } else if (!this.parentLevel.parts[1].view.isAnimation(14 + this.digit)) {
+                this.parentLevel.parts[1].view.setAnimation(14 + this.digit);
+                this.parentLevel.parts[1].view.enableLooping();
+            }
+            this.elapsed += delta;
+        }
+        if (this.elapsed >= this.timeLimit) {
+            ((UniversalVisitor) this.parentLevel).parts[1].view.setAnimation(13);
+            this.parentLevel.parts[1].view.disableLooping();
+            VisitorStats stats;
+            if ((stats = this.world.getTimerPanel().selectedSlot()) != null) {
+                stats.count++;
+                if (stats.count >= 3) {
+                    CurrencyUnlocks.unlock(20);
+                }
+            }
+            markDone();
+        }
+    }
+
+    @Override
+    public final void onStart() {
+        if (isDone()) {
+            return;
+        }
+        if (Settings.pointerInput) {
+            this.done2 = true;
+            this.parentLevel.completeLevel(Levels.rewards[this.world.currentLevel]);
+            this.world.progress.record(Levels.rewards[this.world.currentLevel]);
+            TimerPanel panel;
+            if ((panel = this.world.getTimerPanel()).selected != -1) {
+                panel.slots[panel.selected].clear();
+            }
+            panel.spare++;
+            if (panel.spare >= 50 && !ArenaRatingScreen.isFlagSet(3)) {
+                ArenaRatingScreen.setFlag(3, true);
+                DataStore.getInstance().queue(new WrappedText(Strings.medalFifty, "medals.bin"));
+            }
+            VisitorStats stats;
+            if ((stats = this.world.getTimerPanel().selectedSlot()) != null) {
+                stats.incrementCount();
+                stats.addAmount(Levels.rewards[this.world.currentLevel]);
+            }
+            this.parentLevel.parts[1].view.setAnimation(12);
+            this.parentLevel.parts[1].view.disableLooping();
+            markDone();
+            return;
+        }
+        if (!this.world.canPlay((UniversalVisitor) this.parentLevel)) {
+            return;
+        }
+        // key codes 48..57 are the digit keys 0..9
+        if ((this.digit == 0 && InputState.lastKey == 48) || ((this.digit == 1 && InputState.lastKey == 49) || ((this.digit == 2 && InputState.lastKey == 50) || ((this.digit == 3 && InputState.lastKey == 51) || ((this.digit == 4 && InputState.lastKey == 52) || ((this.digit == 5 && InputState.lastKey == 53) || ((this.digit == 6 && InputState.lastKey == 54) || ((this.digit == 6 && InputState.lastKey == 54) || ((this.digit == 7 && InputState.lastKey == 55) || ((this.digit == 8 && InputState.lastKey == 56) || (this.digit == 9 && InputState.lastKey == 57))))))))))) {
+            this.done2 = true;
+            this.parentLevel.completeLevel(Levels.rewards[this.world.currentLevel]);
+            this.world.progress.record(Levels.rewards[this.world.currentLevel]);
+            VisitorStats stats;
+            if ((stats = this.world.getTimerPanel().selectedSlot()) != null) {
+                stats.incrementCount();
+                stats.addAmount(Levels.rewards[this.world.currentLevel]);
+            }
+            this.parentLevel.parts[1].view.setAnimation(12);
+            this.parentLevel.parts[1].view.disableLooping();
+            markDone();
+        }
+    }
+
+    @Override
+    public final void save(DataOutputStream stream) throws IOException {
+        super.save(stream);
+        stream.writeLong(this.elapsed);
+        stream.writeBoolean(this.done2);
+        stream.writeInt(this.digit);
+    }
+
+    @Override
+    public final void load(DataInputStream stream, byte versionCode) throws IOException {
+        super.load(stream, versionCode);
+        this.elapsed = stream.readLong();
+        this.done2 = stream.readBoolean();
+        this.digit = stream.readInt();
+    }
+}

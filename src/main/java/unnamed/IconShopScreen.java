@@ -1,0 +1,599 @@
+package unnamed;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class IconShopScreen extends AnimatedWidget implements Listener {
+    private static int stateCount;
+    private static int STATE_MAIN;
+    private static int STATE_SESSION;
+    private static int STATE_SKIN;
+    private static int STATE_SCAN;
+    private static int STATE_BUY;
+    private static int STATE_CONFIRM;
+    private static int STATE_UPGRADE;
+    private static int STATE_CURRENCY;
+    private static int STATE_STATS;
+    private static int STATE_VISITORS;
+    private static int constCount;
+    private static final int CMD_NONE;
+    private static final int CMD_ICON_SELECT;
+    private static final int CMD_NEXT;
+    private static final int CMD_BACK;
+    private static final int CMD_TIMER;
+    private static final int CMD_BUY;
+    private static final int CMD_BUY_DONE;
+    private static final int CMD_CURRENCY;
+    private static final int CMD_UPGRADE;
+    private static final int CMD_UPGRADE_DONE;
+    private static final int CMD_CONFIRM;
+    private static final int CMD_CURRENCY_DONE;
+    private static final int CMD_VISITOR_PICK;
+    private GameSettings game;
+    private ItemListView mainMenu;
+    // caption text ids shown for each slot of the main menu grid
+    private int[] iconIds;
+    private Slider iconLabel;
+    private Storage sessionScreen;
+    private ItemListView skinMenu;
+    private PackEditorScreen scanScreen;
+    private ItemListView buyMenu;
+    private ItemSelector iconList;
+    private TextSprite priceLabel;
+    private TextSprite timeLabel;
+    private Slider costLabel;
+    private Slider balanceLabel;
+    private ItemListView upgradeMenu;
+    private ItemListView currencyMenu;
+    private SelectorWidget durationChoice;
+    private ItemListView statsMenu;
+    private ItemListView visitorsMenu;
+    private Slider balanceText;
+    private int selectedIndex;
+    private boolean finished;
+
+    static {
+        stateCount = 0;
+        STATE_MAIN = stateCount++;
+        STATE_SESSION = stateCount++;
+        STATE_SKIN = stateCount++;
+        STATE_SCAN = stateCount++;
+        STATE_BUY = stateCount++;
+        STATE_CONFIRM = stateCount++;
+        STATE_UPGRADE = stateCount++;
+        STATE_CURRENCY = stateCount++;
+        STATE_STATS = stateCount++;
+        STATE_VISITORS = stateCount++;
+        constCount = 0;
+        CMD_NONE = constCount++;
+        CMD_ICON_SELECT = constCount++;
+        CMD_NEXT = constCount++;
+        CMD_BACK = constCount++;
+        CMD_TIMER = constCount++;
+        CMD_BUY = constCount++;
+        CMD_BUY_DONE = constCount++;
+        CMD_CURRENCY = constCount++;
+        CMD_UPGRADE = constCount++;
+        CMD_UPGRADE_DONE = constCount++;
+        CMD_CONFIRM = constCount++;
+        CMD_CURRENCY_DONE = constCount++;
+        CMD_VISITOR_PICK = constCount++;
+    }
+
+    public IconShopScreen(GameSettings gs) {
+        this.game = null;
+        this.mainMenu = null;
+        this.iconIds = new int[]{Ids.SESSION_TITLE, Ids.REPORT_TITLE, Ids.SCAN_TITLE, Ids.BOOSTS_TITLE, Ids.UPGRADE_TITLE, Ids.PRICES_TITLE, Ids.STATS_TITLE, Ids.QUIT_TITLE, Ids.EXCHANGE_TITLE};
+        this.iconLabel = null;
+        this.sessionScreen = null;
+        this.skinMenu = null;
+        this.scanScreen = null;
+        this.buyMenu = null;
+        this.iconList = null;
+        this.priceLabel = null;
+        this.timeLabel = null;
+        this.costLabel = null;
+        this.balanceLabel = null;
+        this.upgradeMenu = null;
+        this.currencyMenu = null;
+        this.durationChoice = null;
+        this.statsMenu = null;
+        this.visitorsMenu = null;
+        this.balanceText = null;
+        this.selectedIndex = 0;
+        this.finished = false;
+        this.game = gs;
+        this.sessionScreen = new Storage(gs);
+        gs.session = this.sessionScreen;
+    }
+
+    public final void refreshSession() {
+        this.sessionScreen.refresh();
+    }
+
+    public final void buildMainMenu() {
+        if (this.mainMenu == null) {
+            this.mainMenu = new ItemListView(this, new WrappedText(Ids.MAIN_TITLE));
+            this.mainMenu.showMenu(Ids.SOFTKEY_EXIT, 42, CMD_NONE);
+            final int[] array = new int[]{18, 13, 15, 16, 20, 14, 12, 19, 17};
+            if (GameGlobals.touchMode) {
+                this.mainMenu.addItem(new SlotGrid(new Sprite("first_icon_pack.bin"), array, 3, 3, new WrappedText(Ids.SOFTKEY_SELECT), CMD_NEXT, -1));
+            }
+            else {
+                this.mainMenu.addItem(new SlotGrid(new Sprite("first_icon_pack.bin"), array, 3, 3, new WrappedText(Ids.SOFTKEY_SELECT), CMD_NEXT, CMD_ICON_SELECT));
+                this.mainMenu.addItem(this.iconLabel = new Slider(new WrappedText(this.iconIds[0]), 0));
+            }
+            this.mainMenu.recalcLayout();
+        }
+    }
+
+    public final boolean isFinished() {
+        return this.finished;
+    }
+
+    protected final void updateFrame(final long eventTime) {
+        if (super.current == IconShopScreen.STATE_MAIN) {
+            this.mainMenu.update(eventTime);
+            this.game.update(eventTime);
+            this.requestRepaint();
+        }
+        else if (super.current == IconShopScreen.STATE_SESSION) {
+            this.sessionScreen.update(eventTime);
+            if (this.sessionScreen.needsRepaint()) {
+                this.requestRepaint();
+            }
+            if (this.sessionScreen.autoAdvance) {
+                if (this.sessionScreen.isExitRequested()) {
+                    this.autoAdvance = true;
+                    return;
+                }
+                this.queueState(IconShopScreen.STATE_MAIN);
+            }
+        }
+        else if (super.current == IconShopScreen.STATE_UPGRADE) {
+            this.upgradeMenu.update(eventTime);
+            this.game.update(eventTime);
+            this.requestRepaint();
+        }
+        else if (super.current == IconShopScreen.STATE_SCAN) {
+            this.scanScreen.update(eventTime);
+            if (this.scanScreen.needsRepaint()) {
+                this.requestRepaint();
+            }
+            if (this.scanScreen.autoAdvance) {
+                if (this.scanScreen.exitRequested) {
+                    this.autoAdvance = true;
+                    return;
+                }
+                this.queueState(IconShopScreen.STATE_MAIN);
+            }
+        }
+        else if (super.current == IconShopScreen.STATE_BUY) {
+            this.buyMenu.update(eventTime);
+            this.game.update(eventTime);
+            this.requestRepaint();
+        }
+        else if (super.current == IconShopScreen.STATE_CONFIRM) {
+            final PurchaseScreen instance;
+            (instance = PurchaseScreen.getInstance()).update(eventTime);
+            final PurchaseScreen purchase = instance;
+            if (instance.autoAdvance) {
+                if (this.previous == IconShopScreen.STATE_BUY) {
+                    if (purchase.isFinished()) {
+                        final int selectedIndex = this.iconList.getSelectedIndex();
+                        PurchaseScreen.getInstance().addBalance(-Limits.boostPrices[selectedIndex], Limits.boostCurrencies[selectedIndex]);
+                        this.game.startBoost(selectedIndex, Limits.boostMinutes[selectedIndex] * 60000L, Limits.boostBonuses[selectedIndex]);
+                        this.buyMenu.showOverlay(new WrappedText(Ids.MSG_BOOST_STARTED), Ids.SOFTKEY_OK, IconShopScreen.CMD_BUY_DONE, -1, -1);
+                    }
+                    this.queueState(IconShopScreen.STATE_BUY);
+                }
+                else if (this.previous == IconShopScreen.STATE_UPGRADE) {
+                    if (purchase.isFinished()) {
+                        final Path path = (Path)this.game.getEntity(0);
+                        final int price = path.getUpgradePrice();
+                        final int currency;
+                        if (purchase.canAfford(price, currency = path.getUpgradeCurrency())) {
+                            purchase.addBalance(-price, currency);
+                        }
+                        path.upgrade();
+                        this.upgradeMenu.showOverlay(new WrappedText(Ids.MSG_UPGRADE_DONE), Ids.SOFTKEY_OK, IconShopScreen.CMD_UPGRADE_DONE, -1, -1);
+                    }
+                    this.queueState(IconShopScreen.STATE_UPGRADE);
+                }
+                else if (this.previous == IconShopScreen.STATE_VISITORS) {
+                    this.queueState(IconShopScreen.STATE_VISITORS);
+                    if (purchase.isFinished()) {
+                        this.purchaseIcon();
+                    }
+                }
+            }
+            this.game.update(eventTime);
+            this.requestRepaint();
+        }
+        else if (super.current == IconShopScreen.STATE_CURRENCY) {
+            this.currencyMenu.update(eventTime);
+            this.game.update(eventTime);
+            this.requestRepaint();
+        }
+        else if (super.current == IconShopScreen.STATE_SKIN) {
+            this.skinMenu.update(eventTime);
+            this.game.update(eventTime);
+            this.requestRepaint();
+        }
+        else if (super.current == IconShopScreen.STATE_STATS) {
+            this.statsMenu.update(eventTime);
+            this.game.update(eventTime);
+            this.requestRepaint();
+        }
+        else if (super.current == IconShopScreen.STATE_VISITORS) {
+            this.visitorsMenu.update(eventTime);
+            this.game.update(eventTime);
+            this.requestRepaint();
+        }
+    }
+
+    public final void onChange() {
+        this.setState(STATE_MAIN);
+        this.finished = false;
+    }
+
+    public final void onMenuEvent(final Object o, final int n) {
+        if (n == IconShopScreen.CMD_NONE) {
+            this.autoAdvance = true;
+        }
+        else if (n == IconShopScreen.CMD_NEXT) {
+            switch (((SlotGrid)o).selectedSlot) {
+                case 0: {
+                    this.sessionScreen.start();
+                    this.queueState(IconShopScreen.STATE_SESSION);
+                    return;
+                }
+                case 1: {
+                    ItemEffect.unlock(6);
+                    final RatingReport report;
+                    if ((report = this.game.getRating().getReport()) != null) {
+                        this.skinMenu = new ItemListView(this, new WrappedText(Ids.REPORT_TITLE));
+                        this.skinMenu.showMenu(Ids.SOFTKEY_BACK, 42, IconShopScreen.CMD_BACK);
+                        final WrappedText wrappedText;
+                        (wrappedText = new WrappedText(Ids.RATING_LABEL)).append(" " + this.game.getRating().score + "/10");
+                        this.skinMenu.addItem(new Slider(wrappedText, 1));
+                        this.skinMenu.addItem(new Slider(new WrappedText(Ids.REPORT_UPPER_HEADER), 0));
+                        if (report.hasStamina()) {
+                            this.skinMenu.addItem(new TextSprite("second_icon_pack.bin", 6, report.describeStamina(), 1));
+                        }
+                        if (report.hasMood()) {
+                            this.skinMenu.addItem(new TextSprite("second_icon_pack.bin", 8, report.describeMood(), 1));
+                        }
+                        if (report.hasAvailability()) {
+                            final WrappedText[] lines = report.isAvailable(this.game.level);
+                            for (int i = 0; i < lines.length; ++i) {
+                                this.skinMenu.addItem(new TextSprite("second_icon_pack.bin", 10, lines[i], 1));
+                            }
+                        }
+                        this.skinMenu.addItem(new Separator());
+                        this.skinMenu.addItem(new Slider(new WrappedText(Ids.REPORT_LOWER_HEADER), 0));
+                        if (report.hasCash()) {
+                            this.skinMenu.addItem(new TextSprite("second_icon_pack.bin", 9, report.describeCash(), 1));
+                        }
+                        if (report.hasExtras()) {
+                            final WrappedText[] extras = report.describeExtras(this.game.level);
+                            for (int j = 0; j < extras.length; ++j) {
+                                this.skinMenu.addItem(new TextSprite("second_icon_pack.bin", 7, extras[j], 1));
+                            }
+                        }
+                        if (report.hasHealth()) {
+                            this.skinMenu.addItem(new TextSprite("second_icon_pack.bin", 6, report.describeHealth(), 1));
+                        }
+                        this.skinMenu.recalcLayout();
+                        this.queueState(IconShopScreen.STATE_SKIN);
+                        return;
+                    }
+                    this.mainMenu.showOverlay(new WrappedText(Ids.MSG_NO_REPORT), Ids.SOFTKEY_OK, IconShopScreen.CMD_CONFIRM, -1, -1);
+                    return;
+                }
+                case 2: {
+                    ItemEffect.unlock(7);
+                    this.scanScreen = new PackEditorScreen(this.game, this.sessionScreen);
+                    this.scanScreen.onChange();
+                    this.queueState(IconShopScreen.STATE_SCAN);
+                    return;
+                }
+                case 3: {
+                    ItemEffect.unlock(12);
+                    if (this.buyMenu == null) {
+                        this.buyMenu = new ItemListView(this, new WrappedText(Ids.BOOSTS_TITLE));
+                        this.buyMenu.showMenu(Ids.SOFTKEY_BACK, 42, IconShopScreen.CMD_BACK);
+                        this.costLabel = new Slider(new WrappedText(Limits.boostNames[0]), 0);
+                        this.buyMenu.addItem(this.costLabel);
+                        if (GameGlobals.touchMode) {
+                            this.iconList = new ItemSelector(IconShopScreen.CMD_TIMER, null, -1);
+                        }
+                        else {
+                            this.iconList = new ItemSelector(IconShopScreen.CMD_TIMER, new WrappedText(Ids.LABEL_BUY), IconShopScreen.CMD_BUY);
+                        }
+                        final Sprite sprite;
+                        (sprite = new Sprite("first_icon_pack.bin")).frame = 21;
+                        this.iconList.addItem(sprite, true);
+                        final Sprite sprite2;
+                        (sprite2 = new Sprite("first_icon_pack.bin")).frame = 22;
+                        this.iconList.addItem(sprite2, true);
+                        final Sprite sprite3;
+                        (sprite3 = new Sprite("first_icon_pack.bin")).frame = 23;
+                        this.iconList.addItem(sprite3, true);
+                        this.buyMenu.addItem(this.iconList);
+                        this.priceLabel = new TextSprite("second_icon_pack.bin", 6, new WrappedText(new WrappedText(Ids.LABEL_BONUS) + ": +" + Limits.boostBonuses[0]), 1);
+                        this.buyMenu.addItem(this.priceLabel);
+                        this.timeLabel = new TextSprite("second_icon_pack.bin", 4, new WrappedText(new WrappedText(Ids.LABEL_DURATION) + ": " + Limits.boostMinutes[0] + ' ' + new WrappedText(Ids.LABEL_MINUTES)), 1);
+                        this.buyMenu.addItem(this.timeLabel);
+                        final WrappedText wrappedText2;
+                        (wrappedText2 = new WrappedText(Ids.LABEL_PRICE, "currency.bin")).append(": " + PurchaseScreen.getInstance().formatPrice(Limits.boostPrices[0], Limits.boostCurrencies[0]));
+                        this.buyMenu.addItem(this.balanceLabel = new Slider(wrappedText2, 0));
+                        if (GameGlobals.touchMode) {
+                            this.buyMenu.addItem(new TimedButton(new WrappedText(Ids.LABEL_BUY), new WrappedText(Ids.LABEL_CANCEL), IconShopScreen.CMD_BUY));
+                        }
+                        this.buyMenu.recalcLayout();
+                    }
+                    this.queueState(IconShopScreen.STATE_BUY);
+                    return;
+                }
+                case 4: {
+                    ItemEffect.unlock(11);
+                    final Path path;
+                    if (!(path = (Path)this.game.getEntity(0)).isUpgradable()) {
+                        this.mainMenu.showOverlay(new WrappedText(Ids.MSG_UPGRADE_UNAVAILABLE), Ids.SOFTKEY_OK, IconShopScreen.CMD_CONFIRM, -1, -1);
+                        return;
+                    }
+                    this.upgradeMenu = new ItemListView(this, new WrappedText(Ids.UPGRADE_TITLE));
+                    this.upgradeMenu.showMenu(Ids.SOFTKEY_BACK, 42, IconShopScreen.CMD_BACK);
+                    this.upgradeMenu.addItem(new SpriteComponent("first_icon_pack.bin", 20));
+                    final String string = new WrappedText(Ids.LABEL_SIZE) + ": " + path.getSize() + "x" + path.getSize();
+                    this.upgradeMenu.addItem(new ScrollableText(new WrappedText(string), 2, 0));
+                    final String string2 = new WrappedText(Ids.LABEL_PRICE) + ": " + PurchaseScreen.getInstance().formatPrice(path.getUpgradePrice(), path.getUpgradeCurrency());
+                    this.upgradeMenu.addItem(new Slider(new WrappedText(string2, "currency.bin"), 0));
+                    this.upgradeMenu.addItem(new TimedButton(new WrappedText(Ids.LABEL_BUY), new WrappedText(Ids.LABEL_CANCEL), IconShopScreen.CMD_UPGRADE));
+                    this.upgradeMenu.recalcLayout();
+                    this.queueState(IconShopScreen.STATE_UPGRADE);
+                    return;
+                }
+                case 5: {
+                    this.buildCurrencyMenu();
+                    return;
+                }
+                case 6: {
+                    this.statsMenu = new ItemListView(this, new WrappedText(Ids.STATS_TITLE));
+                    this.statsMenu.showMenu(Ids.SOFTKEY_BACK, 42, IconShopScreen.CMD_BACK);
+                    this.statsMenu.addItem(new Slider(new WrappedText(Ids.STATS_SUMMARY_HEADER), 1));
+                    this.statsMenu.addItem(new Slider(this.game.statistics.getFirstSummary(), 1));
+                    this.statsMenu.addItem(new Slider(this.game.statistics.getSecondSummary(), 1));
+                    this.statsMenu.addItem(new Slider(this.game.statistics.getThirdSummary(), 1));
+                    this.statsMenu.addItem(new Slider(this.game.statistics.getFourthSummary(), 1));
+                    this.statsMenu.addItem(new Separator());
+                    this.statsMenu.addItem(new Slider(new WrappedText(Ids.STATS_MOOD_HEADER), 0));
+                    this.statsMenu.addItem(new TextSprite("universal_visitors_emotions.bin", 0, this.game.statistics.getFirstMood(), 1));
+                    this.statsMenu.addItem(new TextSprite("universal_visitors_emotions.bin", 1, this.game.statistics.getSecondMood(), 1));
+                    this.statsMenu.addItem(new TextSprite("universal_visitors_emotions.bin", 3, this.game.statistics.getThirdMood(), 1));
+                    this.statsMenu.addItem(new Separator());
+                    this.statsMenu.addItem(new Slider(new WrappedText(Ids.STATS_DETAIL_HEADER), 0));
+                    this.statsMenu.addItem(new TextSprite("universal_visitors_emotions.bin", 8, this.game.statistics.getFirstDetail(), 1));
+                    this.statsMenu.addItem(new TextSprite("universal_visitors_emotions.bin", 7, this.game.statistics.getSecondDetail(), 1));
+                    this.statsMenu.addItem(new TextSprite("universal_visitors_emotions.bin", 6, this.game.statistics.getThirdDetail(), 1));
+                    this.statsMenu.addItem(new TextSprite("universal_visitors_emotions.bin", 5, this.game.statistics.getFourthDetail(), 1));
+                    this.statsMenu.addItem(new TextSprite("universal_visitors_emotions.bin", 4, this.game.statistics.getFifthDetail(), 1));
+                    this.statsMenu.recalcLayout();
+                    this.queueState(IconShopScreen.STATE_STATS);
+                    return;
+                }
+                case 7: {
+                    ItemEffect.unlock(8);
+                    this.finished = true;
+                    this.autoAdvance = true;
+                    return;
+                }
+                case 8: {
+                    this.buildVisitorsMenu();
+                    this.queueState(IconShopScreen.STATE_VISITORS);
+                    return;
+                }
+            }
+        }
+        else if (n == IconShopScreen.CMD_ICON_SELECT) {
+            final int textId = this.iconIds[((SlotGrid)o).selectedSlot];
+            this.iconLabel.setLabel(new WrappedText(textId).toString());
+            this.mainMenu.refreshLayout();
+        }
+        else if (n == IconShopScreen.CMD_TIMER) {
+            final int selectedIndex = this.iconList.getSelectedIndex();
+            this.priceLabel.setText(new WrappedText(Ids.LABEL_BONUS) + ": +" + Limits.boostBonuses[selectedIndex]);
+            this.timeLabel.setText(new WrappedText(Ids.LABEL_DURATION) + ": " + Limits.boostMinutes[selectedIndex] + ' ' + new WrappedText(Ids.LABEL_MINUTES));
+            this.costLabel.setLabel(new WrappedText(Limits.boostNames[selectedIndex]).toString());
+            final WrappedText wrappedText5;
+            (wrappedText5 = new WrappedText(Ids.LABEL_PRICE, "currency.bin")).append(": " + PurchaseScreen.getInstance().formatPrice(Limits.boostPrices[selectedIndex], Limits.boostCurrencies[selectedIndex]));
+            this.balanceLabel.setLabel(wrappedText5.toString());
+            this.buyMenu.refreshLayout();
+        }
+        else if (n == IconShopScreen.CMD_BUY) {
+            final int selectedIndex2 = this.iconList.getSelectedIndex();
+            if (this.game.hasActiveBoost()) {
+                this.buyMenu.showOverlay(new WrappedText(Ids.MSG_BOOST_ACTIVE), Ids.SOFTKEY_OK, IconShopScreen.CMD_BUY_DONE, -1, -1);
+            }
+            else if (!this.game.isBoostAvailable(selectedIndex2)) {
+                this.buyMenu.showOverlay(new WrappedText(Ids.MSG_BOOST_UNAVAILABLE), Ids.SOFTKEY_OK, IconShopScreen.CMD_BUY_DONE, -1, -1);
+            }
+            else {
+                final PurchaseScreen purchaseScreen;
+                if (!(purchaseScreen = PurchaseScreen.getInstance()).canAfford(Limits.boostPrices[selectedIndex2], Limits.boostCurrencies[selectedIndex2])) {
+                    purchaseScreen.requestPurchase(Limits.boostPrices[selectedIndex2], Limits.boostCurrencies[selectedIndex2]);
+                    this.queueState(IconShopScreen.STATE_CONFIRM);
+                    return;
+                }
+                purchaseScreen.addBalance(-Limits.boostPrices[selectedIndex2], Limits.boostCurrencies[selectedIndex2]);
+                this.game.startBoost(selectedIndex2, Limits.boostMinutes[selectedIndex2] * 60000L, Limits.boostBonuses[selectedIndex2]);
+                this.buyMenu.showOverlay(new WrappedText(Ids.MSG_BOOST_STARTED), Ids.SOFTKEY_OK, IconShopScreen.CMD_BUY_DONE, -1, -1);
+            }
+        }
+        else if (n == IconShopScreen.CMD_BUY_DONE) {
+            this.buyMenu.hideOverlay();
+        }
+        else if (n == IconShopScreen.CMD_CONFIRM) {
+            this.mainMenu.hideOverlay();
+        }
+        else if (n == IconShopScreen.CMD_UPGRADE) {
+            final PurchaseScreen instance = PurchaseScreen.getInstance();
+            final Path path;
+            final int price = (path = (Path)this.game.getEntity(0)).getUpgradePrice();
+            final int currency = path.getUpgradeCurrency();
+            if (!instance.canAfford(price, currency)) {
+                instance.requestPurchase(price, currency);
+                this.queueState(IconShopScreen.STATE_CONFIRM);
+                return;
+            }
+            instance.addBalance(-price, currency);
+            path.upgrade();
+            this.upgradeMenu.showOverlay(new WrappedText(Ids.MSG_UPGRADE_DONE), Ids.SOFTKEY_OK, IconShopScreen.CMD_UPGRADE_DONE, -1, -1);
+        }
+        else if (n == IconShopScreen.CMD_UPGRADE_DONE) {
+            this.upgradeMenu.hideOverlay();
+            this.autoAdvance = true;
+        }
+        else if (n == IconShopScreen.CMD_CURRENCY) {
+            this.game.selectedPrice = Limits.priceOptions[this.game.level][this.durationChoice.getIndex()];
+            this.currencyMenu.showOverlay(new WrappedText(Ids.MSG_PRICE_SET), Ids.SOFTKEY_OK, IconShopScreen.CMD_CURRENCY_DONE, -1, -1);
+        }
+        else if (n == IconShopScreen.CMD_BACK) {
+            this.queueState(IconShopScreen.STATE_MAIN);
+        }
+        else if (n == IconShopScreen.CMD_CURRENCY_DONE) {
+            this.currencyMenu.hideOverlay();
+        }
+        else if (n == IconShopScreen.CMD_VISITOR_PICK) {
+            this.selectedIndex = ((PriceLabel)o).getItemId();
+            this.purchaseIcon();
+        }
+    }
+
+    // exchanges the chosen amount of currency 0 for a hundredfold amount of coins
+    private void purchaseIcon() {
+        final PurchaseScreen instance = PurchaseScreen.getInstance();
+        final int n = Limits.exchangeAmounts[this.selectedIndex];
+        if (instance.canAfford(n, 0)) {
+            instance.addBalance(-n, 0);
+            instance.addBalance(n * 100, Ids.CURRENCY_SOFT);
+            this.buildVisitorsMenu();
+            return;
+        }
+        instance.requestPurchase(n, 0);
+        this.queueState(IconShopScreen.STATE_CONFIRM);
+    }
+
+    private void buildCurrencyMenu() {
+        ItemEffect.unlock(13);
+        this.currencyMenu = new ItemListView(this, new WrappedText(Ids.PRICES_TITLE));
+        this.currencyMenu.showMenu(Ids.SOFTKEY_BACK, 42, IconShopScreen.CMD_BACK);
+        this.currencyMenu.addItem(new SpriteComponent("first_icon_pack.bin", 14));
+        final WrappedText[] array = new WrappedText[Limits.priceOptions.length];
+        int n = 0;
+        for (int i = 0; i < Limits.priceOptions.length; ++i) {
+            array[i] = new WrappedText(String.valueOf(PurchaseScreen.getInstance().formatPrice(Limits.priceOptions[this.game.level][i], Ids.CURRENCY_SOFT)), "currency.bin");
+            if (this.game.selectedPrice == Limits.priceOptions[this.game.level][i]) {
+                n = i;
+            }
+        }
+        if (GameGlobals.touchMode) {
+            this.durationChoice = new SelectorWidget(array, n, new WrappedText(-1), -1);
+        }
+        else {
+            this.durationChoice = new SelectorWidget(array, n, new WrappedText(Ids.LABEL_SET_PRICE), IconShopScreen.CMD_CURRENCY);
+        }
+        this.currencyMenu.addItem(this.durationChoice);
+        this.currencyMenu.addItem(new Slider(new WrappedText(Ids.PRICES_HINT), 0));
+        if (GameGlobals.touchMode) {
+            this.currencyMenu.addItem(new TimedButton(new WrappedText(Ids.LABEL_SET_PRICE), new WrappedText(Ids.LABEL_CANCEL), IconShopScreen.CMD_CURRENCY));
+        }
+        this.currencyMenu.recalcLayout();
+        this.queueState(IconShopScreen.STATE_CURRENCY);
+    }
+
+    private void buildVisitorsMenu() {
+        if (this.visitorsMenu == null) {
+            this.visitorsMenu = new ItemListView(this, new WrappedText(Ids.EXCHANGE_TITLE));
+            this.visitorsMenu.showMenu(Ids.SOFTKEY_EXIT, 42, IconShopScreen.CMD_NONE);
+            this.visitorsMenu.addItem(new SpriteComponent("first_icon_pack.bin", 17));
+            final WrappedText wrappedText;
+            (wrappedText = new WrappedText(Ids.LABEL_BALANCE, "currency.bin")).append(": " + PurchaseScreen.getInstance().formatPrice(PurchaseScreen.getInstance().getBalance(0), 0));
+            this.balanceText = new Slider(wrappedText, 0);
+            this.visitorsMenu.addItem(this.balanceText);
+            final PurchaseScreen instance = PurchaseScreen.getInstance();
+            for (int i = 0; i < Limits.exchangeAmounts.length; ++i) {
+                final WrappedText wrappedText2 = new WrappedText(instance.formatPrice(Limits.exchangeAmounts[i] * 100, Ids.CURRENCY_SOFT) + ' ' + new WrappedText(Ids.EXCHANGE_SEPARATOR) + ' ' + instance.formatPrice(Limits.exchangeAmounts[i], 0), "currency.bin");
+                this.visitorsMenu.addItem(new PriceLabel(wrappedText2, 0, i, new WrappedText(Ids.LABEL_BUY), IconShopScreen.CMD_VISITOR_PICK));
+            }
+            this.visitorsMenu.recalcLayout();
+            return;
+        }
+        final WrappedText wrappedText3;
+        (wrappedText3 = new WrappedText(Ids.LABEL_BALANCE, "currency.bin")).append(": " + PurchaseScreen.getInstance().formatPrice(PurchaseScreen.getInstance().getBalance(0), 0));
+        this.balanceText.setLabel(wrappedText3.toString());
+        this.visitorsMenu.refreshLayout();
+        this.visitorsMenu.recalcLayout();
+    }
+
+    public final void save(final DataOutputStream dataOutputStream) throws IOException {
+        this.sessionScreen.save(dataOutputStream);
+    }
+
+    public final void load(final DataInputStream dataInputStream, final byte b) throws IOException {
+        this.sessionScreen.load(dataInputStream);
+    }
+
+    protected final void paint(final Graphics graphics) {
+        if (super.current == IconShopScreen.STATE_MAIN) {
+            this.game.paintScene(graphics);
+            this.game.paintHud(graphics);
+            this.mainMenu.draw(graphics);
+        }
+        else if (super.current == IconShopScreen.STATE_SESSION) {
+            this.sessionScreen.draw(graphics);
+        }
+        else if (super.current == IconShopScreen.STATE_UPGRADE) {
+            this.game.paintScene(graphics);
+            this.game.paintHud(graphics);
+            this.upgradeMenu.draw(graphics);
+        }
+        else if (super.current == IconShopScreen.STATE_SCAN) {
+            this.scanScreen.draw(graphics);
+        }
+        else if (super.current == IconShopScreen.STATE_SKIN) {
+            this.game.paintScene(graphics);
+            this.game.paintHud(graphics);
+            this.skinMenu.draw(graphics);
+        }
+        else if (super.current == IconShopScreen.STATE_BUY) {
+            this.game.paintScene(graphics);
+            this.game.paintHud(graphics);
+            this.buyMenu.draw(graphics);
+        }
+        else if (super.current == IconShopScreen.STATE_CONFIRM) {
+            this.game.paintScene(graphics);
+            this.game.paintHud(graphics);
+            PurchaseScreen.getInstance().draw(graphics);
+        }
+        else if (super.current == IconShopScreen.STATE_CURRENCY) {
+            this.game.paintScene(graphics);
+            this.game.paintHud(graphics);
+            this.currencyMenu.draw(graphics);
+        }
+        else if (super.current == IconShopScreen.STATE_STATS) {
+            this.game.paintScene(graphics);
+            this.game.paintHud(graphics);
+            this.statsMenu.draw(graphics);
+        }
+        else if (super.current == IconShopScreen.STATE_VISITORS) {
+            this.game.paintScene(graphics);
+            this.game.paintHud(graphics);
+            this.visitorsMenu.draw(graphics);
+        }
+    }
+}

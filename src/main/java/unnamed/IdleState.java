@@ -1,0 +1,43 @@
+/*
+ * A stage that walks its owner from its current cell to GameMap.idleTarget through an inner
+ * PathWalker and marks itself done once that walker finishes. save writes the inner stage's typeId
+ * before its data, and load reads that id back to rebuild the inner stage through
+ * BuildingType.create.
+ */
+package unnamed;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+
+public final class IdleState extends BaseStage {
+	private BaseStage inner = null;
+
+	public IdleState(UniversalVisitor owner, GameMap level) {
+		super(BaseStage.ID_DEFAULT, owner, level);
+		inner = new PathWalker(owner, level);
+		((PathWalker) inner).resetPath(((Char) owner).x, ((Char) owner).y, GameMap.idleTarget.x, GameMap.idleTarget.y);
+	}
+
+	public final void update(long lag) {
+		if (isDone()) {
+			return;
+		}
+		inner.update(lag);
+		if (inner.isDone()) {
+			markDone();
+		}
+	}
+
+	public final void save(DataOutputStream out) throws IOException {
+		super.save(out);
+		out.writeByte(inner.typeId);
+		inner.save(out);
+	}
+
+	public final void load(DataInputStream in, byte variant) throws IOException {
+		super.load(in, variant);
+		inner = BuildingType.create(in.readByte(), world, parentLevel);
+		inner.load(in, variant);
+	}
+}

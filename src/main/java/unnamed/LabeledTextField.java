@@ -1,0 +1,180 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class LabeledTextField extends Widget {
+  private static Rect templateBounds = null;
+
+  private TextInputScreen text = null;
+
+  private WrappedText label = null;
+  private WrappedText content = null;
+
+  public LabeledTextField(WrappedText label, WrappedText content, String hint,
+                          int limit, byte type, WrappedText text) {
+    super(text);
+
+    this.label = label;
+    this.content = content;
+
+    if (templateBounds == null) {
+      templateBounds = Cache.lastEntry.getFrameBounds(28);
+    }
+
+    this.text = new TextInputScreen(hint, content.toString(), limit, type);
+
+    bounds.height = templateBounds.height;
+
+    enabled = true;
+  }
+
+  public LabeledTextField(WrappedText content, String hint, int limit, byte type,
+                          WrappedText text) {
+    super(text);
+
+    this.content = content;
+
+    if (templateBounds == null) {
+      templateBounds = Cache.lastEntry.getFrameBounds(28);
+    }
+
+    this.text = new TextInputScreen(hint, content.toString(), 18, (byte)2);
+
+    bounds.height = templateBounds.height;
+
+    enabled = true;
+  }
+
+  public final void setText(String contentText) {
+    content.setText(contentText);
+
+    if (label == null) {
+      content.layout(bounds.width);
+    } else {
+      content.layout(bounds.width >> 1);
+    }
+
+    text.setText(contentText);
+
+    dirty = true;
+  }
+
+  public final String getText() {
+    return content.toString();
+  }
+
+  public final void setMode(int width) {
+    bounds.width = width;
+
+    if (label == null) {
+      content.layout(bounds.width);
+    } else {
+      label.layout((bounds.width >> 1) - 7);
+      content.layout(bounds.width >> 1);
+    }
+  }
+
+  public final void onPress(Listener listener, int px, int py) {
+    if (hitTest(InputState.swipeLeft, px, py)) {
+      text.show();
+
+      InputState.swipeLeft.clearKey();
+    }
+  }
+
+  public final void onAction(Listener listener) {
+    if (InputState.touchHeld) {
+      text.show();
+
+      InputState.resetKeys();
+    }
+  }
+
+  public final void onUpdate(Listener listener, long elapsed) {
+    if (text.isConfirmed()) {
+      content.setText(text.takeText());
+
+      if (label == null) {
+        content.layout(bounds.width);
+      } else {
+        content.layout(bounds.width >> 1);
+      }
+
+      dirty = true;
+    }
+  }
+
+  protected final void paint(Graphics g, int px, int py) {
+    int x = bounds.x + px;
+    int y = bounds.y + py;
+
+    Sprite sprite = Cache.lastEntry;
+
+    int spriteWidth = templateBounds.width;
+    int spriteHeight = templateBounds.width;
+
+    int offset = 0;
+
+    int lineHeight = content.getLineOffset(0, 0);
+    int heightOffset = (bounds.height - lineHeight) >> 1;
+
+    if (label != null) {
+      offset = bounds.width >> 1;
+
+      label.draw(g, x, y + heightOffset, Graphics.VCENTER);
+    }
+
+    sprite.frame = 27;
+    sprite.transform = 0;
+
+    sprite.position.x = x + offset;
+    sprite.position.y = y;
+
+    sprite.paint(g);
+
+    int innerWidth;
+
+    if (label != null) {
+      innerWidth = (bounds.width >> 1) - (spriteWidth << 1);
+    } else {
+      innerWidth = bounds.width - (spriteWidth << 1);
+    }
+
+    int innerCount = innerWidth / spriteHeight;
+
+    ++innerCount;
+    sprite.frame = 28;
+    sprite.position.x += spriteWidth;
+
+    for (int i = 0; i < innerCount - 1; ++i) {
+      sprite.paint(g);
+
+      sprite.position.x += spriteHeight;
+    }
+
+    sprite.position.x = x + bounds.width -
+                         spriteWidth - spriteHeight;
+
+    sprite.paint(g);
+
+    sprite.frame = 27;
+    sprite.transform = 2;
+
+    sprite.position.x = x + bounds.width - 1;
+
+    sprite.paint(g);
+    content.drawLines(g, x + offset, y + heightOffset, 0, 0, 0);
+  }
+
+  final void paintOverlay(Graphics g, int px, int py) {
+    if (label == null) {
+      BorderDrawer.drawFrame(g, 0, bounds.x + px, bounds.y + py, bounds.width,
+                             bounds.height);
+    } else {
+      int offset = bounds.width >> 1;
+
+      BorderDrawer.drawFrame(g, 0, bounds.x + px + offset, bounds.y + py,
+                             bounds.width - offset, bounds.height);
+    }
+  }
+}

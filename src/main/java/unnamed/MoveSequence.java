@@ -1,0 +1,340 @@
+package unnamed;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+
+public final class MoveSequence extends BaseStage
+{
+	BaseStage delegate = null;
+	private Vector2 start = null;
+	private Vector2[] keyframes = new Vector2[0];
+	private int phase = 0;
+	private int sapSlot = 0;
+	private boolean dynamic = false;
+	
+	public MoveSequence (byte typeId, UniversalVisitor ent, GameMap world)
+	{
+		super(typeId, ent, world);
+		if (typeId == ID_7 || typeId == ID_0 || typeId == ID_1
+			 || typeId == ID_2 || typeId == ID_3 || typeId == ID_4
+			 || typeId == ID_8 || typeId == ID_9 || typeId == ID_12
+			 || typeId == ID_13 || typeId == ID_15 || typeId == ID_16
+			 || typeId == ID_17 || typeId == ID_19 || typeId == ID_20
+			 || typeId == ID_21 || typeId == ID_22 || typeId == ID_24
+			 || typeId == ID_25 || typeId == ID_29 || typeId == ID_5
+		   ) dynamic = true;
+	}
+	
+	/**
+	 * Запускает последовательность: путь от текущей клетки к start,
+	 * клетка end помечается как цель.
+	 */
+	public final void begin (Vector2 start, Vector2 end, int sapSlot)
+	{
+		this.position = new Vector2(end);
+		this.start = new Vector2(start);
+		this.sapSlot = sapSlot;
+		delegate = new PathWalker(ent, world);
+		((PathWalker) delegate).resetPath(((Actor) ent).tileX, ((Actor) ent).tileY, start.x, start.y);
+		world.markTarget(ent.map, end);
+	}
+	
+	public final void update (long delta)
+	{
+		if (!isDone())
+		{
+			delegate.update(delta);
+			
+			if (delegate.isDone() == true)
+			{
+				if (phase == 0)
+				{
+					keyframes = new Vector2[2];
+					keyframes[0] = new Vector2();
+					keyframes[1] = new Vector2();
+					
+					keyframes[0].x = world.cellToX(start.x, start.y);
+					keyframes[0].y = world.cellToY(start.x, start.y);
+					
+					keyframes[1].x = world.cellToX(position.x, position.y);
+					keyframes[1].y = world.cellToY(position.x, position.y);
+					
+					if (typeId == ID_10 || typeId == ID_30 || typeId == ID_28)
+					{
+						keyframes[1] = ItemEffect.interpolate
+						(keyframes[0], keyframes[1], 2, 1);
+						delegate = new PathWalker((UniversalVisitor) ent, world);
+						((PathWalker) delegate).setPathTimed(keyframes, 800);
+						((PathWalker) delegate).loop = false;
+					}
+					else
+					{
+						if (typeId == ID_29) keyframes[1].y -= 12;
+						delegate = new PathWalker(ent, world);
+						((PathWalker) delegate).setPath(keyframes);
+						((PathWalker) delegate).loop = false;
+					}
+					
+					if (dynamic)
+					{
+						if (world.getTimerPanel().selectedSlot() != null) phase = 1;
+						else phase = 2;
+						return;
+					}
+					else
+					{
+						phase = 2;
+						return;
+					}
+				}
+				
+				if (phase == 1)
+				{
+					if (dynamic)
+					{
+						delegate = new DigitChallenge((UniversalVisitor) ent, world);
+						phase = 2;
+						return;
+					}
+					else
+					{
+						spawnStep();
+						phase = 3;
+						return;
+					}
+				}
+				
+				if (phase == 2)
+				{
+					if (delegate instanceof DigitChallenge)
+					{
+						DigitChallenge dc = (DigitChallenge) delegate;
+						if (dc.done2) spawnStep();
+					}
+					else spawnStep();
+					phase = 3;
+					return;
+				}
+				
+				if (phase == 3)
+				{
+					// обратный путь: от position к start
+					Vector2[] path = new Vector2[2];
+					path[0] = new Vector2();
+					path[1] = new Vector2();
+					
+					path[0].x = world.cellToX(position.x, position.y);
+					path[0].y = world.cellToY(position.x, position.y);
+					
+					path[1].x = world.cellToX(start.x, start.y);
+					path[1].y = world.cellToY(start.x, start.y);
+					
+					if (typeId == ID_10 || typeId == ID_30 || typeId == ID_28)
+					{
+						path[0] = ItemEffect.interpolate
+						(path[1], path[0], 2, 1);
+						delegate = new PathWalker((UniversalVisitor) ent, world);
+						((PathWalker) delegate).setPathTimed(path, 800);
+					}
+					else
+					{
+						if (typeId == ID_29) path[0].y -= 12;
+						delegate = new PathWalker(ent, world);
+						((PathWalker) delegate).setPath(path);
+					}
+					
+					phase = 4;
+					return;
+				}
+				
+				if (phase == 4)
+				{
+					world.releaseCell(position);
+					markDone();
+				}
+			}
+		}
+	}
+	
+	private void spawnStep()
+	{
+		if (typeId == ID_0)
+		{
+			delegate = new TimedJob(ID_39, (UniversalVisitor) ent, world);
+			((TimedJob) delegate).configure(0, keyframes[0].x < keyframes[1].x);
+		}
+		else if (typeId == ID_1)
+		{
+			delegate = new TimedJob(ID_38, (UniversalVisitor) ent, world);
+			((TimedJob) delegate).configure(0, keyframes[0].x < keyframes[1].x);
+		}
+		else if (typeId == ID_2)
+		{
+			delegate = new TimedJob(ID_37, (UniversalVisitor) ent, world);
+			((TimedJob) delegate).configure(0, keyframes[0].x < keyframes[1].x);
+		}
+		else if (typeId == ID_3)
+		{
+			delegate = new TimedJob(ID_40, (UniversalVisitor) ent, world);
+			((TimedJob) delegate).configure(0, keyframes[0].x < keyframes[1].x);
+		}
+		else if (typeId == ID_4)
+		{
+			delegate = new TimedJob(ID_41, (UniversalVisitor) ent, world);
+			((TimedJob) delegate).configure(sapSlot, false);
+		}
+		else if (typeId == ID_8)
+		{
+			delegate = new TimedJob(ID_44, (UniversalVisitor) ent, world);
+			((TimedJob) delegate).configure(sapSlot, false);
+		}
+		else if (typeId == ID_9)
+		{
+			delegate = new TimedJob(ID_45, (UniversalVisitor) ent, world);
+			((TimedJob) delegate).configure(0, keyframes[0].x > keyframes[1].x);
+		}
+		else if (typeId == ID_12)
+		{
+			delegate = new TimedJob(ID_48, (UniversalVisitor) ent, world);
+		}
+		else if (typeId == ID_13)
+		{
+			delegate = new TimedJob(ID_49, (UniversalVisitor) ent, world);
+		}
+		else if (typeId == ID_15)
+		{
+			delegate = new TimedJob(ID_50, (UniversalVisitor) ent, world);
+			((TimedJob) delegate).configure(sapSlot, false);
+		}
+		else if (typeId == ID_16)
+		{
+			delegate = new TimedJob(ID_51, (UniversalVisitor) ent, world);
+			((TimedJob) delegate).configure(sapSlot, false);
+		}
+		else if (typeId == ID_17)
+		{
+			delegate = new TimedJob(ID_52, (UniversalVisitor) ent, world);
+			((TimedJob) delegate).configure(0, keyframes[0].x < keyframes[1].x);
+		}
+		else if (typeId == ID_19)
+		{
+			delegate = new TimedJob(ID_53, (UniversalVisitor) ent, world);
+		}
+		else if (typeId == ID_20)
+		{
+			delegate = new TimedJob(ID_54, (UniversalVisitor) ent, world);
+		}
+		else if (typeId == ID_21)
+		{
+			delegate = new TimedJob(ID_55, (UniversalVisitor) ent, world);
+		}
+		else if (typeId == ID_22)
+		{
+			delegate = new TimedJob(ID_56, (UniversalVisitor) ent, world);
+		}
+		else if (typeId == ID_24)
+		{
+			delegate = new TimedJob(ID_58, (UniversalVisitor) ent, world);
+			((TimedJob) delegate).configure(0, keyframes[0].x < keyframes[1].x);
+		}
+		else if (typeId == ID_25)
+		{
+			delegate = new TimedJob(ID_59, (UniversalVisitor) ent, world);
+		}		
+		else if (typeId == ID_29)
+		{
+			delegate = new TimedJob(ID_61, (UniversalVisitor) ent, world);
+		}
+		else if (typeId == ID_5)
+		{
+			delegate = new TimedJob(ID_42, (UniversalVisitor) ent, world);
+		}
+		else if (typeId == ID_7)
+		{
+			delegate = new TimedJob(ID_43, (UniversalVisitor) ent, world);
+			((TimedJob) delegate).configure(sapSlot, false);
+		}
+		else if (typeId == ID_11)
+		{
+			delegate = new TimedJob(ID_47, (UniversalVisitor) ent, world);
+		}
+		else if (typeId == ID_23)
+		{
+			delegate = new TimedJob(ID_57, (UniversalVisitor) ent, world);
+			((TimedJob) delegate).configure(sapSlot, false);
+		}
+		else if (typeId == ID_10)
+		{
+			delegate = new TileCursor((UniversalVisitor) ent, world);
+			((TileCursor) delegate).setTile
+			(world.cellToX(position.x, position.y), world.cellToY(position.x, position.y));
+			delegate.update(0);
+			
+			delegate = new TimedJob(ID_46, (UniversalVisitor) ent, world);
+			((TimedJob) delegate).configure(0, keyframes[0].x < keyframes[1].x);
+		}
+		else if (typeId == ID_30)
+		{
+			delegate = new TileCursor((UniversalVisitor) ent, world);
+			((TileCursor) delegate).setTile
+			(world.cellToX(position.x, position.y), world.cellToY(position.x, position.y));
+			delegate.update(0);
+			
+			delegate = new TimedJob(ID_62, (UniversalVisitor) ent, world);
+			phase = 2;
+		}
+		else if (typeId == ID_28)
+		{
+			delegate = new TileCursor((UniversalVisitor) ent, world);
+			((TileCursor) delegate).setTile
+			(world.cellToX(position.x, position.y), world.cellToY(position.x, position.y));
+			delegate.update(0);
+			
+			delegate = new TimedJob(ID_60, (UniversalVisitor) ent, world);
+			((TimedJob) delegate).configure(sapSlot, false);
+		}
+	}
+	
+	public final void onStart()
+	{
+		if (delegate != null)
+		{
+			delegate.onStart();
+		}
+	}
+	
+	public final void save (DataOutputStream out) throws IOException
+	{
+		super.save(out);
+		
+		out.writeByte(delegate.typeId);
+		delegate.save(out);		
+		out.writeInt(start.x);
+		out.writeInt(start.y);
+		out.writeInt(keyframes.length);
+		for (int i = 0; i < keyframes.length; i++)
+		{
+			out.writeInt(keyframes[i].x);
+			out.writeInt(keyframes[i].y);
+		}
+		out.writeInt(phase);
+	}
+	
+	public final void load (DataInputStream in, byte version) throws IOException
+	{
+		super.load(in, version);
+		
+		byte id = in.readByte();
+		delegate = BuildingType.create(id, world, ent);
+		delegate.load(in, version);
+		
+		start = new Vector2(in.readInt(), in.readInt());
+		keyframes = new Vector2[in.readInt()];
+		for (int i = 0; i < keyframes.length; i++)
+		{
+			keyframes[i] = new Vector2(in.readInt(), in.readInt());
+		}
+		phase = in.readInt();
+	}
+}

@@ -1,0 +1,86 @@
+package unnamed;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+
+public final class RotatingSpinner extends Actor implements Toggleable {
+  /** The current phase of rotation. */
+  private int phase;
+
+  public RotatingSpinner(GameMap map, byte row, byte col) {
+    super(EffectFactory.typeCodeB, map, row, col, (byte)1, (byte)1);
+    this.phase = 0;
+  }
+
+  /** Instantiates the graphical representation. */
+  @Override
+  protected final void buildSprites() {
+    if (super.sprites.length == 0) {
+      super.sprites = new Cell[1];
+    }
+    if (this.phase == 0) {
+      super.sprites[0] = new Cell(super.owner, super.row, super.col,
+        Strings.LEVEL_FILES[super.map.level], (byte)0, (short)11, (byte)0, (byte)12);
+      super.sprites[0].state = 4;
+    } else if (this.phase == 1) {
+      super.sprites[0] = new Cell(super.owner, super.row, super.col,
+        Strings.LEVEL_FILES[super.map.level], (byte)0, (short)10, (byte)0, (byte)12);
+      super.sprites[0].state = 8;
+    } else if (this.phase == 2) {
+      super.sprites[0] = new Cell(super.owner, super.row, super.col,
+        Strings.LEVEL_FILES[super.map.level], (byte)0, (short)9, (byte)0, (byte)-13);
+      super.sprites[0].state = 1;
+    } else if (this.phase == 3) {
+      super.sprites[0] = new Cell(super.owner, super.row, super.col,
+        Strings.LEVEL_FILES[super.map.level], (byte)0, (short)8, (byte)0, (byte)-13);
+      super.sprites[0].state = 2;
+    }
+  }
+
+  /** Toggles the spinner's rotation. */
+  public final void toggle() {
+    this.removeSprites();
+    this.phase++;
+    if (this.phase >= 4) {
+      this.phase = 0;
+    }
+    this.addSprites();
+  }
+
+  /**
+   * Animates the sprites.
+   *
+   * @param elapsed  the elapsed time, in ms
+   */
+  public final void update(long elapsed) {
+    // this space intentionally left blank
+  }
+
+  /** Detaches the spinner from the board. */
+  public final void detach() {
+    this.removeSprites();
+    super.map.removeActor(this);
+  }
+
+  /**
+   * Saves state data to the provided output stream.
+   *
+   * @param out  the output stream to write data to
+   */
+  public final void save(DataOutputStream out) throws IOException {
+    super.save(out);
+    out.writeInt(this.phase);
+  }
+
+  /**
+   * Loads state data from the provided input stream.
+   *
+   * @param in       the input stream to read data from
+   * @param version  the version of the file format being read
+   */
+  public final void load(DataInputStream in, byte version) throws IOException {
+    super.load(in, version);
+    this.phase = in.readInt();
+  }
+}

@@ -1,0 +1,99 @@
+package unnamed;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+
+public final class ScoredLevel extends BaseStage {
+  /** The nested level. */
+  private BaseStage subState;
+
+  public ScoredLevel(UniversalVisitor parent, GameMap world) {
+    super(BaseStage.ID_32, parent, world);
+    this.subState = null;
+
+    this.subState = new PathWalker(parent, world);
+    ((PathWalker)this.subState).resetPath(((Actor)parent).row, ((Actor)parent).col,
+      GameMap.DEFAULT_TARGET.x, GameMap.DEFAULT_TARGET.y);
+    world.stats.recordRound(parent);
+    StatsTracker.incrementUse(world.level);
+  }
+
+  /**
+   * Animates the sprites.
+   *
+   * @param elapsed  the elapsed time, in ms
+   */
+  public final void update(long elapsed) {
+    if (this.isDone()) {
+      return;
+    }
+
+    this.subState.update(elapsed);
+
+    if (this.subState.isDone()) {
+      int adjMood = ((UniversalVisitor)this.parentLevel).getMood();
+
+      // cap score at 1000 points
+      int adjScore = this.world.getScore();
+      if (adjScore > 1000) {
+        adjScore = 1000;
+      }
+
+      // score change from the mood's distance to the level target
+      int adherenceScore = (Strings.scale(adjMood) -
+          Strings.scale(Levels.TARGETS[this.world.level]) -
+          Strings.scale(adjScore) / Levels.PENALTY_DIVISORS[this.world.level])
+          / Levels.SCALE_DIVISORS[this.world.level];
+
+      // clamp to a range of +/- scale(10)
+      if (adherenceScore < -Strings.scale(10)) {
+        adherenceScore = -Strings.scale(10);
+      } else if (adherenceScore > Strings.scale(10)) {
+        adherenceScore = Strings.scale(10);
+      }
+
+      this.world.addScore(adherenceScore);
+
+      // unlock rewards at score thresholds
+      if (this.world.getScore() >= 200) {
+        CurrencyUnlocks.unlock(23);
+      }
+
+      if (this.world.level == 0 && this.world.getScore() >= 1000) {
+        CurrencyUnlocks.unlock(25);
+      }
+
+      this.markDone();
+    }
+  }
+
+  /**
+   * Saves state data to the provided output stream.
+   *
+   * @param out  the output stream to write data to
+   */
+  public final void save(DataOutputStream out) throws IOException {
+    super.save(out);
+
+    // save sub-detail
+    out.writeByte(this.subState.typeId);
+    this.subState.save(out);
+  }
+
+  /**
+   * Loads state data from the provided input stream.
+   *
+   * @param in       the input stream to read data from
+   * @param version  the version of the file format being read
+   */
+  public final void load(DataInputStream in, byte version) throws IOException {
+    super.load(in, version);
+
+    // load sub-detail
+    byte innerType = in.readByte();
+    this.subState = BuildingType.create(innerType, this.world, this.parentLevel);
+
+    this.subState.load(in, version);
+  }
+}

@@ -1,0 +1,186 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class SelectorWidget extends Widget {
+	private static int sizeClass = -1;
+	private WrappedText selectorIcon = null;
+	private WrappedText[] items = null;
+	private int index = 0;
+	private int width = 0;
+	private boolean leftPressed = false;
+	private boolean rightPressed = false;
+	private long moveTimer = 0;
+	private int offset = 0;
+	public SelectorWidget(WrappedText title, WrappedText[] items, WrappedText label,
+			int index, int width) {
+		super(label);
+		this.selectorIcon = title;
+		this.items = items;
+		this.index = index;
+		this.width = width;
+		if (sizeClass == -1) {
+			sizeClass = Cache.lastEntry.getFrameBounds(
+					33).width;
+		}
+		bounds.height = FrameDrawer.getBorderWidth() << 1;
+		enabled = true;
+	}
+	public SelectorWidget(WrappedText[] items, int index, WrappedText label,
+			int width) {
+		super(label);
+		this.items = items;
+		this.index = index;
+		this.width = width;
+		if (sizeClass == -1) {
+			sizeClass = Cache.lastEntry.getFrameBounds(
+					33).width;
+		}
+		bounds.height = FrameDrawer.getBorderWidth() << 1;
+		enabled = true;
+	}
+	public final int getIndex() {
+		return index;
+	}
+	public final void setIndexValue(int newIndex) {
+		index = newIndex;
+		dirty = true;
+	}
+	public final void setMode(int newWidth) {
+		bounds.width = newWidth;
+		int i;
+		if (selectorIcon == null) {
+			for (i = 0; i < items.length; ++i) {
+				items[i].layout(bounds.width);
+			}
+		} else {
+			for (i = 0; i < items.length; ++i) {
+				items[i].layout(Settings.screenRect.width);
+			}
+			offset = 0;
+			for (i = 0; i < items.length; ++i) {
+				if (items[i].getLineWidth(0) > offset) {
+					offset = items[i].getLineWidth(0);
+				}
+			}
+			for (i = 0; i < items.length; ++i) {
+				items[i].layout(offset);
+			}
+		}
+	}
+	public final void onPress(Listener listener, int offsetX, int offsetY) {
+		int splitX;
+		if (selectorIcon == null) {
+			splitX = bounds.x + (bounds.width >> 1);
+		} else {
+			splitX = bounds.x + bounds.width
+					- FrameDrawer.getBorderWidth()
+					- sizeClass * 3 / 2 - (offset >> 1);
+		}
+		if (!leftPressed && !rightPressed) {
+			if (hitTest(InputState.swipeLeft, offsetX, offsetY)) {
+				if (InputState.swipeLeft.pos.x - offsetX < splitX) {
+					leftPressed = true;
+					moveTimer = 0;
+					dirty = true;
+				} else {
+					rightPressed = true;
+					moveTimer = 0;
+					dirty = true;
+				}
+				InputState.swipeLeft.consume();
+			}
+		}
+	}
+	public final void onAction(Listener listener) {
+		if (!leftPressed && !rightPressed) {
+			if (InputState.rightHeld) {
+				rightPressed = true;
+				moveTimer = 0;
+				InputState.resetKeys();
+			} else if (InputState.leftHeld) {
+				leftPressed = true;
+				moveTimer = 0;
+				InputState.resetKeys();
+			}
+		}
+		if (InputState.touchHeld) {
+			listener.handleEvent(this, width);
+			InputState.resetKeys();
+		}
+	}
+	public final void onUpdate(Listener listener, long elapsed) {
+		if (leftPressed || rightPressed) {
+			moveTimer += elapsed;
+			if (moveTimer > 150) {
+				if (leftPressed) {
+					leftPressed = false;
+					--index;
+					if (index < 0) {
+						index = items.length - 1;
+					}
+					dirty = true;
+				} else if (rightPressed) {
+					rightPressed = false;
+					++index;
+					if (index >= items.length) {
+						index = 0;
+					}
+					dirty = true;
+				}
+			}
+		}
+	}
+	protected final void paint(Graphics g, int offsetX, int offsetY) {
+		int x = bounds.x + offsetX;
+		int y = bounds.y + offsetY;
+		int textOffsetY = (bounds.height - items[index]
+				.getLineOffset(0, 0)) >> 1;
+		Sprite arrow = Cache.lastEntry;
+		FrameDrawer.paintBorder(g, x, y,
+				bounds.width, bounds.height);
+		int border = FrameDrawer.getBorderWidth();
+		if (selectorIcon != null) {
+			selectorIcon.drawLines(g, x + border,
+					y + textOffsetY, 0, 0, 1);
+		}
+		if (leftPressed) {
+			arrow.frame = 34;
+		} else {
+			arrow.frame = 33;
+		}
+		arrow.transform = 0;
+		if (selectorIcon == null) {
+			arrow.position.x = x + (bounds.width >> 4);
+		} else {
+			arrow.position.x = x + bounds.width
+					- border
+					- sizeClass * 3 - offset;
+		}
+		arrow.position.y = y + (bounds.height >> 1);
+		arrow.paint(g);
+		if (rightPressed) {
+			arrow.frame = 34;
+		} else {
+			arrow.frame = 33;
+		}
+		arrow.transform = 2;
+		arrow.position.x = x + bounds.width
+				- border;
+		arrow.paint(g);
+		if (selectorIcon == null) {
+			items[index].drawLines(g, x, y + textOffsetY,
+					0, 0, 0);
+		} else {
+			items[index].drawLines(g, x + bounds.width
+					- border - sizeClass
+					* 3 / 2 - offset,
+					y + textOffsetY, 0, 0, 0);
+		}
+	}
+	final void paintOverlay(Graphics g, int offsetX, int offsetY) {
+		BorderDrawer.drawFrame(g, 0, bounds.x + offsetX,
+				bounds.y + offsetY, bounds.width,
+				bounds.height);
+	}
+}

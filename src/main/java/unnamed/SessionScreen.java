@@ -1,0 +1,505 @@
+/*
+ * Runs a building shop over the game map as a four-state screen: a category grid, a detail list
+ * for one category, a purchase step when the balance is too low, and a play step that places the
+ * bought building. Widget events arrive in onMessage, which updates the selection and queues the
+ * next state. updateFrame then drives the active widget and reacts when the purchase or play
+ * screen closes. buildingTypes holds every building with its enabled flag, which unlockItem,
+ * saveUnlocks and loadUnlocks read and write in the same row order.
+ */
+package unnamed;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class SessionScreen extends AnimatedWidget implements Listener {
+    /**
+     * The static block numbers the states from this counter in declaration order, so they are 0 to
+     * 3.
+     */
+    private static int stateCounter = 0;
+    private static final int STATE_CATEGORIES;
+    private static final int STATE_DETAIL;
+    private static final int STATE_PURCHASE;
+    private static final int STATE_PLAYING;
+    /**
+     * The messages are numbered the same way, 0 to 7. They are only compared with each other, so
+     * reordering the assignments changes no behaviour inside this class.
+     */
+    private static int messageCounter = 0;
+    private static final int MSG_EXIT;
+    private static final int MSG_CATEGORY_SELECTED;
+    private static final int MSG_CATEGORY_FOCUSED;
+    private static final int MSG_DETAIL_BACK;
+    private static final int MSG_ITEM_FOCUSED;
+    private static final int MSG_BUY;
+    private static final int MSG_CLOSE_OVERLAY;
+    private static final int MSG_BUY_UNLOCK;
+    /**
+     * Row r holds category r and matches categoryTitles[r]. The column is the building's position
+     * in the detail list, so selectedCategory and selectedIndex always index this array together.
+     */
+    private BuildingType[][] buildingTypes = null;
+    private GameMap map = null;
+    private int selectedCategory = 0;
+    private int selectedIndex = 0;
+    private ItemListView categoryView = null;
+    private Slider categoryLabel = null;
+    private ItemListView detailView = null;
+    private Slider nameLabel = null;
+    private ItemSelector itemSelector = null;
+    private Slider priceLabel = null;
+    private EmotionPanel effectPanel = null;
+    private PlayScreen playScreen = null;
+    private boolean finished = false;
+    // true while the screen was opened for one building through selectItem
+    private boolean singleItemMode = false;
+
+    // titles of the building categories, one per row of buildingTypes
+    private static int[] categoryTitles = {Strings.categoryTitle0, Strings.categoryTitle1, Strings.categoryTitle2, Strings.categoryTitle3, Strings.categoryTitle4, Strings.categoryTitle5, Strings.categoryTitle6, Strings.categoryTitle7, Strings.categoryTitle8};
+
+    /**
+     * Builds every row anew for this map. Row 4 and the last two entries of row 5 depend on
+     * Settings.eroticEnabled and map.difficulty as they are at construction, so a screen must be
+     * rebuilt if either changes.
+     */
+    public SessionScreen(GameMap map) {
+        this.map = map;
+
+        this.buildingTypes = new BuildingType[categoryTitles.length][];
+
+        this.buildingTypes[0]    = new BuildingType[3];
+        this.buildingTypes[0][0] = new BuildingType(Buildings.City);
+        this.buildingTypes[0][1] = new BuildingType(Buildings.Habitat);
+        this.buildingTypes[0][2] = new BuildingType(Buildings.Store);
+
+        this.buildingTypes[1]    = new BuildingType[3];
+        this.buildingTypes[1][0] = new BuildingType(Buildings.People);
+        this.buildingTypes[1][1] = new BuildingType(Buildings.Cars);
+        this.buildingTypes[1][2] = new BuildingType(Buildings.Airplanes);
+
+        this.buildingTypes[2]    = new BuildingType[5];
+        this.buildingTypes[2][0] = new BuildingType(Buildings.Rocket);
+        this.buildingTypes[2][1] = new BuildingType(Buildings.Shuttle);
+        this.buildingTypes[2][2] = new BuildingType(Buildings.SpaceStation);
+        this.buildingTypes[2][3] = new BuildingType(Buildings.Material);
+        this.buildingTypes[2][4] = new BuildingType(Buildings.UpperStage);
+
+        this.buildingTypes[3]    = new BuildingType[4];
+        this.buildingTypes[3][0] = new BuildingType(Buildings.Nuclear);
+        this.buildingTypes[3][1] = new BuildingType(Buildings.FactoryA);
+        this.buildingTypes[3][2] = new BuildingType(Buildings.FactoryB);
+        this.buildingTypes[3][3] = new BuildingType(Buildings.LargeFactory);
+
+        // Row 4 has length 4 only when the setting is on. This changes the count of flags that
+        // saveUnlocks writes, so saved data must be read back under the same setting.
+        this.buildingTypes[4] = Settings.eroticEnabled ? new BuildingType[4] : new BuildingType[3];
+
+        this.buildingTypes[4][0] = new BuildingType(Buildings.ServerLow);
+        this.buildingTypes[4][1] = new BuildingType(Buildings.Server);
+        this.buildingTypes[4][2] = new BuildingType(Buildings.Satellite);
+        // This entry starts locked here rather than in applyPending, so a later applyPending call
+        // leaves its flag as it stands.
+        this.buildingTypes[4][2].enabled = false;
+        if (Settings.eroticEnabled) {
+            this.buildingTypes[4][3] = new BuildingType(Buildings.Fun);
+        }
+
+        this.buildingTypes[5]    = new BuildingType[3];
+        this.buildingTypes[5][0] = new BuildingType(Buildings.InfectedArea);
+        // Difficulty 0 and 1 pick their own entries, and any other value falls to the third
+        // choice. For example, difficulty 2 gives Battleship in column 1 and Nanotechnology in
+        // column 2.
+        if (map.difficulty == 0) {
+            this.buildingTypes[5][1] = new BuildingType(Buildings.Helicopter);
+        }else if (map.difficulty == 1) {
+            this.buildingTypes[5][1] = new BuildingType(Buildings.Fighter);
+        }else {
+            this.buildingTypes[5][1] = new BuildingType(Buildings.Battleship);
+        }
+        if (map.difficulty == 0) {
+            this.buildingTypes[5][2] = new BuildingType(Buildings.ChemicalWeapons);
+        }else if (map.difficulty == 1) {
+            this.buildingTypes[5][2] = new BuildingType(Buildings.NuclearWeapons);
+        }else {
+            this.buildingTypes[5][2] = new BuildingType(Buildings.Nanotechnology);
+        }
+
+        this.buildingTypes[6]    = new BuildingType[6];
+        this.buildingTypes[6][0] = new BuildingType(Buildings.Fracking);
+        this.buildingTypes[6][1] = new BuildingType(Buildings.Island);
+        this.buildingTypes[6][2] = new BuildingType(Buildings.RareMetals);
+        this.buildingTypes[6][3] = new BuildingType(Buildings.Research);
+        this.buildingTypes[6][4] = new BuildingType(Buildings.Tax);
+        this.buildingTypes[6][5] = new BuildingType(Buildings.Storage);
+
+        this.buildingTypes[7]    = new BuildingType[6];
+        this.buildingTypes[7][0] = new BuildingType(Buildings.Furnace);
+        this.buildingTypes[7][1] = new BuildingType(Buildings.WindTurbine);
+        this.buildingTypes[7][2] = new BuildingType(Buildings.IronMine);
+        this.buildingTypes[7][3] = new BuildingType(Buildings.CopperMine);
+        this.buildingTypes[7][4] = new BuildingType(Buildings.PlantCHP);
+        this.buildingTypes[7][5] = new BuildingType(Buildings.GoldMine);
+
+        this.buildingTypes[8]    = new BuildingType[4];
+        this.buildingTypes[8][0] = new BuildingType(Buildings.Fire);
+        this.buildingTypes[8][1] = new BuildingType(Buildings.Earthquake);
+        this.buildingTypes[8][2] = new BuildingType(Buildings.Rain);
+        this.buildingTypes[8][3] = new BuildingType(Buildings.Meteorite);
+
+        // Must run after every row is filled, because applyPending indexes fixed cells such as
+        // [7][0].
+        applyPending();
+    }
+
+    // locks the buildings that have to be unlocked before they can be bought
+    public final void applyPending() {
+        this.buildingTypes[1][2].enabled = false;
+        this.buildingTypes[2][3].enabled = false;
+        this.buildingTypes[3][3].enabled = false;
+        this.buildingTypes[5][0].enabled = false;
+        this.buildingTypes[6][2].enabled = false;
+        this.buildingTypes[6][3].enabled = false;
+        this.buildingTypes[7][0].enabled = false;
+    }
+
+    public final boolean isFinished() {
+        return this.finished;
+    }
+
+    /**
+     * Entry point for a normal visit. It clears single-item mode so that back from the detail list
+     * returns to the grid. The category list is built once on first use and kept for later visits.
+     */
+    public final void onChange() {
+        this.singleItemMode = false;
+        this.finished = false;
+        if (this.categoryView == null) {
+            this.categoryView = new ItemListView(this, new WrappedText(Strings.menuTitle));
+            this.categoryView.showMenu(Strings.backLabel, 42, MSG_EXIT);
+            // Nine frames, one per category, for a 3 by 3 grid. The grid's selection is later used
+            // directly as the row of buildingTypes.
+            int[] indices = {3, 4, 5, 6, 7, 8, 9, 10, 11};
+            // With pointer input the grid gets no focus message (-1) and no category label is
+            // created. MSG_CATEGORY_FOCUSED therefore only arrives in key mode, where
+            // categoryLabel exists.
+            if (Settings.pointerInput) {
+                this.categoryView.addItem(new SlotGrid(new Sprite("first_icon_pack.bin"), indices, 3, 3, new WrappedText(Strings.gridTitle), MSG_CATEGORY_SELECTED, -1));
+            }else {
+                this.categoryView.addItem(new SlotGrid(new Sprite("first_icon_pack.bin"), indices, 3, 3, new WrappedText(Strings.gridTitle), MSG_CATEGORY_SELECTED, MSG_CATEGORY_FOCUSED));
+                this.categoryLabel = new Slider(new WrappedText(categoryTitles[0]), 0);
+                this.categoryView.addItem(this.categoryLabel);
+            }
+            this.categoryView.recalcLayout();
+        }
+        jumpTo(STATE_CATEGORIES);
+    }
+
+    /**
+     * Opens the detail list straight on the building whose type equals i. If no building matches,
+     * the selection stays at row 0, column 0.
+     */
+    public final void selectItem(int i) {
+        this.singleItemMode = true;
+        this.finished = false;
+        this.selectedCategory = 0;
+        this.selectedIndex = 0;
+        // The break leaves only the inner loop, so the scan goes on through later rows. A match
+        // found there replaces the earlier one.
+        for(int i2 = 0; i2 < this.buildingTypes.length; ++i2) {
+            for(int i3 = 0; i3 < this.buildingTypes[i2].length; ++i3) {
+                if (this.buildingTypes[i2][i3].type == i) {
+                    this.selectedCategory = i2;
+                    this.selectedIndex = i3;
+                    break;
+                }
+            }
+        }
+        // singleItemMode must already be true here, because buildDetailView reads it to add just
+        // this one building.
+        buildDetailView();
+        jumpTo(STATE_DETAIL);
+    }
+
+    /**
+     * The category and detail states fall through to the map update and repaint below. The play
+     * state returns early, and the purchase state reaches the map update only after its own
+     * checks.
+     */
+    protected final void updateFrame(long j) {
+        if (this.current == STATE_CATEGORIES) {
+            this.categoryView.update(j);
+        }else if (this.current == STATE_DETAIL) {
+            this.detailView.update(j);
+        }else {
+            if (this.current == STATE_PLAYING) {
+                this.playScreen.update(j);
+                if (this.playScreen.isDone()) {
+                    this.markDirty();
+                }
+                // When the play screen completes with finished set, the whole shop closes.
+                // Otherwise the user goes back to the detail list to buy again.
+                if (this.playScreen.completed) {
+                    this.finished = this.playScreen.finished;
+                    if (this.finished) {
+                        this.autoAdvance = true;
+                    }else {
+                        this.queueState(STATE_DETAIL);
+                    }
+                    return;
+                }
+                return;
+            }
+            if (this.current != STATE_PURCHASE) {
+                return;
+            }
+            // The purchase screen is a shared instance. Once it closes, the user returns to the
+            // detail list. If it reports success, the original buy is sent again: MSG_BUY for an
+            // enabled building, MSG_BUY_UNLOCK for a locked one. The balance check in onMessage
+            // then runs once more.
+            PurchaseScreen purchase = PurchaseScreen.getInstance();
+            purchase.update(j);
+            if (purchase.closed) {
+                this.queueState(STATE_DETAIL);
+                if (purchase.isFinished()) {
+                    BuildingType type = this.buildingTypes[this.selectedCategory][this.selectedIndex];
+                    if (type.enabled) {
+                        this.onMessage(this, MSG_BUY);
+                    }else {
+                        this.onMessage(this, MSG_BUY_UNLOCK);
+                    }
+                }
+            }
+        }
+        // Keeps the map animating behind the category, detail and purchase widgets.
+        this.map.update(j);
+        this.markDirty();
+    }
+
+    /**
+     * Every message changes state through queueState or autoAdvance rather than switching
+     * directly, so the switch takes effect in a later frame.
+     */
+    public final void onMessage(Object obj, int i) {
+        if (i == MSG_EXIT) {
+            this.autoAdvance = true;
+        }else if (i == MSG_CATEGORY_SELECTED) {
+            // selected3 is used both as the buildingTypes row and as the categoryTitles index, so
+            // it must stay below nine. The item index resets to the first building of the new
+            // category.
+            this.selectedCategory = ((SlotGrid)obj).selected3;
+            this.selectedIndex = 0;
+            this.buildDetailView();
+            this.queueState(STATE_DETAIL);
+        }else if (i == MSG_CATEGORY_FOCUSED) {
+            // Only reached in key mode, as set up in onChange.
+            int title = categoryTitles[((SlotGrid)obj).selected3];
+            this.categoryLabel.setLabel(new WrappedText(title).toString());
+            this.categoryView.refreshLayout();
+        }else if (i == MSG_DETAIL_BACK) {
+            // In single-item mode there is no category grid to return to, so back closes the whole
+            // screen.
+            if (this.singleItemMode) {
+                this.autoAdvance = true;
+            }else {
+                this.queueState(STATE_CATEGORIES);
+            }
+        }else {
+            if (i == MSG_ITEM_FOCUSED) {
+                // Only wired in list mode. It keeps selectedIndex in step with the selector, then
+                // rewrites the name, effect and price in place instead of rebuilding the detail
+                // view.
+                this.selectedIndex = this.itemSelector.getSelectedIndex();
+                BuildingType type = this.buildingTypes[this.selectedCategory][this.selectedIndex];
+                this.nameLabel.setLabel(new WrappedText(type.getPrimary(this.map.difficulty)).toString());
+                String label = new WrappedText(Strings.currencyLabel).toString();
+                // Price is the secondary value in the tertiary unit for this difficulty, formatted
+                // by the purchase screen. This is the same pair that MSG_BUY checks and deducts.
+                String priceText = label + ": " + PurchaseScreen.getInstance().formatPrice(type.getSecondary(this.map.difficulty), type.getTertiary(this.map.difficulty));
+                Buildings.configureEffect(this.effectPanel, type.type, 0, this.map);
+                this.priceLabel.setLabel(priceText);
+                this.detailView.refreshLayout();
+                return;
+            }
+            if (i == MSG_BUY) {
+                BuildingType type = this.buildingTypes[this.selectedCategory][this.selectedIndex];
+                // A locked building shows a notice with the unlock price, the quaternary value. OK
+                // sends MSG_BUY_UNLOCK and cancel sends MSG_CLOSE_OVERLAY.
+                if (!type.enabled) {
+                    WrappedText notice = new WrappedText(Strings.currencyTitle, "currency.bin");
+                    String priceText = "^^" + new WrappedText(Strings.currencyLabel) + ": " + PurchaseScreen.getInstance().formatPrice(type.getQuaternary(this.map.difficulty), 0);
+                    notice.appendText(priceText);
+                    this.detailView.showOverlay(notice, Strings.okLabel, MSG_BUY_UNLOCK, Strings.cancelLabel, MSG_CLOSE_OVERLAY);
+                }else {
+                    PurchaseScreen purchase;
+                    // If the balance is too low, the purchase screen takes over. After it
+                    // succeeds, updateFrame sends MSG_BUY again and this check repeats.
+                    if (!(purchase = PurchaseScreen.getInstance()).canAfford(type.getSecondary(this.map.difficulty), type.getTertiary(this.map.difficulty))) {
+                        purchase.requestPurchase(type.getSecondary(this.map.difficulty), type.getTertiary(this.map.difficulty));
+                        this.queueState(STATE_PURCHASE);
+                    }else {
+                        purchase.addBalance(-type.getSecondary(this.map.difficulty), type.getTertiary(this.map.difficulty));
+                        // The building goes on the map cell under the screen centre. The cell
+                        // coordinates are narrowed to bytes for the actor.
+                        Vector2 cell = this.map.cellAt(Settings.screenCenter);
+                        Actor actor = Buildings.createEffect(type.type, this.map, (byte)cell.x, (byte)cell.y);
+                        this.map.addActor(actor);
+                        actor.placeOnBoard();
+                        // The actor is placed on the map before the play screen starts, so the
+                        // play screen works on an object already on the board.
+                        this.playScreen = new PlayScreen(actor, this.map);
+                        this.playScreen.onChange();
+                        this.queueState(STATE_PLAYING);
+                    }
+                }
+            }else if (i == MSG_CLOSE_OVERLAY) {
+                this.detailView.hideOverlay();
+                this.markDirty();
+            }else if (i == MSG_BUY_UNLOCK) {
+                BuildingType type = this.buildingTypes[this.selectedCategory][this.selectedIndex];
+                PurchaseScreen purchase;
+                // Same flow as a normal buy, but it charges the quaternary value with unit 0 and
+                // then places the building the same way.
+                if (!(purchase = PurchaseScreen.getInstance()).canAfford(type.getQuaternary(this.map.difficulty), 0)) {
+                    purchase.requestPurchase(type.getQuaternary(this.map.difficulty), 0);
+                    this.queueState(STATE_PURCHASE);
+                }else {
+                    purchase.addBalance(-type.getQuaternary(this.map.difficulty), 0);
+                    Vector2 cell = this.map.cellAt(Settings.screenCenter);
+                    Actor actor = Buildings.createEffect(type.type, this.map, (byte)cell.x, (byte)cell.y);
+                    this.map.addActor(actor);
+                    actor.placeOnBoard();
+                    this.playScreen = new PlayScreen(actor, this.map);
+                    this.playScreen.onChange();
+                    this.queueState(STATE_PLAYING);
+                }
+            }
+        }
+    }
+
+    /**
+     * Builds a fresh detail list for the current selection each time it is called, replacing the
+     * widgets that MSG_ITEM_FOCUSED later edits. The name, price and effect shown at first come
+     * from selectedIndex.
+     */
+    private void buildDetailView() {
+        BuildingType type = this.buildingTypes[this.selectedCategory][this.selectedIndex];
+        this.detailView = new ItemListView(this, new WrappedText(categoryTitles[this.selectedCategory]));
+        this.detailView.showMenu(Strings.backLabel, 42, MSG_DETAIL_BACK);
+        this.nameLabel = new Slider(new WrappedText(type.getPrimary(this.map.difficulty)), 0);
+        this.detailView.addItem(this.nameLabel);
+        // In single-item mode the selector has no focus message, so selectedIndex keeps the value
+        // that selectItem found.
+        if (this.singleItemMode) {
+            if (Settings.pointerInput) {
+                this.itemSelector = new ItemSelector(-1, new WrappedText(-1), -1);
+            }else {
+                this.itemSelector = new ItemSelector(-1, new WrappedText(Strings.choiceHeader), MSG_BUY);
+            }
+            // The enabled flag is passed with each entry so the selector can show locked buildings
+            // differently.
+            this.itemSelector.addItem(this.buildingTypes[this.selectedCategory][this.selectedIndex].getDescriptor(this.map.difficulty), this.buildingTypes[this.selectedCategory][this.selectedIndex].enabled);
+        }else {
+            if (Settings.pointerInput) {
+                this.itemSelector = new ItemSelector(MSG_ITEM_FOCUSED, new WrappedText(-1), -1);
+            }else {
+                this.itemSelector = new ItemSelector(MSG_ITEM_FOCUSED, new WrappedText(Strings.choiceHeader), MSG_BUY);
+            }
+            for(int i = 0; i < this.buildingTypes[this.selectedCategory].length; ++i) {
+                this.itemSelector.addItem(this.buildingTypes[this.selectedCategory][i].getDescriptor(this.map.difficulty), this.buildingTypes[this.selectedCategory][i].enabled);
+            }
+        }
+        this.detailView.addItem(this.itemSelector);
+        WrappedText priceText;
+        (priceText = new WrappedText(Strings.currencyLabel, "currency.bin")).appendText(": " + PurchaseScreen.getInstance().formatPrice(type.getSecondary(this.map.difficulty), type.getTertiary(this.map.difficulty)));
+        this.effectPanel = new EmotionPanel();
+        Buildings.configureEffect(this.effectPanel, type.type, 0, this.map);
+        this.detailView.addItem(this.effectPanel);
+        this.priceLabel = new Slider(priceText, 0);
+        this.detailView.addItem(this.priceLabel);
+        // With pointer input, the buy comes from this button. In key mode, the selector itself
+        // sends MSG_BUY.
+        if (Settings.pointerInput) {
+            this.detailView.addItem(new TimedButton(new WrappedText(Strings.choiceHeader), new WrappedText(Strings.buttonLabel), MSG_BUY));
+        }
+        this.detailView.recalcLayout();
+    }
+
+    /**
+     * Sets the flag on every building of type i, in all rows. An unknown type changes nothing.
+     */
+    public final void unlockItem(int i) {
+        for(int i2 = 0; i2 < this.buildingTypes.length; ++i2) {
+            for(int i3 = 0; i3 < this.buildingTypes[i2].length; ++i3) {
+                if (this.buildingTypes[i2][i3].type == i) {
+                    this.buildingTypes[i2][i3].enabled = true;
+                }
+            }
+        }
+    }
+
+    /**
+     * Writes one boolean per building in row-major order. For example, with row 4 of length 3,
+     * that is 3+3+5+4+3+3+6+6+4 = 37 values.
+     */
+    public final void saveUnlocks(DataOutputStream out) throws IOException {
+        for(int i = 0; i < this.buildingTypes.length; ++i) {
+            for(int i2 = 0; i2 < this.buildingTypes[i].length; ++i2) {
+                out.writeBoolean(this.buildingTypes[i][i2].enabled);
+            }
+        }
+    }
+
+    /**
+     * Reads the flags back in the same order as saveUnlocks. This only lines up if the row lengths
+     * match those at save time.
+     */
+    public final void loadUnlocks(DataInputStream in) throws IOException {
+        for(int i = 0; i < this.buildingTypes.length; ++i) {
+            for(int i2 = 0; i2 < this.buildingTypes[i].length; ++i2) {
+                this.buildingTypes[i][i2].enabled = in.readBoolean();
+            }
+        }
+    }
+
+    /**
+     * Every state except play draws the map and its overlay under the active widget. The play
+     * screen draws the whole frame itself.
+     */
+    protected final void paint3(Graphics graphics) {
+        if (this.current == STATE_CATEGORIES) {
+            this.map.render(graphics);
+            this.map.renderOverlay(graphics);
+            this.categoryView.paint(graphics);
+        }else if (this.current == STATE_DETAIL) {
+            this.map.render(graphics);
+            this.map.renderOverlay(graphics);
+            this.detailView.paint(graphics);
+        }else if (this.current == STATE_PLAYING) {
+            this.playScreen.paint(graphics);
+        }else if (this.current == STATE_PURCHASE) {
+            this.map.render(graphics);
+            this.map.renderOverlay(graphics);
+            PurchaseScreen.getInstance().paint(graphics);
+        }
+    }
+
+    static {
+        // Assigns the constants in the order shown, so STATE_CATEGORIES is 0 and STATE_PLAYING is
+        // 3, and MSG_EXIT is 0 and MSG_BUY_UNLOCK is 7.
+        STATE_CATEGORIES = stateCounter++;
+        STATE_DETAIL = stateCounter++;
+        STATE_PURCHASE = stateCounter++;
+        STATE_PLAYING = stateCounter++;
+        MSG_EXIT = messageCounter++;
+        MSG_CATEGORY_SELECTED = messageCounter++;
+        MSG_CATEGORY_FOCUSED = messageCounter++;
+        MSG_DETAIL_BACK = messageCounter++;
+        MSG_ITEM_FOCUSED = messageCounter++;
+        MSG_BUY = messageCounter++;
+        MSG_CLOSE_OVERLAY = messageCounter++;
+        MSG_BUY_UNLOCK = messageCounter++;
+    }
+}

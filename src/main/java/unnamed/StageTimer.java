@@ -1,0 +1,63 @@
+package unnamed;
+
+public final class StageTimer extends BaseStage
+{
+  private long elapsed = 0L; // the currently elapsed time
+  private int stage = 0; // animation shown on the second sprite
+
+  public StageTimer( UniversalVisitor v, GameMap p )
+  {
+    super( BaseStage.ID_36, v, p );
+  } // end StageTimer constructor
+
+  /**
+   * Sets the animation shown on the second sprite while the timer runs.
+   */
+  public final void setStage( int i )
+  {
+    stage = i;
+    CurrencyUnlocks.unlock( 4 );
+  } // end setStage method
+
+  public final void update( long dt )
+  {
+    // update counters and time units if the stage isn't done
+    if ( !isDone() )
+    {
+      // set the animation on the unit if it isn't set
+      if ( !parentLevel.sprites[ 0 ].sprite.isAnimation( 0 ) )
+      {
+        // start the looping idle animation and show the stage animation
+        parentLevel.sprites[ 0 ].sprite.setAnimation( 0 );
+        parentLevel.sprites[ 0 ].sprite.enableLooping();
+        parentLevel.sprites[ 1 ].sprite.setAnimation( stage );
+      } // end if the animation wasn't set
+
+      // update the elapsed time
+      elapsed += dt;
+    } // end if the stage isn't done
+
+    // finish the current stage if the max elapsed time is reached
+    if ( elapsed >= 3000L )
+    {
+      parentLevel.sprites[ 1 ].sprite.setAnimation( 11 );
+      markDone();
+    } // end if no time remains in the timer
+
+  } // end update method
+
+  public final void save( java.io.DataOutputStream o ) throws java.io.IOException
+  {
+    super.save( o );
+    o.writeLong( elapsed );
+    o.writeInt( stage );
+  } // end save method
+
+  public final void load( java.io.DataInputStream i, byte version ) throws java.io.IOException
+  {
+    super.load( i, version );
+    elapsed = i.readLong();
+    stage = i.readInt();
+  } // end load method
+
+} // end StageTimer class

@@ -1,0 +1,285 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class TileMap {
+
+  private Character[][][] tiles = null;
+  private Colors levelData = null;
+  private int width = 0;
+  private int height = 0;
+
+  private int selectedType = -1;
+  private byte selX = -1;
+  private byte selY = -1;
+  private byte selWidth = -1;
+  private byte selHeight = -1;
+  private boolean[][] selMask = null;
+
+  public static TileMap getInstance(Colors levelData, int width, int height) {
+    if (instance == null) {
+      instance = new TileMap(levelData, 60, 60);
+    }
+    return instance;
+  }
+  private TileMap(Colors levelData, int width, int height) {
+    cursor = new Sprite("universal_cursor_for_tileset.bin");
+    this.levelData = levelData;
+    this.width = width;
+    this.height = height;
+    tiles = new Character[height][width][];
+  }
+  private static TileMap instance = null;
+
+  private Sprite cursor = null;
+
+  public final void clear() {
+    for (int i = 0; i < tiles.length; i++) {
+      for (int j = 0; j < tiles[i].length; j++) {
+        if (tiles[i][j] != null) {
+          for (int k = 0; k < tiles[i][j].length; k++) {
+            tiles[i][j][k] = null;
+          }
+        }
+      }
+    }
+  }
+
+  public final void update(long delta) {
+    for (int i = 0; i < tiles.length; i++) {
+      for (int j = 0; j < tiles[i].length; j++) {
+        if (tiles[i][j] != null) {
+          for (int k = 0; k < tiles[i][j].length; k++) {
+            if (tiles[i][j][k] != null) {
+              tiles[i][j][k].advance(delta);
+            } else {
+              break;
+            }
+          }
+        }
+      }
+    }
+    Character.advanceTimer(delta); // Global anim timer
+  }
+
+  public final void addObject(Character obj) {
+    // If there're no objects in the tile
+    if (tiles[obj.group][obj.layer] == null) {
+      // Then only enough space for two objects
+      tiles[obj.group][obj.layer] = new Character[2];
+    }
+    // Check whether the tile's array is full
+    boolean full = true;
+    if (tiles[obj.group][obj.layer].length > 0) {
+      for (int i = 0; i < tiles[obj.group][obj.layer].length; i++) {
+        if (tiles[obj.group][obj.layer][i] == null) {
+          full = false;
+          break;
+        }
+      }
+    }
+    // Grow the array when we need space for more
+    if (full) {
+      Character[] temp = new Character[tiles[obj.group][obj.layer].length + 2];
+      System.arraycopy(tiles[obj.group][obj.layer], 0,
+        temp, 0, tiles[obj.group][obj.layer].length);
+      tiles[obj.group][obj.layer] = temp;
+    }
+    // Insert the object in the proper position
+    for (int i = 0; i < tiles[obj.group][obj.layer].length; i++) {
+      // If we've reached the end of the objects in that tile
+      if (tiles[obj.group][obj.layer][i] == null) {
+        // Append and we're done
+        tiles[obj.group][obj.layer][i] = obj;
+        break;
+      } else if (tiles[obj.group][obj.layer][i].offset.y <= obj.offset.y) {
+        continue;
+      }
+      // Shift the rest and insert here
+      for (int j = tiles[obj.group][obj.layer].length - 1; j > i; j--) {
+        tiles[obj.group][obj.layer][j] = tiles[obj.group][obj.layer][j - 1];
+      }
+      tiles[obj.group][obj.layer][i] = obj;
+      break;
+    }
+    levelData.updateTile(tiles[obj.group][obj.layer], obj.layer, obj.group);
+  }
+
+  public final void removeObject(Character obj) {
+    if (tiles[obj.group][obj.layer] == null) {
+      return;
+    }
+    // Find the object's place in the map
+    for (int i = 0; i < tiles[obj.group][obj.layer].length; i++) {
+      if (tiles[obj.group][obj.layer][i] == obj) {
+        for (int j = i; j < tiles[obj.group][obj.layer].length - 1; j++) {
+          tiles[obj.group][obj.layer][j] = tiles[obj.group][obj.layer][j + 1];
+        }
+        tiles[obj.group][obj.layer][tiles[obj.group][obj.layer].length - 1] = null;
+        break;
+      }
+    }
+    
+    levelData.updateTile(tiles[obj.group][obj.layer], obj.layer, obj.group);
+  }
+  
+  public final void refreshCell(int tileX, int tileY) {
+    levelData.updateTile(tiles[tileY][tileX], tileX, tileY);
+  }
+  
+  public final void refreshRegion(Rect region) {
+    levelData.clipRect = new Rect(region);
+    for (int tileY = region.y; tileY < region.y + region.height; tileY++) {
+      for (int tileX = region.x; tileX < region.x + region.width; tileX++) {
+        levelData.updateTile(tiles[tileY][tileX], tileX, tileY);
+      }
+    }
+  }
+
+  public final int[] getObjectIds(int tileX, int tileY) {
+    if (tiles[tileY][tileX] == null) {
+      return new int[0];
+    }
+
+    int nObjects = 0;
+    for (int i = 0; i < tiles[tileY][tileX].length; i++) {
+      if (tiles[tileY][tileX][i] != null) {
+        nObjects++;
+      }
+    }
+    int[] result = new int[nObjects];
+    int j = 0;
+    for (int i = 0; i < tiles[tileY][tileX].length; i++) {
+      if (tiles[tileY][tileX][i] != null) {
+        result[j++] = tiles[tileY][tileX][i].slot;
+      }
+    }
+
+    return result;
+  }
+
+  public final boolean canPlace(int tileX, int tileY) {
+    int state = 0;
+    if (tiles[tileY][tileX] == null) {
+      return false;
+    }
+    for (int i = 0; i < tiles[tileY][tileX].length; i++) {
+      if (tiles[tileY][tileX][i] == null) {
+        break;
+      } else if ((state & tiles[tileY][tileX][i].state) != 0) {
+        return false;
+      }
+      state |= tiles[tileY][tileX][i].state;
+    }
+    return true;
+  }
+
+  public final void setSelection(int selectedType, byte selX, byte selY, byte selWidth, byte selHeight, boolean[][] selMask) {
+    this.selectedType = selectedType;
+    this.selX = selX;
+    this.selY = selY;
+    this.selWidth = selWidth;
+    this.selHeight = selHeight;
+    this.selMask = selMask;
+  }
+
+  public final void paint(Graphics g, Rect mapRect, Vector2 scroll, Vector2 cursor) {
+    int mapX = mapRect.x;
+    int mapY = mapRect.y;
+    int coordX = (mapX - mapY + this.height) * 24 - scroll.x;
+    int coordY = (mapX + mapY + 1) * 12 - scroll.y;
+    for (int y = 0; y < mapRect.height; y++) {
+      int x = mapX, i = mapY;
+      for (int j = 0; j < mapRect.width; j++) {
+        if (i >= 0 && i < height && x >= 0 && x < width
+          && tiles[i][x] != null && tiles[i][x] != null) {
+          for (int k = 0; k < tiles[i][x].length; k++) {
+            if (tiles[i][x][k] != null) {
+              tiles[i][x][k].render(g, coordX, coordY);
+            } else {
+              break;
+            }
+          }
+        }
+        x += 1;
+        i -= 1;
+        coordX += 48;
+      }
+      if ((y & 1) > 0) {
+        mapX += 1;
+        coordX += 24;
+      } else {
+        mapY += 1;
+        coordX -= 24;
+      }
+      coordX -= mapRect.width * 48;
+      coordY += 12;
+    }
+    if (selectedType == -1) { // No building selected, draw mouse cursor.
+      if (!Settings.pointerInput) { // Pointer interface? Do not draw the mouse cursor.
+        coordX = (cursor.x - cursor.y + this.height) * 24 - scroll.x;
+        coordY = (cursor.x + cursor.y + 1) * 12 - scroll.y;
+        this.cursor.frame = 2;
+        this.cursor.position.x = coordX;
+        this.cursor.position.y = coordY;
+        this.cursor.paint(g);
+      }
+    } else { //  Building selected, draw deletions and the building itself and
+      // cursor.
+      mapX = mapRect.x;
+      mapY = mapRect.y;
+      coordX = (mapX - mapY + height) * 24 - scroll.x;
+      coordY = (mapX + mapY + 1) * 12 - scroll.y;
+      for (int y = 0; y < mapRect.height; y++) {
+        int x = mapX, i = mapY;
+        for (int j = 0; j < mapRect.width; j++) {
+          if (i >= 0 && i < height && x >= 0 && x < width) {
+            try {
+              if (i >= selY && i < selY + selHeight &&
+                x >= selX && x < selX + selWidth) {
+                if (selMask[i - selY][x - selX] == true) {
+                  this.cursor.frame = 1;
+                } else {
+                  this.cursor.frame = 0;
+                }
+                this.cursor.position.x = coordX;
+                this.cursor.position.y = coordY;
+                this.cursor.paint(g);
+                if (tiles[i][x] != null) {
+                  for (int k = 0; k < tiles[i][x].length; k++) {
+                    if (tiles[i][x][k] != null) {
+                      // If there's something like this already here
+                      if (tiles[i][x][k].slot == selectedType) {
+                        tiles[i][x][k].render(g, coordX, coordY);
+                      }
+                    } else {
+                      break;
+                    }
+                  }
+                }
+              }
+            } catch (Exception e) {
+              e.printStackTrace();
+              System.out.println("TileMap.paint() building object " + i + " " + x);
+              throw new RuntimeException(e.toString());
+            }
+          }
+          // Advance one tile in x and in y (y decreases x increases)
+          x += 1;
+          i -= 1;
+          coordX += 48;
+        }
+        // Every two times x and y switch increase.
+        if ((y & 1) > 0) {
+          mapX += 1;
+          coordX += 24;
+        } else {
+          mapY += 1;
+          coordX -= 24;
+        }
+        coordX -= mapRect.width * 48;
+        coordY += 12;
+      }
+    }
+  }
+}

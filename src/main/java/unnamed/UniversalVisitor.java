@@ -1,0 +1,216 @@
+package unnamed;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+
+public final class UniversalVisitor extends Actor {
+    private static final int MAX_STAT = Strings.scale(100);
+    private static final int MAX_MOOD = Strings.scale(100);
+    private static final int STAT5_RATE = (int)(Strings.scale(3) / 60000L);
+    private static final int STAT6_RATE = (int)(Strings.scale(2) / 60000L);
+    private static final int STAT7_RISING_RATE = (int)(Strings.scale(3) / 60000L);
+    private static final int STAT7_DIRTY_RATE = (int)(Strings.scale(1) / 60000L);
+    private static final int MOOD_DECAY_RATE = (int)((-Strings.scale(1)) / 60000L);
+    private int[] stats = new int[8];
+    private long[] statCooldowns = new long[stats.length];
+    private long cooldownTimer = 180000L;
+    private int mood = Strings.scale(30);
+    private long elapsedTime = 0L;
+    private int visitorType = 0;
+    private StateMachine emotions = null;
+
+    public UniversalVisitor(GameMap owner, byte x, byte y) {
+        super(EffectFactory.typeCodeUpperL, owner, x, y, (byte)1, (byte)1);
+        super.visible = false;
+        visitorType = Cache.randomRange(0, 9);
+        for (int index = 0; index < stats.length; index++) {
+            stats[index] = Levels.statTargets[visitorType][index];
+        }
+        emotions = new StateMachine(this, map);
+        for (int index = 0; index < statCooldowns.length; index++) {
+            statCooldowns[index] = 180000L;
+        }
+    }
+
+    protected final void buildSprites() {
+        if (sprites.length == 0) {
+            sprites = new Character[2];
+        }
+        if (visitorType == 0) {
+            sprites[0] = new Character(loader, super.posX, super.posY, "universal_visitor_man_1.bin", 0, 0, 0, 0);
+        } else if (visitorType == 1) {
+            sprites[0] = new Character(loader, super.posX, super.posY, "universal_visitor_woman_1.bin", 0, 0, 0, 0);
+        } else if (visitorType == 2) {
+            sprites[0] = new Character(loader, super.posX, super.posY, "universal_visitor_man_2.bin", 0, 0, 0, 0);
+        } else if (visitorType == 3) {
+            sprites[0] = new Character(loader, super.posX, super.posY, "universal_visitor_woman_2.bin", 0, 0, 0, 0);
+        } else if (visitorType == 4) {
+            sprites[0] = new Character(loader, super.posX, super.posY, "universal_visitor_man_3.bin", 0, 0, 0, 0);
+        } else if (visitorType == 5) {
+            sprites[0] = new Character(loader, super.posX, super.posY, "universal_visitor_woman_3.bin", 0, 0, 0, 0);
+        } else if (visitorType == 6) {
+            sprites[0] = new Character(loader, super.posX, super.posY, "universal_visitor_man_4.bin", 0, 0, 0, 0);
+        } else if (visitorType == 7) {
+            sprites[0] = new Character(loader, super.posX, super.posY, "universal_visitor_woman_4.bin", 0, 0, 0, 0);
+        } else if (visitorType == 8) {
+            sprites[0] = new Character(loader, super.posX, super.posY, Strings.visitorFilesA[map.difficulty], 0, 0, 0, 0);
+        } else if (visitorType == 9) {
+            sprites[0] = new Character(loader, super.posX, super.posY, Strings.visitorFilesB[map.difficulty], 0, 0, 0, 0);
+        }
+        sprites[1] = new Character(loader, super.posX, super.posY, "universal_visitors_emotions.bin", 0, 11, 0, 0);
+    }
+
+    public final void update(long time) {
+        stats[5] = (int)(stats[5] + STAT5_RATE * time);
+        stats[6] = (int)(stats[6] + STAT6_RATE * time);
+        if (getStat(6) > 15 || getStat(5) > 15) {
+            stats[7] = (int)(stats[7] + STAT7_RISING_RATE * time);
+        }
+        if (getStat(7) > 20) {
+            mood = (int)(mood + MOOD_DECAY_RATE * time);
+        }
+        if (map.getDirtiness() > 100) {
+            stats[7] = (int)(stats[7] + STAT7_DIRTY_RATE * time);
+        }
+        for (int index = 0; index < statCooldowns.length; index++) {
+            statCooldowns[index] += time;
+        }
+        cooldownTimer += time;
+        emotions.update(time);
+        elapsedTime += time;
+        if (elapsedTime >= 1800000L) {
+            endShift();
+            leave();
+        } else if (elapsedTime >= 1500000L) {
+            emotions.reset();
+        }
+    }
+
+    public final void addStat(int index, int value) {
+        stats[index] += Strings.scale(value);
+        if (stats[index] < 0) {
+            stats[index] = 0;
+        }
+        if (stats[index] > MAX_STAT) {
+            stats[index] = MAX_STAT;
+        }
+    }
+
+    public final void addMood(int value) {
+        mood += Strings.scale(value);
+        if (mood < 0) {
+            mood = 0;
+        }
+        if (mood > MAX_MOOD) {
+            mood = MAX_MOOD;
+        }
+    }
+
+    public final int getStat(int index) {
+        return Strings.toLevel(stats[index]);
+    }
+
+    public final int getNeedLevel(int index) {
+        if (Levels.statTargets[visitorType][index] == 0) {
+            return 100;
+        }
+        int level = stats[index] * 100 / Levels.statTargets[visitorType][index];
+        if (level < 0) {
+            level = 0;
+        } else if (level > 100) {
+            level = 100;
+        }
+        return 100 - level;
+    }
+
+    public final BaseStage chooseEvent() {
+        StageTimer event;
+        if (Strings.toLevel(mood) < 10 && cooldownTimer > 180000L) {
+            cooldownTimer = 0L;
+            event = new StageTimer(this, map);
+            event.setStage(8);
+            return event;
+        }
+        if (Strings.toLevel(mood) > 80 && cooldownTimer > 180000L) {
+            cooldownTimer = 0L;
+            event = new StageTimer(this, map);
+            event.setStage(9);
+            return event;
+        }
+        int highestIndex = 0;
+        int total = 0;
+        for (int index = 0; index < stats.length; index++) {
+            if (stats[index] > stats[highestIndex]) {
+                highestIndex = index;
+                total += stats[index];
+            }
+        }
+        int average = total / stats.length;
+        if (stats[highestIndex] > average * 2 && statCooldowns[highestIndex] > 180000L) {
+            cooldownTimer = 0L;
+            event = new StageTimer(this, map);
+            event.setStage(highestIndex);
+            return event;
+        }
+        return null;
+    }
+
+    public final int getMood() {
+        return Strings.toLevel(mood);
+    }
+
+    public final void resetEmotion() {
+        emotions.step();
+    }
+
+    public final boolean isEmotionDone() {
+        return emotions.isBusy();
+    }
+
+    public final void leave() {
+        super.detach();
+        map.removeActor(this);
+    }
+
+    public final void endShift() {
+        emotions.stop();
+        sprites[1].view.setAnimation(11);
+    }
+
+    public final void earn(int amount) {
+        TimerPanel timer = map.getTimerPanel();
+        int totalPaid = amount;
+        if (timer.selected != -1) {
+            totalPaid = amount + amount * timer.entries[timer.selected].bonus / 100;
+        }
+        super.addCash(totalPaid);
+        map.wallet.deposit(totalPaid);
+    }
+
+    public final void save(DataOutputStream dataOutput) throws IOException {
+        super.save(dataOutput);
+        dataOutput.writeInt(visitorType);
+        dataOutput.writeLong(elapsedTime);
+        for (int index = 0; index < stats.length; index++) {
+            dataOutput.writeInt(stats[index]);
+        }
+        dataOutput.writeInt(mood);
+        emotions.save(dataOutput);
+    }
+
+    public final void load(DataInputStream dataInput, byte version) throws IOException {
+        super.load(dataInput, version);
+        visitorType = dataInput.readInt();
+        elapsedTime = dataInput.readLong();
+        for (int index = 0; index < stats.length; index++) {
+            stats[index] = dataInput.readInt();
+        }
+        mood = dataInput.readInt();
+        emotions.load(dataInput, version);
+    }
+
+    public static int getLimit() {
+        return Strings.visitorLimit;
+    }
+}

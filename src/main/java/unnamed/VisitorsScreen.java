@@ -1,0 +1,106 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class VisitorsScreen extends AnimatedWidget implements Listener {
+  private GameMap owner = null;
+  private ItemListView menu = null;
+
+  protected final void updateFrame(long elapsed) {
+    if (current == 0) {
+      menu.update(elapsed);
+      owner.update(elapsed);
+
+      finish();
+    }
+  }
+
+  public VisitorsScreen(UniversalVisitor owner2, GameMap map) {
+    this.owner = map;
+
+    menu = new ItemListView(this, new WrappedText(Strings.visitorsTitle));
+
+    menu.showMenu(Strings.menuTitleId, 42, 0);
+
+    WrappedText moodItem = new WrappedText(Strings.moodLabel);
+
+    moodItem.appendText(": " + owner2.getMood());
+
+    menu.addItem(new TextSprite("universal_visitors_emotions.bin", 2, moodItem,
+                                1));
+    menu.addItem(new Separator());
+    menu.addItem(new Slider(new WrappedText(Strings.energySliderLabel),
+                            1));
+
+    WrappedText stat0Item = new WrappedText(Strings.stat0Label);
+
+    stat0Item.appendText(": " + owner2.getStat(0));
+    menu.addItem(new TextSprite("universal_visitors_emotions.bin", 8,
+                                stat0Item, 1));
+
+    WrappedText stat1Item = new WrappedText(Strings.stat1Label);
+
+    stat1Item.appendText(": " + owner2.getStat(1));
+    menu.addItem(new TextSprite("universal_visitors_emotions.bin", 7,
+                                stat1Item, 1));
+
+    WrappedText stat2Item = new WrappedText(Strings.stat2Label);
+
+    stat2Item.appendText(": " + owner2.getStat(2));
+    menu.addItem(new TextSprite("universal_visitors_emotions.bin", 6,
+                                stat2Item, 1));
+
+    WrappedText stat3Item = new WrappedText(Strings.stat3Label);
+
+    stat3Item.appendText(": " + owner2.getStat(3));
+    menu.addItem(new TextSprite("universal_visitors_emotions.bin", 5,
+                                stat3Item, 1));
+
+    WrappedText stat4Item = new WrappedText(Strings.stat4Label);
+
+    stat4Item.appendText(": " + owner2.getStat(4));
+    menu.addItem(new TextSprite("universal_visitors_emotions.bin", 4,
+                                stat4Item, 1));
+    menu.addItem(new Separator());
+    menu.addItem(new Slider(new WrappedText(Strings.moodSliderLabel),
+                            1));
+
+    WrappedText stat7Item = new WrappedText(Strings.stat7Label);
+
+    stat7Item.appendText(": " + owner2.getStat(7));
+    menu.addItem(new TextSprite("universal_visitors_emotions.bin", 0,
+                                stat7Item, 1));
+
+    WrappedText stat6Item = new WrappedText(Strings.stat6Label);
+
+    stat6Item.appendText(": " + owner2.getStat(6));
+    menu.addItem(new TextSprite("universal_visitors_emotions.bin", 1,
+                                stat6Item, 1));
+
+    WrappedText stat5Item = new WrappedText(Strings.stat5Label);
+
+    stat5Item.appendText(": " + owner2.getStat(5));
+    menu.addItem(new TextSprite("universal_visitors_emotions.bin", 3,
+                                stat5Item, 1));
+
+    menu.recalcLayout();
+  }
+
+  public final void onEvent(Object sender, int id) {
+    if (id == 0) {
+      autoAdvance = true;
+    }
+  }
+
+  public final void onChange() {
+    jumpTo(0);
+  }
+
+  protected final void render(Graphics g) {
+    if (current == 0) {
+      owner.render(g);
+      owner.drawOverlay(g);
+      menu.paint(g);
+    }
+  }
+}
