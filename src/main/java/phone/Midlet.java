@@ -87,7 +87,7 @@ public class Midlet extends MIDlet implements Runnable {
 					} catch (Throwable t) {
 						engine.handleError(t);
 					}
-					if (engine.needsRepaint()) {
+					if (engine.isDirty()) {
 						GameCanvas.painting = true;
 						canvas.repaint();
 						if (Settings.manualRepaintWait) {
@@ -143,7 +143,7 @@ public class Midlet extends MIDlet implements Runnable {
 	}
 	public static boolean vibrate(int duration) {
 		boolean vibrated;
-		if (Settings.vibrationEnabled) {
+		if (Settings.flagO) {
 			try {
 				vibrated = display.vibrate(500);
 			} catch (Exception e) {

@@ -32,8 +32,8 @@ public abstract class Actor {
     public boolean broken = false;
     public Character brokenMarker = null;
 
-    protected abstract void onPlaced();
-    public abstract void updateTime(long delta);
+    protected abstract void buildSprites();
+    public abstract void update(long delta);
 
     public Actor(byte type, GameMap map, byte x, byte y, byte width, byte height) {
         this.type = type;
@@ -70,7 +70,7 @@ public abstract class Actor {
      * map.
      */
     public final void placeOnBoard() {
-        this.onPlaced();
+        this.buildSprites();
         this.brokenMarker = new Character(this.id, (byte)(this.x + (this.width >> 1)), (byte)(this.y + (this.height >> 1)), "universal_object_broken.bin", 0, this.broken ? 1 : 0, 0, -12);
 
         this.addToBoard();
@@ -106,31 +106,31 @@ public abstract class Actor {
                 this.parts[i].suspend();
             }
 
-            GameMap.addPart(this.parts[i]);
+            GameMap.addCell(this.parts[i]);
         }
 
         if (this.brokenMarker != null) {
-            GameMap.addPart(this.brokenMarker);
+            GameMap.addCell(this.brokenMarker);
         }
 
         // The map's answer from placeObject becomes the producing flag.
         if (this.placing) {
-            this.producing = this.map.placeObject(this.id, this.x, this.y, this.width, this.height);
+            this.producing = this.map.canPlaceArea(this.id, this.x, this.y, this.width, this.height);
         }
     }
 
     public final void removeFromBoard() {
         for(int i = 0; i < this.parts.length; ++i) {
-            GameMap.removePart(this.parts[i]);
+            GameMap.removeCell(this.parts[i]);
         }
 
         if (this.brokenMarker != null) {
-            GameMap.removePart(this.brokenMarker);
+            GameMap.removeCell(this.brokenMarker);
         }
 
         if (this.placing) {
             // All -1 arguments clear the tracked placement, and the result updates producing.
-            this.producing = this.map.placeObject(-1, (byte)-1, (byte)-1, (byte)-1, (byte)-1);
+            this.producing = this.map.canPlaceArea(-1, (byte)-1, (byte)-1, (byte)-1, (byte)-1);
         }
     }
 
@@ -159,38 +159,38 @@ public abstract class Actor {
 
         for(int i = 0; i < this.parts.length; ++i) {
             this.parts[i].resume();
-            GameMap.clearCell(this.parts[i].layer, this.parts[i].group);
+            GameMap.setCell(this.parts[i].layer, this.parts[i].group);
         }
 
-        this.map.placeObject(-1, (byte)-1, (byte)-1, (byte)-1, (byte)-1);
+        this.map.canPlaceArea(-1, (byte)-1, (byte)-1, (byte)-1, (byte)-1);
 
         for(int i = this.y; i < this.y + this.height; ++i) {
             for(int i2 = this.x; i2 < this.x + this.width; ++i2) {
-                this.map.setCell(this.id, i2, i);
+                this.map.evictVisitors(this.id, i2, i);
             }
         }
     }
 
-    public final void upgrade() {
+    public void upgrade() {
         // Uses stage 0 values. The text shown is -cost, formatted in the default-value unit, and
         // the value of cost is only displayed here.
-        int cost = Buildings.getMaxValue(this.type, 0, this.map.difficulty);
-        int unit = Buildings.getDefaultValue(this.type, 0, this.map.difficulty);
+        int cost = EffectFactory.getMaxValue(this.type, 0, this.map.level);
+        int unit = EffectFactory.getDefaultValue(this.type, 0, this.map.level);
         if (cost != 0) {
-            Actor effect = Buildings.createEffectWithText(this.map, this.x, this.y, PurchaseScreen.getInstance().formatPrice(-cost, unit));
+            Actor effect = EffectFactory.createEffectWithText(this.map, this.x, this.y, PurchaseScreen.getInstance().formatPrice(-cost, unit));
             this.map.addActor(effect);
             effect.placeOnBoard();
-            this.map.refresh();
+            this.map.checkMedals();
         }
 
     }
 
     public final int getCenterX() {
-        return GameMap.objectIdAt(this.x + (this.width >> 1), this.y + (this.height >> 1));
+        return GameMap.tileToPixelX(this.x + (this.width >> 1), this.y + (this.height >> 1));
     }
 
     public final int getCenterY() {
-        return GameMap.tileIdAt(this.x + (this.width >> 1), this.y + (this.height >> 1));
+        return GameMap.tileToPixelY(this.x + (this.width >> 1), this.y + (this.height >> 1));
     }
 
     /**
@@ -207,16 +207,16 @@ public abstract class Actor {
             }
 
             int value;
-            if ((value = Buildings.getMinValue(this.type, stage, this.map.difficulty)) != 0) {
+            if ((value = EffectFactory.getMinValue(this.type, stage, this.map.level)) != 0) {
                 // The balance gets -value while the score gets +value.
                 this.showDelta(-value);
-                this.map.statusBar.addScore(value);
+                this.map.stats.addGems(value);
             }
 
             this.elapsed = 0L;
         }
 
-        this.updateTime(j);
+        this.update(j);
     }
 
     /**
@@ -251,7 +251,7 @@ public abstract class Actor {
     public final void showDelta(int i) {
         PurchaseScreen purchase;
         (purchase = PurchaseScreen.getInstance()).addBalance(i, Strings.pointsUnit);
-        Actor effect = Buildings.createEffectWithText(this.map, this.x, this.y, (i > 0 ? "+" : "") + purchase.formatPrice(i, Strings.pointsUnit));
+        Actor effect = EffectFactory.createEffectWithText(this.map, this.x, this.y, (i > 0 ? "+" : "") + purchase.formatPrice(i, Strings.pointsUnit));
         this.map.addActor(effect);
         effect.placeOnBoard();
     }
@@ -260,7 +260,7 @@ public abstract class Actor {
      * Frees the map area first, then the parts, then drops the actor from the map.
      */
     public void demolish() {
-        this.map.clearArea(this.x, this.y, this.width, this.height);
+        this.map.updateVisitorsIn(this.x, this.y, this.width, this.height);
         this.removeFromBoard();
         this.map.removeActor(this);
     }

@@ -8,46 +8,46 @@ public final class AnimatedFixture extends Actor {
     private BaseStage animation = null;
 
     public AnimatedFixture(GameMap map, byte column, byte row) {
-        super(EffectFactory.animatedFixtureType, map, column, row, (byte)1, (byte)1);
+        super(EffectFactory.typeCodeUpperI, map, column, row, (byte)1, (byte)1);
     }
 
     protected final void buildSprites() {
-        if (this.sprites.length == 0) {
-            this.sprites = new Character[1];
+        if (this.parts.length == 0) {
+            this.parts = new Character[1];
         }
 
-        this.sprites[0] = new Character(this.map, this.column, this.row, Strings.animationFiles[this.world.levelIndex], 0, 0, 0, 0);
-        this.sprites[0].state = 16;
-        this.sprites[0].kind = -2;
+        this.parts[0] = new Character(this.id, this.x, this.y, Strings.animatedFixtureSpriteFiles[this.map.level], 0, 0, 0, 0);
+        this.parts[0].state = 16;
+        this.parts[0].kind = -2;
     }
 
     public final void update(long delta) {
-        if (!this.idle) {
+        if (!this.placing) {
             if (this.animation == null) {
-                this.animation = new AnimationTimer(this, this.world);
-                ((AnimationTimer)this.animation).start();
+                this.animation = new AnimationTimer(this, this.map);
+                ((AnimationTimer)this.animation).onStart();
             }
 
             this.animation.update(delta);
             if (this.animation.isDone()) {
                 if (this.animation instanceof RandomDelegatingEvent) {
-                    this.animation = new AnimationTimer(this, this.world);
-                    ((AnimationTimer)this.animation).start();
+                    this.animation = new AnimationTimer(this, this.map);
+                    ((AnimationTimer)this.animation).onStart();
                 } else {
-                    this.animation = new RandomDelegatingEvent(this, this.world);
+                    this.animation = new RandomDelegatingEvent(this, this.map);
                 }
             }
 
         }
     }
 
-    public final void interact() {
-        this.unplace();
-        this.world.onInteract(this);
+    public final void demolish() {
+        this.removeFromBoard();
+        this.map.removeActor(this);
     }
 
-    public final void writeState(DataOutputStream stream) throws IOException {
-        super.writeState(stream);
+    public final void save(DataOutputStream stream) throws IOException {
+        super.save(stream);
         if (this.animation == null) {
             stream.writeBoolean(false);
         } else {
@@ -57,11 +57,11 @@ public final class AnimatedFixture extends Actor {
         }
     }
 
-    public final void readState(DataInputStream stream, byte version) throws IOException {
-        super.readState(stream, version);
+    public final void load(DataInputStream stream, byte version) throws IOException {
+        super.load(stream, version);
         boolean hasAnimation;
         if (hasAnimation = stream.readBoolean()) {
-            this.animation = BuildingType.create(stream.readByte(), this.world, this);
+            this.animation = BuildingType.create(stream.readByte(), this.map, this);
             this.animation.load(stream, version);
         } else {
             this.animation = null;

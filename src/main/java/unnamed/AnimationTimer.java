@@ -11,8 +11,8 @@ public final class AnimationTimer extends BaseStage {
     super(BaseStage.ID_14, parentLevel, map);
   }
 
-  public final void buildSprites() {
-    parentLevel.characters[0].view.setAnimation(4);
+  public final void onStart() {
+    parentLevel.parts[0].view.setAnimation(4);
   }
 
   public final void update(long elapsed) {
@@ -28,8 +28,8 @@ public final class AnimationTimer extends BaseStage {
       return;
     }
 
-    if (parentLevel.characters[0].view.isFinished()) {
-      parentLevel.characters[0].view.setAnimation(4 +
+    if (parentLevel.parts[0].view.isFinished()) {
+      parentLevel.parts[0].view.setAnimation(4 +
                                                   Math.abs(Cache.random.nextInt()) % 4);
     }
   }

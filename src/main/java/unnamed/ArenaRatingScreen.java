@@ -17,7 +17,7 @@ import phone.Midlet;
 public final class ArenaRatingScreen extends AnimatedWidget implements Listener, Runnable
 {
   // Connection constants
-  public static final String serverUrl = "http://ratings.example:8080/ratings";
+  public static String serverUrl = "http://ratings.example:8080/ratings";
   public static final String siteUrl   = "http://wap.example/gprsjava/";
   
   // Game constants
@@ -105,18 +105,18 @@ public final class ArenaRatingScreen extends AnimatedWidget implements Listener,
   
   private static int nextScreen = INITIAL_SCREEN;
   
-  private static MenuScreen mainMenu = null;
-  private static FormScreen settingsForm = null;
-  private static InputField nameField = null;
-  private static InputField passwordField = null;
-  private static InputField levelField = null;
+  private static SelectList mainMenu = null;
+  private static ItemListView settingsForm = null;
+  private static LabeledTextField nameField = null;
+  private static LabeledTextField passwordField = null;
+  private static LabeledTextField levelField = null;
   private static SelectorWidget avatarChoice = null;
   
-  private static FormScreen avatarListForm = null;
-  private static MenuScreen moreMenu = null;
-  private static FormScreen arenaListForm = null;
-  private static FormScreen messageForm = null;
-  private static Label titleLabel = null;
+  private static ItemListView avatarListForm = null;
+  private static SelectList moreMenu = null;
+  private static ItemListView arenaListForm = null;
+  private static ItemListView messageForm = null;
+  private static WrappedText titleLabel = null;
   private static int avatarIndex = 0;
   
   private static String[] names = new String[maxProfiles];
@@ -181,38 +181,38 @@ public final class ArenaRatingScreen extends AnimatedWidget implements Listener,
   {
     buildMainMenu();
     
-    moreMenu = new MenuScreen(this);
+    moreMenu = new SelectList(this);
     moreMenu.addItem(Strings.arenaTitle, 42, CMD_RETURN);
     moreMenu.addItem(Strings.menuMedals, CMD_MEDALS);
     moreMenu.addItem(Strings.menuAbout, CMD_ABOUT);
     moreMenu.addItem(Strings.menuQuit, CMD_QUIT);
     
-    settingsForm = new FormScreen(this, new Label(Strings.backLabel));
+    settingsForm = new ItemListView(this, new WrappedText(Strings.backLabel));
     settingsForm.addItem(Strings.arenaTitle, 42, CMD_RETURN);
-    nameField = new InputField(new Label(Strings.nameLabel), new Label(-1), new Label(Strings.nameLabel).toString(), 8, (byte)1, new Label(Strings.hintText));
+    nameField = new LabeledTextField(new WrappedText(Strings.nameLabel), new WrappedText(-1), new WrappedText(Strings.nameLabel).toString(), 8, (byte)1, new WrappedText(Strings.hintText));
     settingsForm.addItem(nameField);
     nameField.setText(names[0]);
-    passwordField = new InputField(new Label(Strings.passwordLabel), new Label(-1), new Label(Strings.passwordLabel).toString(), 8, (byte)1, new Label(Strings.hintText));
+    passwordField = new LabeledTextField(new WrappedText(Strings.passwordLabel), new WrappedText(-1), new WrappedText(Strings.passwordLabel).toString(), 8, (byte)1, new WrappedText(Strings.hintText));
     settingsForm.addItem(passwordField);
-    levelField = new InputField(new Label(Strings.levelLabel), new Label(-1), new Label(Strings.levelLabel).toString(), 2, (byte)3, new Label(Strings.hintText));
+    levelField = new LabeledTextField(new WrappedText(Strings.levelLabel), new WrappedText(-1), new WrappedText(Strings.levelLabel).toString(), 2, (byte)3, new WrappedText(Strings.hintText));
     settingsForm.addItem(levelField);
     if (levels[0] > 0) {
       levelField.setText(String.valueOf(levels[0]));
     }
-    avatarChoice = new SelectorWidget(new Label(Strings.avatarLabel), new Label[] { new Label(Strings.avatarMale), new Label(Strings.avatarFemale) }, new Label(Strings.hintText), nameHidden[0] ? 0 : 1, -1);
+    avatarChoice = new SelectorWidget(new WrappedText(Strings.avatarLabel), new WrappedText[] { new WrappedText(Strings.avatarMale), new WrappedText(Strings.avatarFemale) }, new WrappedText(Strings.hintText), nameHidden[0] ? 0 : 1, -1);
     avatarChoice.cellSize = 20;
     settingsForm.addItem(avatarChoice);
-    settingsForm.addItem(new TimedButton(new Label(Strings.backLabel), new Label(Strings.okLabel), CMD_CANCEL_SUBMIT));
+    settingsForm.addItem(new TimedButton(new WrappedText(Strings.backLabel), new WrappedText(Strings.okLabel), CMD_CANCEL_SUBMIT));
     settingsForm.recalcLayout();
     medalBoard = new Sprite("medals.bin");
   }
   
   private void buildMainMenu()
   {
-    mainMenu = new MenuScreen(this);
+    mainMenu = new SelectList(this);
     mainMenu.addItem(Strings.arenaTitle, 42, 0);
-    titleLabel = new Label(names[0]);
-    titleLabel.setWidth(Engine.canvas.width);
+    titleLabel = new WrappedText(names[0]);
+    titleLabel.layout(Settings.screenRect.width);
     if (ratings[0] == 0) {
       mainMenu.addItem(Strings.backLabel, CMD_ENTER);
     }
@@ -224,19 +224,19 @@ public final class ArenaRatingScreen extends AnimatedWidget implements Listener,
   
   public final void onChange()
   {
-    updateFrame(0);
+    jumpTo(0);
   }
   
   public final void updateFrame(long timeDelta)
   {
     if (!submitting) {
       if ((readyToSubmit) && (!registered) && (!requesting) && (errorCode == NO_ERROR) && (!nickname.equals("")) && (!clanName.equals(""))) {
-        KeyHandler.clearKey();
+        InputState.clearKey();
         nextScreen = current;
-        messageForm = new FormScreen(this, new Label(Strings.dialogTitle));
+        messageForm = new ItemListView(this, new WrappedText(Strings.dialogTitle));
         messageForm.addItem(Strings.submitTitle, 42, CMD_TOP_PLAYER);
-        messageForm.addItem(new Slider(new Label(new StringBuffer().append(clanName).append(" ").append(nickname).toString()), 0));
-        messageForm.addItem(new TimedButton(new Label(Strings.submitOk), new Label(Strings.okLabel), CMD_SUBMIT_OK));
+        messageForm.addItem(new Slider(new WrappedText(new StringBuffer().append(clanName).append(" ").append(nickname).toString()), 0));
+        messageForm.addItem(new TimedButton(new WrappedText(Strings.submitOk), new WrappedText(Strings.okLabel), CMD_SUBMIT_OK));
         messageForm.recalcLayout();
         queueState(4);
         readyToSubmit = false;
@@ -273,24 +273,24 @@ public final class ArenaRatingScreen extends AnimatedWidget implements Listener,
               if ((arena == null) || (arena.image == null)) {
                 loadFromStore(true);
               }
-              arenaListForm = new FormScreen(this, new Label(Strings.rankListTitle));
+              arenaListForm = new ItemListView(this, new WrappedText(Strings.rankListTitle));
               arenaListForm.addItem(Strings.arenaTitle, 42, CMD_OTHERS);
               RatingRow.starIcon = medalBoard;
               RatingRow.levelIcon = arena;
               for (int i = 0; i < rankingsShown; i++) {
-                arenaListForm.addItem(new RatingRow(new Label(new StringBuffer().append(firstRankingShown + i).append(". ").toString()), new Label(names[(i + 1)]), listRanks[(i + 1)], bitFlags[(i + 1)], new Label(String.valueOf(wins[(i + 1)]))));
+                arenaListForm.addItem(new RatingRow(new WrappedText(new StringBuffer().append(firstRankingShown + i).append(". ").toString()), new WrappedText(names[(i + 1)]), listRanks[(i + 1)], bitFlags[(i + 1)], new WrappedText(String.valueOf(wins[(i + 1)]))));
               }
             } else if ((pendingCommand == REQ_CUP_RATING_GET) || (pendingCommand == REQ_CUP_RANKING_GET)) {
               queueState(RATING_SCREEN);
               if ((arena == null) || (arena.image == null)) {
                 loadFromStore(true);
               }
-              arenaListForm = new FormScreen(this, new Label(Strings.arenaListTitle));
+              arenaListForm = new ItemListView(this, new WrappedText(Strings.arenaListTitle));
               arenaListForm.addItem(Strings.arenaTitle, 42, CMD_RETURN);
               RatingRow.starIcon = medalBoard;
               RatingRow.levelIcon = arena;
               for (int i = 0; i < rankingsShown; i++) {
-                arenaListForm.addItem(new RatingRow(new Label(new StringBuffer().append(firstRankingShown + i).append(". ").toString()), new Label(names[(i + 1)]), listRanks[(i + 1)], bitFlags[(i + 1)], new Label(String.valueOf(wins[(i + 1)]))));
+                arenaListForm.addItem(new RatingRow(new WrappedText(new StringBuffer().append(firstRankingShown + i).append(". ").toString()), new WrappedText(names[(i + 1)]), listRanks[(i + 1)], bitFlags[(i + 1)], new WrappedText(String.valueOf(wins[(i + 1)]))));
               }
             } else {
               queueState(INITIAL_SCREEN);
@@ -329,7 +329,7 @@ public final class ArenaRatingScreen extends AnimatedWidget implements Listener,
             break;
           case 110: 
           case 120: 
-            KeyHandler.clearKey();
+            InputState.clearKey();
             sendRequest(REQ_CUP_RATING_GET);
             return;
           }
@@ -345,8 +345,8 @@ public final class ArenaRatingScreen extends AnimatedWidget implements Listener,
         avatarIndex = listRanks[0];
       }
       mainMenu.update(timeDelta);
-      if (mainMenu.isFinished()) {
-        finish();
+      if (mainMenu.isDirty()) {
+        markDirty();
       }
       break;
     case 1: 
@@ -354,32 +354,32 @@ public final class ArenaRatingScreen extends AnimatedWidget implements Listener,
         settingsForm.hideOverlay();
       }
       settingsForm.update(timeDelta);
-      if (settingsForm.isFinished()) {
-        finish();
+      if (settingsForm.isDirty()) {
+        markDirty();
       }
       break;
     case 2: 
       avatarListForm.update(timeDelta);
-      if (avatarListForm.isFinished()) {
-        finish();
+      if (avatarListForm.isDirty()) {
+        markDirty();
       }
       break;
     case 3: 
       arenaListForm.update(timeDelta);
-      if (arenaListForm.isFinished()) {
-        finish();
+      if (arenaListForm.isDirty()) {
+        markDirty();
       }
       break;
     case 4: 
       messageForm.update(timeDelta);
-      if (messageForm.isFinished()) {
-        finish();
+      if (messageForm.isDirty()) {
+        markDirty();
       }
       break;
     case 5: 
       moreMenu.update(timeDelta);
-      if (moreMenu.isFinished()) {
-        finish();
+      if (moreMenu.isDirty()) {
+        markDirty();
       }
       break;
     }
@@ -390,13 +390,13 @@ public final class ArenaRatingScreen extends AnimatedWidget implements Listener,
     if (current == 0) {
       mainMenu.startEffect(stringCode, titleCode, closeCommand, button2Code, button1Code);
     } else if (current == 1) {
-      settingsForm.showOverlay(new Label(stringCode), titleCode, closeCommand, button2Code, button1Code);
+      settingsForm.showOverlay(new WrappedText(stringCode), titleCode, closeCommand, button2Code, button1Code);
     } else if (current == 2) {
-      avatarListForm.showOverlay(new Label(stringCode), titleCode, closeCommand, button2Code, button1Code);
+      avatarListForm.showOverlay(new WrappedText(stringCode), titleCode, closeCommand, button2Code, button1Code);
     } else if (current == 3) {
-      arenaListForm.showOverlay(new Label(stringCode), titleCode, closeCommand, button2Code, button1Code);
+      arenaListForm.showOverlay(new WrappedText(stringCode), titleCode, closeCommand, button2Code, button1Code);
     } else if (current == 4) {
-      messageForm.showOverlay(new Label(stringCode), titleCode, closeCommand, button2Code, button1Code);
+      messageForm.showOverlay(new WrappedText(stringCode), titleCode, closeCommand, button2Code, button1Code);
     } else if (current == 5) {
       moreMenu.startEffect(stringCode, titleCode, closeCommand, button2Code, button1Code);
     }
@@ -418,7 +418,7 @@ public final class ArenaRatingScreen extends AnimatedWidget implements Listener,
     }
   }
   
-  public final void handleCommand(Object source, int command)
+  public final void handleEvent(Object source, int command)
   {
     if (command == CMD_BACK)
     {
@@ -505,7 +505,7 @@ public final class ArenaRatingScreen extends AnimatedWidget implements Listener,
         nameHidden[0] = (avatarChoice.getIndex() == 0);
         sendRequest(REQ_RATING_UPDATE);
       } else {
-        settingsForm.showOverlay(new Label(Strings.invalidInputText), Strings.dialogTitle, CMD_OVERLAY_HIDDEN, -1, -1);
+        settingsForm.showOverlay(new WrappedText(Strings.invalidInputText), Strings.dialogTitle, CMD_OVERLAY_HIDDEN, -1, -1);
       }
     } else if (command == 18) {
       settingsForm.hideOverlay();
@@ -533,7 +533,7 @@ public final class ArenaRatingScreen extends AnimatedWidget implements Listener,
           loadFromStore(true);
         }
         arena.frame = avatarIndex;
-        arena.position.x = (Engine.canvas.width - tileWidth >> 1);
+        arena.position.x = (Settings.screenRect.width - tileWidth >> 1);
         arena.position.y = 0;
         arena.paint(graphics);
         titleLabel.draw(graphics, 0, 0 + tileHeight, 0);
@@ -547,7 +547,7 @@ public final class ArenaRatingScreen extends AnimatedWidget implements Listener,
         if (cellSize == -1) {
           cellSize = medalBoard.getFrameBounds(0).width;
         }
-        int startX = Engine.canvas.width - medalCount * (cellSize + MEDAL_SPACING) >> 1;
+        int startX = Settings.screenRect.width - medalCount * (cellSize + MEDAL_SPACING) >> 1;
         
         int drawn = 0;
         medalBoard.position.y = (tileHeight + titleLabel.getHeight());
@@ -716,6 +716,7 @@ public final class ArenaRatingScreen extends AnimatedWidget implements Listener,
       } catch (Exception ex) {}
     } catch (Exception ex) {}
     pendingCommand = requestType;
+    requesting = true;
     Thread th = new Thread(this);
     th.start();
   }
@@ -876,10 +877,10 @@ public final class ArenaRatingScreen extends AnimatedWidget implements Listener,
         }
         spriteData.animationsInfo = new short[0][];
         arena = new Sprite(spriteData, image, "old_arena_avatars.bin");
-        avatarListForm = new FormScreen(this,
-        		new Label(Strings.avatarListTitle));
+        avatarListForm = new ItemListView(this,
+        		new WrappedText(Strings.avatarListTitle));
         avatarListForm.addItem(Strings.arenaTitle, 42, CMD_RETURN);
-        avatarListForm.addItem(new GridSelector(arena, 5, 4, new Label(Strings.avatarPrompt), CMD_AVATAR_ACCEPTED));
+        avatarListForm.addItem(new GridSelector(arena, 5, 4, new WrappedText(Strings.avatarPrompt), CMD_AVATAR_ACCEPTED));
         avatarListForm.recalcLayout();
         avatarImageData = null;
         System.gc();

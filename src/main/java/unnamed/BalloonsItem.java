@@ -3,21 +3,21 @@ package unnamed;
 public final class BalloonsItem extends Actor {
   public BalloonsItem(GameMap map, byte layer, byte group) {
     super(EffectFactory.typeCodeUpperU, map, layer, group, (byte)1, (byte)1);
-    solid = false;
+    placing = false;
   }
 
   protected final void buildSprites() {
-    if (characters.length == 0) {
-      characters = new Character[1];
+    if (parts.length == 0) {
+      parts = new Character[1];
     }
 
-    characters[0] = new Character(scene, column, row, "universal_balloons.bin", 0,
+    parts[0] = new Character(id, x, y, "universal_balloons.bin", 0,
                                   Cache.randomRange(0, 1), 0, -13);
   }
 
   public final void update(long elapsed) {
-    if (map.getCurrentLevel().getStartDialog() == null) {
-      remove();
+    if (map.getTimerPanel().selectedSlot() == null) {
+      demolish();
     }
   }
 }

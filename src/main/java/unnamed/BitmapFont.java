@@ -96,12 +96,12 @@ public final class BitmapFont extends StringUtil{
      * @param stream shorts sentence
      * @return remapped sentence
      */
-    public final short[] remap(final short[] stream) {
-        if (remapMode == 0)
+    public final short[] normalize(final short[] stream) {
+        if (caseMode == 0)
             return stream;
 
         final String sentence = FontTextHelper.getInstance().toText(stream);
-        return this.encode(sentence);
+        return this.toShortArray(sentence);
     }
 
     /**
@@ -109,7 +109,7 @@ public final class BitmapFont extends StringUtil{
      * @param code char value
      * @return result
      */
-    public final boolean isImageMarker(final short code) {
+    public final boolean isColorCode(final short code) {
         return (code == -3);
     }
 
@@ -128,7 +128,7 @@ public final class BitmapFont extends StringUtil{
      * @param range draw end offset
      * @return draw logical width
      */
-    public final short measure(final short[] array, final int offset, final int range) {
+    public final short measureRange(final short[] array, final int offset, final int range) {
         int accumulator = 0;
 
         for (int i=offset;i <= range;++i) {
@@ -149,7 +149,7 @@ public final class BitmapFont extends StringUtil{
      * @param c encoded character
      * @return logical width
      */
-    public final int widthOf(final short c) {
+    public final int charWidth(final short c) {
         int ret = 0;
 
         if (c == -1)
@@ -167,7 +167,7 @@ public final class BitmapFont extends StringUtil{
      * @param sentence string to encode
      * @return shorts encoded string
      */
-    public final short[] encode(final String sentence) {
+    public final short[] toShortArray(final String sentence) {
         final String normalizedSentence = StringUtil.normalize(sentence);
         final short[] codes = new short[normalizedSentence.length()];
         final int count = codes.length;
@@ -200,7 +200,7 @@ public final class BitmapFont extends StringUtil{
      * @param stream shorts stream
      * @return decoded string
      */
-    public final String decode(final short[] stream) {
+    public final String toText(final short[] stream) {
         final StringBuffer convertedString = new StringBuffer(stream.length);
 
         for (int i=0;i < stream.length;++i) {
@@ -229,7 +229,7 @@ public final class BitmapFont extends StringUtil{
      * @param offset first index to draw
      * @param limit last index to draw
      */
-    public final void draw(final Graphics g, final int ox, final int oy, final short[] buffer, final Sprite imageview, final Rect textureClip, final int offset, final int limit) {
+    public final void drawText(final Graphics g, final int ox, final int oy, final short[] buffer, final Sprite imageview, final Rect textureClip, final int offset, final int limit) {
         int width = ox;
 
         for (int i=offset;i <= limit;++i) {
@@ -275,7 +275,7 @@ public final class BitmapFont extends StringUtil{
     /**
      * does nothing
      */
-    public final void clear() {
+    public final void reset() {
     }
 
     @SuppressWarnings("all")

@@ -6,12 +6,12 @@ final public class Boulder extends Actor {
    }
 
    final protected void buildSprites() {
-      if(this.sprites.length == 0) {
-         this.sprites = new Character[1];
+      if(this.parts.length == 0) {
+         this.parts = new Character[1];
       }
 
-      this.sprites[0] = new Character(this.view, this.column, this.row, Strings.ITEM_NAMES[this.map.levelVariant], 0, 0, 0, -12);
-      this.refresh();
+      this.parts[0] = new Character(this.id, this.x, this.y, Strings.boulderSpriteFiles[this.map.level], 0, 0, 0, -12);
+      this.updateCellFlags();
    }
 
    final public void update(long var1) {

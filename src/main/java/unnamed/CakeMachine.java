@@ -4,48 +4,48 @@ public final class CakeMachine extends Actor {
 
   public CakeMachine(GameMap map, byte gridX, byte gridY) {
     super(EffectFactory.typeCodeUpperQ, map, gridX, gridY, (byte) 3, (byte) 3);
-    blocking = true;
+    marked = true;
   }
 
-  protected final void buildParts() {
-    if (cells.length == 0) {
-      cells = new Character[9];
+  protected final void buildSprites() {
+    if (parts.length == 0) {
+      parts = new Character[9];
     }
 
     //  Cake tiles
-    cells[0] = new Character(world, gridX, gridY,
+    parts[0] = new Character(id, x, y,
       "mulen_rouge_cake.bin", 0, 0, 0, -12 );
-    cells[1] = new Character(world, (byte) (gridX + 1), gridY,
+    parts[1] = new Character(id, (byte) (x + 1), y,
       "mulen_rouge_cake.bin", 0, 0, 0, -12 );
-    cells[2] = new Character(world, (byte) (gridX + 2), gridY,
+    parts[2] = new Character(id, (byte) (x + 2), y,
       "mulen_rouge_cake.bin", 0, 0, 0, -12 );
-    cells[3] = new Character(world, gridX, (byte) (gridY + 1),
+    parts[3] = new Character(id, x, (byte) (y + 1),
       "mulen_rouge_cake.bin", 0, 0, 0, -12 );
-    cells[4] = new Character(world, (byte) (gridX + 1), (byte) (gridY + 1),
+    parts[4] = new Character(id, (byte) (x + 1), (byte) (y + 1),
       "mulen_rouge_cake.bin", 0, 1, 0, -12 );
-    cells[5] = new Character(world, (byte) (gridX + 2), (byte) (gridY + 1),
+    parts[5] = new Character(id, (byte) (x + 2), (byte) (y + 1),
       "mulen_rouge_cake.bin", 0, 0, 0, -12 );
-    cells[6] = new Character(world, gridX, (byte) (gridY + 2),
+    parts[6] = new Character(id, x, (byte) (y + 2),
       "mulen_rouge_cake.bin", 0, 0, 0, -12 );
-    cells[7] = new Character(world, (byte) (gridX + 1), (byte) (gridY + 2),
+    parts[7] = new Character(id, (byte) (x + 1), (byte) (y + 2),
       "mulen_rouge_cake.bin", 0, 0, 0, -12 );
-    cells[8] = new Character(world, (byte) (gridX + 2), (byte) (gridY + 2),
+    parts[8] = new Character(id, (byte) (x + 2), (byte) (y + 2),
       "mulen_rouge_cake.bin", 0, 0, 0, -12 );
 
-    if (!shaded) {
-      cells[0].kind = Colors.CAKE_MACHINE_KIND;
-      cells[1].kind = Colors.CAKE_MACHINE_KIND;
-      cells[2].kind = Colors.CAKE_MACHINE_KIND;
-      cells[3].kind = Colors.CAKE_MACHINE_KIND;
-      cells[5].kind = Colors.CAKE_MACHINE_KIND;
-      cells[6].kind = Colors.CAKE_MACHINE_KIND;
-      cells[7].kind = Colors.CAKE_MACHINE_KIND;
-      cells[8].kind = Colors.CAKE_MACHINE_KIND;
+    if (!broken) {
+      parts[0].kind = Colors.ACTION_UPPER_O;
+      parts[1].kind = Colors.ACTION_UPPER_O;
+      parts[2].kind = Colors.ACTION_UPPER_O;
+      parts[3].kind = Colors.ACTION_UPPER_O;
+      parts[5].kind = Colors.ACTION_UPPER_O;
+      parts[6].kind = Colors.ACTION_UPPER_O;
+      parts[7].kind = Colors.ACTION_UPPER_O;
+      parts[8].kind = Colors.ACTION_UPPER_O;
     }
-    refreshParts();
+    updateCellFlags();
   }
 
-  public final void tick(long delta) {  
+  public final void update(long delta) {  
   }
 
 }

@@ -9,21 +9,21 @@ public final class ClearBlock extends Actor {
     private BaseStage addon = null;
 
     public ClearBlock(GameMap map, byte col, byte row) {
-        super(EffectFactory.typeCodeK, map, col, row, (byte) 1, (byte) 1);
+        super(EffectFactory.typeCodeUpperK, map, col, row, (byte) 1, (byte) 1);
     }
 
-    protected final void buildParts() {
-        if (characters.length == 0) {
-            characters = new Character[1];
+    protected final void buildSprites() {
+        if (parts.length == 0) {
+            parts = new Character[1];
         }
 
-        characters[0] = new Character(slot, col, row, "universal_clean.bin", 0, 0, 0, 0);
-        characters[0].state = 16;
-        characters[0].kind = -2;
+        parts[0] = new Character(id, x, y, "universal_clean.bin", 0, 0, 0, 0);
+        parts[0].state = 16;
+        parts[0].kind = -2;
     }
 
-    public final void tick(long delta) {
-        if (finished) {
+    public final void update(long delta) {
+        if (placing) {
             return;
         }
 
@@ -41,9 +41,9 @@ public final class ClearBlock extends Actor {
         }
     }
 
-    public final void dismiss() {
-        clearParts();
-        map.remove(this);
+    public final void demolish() {
+        removeFromBoard();
+        map.removeActor(this);
     }
 
     public final void save(DataOutputStream dos) throws IOException {

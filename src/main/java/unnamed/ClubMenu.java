@@ -119,14 +119,14 @@ public final class ClubMenu extends AnimatedWidget implements Listener
          }
 
          int hit;
-         if (InputState.instance.swipeLeft)
+         if (InputState.swipeLeft.active)
          {
             for (hit = 0; hit < this.badgeRects.length; ++hit)
             {
-               if (ItemEffect.contains(InputState.instance.touching, this.badgeRects[hit]))
+               if (ItemEffect.contains(InputState.swipeLeft.origin, this.badgeRects[hit]))
                {
                   this.selected = hit;
-                  this.onEvent(this, 3);
+                  this.handleEvent(this, 3);
                   InputState.resetTrackers();
                   return;
                }
@@ -136,7 +136,7 @@ public final class ClubMenu extends AnimatedWidget implements Listener
 
             for (int j = 0; j < this.itemRects.length; ++j)
             {
-               if (ItemEffect.contains(InputState.instance.touching, this.itemRects[j]))
+               if (ItemEffect.contains(InputState.swipeLeft.origin, this.itemRects[j]))
                {
                   hit = j;
                }
@@ -347,7 +347,7 @@ public final class ClubMenu extends AnimatedWidget implements Listener
       }
    }
 
-   public final void onEvent(Object source, int eventType)
+   public final void handleEvent(Object source, int eventType)
    {
       if (eventType == 2)
       {

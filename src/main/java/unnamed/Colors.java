@@ -17,55 +17,55 @@ import javax.microedition.lcdui.Graphics;
 
 public final class Colors {
 	/**
-	 * Hands out 0 to 40 to the CELL_TYPE constants in declaration order, since static initializers
-	 * run top to bottom, so CELL_TYPE_00 is 0 and CELL_TYPE_40 is 40.
+	 * Hands out 0 to 40 to the ACTION constants in declaration order, since static initializers
+	 * run top to bottom, so ACTION_A is 0 and ACTION_UPPER_O is 40.
 	 */
 	private static byte cellCounter = 0;
-	public static final byte CELL_TYPE_00 = cellCounter++;
-	public static final byte CELL_TYPE_01 = cellCounter++;
-	public static final byte CELL_TYPE_02 = cellCounter++;
-	public static final byte CELL_TYPE_03 = cellCounter++;
-	public static final byte CELL_TYPE_04 = cellCounter++;
-	public static final byte CELL_TYPE_05 = cellCounter++;
-	public static final byte CELL_TYPE_06 = cellCounter++;
-	public static final byte CELL_TYPE_07 = cellCounter++;
-	public static final byte CELL_TYPE_08 = cellCounter++;
-	public static final byte CELL_TYPE_09 = cellCounter++;
-	public static final byte CELL_TYPE_10 = cellCounter++;
-	public static final byte CELL_TYPE_11 = cellCounter++;
-	public static final byte CELL_TYPE_12 = cellCounter++;
-	public static final byte CELL_TYPE_13 = cellCounter++;
-	public static final byte CELL_TYPE_14 = cellCounter++;
-	public static final byte CELL_TYPE_15 = cellCounter++;
-	public static final byte CELL_TYPE_16 = cellCounter++;
-	public static final byte CELL_TYPE_17 = cellCounter++;
-	public static final byte CELL_TYPE_18 = cellCounter++;
-	public static final byte CELL_TYPE_19 = cellCounter++;
-	public static final byte CELL_TYPE_20 = cellCounter++;
-	public static final byte CELL_TYPE_21 = cellCounter++;
-	public static final byte CELL_TYPE_22 = cellCounter++;
-	public static final byte CELL_TYPE_23 = cellCounter++;
-	public static final byte CELL_TYPE_24 = cellCounter++;
-	public static final byte CELL_TYPE_25 = cellCounter++;
-	public static final byte CELL_TYPE_26 = cellCounter++;
-	public static final byte CELL_TYPE_27 = cellCounter++;
-	public static final byte CELL_TYPE_28 = cellCounter++;
-	public static final byte CELL_TYPE_29 = cellCounter++;
-	public static final byte CELL_TYPE_30 = cellCounter++;
-	public static final byte CELL_TYPE_31 = cellCounter++;
-	public static final byte CELL_TYPE_32 = cellCounter++;
-	public static final byte CELL_TYPE_33 = cellCounter++;
-	public static final byte CELL_TYPE_34 = cellCounter++;
-	public static final byte CELL_TYPE_35 = cellCounter++;
-	public static final byte CELL_TYPE_36 = cellCounter++;
-	public static final byte CELL_TYPE_37 = cellCounter++;
-	public static final byte CELL_TYPE_38 = cellCounter++;
-	public static final byte CELL_TYPE_39 = cellCounter++;
-	public static final byte CELL_TYPE_40 = cellCounter++;
+	public static final byte ACTION_A = cellCounter++;
+	public static final byte ACTION_B = cellCounter++;
+	public static final byte ACTION_C = cellCounter++;
+	public static final byte ACTION_D = cellCounter++;
+	public static final byte ACTION_E = cellCounter++;
+	public static final byte ACTION_F = cellCounter++;
+	public static final byte ACTION_G = cellCounter++;
+	public static final byte ACTION_H = cellCounter++;
+	public static final byte ACTION_I = cellCounter++;
+	public static final byte ACTION_J = cellCounter++;
+	public static final byte ACTION_K = cellCounter++;
+	public static final byte ACTION_L = cellCounter++;
+	public static final byte ACTION_M = cellCounter++;
+	public static final byte ACTION_N = cellCounter++;
+	public static final byte ACTION_O = cellCounter++;
+	public static final byte ACTION_P = cellCounter++;
+	public static final byte ACTION_Q = cellCounter++;
+	public static final byte ACTION_R = cellCounter++;
+	public static final byte ACTION_S = cellCounter++;
+	public static final byte ACTION_T = cellCounter++;
+	public static final byte ACTION_U = cellCounter++;
+	public static final byte ACTION_V = cellCounter++;
+	public static final byte ACTION_W = cellCounter++;
+	public static final byte ACTION_X = cellCounter++;
+	public static final byte ACTION_Y = cellCounter++;
+	public static final byte ACTION_Z = cellCounter++;
+	public static final byte ACTION_UPPER_A = cellCounter++;
+	public static final byte ACTION_UPPER_B = cellCounter++;
+	public static final byte ACTION_UPPER_C = cellCounter++;
+	public static final byte ACTION_UPPER_D = cellCounter++;
+	public static final byte ACTION_UPPER_E = cellCounter++;
+	public static final byte ACTION_UPPER_F = cellCounter++;
+	public static final byte ACTION_UPPER_G = cellCounter++;
+	public static final byte ACTION_UPPER_H = cellCounter++;
+	public static final byte ACTION_UPPER_I = cellCounter++;
+	public static final byte ACTION_UPPER_J = cellCounter++;
+	public static final byte ACTION_UPPER_K = cellCounter++;
+	public static final byte ACTION_UPPER_L = cellCounter++;
+	public static final byte ACTION_UPPER_M = cellCounter++;
+	public static final byte ACTION_UPPER_N = cellCounter++;
+	public static final byte ACTION_UPPER_O = cellCounter++;
 	/**
 	 * Read after all 41 increments, so it equals 41.
 	 */
-	public static final int CELL_TYPE_COUNT = cellCounter;
+	public static final int ACTION_COUNT = cellCounter;
 
 	/**
 	 * Cells inside this rectangle are always opened by updateCell, and floodFrom keeps its flood
@@ -78,7 +78,7 @@ public final class Colors {
 	 */
 	private byte[][] wallMask = null;
 	/**
-	 * Per-cell kind copied from a character by updateCell, CELL_TYPE_00 when none; traceRoute uses
+	 * Per-cell kind copied from a character by updateCell, ACTION_A when none; traceRoute uses
 	 * it as the first index into flowField.
 	 */
 	private byte[][] parentDir = null;
@@ -213,8 +213,8 @@ public final class Colors {
 			wallMask[y][x] = 31;
 		}
 		// Cleared before the visitor scan so a cell with no qualifying character reads as
-		// CELL_TYPE_00 with no side flags; a null visitors array stops here.
-		parentDir[y][x] = CELL_TYPE_00;
+		// ACTION_A with no side flags; a null visitors array stops here.
+		parentDir[y][x] = ACTION_A;
 		blockMask[y][x] = 0;
 		if (visitors == null) {
 			return;

@@ -5,7 +5,7 @@ import java.io.DataInputStream;
 import phone.Midlet;
 
 public final class ConfigFile {
-    private NamedList table = null;
+    private CompactMultiTypeMap table = null;
     private String path = null;
 
     // reads byte lines "key=value" terminated by CR LF; the delim argument is not used
@@ -102,7 +102,7 @@ public final class ConfigFile {
 
     private ConfigFile(String path2) {
         this.path = path2;
-        this.table = new NamedList((byte) 5, (byte) 5, 25);
+        this.table = new CompactMultiTypeMap((byte) 5, (byte) 5, 25);
     }
 
     public final String getString(String key) {

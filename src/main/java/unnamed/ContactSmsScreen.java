@@ -118,7 +118,7 @@ public final class ContactSmsScreen extends AnimatedWidget implements Listener {
 		if (super.current == 0) {
 			mainMenu.update(elapsed);
 
-			if (mainMenu.isComplete()) {
+			if (mainMenu.isDirty()) {
 				markDirty();
 
 				return;
@@ -126,7 +126,7 @@ public final class ContactSmsScreen extends AnimatedWidget implements Listener {
 		} else if (super.current == 1) {
 			contactMenu.update(elapsed);
 
-			if (contactMenu.isComplete()) {
+			if (contactMenu.isDirty()) {
 				markDirty();
 
 				return;
@@ -134,13 +134,13 @@ public final class ContactSmsScreen extends AnimatedWidget implements Listener {
 		} else if (super.current == 2) {
 			numberMenu.update(elapsed);
 
-			if (numberMenu.isComplete()) {
+			if (numberMenu.isDirty()) {
 				markDirty();
 			}
 		}
 	}
 
-	public final void handleAction(Object source, int type) {
+	public final void handleEvent(Object source, int type) {
 		if (type == 0) {
 			mainMenu.hideOverlay();
 
@@ -244,7 +244,7 @@ public final class ContactSmsScreen extends AnimatedWidget implements Listener {
 
 			SmsNotifier.configure(numberField.getText().toString(), wapLink);
 
-			SmsSendTask task = new SmsSendTask(this);
+			ConnectCheckTask task = new ConnectCheckTask(this);
 
 			Thread t = new Thread(task);
 			t.start();
@@ -269,5 +269,13 @@ public final class ContactSmsScreen extends AnimatedWidget implements Listener {
 
 			numberMenu.paint(g);
 		}
+	}
+
+	static void setFinished(ContactSmsScreen screen, boolean value) {
+		screen.finished = value;
+	}
+
+	static ItemListView getSmsMenu(ContactSmsScreen screen) {
+		return screen.mainMenu;
 	}
 }

@@ -12,11 +12,11 @@ public final class CurrencyIcon extends Character {
         icon = new WrappedText(-1, "currency.bin");
     }
 
-    public final void tick(long delta) {
+    public final void advance(long delta) {
         animTime += delta;
     }
 
-    public final void draw(Graphics g, int x, int y) {
+    public final void render(Graphics g, int x, int y) {
         icon.draw(g, x, y + offset.y - (int) (animTime / 20L), 1);
     }
 }

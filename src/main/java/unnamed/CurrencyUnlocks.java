@@ -17,7 +17,7 @@ public final class CurrencyUnlocks {
     public static void unlock(int id) {
         if (!unlocked[id]) {
             unlocked[id] = true;
-            DataStore.getInstance().queue(new WrappedText(unlockIds[id], "currency.bin"));
+            SceneStack.getInstance().push(new WrappedText(unlockIds[id], "currency.bin"));
         }
     }
 

@@ -8,44 +8,44 @@ public final class CycleSprite extends Actor implements Toggleable {
     private int frame = 0;
 
     public CycleSprite(GameMap map, byte col, byte row) {
-        super(EffectFactory.cycleType, map, col, row, (byte) 1, (byte) 1);
+        super(EffectFactory.typeCodeD, map, col, row, (byte) 1, (byte) 1);
     }
 
     protected final void buildSprites() {
-        if (characters.length == 0) {
-            characters = new Character[1];
+        if (parts.length == 0) {
+            parts = new Character[1];
         }
         if (frame == 0) {
-            characters[0] = new Character(view, row, col, Strings.cycleImages[map.levelIndex], 0, 17, 0, 12);
-            characters[0].state = 4;
+            parts[0] = new Character(id, x, y, Strings.rotatingSpriteFiles[map.level], 0, 17, 0, 12);
+            parts[0].state = 4;
         } else if (frame == 1) {
-            characters[0] = new Character(view, row, col, Strings.cycleImages[map.levelIndex], 0, 16, 0, 12);
-            characters[0].state = 8;
+            parts[0] = new Character(id, x, y, Strings.rotatingSpriteFiles[map.level], 0, 16, 0, 12);
+            parts[0].state = 8;
         } else if (frame == 2) {
-            characters[0] = new Character(view, row, col, Strings.cycleImages[map.levelIndex], 0, 19, 0, -12);
-            characters[0].state = 1;
+            parts[0] = new Character(id, x, y, Strings.rotatingSpriteFiles[map.level], 0, 19, 0, -12);
+            parts[0].state = 1;
         } else if (frame == 3) {
-            characters[0] = new Character(view, row, col, Strings.cycleImages[map.levelIndex], 0, 18, 0, -12);
-            characters[0].state = 2;
+            parts[0] = new Character(id, x, y, Strings.rotatingSpriteFiles[map.level], 0, 18, 0, -12);
+            parts[0].state = 2;
         }
-        characters[0].kind = -2;
+        parts[0].kind = -2;
     }
 
     public final void toggle() {
-        detach();
+        removeFromBoard();
         frame++;
         if (frame >= 4) {
             frame = 0;
         }
-        attach();
+        placeOnBoard();
     }
 
     public final void update(long elapsed) {
     }
 
-    public final void releaseToPool() {
-        detach();
-        map.release(this);
+    public final void demolish() {
+        removeFromBoard();
+        map.removeActor(this);
     }
 
     public final void save(DataOutputStream out) throws IOException {

@@ -9,110 +9,110 @@ public final class DanceFloor extends Actor implements Toggleable, Stageable {
     private int stage = 0;
 
     public DanceFloor(GameMap map, byte col, byte row) {
-        super(EffectFactory.danceFloorType, map, col, row, (byte) 4, (byte) 3);
-        centered = true;
+        super(EffectFactory.typeCodeX, map, col, row, (byte) 4, (byte) 3);
+        marked = true;
     }
 
     protected final void buildSprites() {
-        if (characters.length == 0) {
-            characters = new Character[12];
+        if (parts.length == 0) {
+            parts = new Character[12];
         }
         if (toggled) {
             super.width = 3;
             height = 4;
-            arrange();
+            clampBounds();
             if (stage == 0) {
-                characters[0] = new Character(view, row, col, "universal_dance_floor_and_scene.bin", 2, 20, 0, -12);
-                characters[1] = new Character(view, row, (byte) (col + 1), "universal_dance_floor_and_scene.bin", 2, 24, 0, -12);
-                characters[2] = new Character(view, row, (byte) (col + 2), "universal_dance_floor_and_scene.bin", 2, 24, 0, -12);
-                characters[3] = new Character(view, row, (byte) (col + 3), "universal_dance_floor_and_scene.bin", 2, 21, 0, -12);
-                characters[4] = new Character(view, (byte) (row + 1), col, "universal_dance_floor_and_scene.bin", 2, 32, 0, -12);
-                characters[5] = new Character(view, (byte) (row + 1), (byte) (col + 1), "universal_dance_floor_and_scene.bin", 2, 30, 0, -12);
-                characters[6] = new Character(view, (byte) (row + 1), (byte) (col + 2), "universal_dance_floor_and_scene.bin", 2, 22, 0, -12);
-                characters[7] = new Character(view, (byte) (row + 1), (byte) (col + 3), "universal_dance_floor_and_scene.bin", 2, 32, 0, -12);
+                parts[0] = new Character(id, x, y, "universal_dance_floor_and_scene.bin", 2, 20, 0, -12);
+                parts[1] = new Character(id, x, (byte) (y + 1), "universal_dance_floor_and_scene.bin", 2, 24, 0, -12);
+                parts[2] = new Character(id, x, (byte) (y + 2), "universal_dance_floor_and_scene.bin", 2, 24, 0, -12);
+                parts[3] = new Character(id, x, (byte) (y + 3), "universal_dance_floor_and_scene.bin", 2, 21, 0, -12);
+                parts[4] = new Character(id, (byte) (x + 1), y, "universal_dance_floor_and_scene.bin", 2, 32, 0, -12);
+                parts[5] = new Character(id, (byte) (x + 1), (byte) (y + 1), "universal_dance_floor_and_scene.bin", 2, 30, 0, -12);
+                parts[6] = new Character(id, (byte) (x + 1), (byte) (y + 2), "universal_dance_floor_and_scene.bin", 2, 22, 0, -12);
+                parts[7] = new Character(id, (byte) (x + 1), (byte) (y + 3), "universal_dance_floor_and_scene.bin", 2, 32, 0, -12);
             } else if (stage == 1) {
-                characters[0] = new Character(view, row, col, "universal_dance_floor_and_scene.bin", 2, 13, 0, -12);
-                characters[1] = new Character(view, row, (byte) (col + 1), "universal_dance_floor_and_scene.bin", 2, 24, 0, -12);
-                characters[2] = new Character(view, row, (byte) (col + 2), "universal_dance_floor_and_scene.bin", 2, 24, 0, -12);
-                characters[3] = new Character(view, row, (byte) (col + 3), "universal_dance_floor_and_scene.bin", 2, 14, 0, -12);
-                characters[4] = new Character(view, (byte) (row + 1), col, "universal_dance_floor_and_scene.bin", 2, 32, 0, -12);
-                characters[5] = new Character(view, (byte) (row + 1), (byte) (col + 1), "universal_dance_floor_and_scene.bin", 2, 31, 0, -12);
-                characters[6] = new Character(view, (byte) (row + 1), (byte) (col + 2), "universal_dance_floor_and_scene.bin", 2, 30, 0, -12);
-                characters[7] = new Character(view, (byte) (row + 1), (byte) (col + 3), "universal_dance_floor_and_scene.bin", 2, 32, 0, -12);
+                parts[0] = new Character(id, x, y, "universal_dance_floor_and_scene.bin", 2, 13, 0, -12);
+                parts[1] = new Character(id, x, (byte) (y + 1), "universal_dance_floor_and_scene.bin", 2, 24, 0, -12);
+                parts[2] = new Character(id, x, (byte) (y + 2), "universal_dance_floor_and_scene.bin", 2, 24, 0, -12);
+                parts[3] = new Character(id, x, (byte) (y + 3), "universal_dance_floor_and_scene.bin", 2, 14, 0, -12);
+                parts[4] = new Character(id, (byte) (x + 1), y, "universal_dance_floor_and_scene.bin", 2, 32, 0, -12);
+                parts[5] = new Character(id, (byte) (x + 1), (byte) (y + 1), "universal_dance_floor_and_scene.bin", 2, 31, 0, -12);
+                parts[6] = new Character(id, (byte) (x + 1), (byte) (y + 2), "universal_dance_floor_and_scene.bin", 2, 30, 0, -12);
+                parts[7] = new Character(id, (byte) (x + 1), (byte) (y + 3), "universal_dance_floor_and_scene.bin", 2, 32, 0, -12);
             } else {
-                characters[0] = new Character(view, row, col, "universal_dance_floor_and_scene.bin", 2, 13, 0, -12);
-                characters[1] = new Character(view, row, (byte) (col + 1), "universal_dance_floor_and_scene.bin", 2, 25, 0, -12);
-                characters[2] = new Character(view, row, (byte) (col + 2), "universal_dance_floor_and_scene.bin", 2, 33, 0, -12);
-                characters[3] = new Character(view, row, (byte) (col + 3), "universal_dance_floor_and_scene.bin", 2, 14, 0, -12);
-                characters[4] = new Character(view, (byte) (row + 1), col, "universal_dance_floor_and_scene.bin", 2, 32, 0, -12);
-                characters[5] = new Character(view, (byte) (row + 1), (byte) (col + 1), "universal_dance_floor_and_scene.bin", 2, 29, 0, -12);
-                characters[6] = new Character(view, (byte) (row + 1), (byte) (col + 2), "universal_dance_floor_and_scene.bin", 2, 30, 0, -12);
-                characters[7] = new Character(view, (byte) (row + 1), (byte) (col + 3), "universal_dance_floor_and_scene.bin", 2, 32, 0, -12);
+                parts[0] = new Character(id, x, y, "universal_dance_floor_and_scene.bin", 2, 13, 0, -12);
+                parts[1] = new Character(id, x, (byte) (y + 1), "universal_dance_floor_and_scene.bin", 2, 25, 0, -12);
+                parts[2] = new Character(id, x, (byte) (y + 2), "universal_dance_floor_and_scene.bin", 2, 33, 0, -12);
+                parts[3] = new Character(id, x, (byte) (y + 3), "universal_dance_floor_and_scene.bin", 2, 14, 0, -12);
+                parts[4] = new Character(id, (byte) (x + 1), y, "universal_dance_floor_and_scene.bin", 2, 32, 0, -12);
+                parts[5] = new Character(id, (byte) (x + 1), (byte) (y + 1), "universal_dance_floor_and_scene.bin", 2, 29, 0, -12);
+                parts[6] = new Character(id, (byte) (x + 1), (byte) (y + 2), "universal_dance_floor_and_scene.bin", 2, 30, 0, -12);
+                parts[7] = new Character(id, (byte) (x + 1), (byte) (y + 3), "universal_dance_floor_and_scene.bin", 2, 32, 0, -12);
             }
-            characters[8] = new Character(view, (byte) (row + 2), col, "universal_dance_floor_and_scene.bin", 2, 32, 0, -12);
-            characters[9] = new Character(view, (byte) (row + 2), (byte) (col + 1), "universal_dance_floor_and_scene.bin", 2, 32, 0, -12);
-            characters[10] = new Character(view, (byte) (row + 2), (byte) (col + 2), "universal_dance_floor_and_scene.bin", 2, 32, 0, -12);
-            characters[11] = new Character(view, (byte) (row + 2), (byte) (col + 3), "universal_dance_floor_and_scene.bin", 2, 32, 0, -12);
+            parts[8] = new Character(id, (byte) (x + 2), y, "universal_dance_floor_and_scene.bin", 2, 32, 0, -12);
+            parts[9] = new Character(id, (byte) (x + 2), (byte) (y + 1), "universal_dance_floor_and_scene.bin", 2, 32, 0, -12);
+            parts[10] = new Character(id, (byte) (x + 2), (byte) (y + 2), "universal_dance_floor_and_scene.bin", 2, 32, 0, -12);
+            parts[11] = new Character(id, (byte) (x + 2), (byte) (y + 3), "universal_dance_floor_and_scene.bin", 2, 32, 0, -12);
         } else {
             if (stage == 0) {
-                characters[0] = new Character(view, row, col, "universal_dance_floor_and_scene.bin", 0, 20, 0, -12);
-                characters[1] = new Character(view, (byte) (row + 1), col, "universal_dance_floor_and_scene.bin", 0, 24, 0, -12);
-                characters[2] = new Character(view, (byte) (row + 2), col, "universal_dance_floor_and_scene.bin", 0, 24, 0, -12);
-                characters[3] = new Character(view, (byte) (row + 3), col, "universal_dance_floor_and_scene.bin", 0, 21, 0, -12);
-                characters[4] = new Character(view, row, (byte) (col + 1), "universal_dance_floor_and_scene.bin", 0, 32, 0, -12);
-                characters[5] = new Character(view, (byte) (row + 1), (byte) (col + 1), "universal_dance_floor_and_scene.bin", 0, 30, 0, -12);
-                characters[6] = new Character(view, (byte) (row + 2), (byte) (col + 1), "universal_dance_floor_and_scene.bin", 0, 22, 0, -12);
-                characters[7] = new Character(view, (byte) (row + 3), (byte) (col + 1), "universal_dance_floor_and_scene.bin", 0, 32, 0, -12);
+                parts[0] = new Character(id, x, y, "universal_dance_floor_and_scene.bin", 0, 20, 0, -12);
+                parts[1] = new Character(id, (byte) (x + 1), y, "universal_dance_floor_and_scene.bin", 0, 24, 0, -12);
+                parts[2] = new Character(id, (byte) (x + 2), y, "universal_dance_floor_and_scene.bin", 0, 24, 0, -12);
+                parts[3] = new Character(id, (byte) (x + 3), y, "universal_dance_floor_and_scene.bin", 0, 21, 0, -12);
+                parts[4] = new Character(id, x, (byte) (y + 1), "universal_dance_floor_and_scene.bin", 0, 32, 0, -12);
+                parts[5] = new Character(id, (byte) (x + 1), (byte) (y + 1), "universal_dance_floor_and_scene.bin", 0, 30, 0, -12);
+                parts[6] = new Character(id, (byte) (x + 2), (byte) (y + 1), "universal_dance_floor_and_scene.bin", 0, 22, 0, -12);
+                parts[7] = new Character(id, (byte) (x + 3), (byte) (y + 1), "universal_dance_floor_and_scene.bin", 0, 32, 0, -12);
             } else if (stage == 1) {
-                characters[0] = new Character(view, row, col, "universal_dance_floor_and_scene.bin", 0, 13, 0, -12);
-                characters[1] = new Character(view, (byte) (row + 1), col, "universal_dance_floor_and_scene.bin", 0, 24, 0, -12);
-                characters[2] = new Character(view, (byte) (row + 2), col, "universal_dance_floor_and_scene.bin", 0, 24, 0, -12);
-                characters[3] = new Character(view, (byte) (row + 3), col, "universal_dance_floor_and_scene.bin", 0, 14, 0, -12);
-                characters[4] = new Character(view, row, (byte) (col + 1), "universal_dance_floor_and_scene.bin", 0, 32, 0, -12);
-                characters[5] = new Character(view, (byte) (row + 1), (byte) (col + 1), "universal_dance_floor_and_scene.bin", 0, 31, 0, -12);
-                characters[6] = new Character(view, (byte) (row + 2), (byte) (col + 1), "universal_dance_floor_and_scene.bin", 0, 30, 0, -12);
-                characters[7] = new Character(view, (byte) (row + 3), (byte) (col + 1), "universal_dance_floor_and_scene.bin", 0, 32, 0, -12);
+                parts[0] = new Character(id, x, y, "universal_dance_floor_and_scene.bin", 0, 13, 0, -12);
+                parts[1] = new Character(id, (byte) (x + 1), y, "universal_dance_floor_and_scene.bin", 0, 24, 0, -12);
+                parts[2] = new Character(id, (byte) (x + 2), y, "universal_dance_floor_and_scene.bin", 0, 24, 0, -12);
+                parts[3] = new Character(id, (byte) (x + 3), y, "universal_dance_floor_and_scene.bin", 0, 14, 0, -12);
+                parts[4] = new Character(id, x, (byte) (y + 1), "universal_dance_floor_and_scene.bin", 0, 32, 0, -12);
+                parts[5] = new Character(id, (byte) (x + 1), (byte) (y + 1), "universal_dance_floor_and_scene.bin", 0, 31, 0, -12);
+                parts[6] = new Character(id, (byte) (x + 2), (byte) (y + 1), "universal_dance_floor_and_scene.bin", 0, 30, 0, -12);
+                parts[7] = new Character(id, (byte) (x + 3), (byte) (y + 1), "universal_dance_floor_and_scene.bin", 0, 32, 0, -12);
             } else {
-                characters[0] = new Character(view, row, col, "universal_dance_floor_and_scene.bin", 0, 13, 0, -12);
-                characters[1] = new Character(view, (byte) (row + 1), col, "universal_dance_floor_and_scene.bin", 0, 25, 0, -12);
-                characters[2] = new Character(view, (byte) (row + 2), col, "universal_dance_floor_and_scene.bin", 0, 33, 0, -12);
-                characters[3] = new Character(view, (byte) (row + 3), col, "universal_dance_floor_and_scene.bin", 0, 14, 0, -12);
-                characters[4] = new Character(view, row, (byte) (col + 1), "universal_dance_floor_and_scene.bin", 0, 32, 0, -12);
-                characters[5] = new Character(view, (byte) (row + 1), (byte) (col + 1), "universal_dance_floor_and_scene.bin", 0, 29, 0, -12);
-                characters[6] = new Character(view, (byte) (row + 2), (byte) (col + 1), "universal_dance_floor_and_scene.bin", 0, 30, 0, -12);
-                characters[7] = new Character(view, (byte) (row + 3), (byte) (col + 1), "universal_dance_floor_and_scene.bin", 0, 32, 0, -12);
+                parts[0] = new Character(id, x, y, "universal_dance_floor_and_scene.bin", 0, 13, 0, -12);
+                parts[1] = new Character(id, (byte) (x + 1), y, "universal_dance_floor_and_scene.bin", 0, 25, 0, -12);
+                parts[2] = new Character(id, (byte) (x + 2), y, "universal_dance_floor_and_scene.bin", 0, 33, 0, -12);
+                parts[3] = new Character(id, (byte) (x + 3), y, "universal_dance_floor_and_scene.bin", 0, 14, 0, -12);
+                parts[4] = new Character(id, x, (byte) (y + 1), "universal_dance_floor_and_scene.bin", 0, 32, 0, -12);
+                parts[5] = new Character(id, (byte) (x + 1), (byte) (y + 1), "universal_dance_floor_and_scene.bin", 0, 29, 0, -12);
+                parts[6] = new Character(id, (byte) (x + 2), (byte) (y + 1), "universal_dance_floor_and_scene.bin", 0, 30, 0, -12);
+                parts[7] = new Character(id, (byte) (x + 3), (byte) (y + 1), "universal_dance_floor_and_scene.bin", 0, 32, 0, -12);
             }
-            characters[8] = new Character(view, row, (byte) (col + 2), "universal_dance_floor_and_scene.bin", 0, 32, 0, -12);
-            characters[9] = new Character(view, (byte) (row + 1), (byte) (col + 2), "universal_dance_floor_and_scene.bin", 0, 32, 0, -12);
-            characters[10] = new Character(view, (byte) (row + 2), (byte) (col + 2), "universal_dance_floor_and_scene.bin", 0, 32, 0, -12);
-            characters[11] = new Character(view, (byte) (row + 3), (byte) (col + 2), "universal_dance_floor_and_scene.bin", 0, 32, 0, -12);
+            parts[8] = new Character(id, x, (byte) (y + 2), "universal_dance_floor_and_scene.bin", 0, 32, 0, -12);
+            parts[9] = new Character(id, (byte) (x + 1), (byte) (y + 2), "universal_dance_floor_and_scene.bin", 0, 32, 0, -12);
+            parts[10] = new Character(id, (byte) (x + 2), (byte) (y + 2), "universal_dance_floor_and_scene.bin", 0, 32, 0, -12);
+            parts[11] = new Character(id, (byte) (x + 3), (byte) (y + 2), "universal_dance_floor_and_scene.bin", 0, 32, 0, -12);
             super.width = 4;
             height = 3;
-            arrange();
+            clampBounds();
         }
-        if (!locked) {
+        if (!broken) {
             byte color;
             if (stage == 0) {
-                color = Colors.COLOR_STAGE0;
+                color = Colors.ACTION_J;
             } else if (stage == 1) {
-                color = Colors.COLOR_STAGE1;
+                color = Colors.ACTION_K;
             } else {
-                color = Colors.COLOR_STAGE2;
+                color = Colors.ACTION_L;
             }
-            characters[4].kind = color;
-            characters[7].kind = color;
-            characters[8].kind = color;
-            characters[9].kind = color;
-            characters[10].kind = color;
-            characters[11].kind = color;
+            parts[4].kind = color;
+            parts[7].kind = color;
+            parts[8].kind = color;
+            parts[9].kind = color;
+            parts[10].kind = color;
+            parts[11].kind = color;
         }
-        refresh();
+        updateCellFlags();
     }
 
     public final void toggle() {
-        detach();
+        removeFromBoard();
         toggled = !toggled;
-        attach();
+        placeOnBoard();
     }
 
     public final void update(long elapsed) {
@@ -123,7 +123,7 @@ public final class DanceFloor extends Actor implements Toggleable, Stageable {
     }
 
     public final boolean hasNextStage() {
-        if (stage < Levels.timeLimits[map.levelIndex].length - 1) {
+        if (stage < Levels.danceFloorMax[map.level].length - 1) {
             return true;
         }
         return false;
@@ -152,17 +152,17 @@ public final class DanceFloor extends Actor implements Toggleable, Stageable {
     }
 
     public final int getTimeLimit() {
-        return Levels.timeLimits[map.levelIndex][stage + 1];
+        return Levels.danceFloorMax[map.level][stage + 1];
     }
 
     public final int getGoal() {
-        return Levels.goals[map.levelIndex][stage + 1];
+        return Levels.danceFloorDefault[map.level][stage + 1];
     }
 
     public final void advance() {
-        detach();
+        removeFromBoard();
         stage++;
-        attach();
+        placeOnBoard();
     }
 
     public final void save(DataOutputStream out) throws IOException {

@@ -12,180 +12,180 @@ public final class DanceFloor2 extends Actor implements Toggleable, Stageable {
     super(EffectFactory.typeCodeT, map, row, col, (byte)3, (byte)4);
     this.flipped = false;
     this.variant = 0;
-    super.active = true;
+    super.marked = true;
   }
 
   /** Instantiates the graphical representation. */
   @Override
   protected final void buildSprites() {
-    if (super.sprites.length == 0) {
-      super.sprites = new Cell[12];
+    if (super.parts.length == 0) {
+      super.parts = new Character[12];
     }
     if (this.flipped) {
       super.width = 4;
       super.height = (byte)3;
-      this.resize();
+      this.clampBounds();
       if (this.variant == 0) {
-        super.sprites[0] = new Cell(super.owner, super.row, super.col,
+        super.parts[0] = new Character(super.id, super.x, super.y,
           "universal_dance_floor_and_scene.bin", (byte)2, (short)0,
           (byte)0, (byte)-12);
-        super.sprites[1] = new Cell(super.owner, super.row,
-          (byte)(super.col + 1), "universal_dance_floor_and_scene.bin",
+        super.parts[1] = new Character(super.id, super.x,
+          (byte)(super.y + 1), "universal_dance_floor_and_scene.bin",
           (byte)2, (short)4, (byte)0, (byte)-12);
-        super.sprites[2] = new Cell(super.owner, super.row,
-          (byte)(super.col + 2), "universal_dance_floor_and_scene.bin",
+        super.parts[2] = new Character(super.id, super.x,
+          (byte)(super.y + 2), "universal_dance_floor_and_scene.bin",
           (byte)2, (short)26, (byte)0, (byte)-12);
       } else if (this.variant == 1) {
-        super.sprites[0] = new Cell(super.owner, super.row, super.col,
+        super.parts[0] = new Character(super.id, super.x, super.y,
           "universal_dance_floor_and_scene.bin", (byte)2, (short)47,
           (byte)0, (byte)-12);
-        super.sprites[1] = new Cell(super.owner, super.row,
-          (byte)(super.col + 1), "universal_dance_floor_and_scene.bin",
+        super.parts[1] = new Character(super.id, super.x,
+          (byte)(super.y + 1), "universal_dance_floor_and_scene.bin",
           (byte)2, (short)4, (byte)0, (byte)-12);
-        super.sprites[2] = new Cell(super.owner, super.row,
-          (byte)(super.col + 2), "universal_dance_floor_and_scene.bin",
+        super.parts[2] = new Character(super.id, super.x,
+          (byte)(super.y + 2), "universal_dance_floor_and_scene.bin",
           (byte)2, (short)27, (byte)0, (byte)-12);
       } else {
-        super.sprites[0] = new Cell(super.owner, super.row, super.col,
+        super.parts[0] = new Character(super.id, super.x, super.y,
           "universal_dance_floor_and_scene.bin", (byte)2, (short)47,
           (byte)0, (byte)-12);
-        super.sprites[1] = new Cell(super.owner, super.row,
-          (byte)(super.col + 1), "universal_dance_floor_and_scene.bin",
+        super.parts[1] = new Character(super.id, super.x,
+          (byte)(super.y + 1), "universal_dance_floor_and_scene.bin",
           (byte)2, (short)4, (byte)0, (byte)-12);
-        super.sprites[2] = new Cell(super.owner, super.row,
-          (byte)(super.col + 2), "universal_dance_floor_and_scene.bin",
+        super.parts[2] = new Character(super.id, super.x,
+          (byte)(super.y + 2), "universal_dance_floor_and_scene.bin",
           (byte)2, (short)48, (byte)0, (byte)-12);
       }
-      super.sprites[3] = new Cell(super.owner, (byte)(super.row + 1),
-        super.col, "universal_dance_floor_and_scene.bin", (byte)2,
+      super.parts[3] = new Character(super.id, (byte)(super.x + 1),
+        super.y, "universal_dance_floor_and_scene.bin", (byte)2,
         (short)23, (byte)0, (byte)-12);
-      super.sprites[4] = new Cell(super.owner, (byte)(super.row + 1),
-        (byte)(super.col + 1), "universal_dance_floor_and_scene.bin",
+      super.parts[4] = new Character(super.id, (byte)(super.x + 1),
+        (byte)(super.y + 1), "universal_dance_floor_and_scene.bin",
         (byte)2, (short)23, (byte)0, (byte)-12);
-      super.sprites[5] = new Cell(super.owner, (byte)(super.row + 1),
-        (byte)(super.col + 2), "universal_dance_floor_and_scene.bin",
+      super.parts[5] = new Character(super.id, (byte)(super.x + 1),
+        (byte)(super.y + 2), "universal_dance_floor_and_scene.bin",
         (byte)2, (short)23, (byte)0, (byte)-12);
-      super.sprites[6] = new Cell(super.owner, (byte)(super.row + 2),
-        super.col, "universal_dance_floor_and_scene.bin", (byte)2,
+      super.parts[6] = new Character(super.id, (byte)(super.x + 2),
+        super.y, "universal_dance_floor_and_scene.bin", (byte)2,
         (short)23, (byte)0, (byte)-12);
-      super.sprites[7] = new Cell(super.owner, (byte)(super.row + 2),
-        (byte)(super.col + 1), "universal_dance_floor_and_scene.bin",
+      super.parts[7] = new Character(super.id, (byte)(super.x + 2),
+        (byte)(super.y + 1), "universal_dance_floor_and_scene.bin",
         (byte)2, (short)23, (byte)0, (byte)-12);
-      super.sprites[8] = new Cell(super.owner, (byte)(super.row + 2),
-        (byte)(super.col + 2), "universal_dance_floor_and_scene.bin",
+      super.parts[8] = new Character(super.id, (byte)(super.x + 2),
+        (byte)(super.y + 2), "universal_dance_floor_and_scene.bin",
         (byte)2, (short)23, (byte)0, (byte)-12);
-      super.sprites[9] = new Cell(super.owner, (byte)(super.row + 3),
-        super.col, "universal_dance_floor_and_scene.bin", (byte)2,
+      super.parts[9] = new Character(super.id, (byte)(super.x + 3),
+        super.y, "universal_dance_floor_and_scene.bin", (byte)2,
         (short)23, (byte)0, (byte)-12);
-      super.sprites[10] = new Cell(super.owner, (byte)(super.row + 3),
-        (byte)(super.col + 1), "universal_dance_floor_and_scene.bin",
+      super.parts[10] = new Character(super.id, (byte)(super.x + 3),
+        (byte)(super.y + 1), "universal_dance_floor_and_scene.bin",
         (byte)2, (short)23, (byte)0, (byte)-12);
-      super.sprites[11] = new Cell(super.owner, (byte)(super.row + 3),
-        (byte)(super.col + 2), "universal_dance_floor_and_scene.bin",
+      super.parts[11] = new Character(super.id, (byte)(super.x + 3),
+        (byte)(super.y + 2), "universal_dance_floor_and_scene.bin",
         (byte)2, (short)23, (byte)0, (byte)-12);
     } else {
       super.width = (byte)3;
       super.height = (byte)4;
-      this.resize();
+      this.clampBounds();
       if (this.variant == 0) {
-        super.sprites[0] = new Cell(super.owner, super.row, super.col,
+        super.parts[0] = new Character(super.id, super.x, super.y,
           "universal_dance_floor_and_scene.bin", (byte)0, (short)0,
           (byte)0, (byte)-12);
-        super.sprites[1] = new Cell(super.owner,
-          (byte)(super.row + 1), super.col,
+        super.parts[1] = new Character(super.id,
+          (byte)(super.x + 1), super.y,
           "universal_dance_floor_and_scene.bin", (byte)0, (short)4,
           (byte)0, (byte)-12);
-        super.sprites[2] = new Cell(super.owner,
-          (byte)(super.row + 2), super.col,
+        super.parts[2] = new Character(super.id,
+          (byte)(super.x + 2), super.y,
           "universal_dance_floor_and_scene.bin", (byte)0, (short)26,
           (byte)0, (byte)-12);
       } else if (this.variant == 1) {
-        super.sprites[0] = new Cell(super.owner, super.row, super.col,
+        super.parts[0] = new Character(super.id, super.x, super.y,
           "universal_dance_floor_and_scene.bin", (byte)0, (short)47,
           (byte)0, (byte)-12);
-        super.sprites[1] = new Cell(super.owner,
-          (byte)(super.row + 1), super.col,
+        super.parts[1] = new Character(super.id,
+          (byte)(super.x + 1), super.y,
           "universal_dance_floor_and_scene.bin", (byte)0, (short)4,
           (byte)0, (byte)-12);
-        super.sprites[2] = new Cell(super.owner,
-          (byte)(super.row + 2), super.col,
+        super.parts[2] = new Character(super.id,
+          (byte)(super.x + 2), super.y,
           "universal_dance_floor_and_scene.bin", (byte)0, (short)27,
           (byte)0, (byte)-12);
       } else {
-        super.sprites[0] = new Cell(super.owner, super.row, super.col,
+        super.parts[0] = new Character(super.id, super.x, super.y,
           "universal_dance_floor_and_scene.bin", (byte)0, (short)47,
           (byte)0, (byte)-12);
-        super.sprites[1] = new Cell(super.owner,
-          (byte)(super.row + 1), super.col,
+        super.parts[1] = new Character(super.id,
+          (byte)(super.x + 1), super.y,
           "universal_dance_floor_and_scene.bin", (byte)0, (short)4,
           (byte)0, (byte)-12);
-        super.sprites[2] = new Cell(super.owner,
-          (byte)(super.row + 2), super.col,
+        super.parts[2] = new Character(super.id,
+          (byte)(super.x + 2), super.y,
           "universal_dance_floor_and_scene.bin", (byte)0, (short)48,
           (byte)0, (byte)-12);
       }
-      super.sprites[3] = new Cell(super.owner, super.row,
-        (byte)(super.col + 1), "universal_dance_floor_and_scene.bin",
+      super.parts[3] = new Character(super.id, super.x,
+        (byte)(super.y + 1), "universal_dance_floor_and_scene.bin",
         (byte)0, (short)23, (byte)0, (byte)-12);
-      super.sprites[4] = new Cell(super.owner,
-        (byte)(super.row + 1), (byte)(super.col + 1),
+      super.parts[4] = new Character(super.id,
+        (byte)(super.x + 1), (byte)(super.y + 1),
         "universal_dance_floor_and_scene.bin", (byte)0, (short)23,
         (byte)0, (byte)-12);
-      super.sprites[5] = new Cell(super.owner,
-        (byte)(super.row + 2), (byte)(super.col + 1),
+      super.parts[5] = new Character(super.id,
+        (byte)(super.x + 2), (byte)(super.y + 1),
         "universal_dance_floor_and_scene.bin", (byte)0, (short)23,
         (byte)0, (byte)-12);
-      super.sprites[6] = new Cell(super.owner, super.row,
-        (byte)(super.col + 2), "universal_dance_floor_and_scene.bin",
+      super.parts[6] = new Character(super.id, super.x,
+        (byte)(super.y + 2), "universal_dance_floor_and_scene.bin",
         (byte)0, (short)23, (byte)0, (byte)-12);
-      super.sprites[7] = new Cell(super.owner,
-        (byte)(super.row + 1), (byte)(super.col + 2),
+      super.parts[7] = new Character(super.id,
+        (byte)(super.x + 1), (byte)(super.y + 2),
         "universal_dance_floor_and_scene.bin", (byte)0, (short)23,
         (byte)0, (byte)-12);
-      super.sprites[8] = new Cell(super.owner,
-        (byte)(super.row + 2), (byte)(super.col + 2),
+      super.parts[8] = new Character(super.id,
+        (byte)(super.x + 2), (byte)(super.y + 2),
         "universal_dance_floor_and_scene.bin", (byte)0, (short)23,
         (byte)0, (byte)-12);
-      super.sprites[9] = new Cell(super.owner, super.row,
-        (byte)(super.col + 3), "universal_dance_floor_and_scene.bin",
+      super.parts[9] = new Character(super.id, super.x,
+        (byte)(super.y + 3), "universal_dance_floor_and_scene.bin",
         (byte)0, (short)23, (byte)0, (byte)-12);
-      super.sprites[10] = new Cell(super.owner,
-        (byte)(super.row + 1), (byte)(super.col + 3),
+      super.parts[10] = new Character(super.id,
+        (byte)(super.x + 1), (byte)(super.y + 3),
         "universal_dance_floor_and_scene.bin", (byte)0, (short)23,
         (byte)0, (byte)-12);
-      super.sprites[11] = new Cell(super.owner,
-        (byte)(super.row + 2), (byte)(super.col + 3),
+      super.parts[11] = new Character(super.id,
+        (byte)(super.x + 2), (byte)(super.y + 3),
         "universal_dance_floor_and_scene.bin", (byte)0, (short)23,
         (byte)0, (byte)-12);
     }
-    if (!super.preview) {
+    if (!super.broken) {
       byte floorColor;
       if (this.variant == 0) {
-        floorColor = Colors.PRIMARY;
+        floorColor = Colors.ACTION_S;
       } else if (this.variant == 1) {
-        floorColor = Colors.SECONDARY;
+        floorColor = Colors.ACTION_T;
       } else {
-        floorColor = Colors.TERTIARY;
+        floorColor = Colors.ACTION_U;
       }
 
-      super.sprites[3].kind = floorColor;
-      super.sprites[4].kind = floorColor;
-      super.sprites[5].kind = floorColor;
-      super.sprites[6].kind = floorColor;
-      super.sprites[7].kind = floorColor;
-      super.sprites[8].kind = floorColor;
-      super.sprites[9].kind = floorColor;
-      super.sprites[10].kind = floorColor;
-      super.sprites[11].kind = floorColor;
+      super.parts[3].kind = floorColor;
+      super.parts[4].kind = floorColor;
+      super.parts[5].kind = floorColor;
+      super.parts[6].kind = floorColor;
+      super.parts[7].kind = floorColor;
+      super.parts[8].kind = floorColor;
+      super.parts[9].kind = floorColor;
+      super.parts[10].kind = floorColor;
+      super.parts[11].kind = floorColor;
     }
-    this.layoutSprites();
+    this.updateCellFlags();
   }
 
   /** Switches between the two orientations. */
   public final void toggle() {
-    this.removeSprites();
+    this.removeFromBoard();
     this.flipped = !this.flipped;
-    this.addSprites();
+    this.placeOnBoard();
   }
 
   /**
@@ -204,7 +204,7 @@ public final class DanceFloor2 extends Actor implements Toggleable, Stageable {
 
   /** Returns whether another stage follows. */
   public final boolean hasNextStage() {
-    if (this.variant < Levels.TIME_LIMITS.length - 1) {
+    if (this.variant < Levels.danceFloor2Max.length - 1) {
       return true;
     }
     return false;
@@ -236,19 +236,19 @@ public final class DanceFloor2 extends Actor implements Toggleable, Stageable {
 
   /** Returns the time limit for the current stage. */
   public final int getTimeLimit() {
-    return Levels.TIME_LIMITS[super.map.level][this.variant + 1];
+    return Levels.danceFloor2Max[super.map.level][this.variant + 1];
   }
 
   /** Returns the next goal. */
   public final int getGoal() {
-    return Levels.GOALS[super.map.level][this.variant + 1];
+    return Levels.danceFloor2Default[super.map.level][this.variant + 1];
   }
 
   /** Advances to the next stage. */
   public final void advance() {
-    this.removeSprites();
+    this.removeFromBoard();
     this.variant++;
-    this.addSprites();
+    this.placeOnBoard();
   }
 
   /**

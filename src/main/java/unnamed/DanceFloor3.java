@@ -9,78 +9,78 @@ public final class DanceFloor3 extends Actor implements Toggleable, Stageable {
     private int variant = 0;
 
     public DanceFloor3(GameMap map, byte column, byte row) {
-        super(EffectFactory.danceFloorType, map, column, row, (byte)2, (byte)3);
-        this.blocking = true;
+        super(EffectFactory.typeCodeS, map, column, row, (byte)2, (byte)3);
+        this.marked = true;
     }
 
     protected final void buildSprites() {
-        if (this.sprites.length == 0) {
-            this.sprites = new Character[6];
+        if (this.parts.length == 0) {
+            this.parts = new Character[6];
         }
 
         byte color;
         if (this.flipped) {
             ((Actor)this).width = 3;
             this.height = 2;
-            this.resize();
+            this.clampBounds();
             if (this.variant == 0) {
-                this.sprites[0] = new Character(this.map, this.column, this.row, "universal_dance_floor_and_scene.bin", 2, 0, 0, -12);
-                this.sprites[1] = new Character(this.map, this.column, (byte)(this.row + 1), "universal_dance_floor_and_scene.bin", 2, 5, 0, -12);
+                this.parts[0] = new Character(this.id, this.x, this.y, "universal_dance_floor_and_scene.bin", 2, 0, 0, -12);
+                this.parts[1] = new Character(this.id, this.x, (byte)(this.y + 1), "universal_dance_floor_and_scene.bin", 2, 5, 0, -12);
             } else if (this.variant == 1) {
-                this.sprites[0] = new Character(this.map, this.column, this.row, "universal_dance_floor_and_scene.bin", 2, 3, 0, -12);
-                this.sprites[1] = new Character(this.map, this.column, (byte)(this.row + 1), "universal_dance_floor_and_scene.bin", 2, 6, 0, -12);
+                this.parts[0] = new Character(this.id, this.x, this.y, "universal_dance_floor_and_scene.bin", 2, 3, 0, -12);
+                this.parts[1] = new Character(this.id, this.x, (byte)(this.y + 1), "universal_dance_floor_and_scene.bin", 2, 6, 0, -12);
             } else {
-                this.sprites[0] = new Character(this.map, this.column, this.row, "universal_dance_floor_and_scene.bin", 2, 2, 0, -12);
-                this.sprites[1] = new Character(this.map, this.column, (byte)(this.row + 1), "universal_dance_floor_and_scene.bin", 2, 6, 0, -12);
+                this.parts[0] = new Character(this.id, this.x, this.y, "universal_dance_floor_and_scene.bin", 2, 2, 0, -12);
+                this.parts[1] = new Character(this.id, this.x, (byte)(this.y + 1), "universal_dance_floor_and_scene.bin", 2, 6, 0, -12);
             }
 
-            this.sprites[2] = new Character(this.map, (byte)(this.column + 1), this.row, "universal_dance_floor_and_scene.bin", 2, 23, 0, -12);
-            this.sprites[3] = new Character(this.map, (byte)(this.column + 1), (byte)(this.row + 1), "universal_dance_floor_and_scene.bin", 2, 23, 0, -12);
-            this.sprites[4] = new Character(this.map, (byte)(this.column + 2), this.row, "universal_dance_floor_and_scene.bin", 2, 23, 0, -12);
-            this.sprites[5] = new Character(this.map, (byte)(this.column + 2), (byte)(this.row + 1), "universal_dance_floor_and_scene.bin", 2, 23, 0, -12);
+            this.parts[2] = new Character(this.id, (byte)(this.x + 1), this.y, "universal_dance_floor_and_scene.bin", 2, 23, 0, -12);
+            this.parts[3] = new Character(this.id, (byte)(this.x + 1), (byte)(this.y + 1), "universal_dance_floor_and_scene.bin", 2, 23, 0, -12);
+            this.parts[4] = new Character(this.id, (byte)(this.x + 2), this.y, "universal_dance_floor_and_scene.bin", 2, 23, 0, -12);
+            this.parts[5] = new Character(this.id, (byte)(this.x + 2), (byte)(this.y + 1), "universal_dance_floor_and_scene.bin", 2, 23, 0, -12);
         } else {
             ((Actor)this).width = 2;
             this.height = 3;
-            this.resize();
+            this.clampBounds();
             if (this.variant == 0) {
-                this.sprites[0] = new Character(this.map, this.column, this.row, "universal_dance_floor_and_scene.bin", 0, 0, 0, -12);
-                this.sprites[1] = new Character(this.map, (byte)(this.column + 1), this.row, "universal_dance_floor_and_scene.bin", 0, 5, 0, -12);
+                this.parts[0] = new Character(this.id, this.x, this.y, "universal_dance_floor_and_scene.bin", 0, 0, 0, -12);
+                this.parts[1] = new Character(this.id, (byte)(this.x + 1), this.y, "universal_dance_floor_and_scene.bin", 0, 5, 0, -12);
             } else if (this.variant == 1) {
-                this.sprites[0] = new Character(this.map, this.column, this.row, "universal_dance_floor_and_scene.bin", 0, 3, 0, -12);
-                this.sprites[1] = new Character(this.map, (byte)(this.column + 1), this.row, "universal_dance_floor_and_scene.bin", 0, 6, 0, -12);
+                this.parts[0] = new Character(this.id, this.x, this.y, "universal_dance_floor_and_scene.bin", 0, 3, 0, -12);
+                this.parts[1] = new Character(this.id, (byte)(this.x + 1), this.y, "universal_dance_floor_and_scene.bin", 0, 6, 0, -12);
             } else {
-                this.sprites[0] = new Character(this.map, this.column, this.row, "universal_dance_floor_and_scene.bin", 0, 2, 0, -12);
-                this.sprites[1] = new Character(this.map, (byte)(this.column + 1), this.row, "universal_dance_floor_and_scene.bin", 0, 6, 0, -12);
+                this.parts[0] = new Character(this.id, this.x, this.y, "universal_dance_floor_and_scene.bin", 0, 2, 0, -12);
+                this.parts[1] = new Character(this.id, (byte)(this.x + 1), this.y, "universal_dance_floor_and_scene.bin", 0, 6, 0, -12);
             }
 
-            this.sprites[2] = new Character(this.map, this.column, (byte)(this.row + 1), "universal_dance_floor_and_scene.bin", 0, 23, 0, -12);
-            this.sprites[3] = new Character(this.map, (byte)(this.column + 1), (byte)(this.row + 1), "universal_dance_floor_and_scene.bin", 0, 23, 0, -12);
-            this.sprites[4] = new Character(this.map, this.column, (byte)(this.row + 2), "universal_dance_floor_and_scene.bin", 0, 23, 0, -12);
-            this.sprites[5] = new Character(this.map, (byte)(this.column + 1), (byte)(this.row + 2), "universal_dance_floor_and_scene.bin", 0, 23, 0, -12);
+            this.parts[2] = new Character(this.id, this.x, (byte)(this.y + 1), "universal_dance_floor_and_scene.bin", 0, 23, 0, -12);
+            this.parts[3] = new Character(this.id, (byte)(this.x + 1), (byte)(this.y + 1), "universal_dance_floor_and_scene.bin", 0, 23, 0, -12);
+            this.parts[4] = new Character(this.id, this.x, (byte)(this.y + 2), "universal_dance_floor_and_scene.bin", 0, 23, 0, -12);
+            this.parts[5] = new Character(this.id, (byte)(this.x + 1), (byte)(this.y + 2), "universal_dance_floor_and_scene.bin", 0, 23, 0, -12);
         }
 
-        if (!this.defaultColor) {
+        if (!this.broken) {
             if (this.variant == 0) {
-                color = Colors.danceColorA;
+                color = Colors.ACTION_S;
             } else if (this.variant == 1) {
-                color = Colors.danceColorB;
+                color = Colors.ACTION_T;
             } else {
-                color = Colors.danceColorC;
+                color = Colors.ACTION_U;
             }
 
-            this.sprites[2].kind = color;
-            this.sprites[3].kind = color;
-            this.sprites[4].kind = color;
-            this.sprites[5].kind = color;
+            this.parts[2].kind = color;
+            this.parts[3].kind = color;
+            this.parts[4].kind = color;
+            this.parts[5].kind = color;
         }
 
-        this.markChanged();
+        this.updateCellFlags();
     }
 
     public final void toggle() {
-        this.unplace();
+        this.removeFromBoard();
         this.flipped = !this.flipped;
-        this.place();
+        this.placeOnBoard();
     }
 
     public final void update(long delta) {
@@ -91,7 +91,7 @@ public final class DanceFloor3 extends Actor implements Toggleable, Stageable {
     }
 
     public final boolean hasNextStage() {
-        return this.variant < Levels.danceTimeLimits.length - 1;
+        return this.variant < Levels.danceFloor3Max.length - 1;
     }
 
     public final Sprite getStartDialog() {
@@ -119,27 +119,27 @@ public final class DanceFloor3 extends Actor implements Toggleable, Stageable {
     }
 
     public final int getTimeLimit() {
-        return Levels.danceTimeLimits[this.world.levelIndex][this.variant + 1];
+        return Levels.danceFloor3Max[this.map.level][this.variant + 1];
     }
 
     public final int getGoal() {
-        return Levels.danceGoals[this.world.levelIndex][this.variant + 1];
+        return Levels.danceFloor3Default[this.map.level][this.variant + 1];
     }
 
     public final void advance() {
-        this.unplace();
+        this.removeFromBoard();
         ++this.variant;
-        this.place();
+        this.placeOnBoard();
     }
 
-    public final void writeState(DataOutputStream stream) throws IOException {
-        super.writeState(stream);
+    public final void save(DataOutputStream stream) throws IOException {
+        super.save(stream);
         stream.writeInt(this.variant);
         stream.writeBoolean(this.flipped);
     }
 
-    public final void readState(DataInputStream stream, byte version) throws IOException {
-        super.readState(stream, version);
+    public final void load(DataInputStream stream, byte version) throws IOException {
+        super.load(stream, version);
         this.variant = stream.readInt();
         this.flipped = stream.readBoolean();
     }

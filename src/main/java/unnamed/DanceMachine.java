@@ -11,8 +11,8 @@ import java.io.IOException;
 
 public final class DanceMachine extends Actor implements Toggleable, Stageable {
    public DanceMachine(GameMap map, byte column, byte row) {
-      super(EffectFactory.danceMachineType, map, column, row, (byte) 2, (byte) 2);
-      solid = true;
+      super(EffectFactory.typeCodeUpperE, map, column, row, (byte) 2, (byte) 2);
+      marked = true;
    }
 
    /**
@@ -20,53 +20,53 @@ public final class DanceMachine extends Actor implements Toggleable, Stageable {
     * fixed, the two remaining parts get the palette of the current level.
     */
 
-   protected final void buildButtons() {
+   protected final void buildSprites() {
       if (parts.length == 0) parts = new Character[4];
       if (flipped == true) {
          if (level == 0) {
-            parts[0] = new Character(map, column, row, "universal_dance_machine.bin", 2, 2, 0, -12);
-            parts[1] = new Character(map, column, (byte) (row + 1), "universal_dance_machine.bin", 2, 1, 0, -12);
+            parts[0] = new Character(id, x, y, "universal_dance_machine.bin", 2, 2, 0, -12);
+            parts[1] = new Character(id, x, (byte) (y + 1), "universal_dance_machine.bin", 2, 1, 0, -12);
          }
          else if (level == 1) {
-            parts[0] = new Character(map, column, row, "universal_dance_machine.bin", 2, 4, 0, -12);
-            parts[1] = new Character(map, column, (byte) (row + 1), "universal_dance_machine.bin", 2, 3, 0, -12);
+            parts[0] = new Character(id, x, y, "universal_dance_machine.bin", 2, 4, 0, -12);
+            parts[1] = new Character(id, x, (byte) (y + 1), "universal_dance_machine.bin", 2, 3, 0, -12);
          } else {
-            parts[0] = new Character(map, column, row, "universal_dance_machine.bin", 2, 6, 0, -12);
-            parts[1] = new Character(map, column, (byte) (row + 1), "universal_dance_machine.bin", 2, 5, 0, -12);
+            parts[0] = new Character(id, x, y, "universal_dance_machine.bin", 2, 6, 0, -12);
+            parts[1] = new Character(id, x, (byte) (y + 1), "universal_dance_machine.bin", 2, 5, 0, -12);
          }
-         parts[2] = new Character(map, (byte) (column + 1), row, "universal_dance_machine.bin", 2, 0, 0, -12);
-         parts[3] = new Character(map, (byte) (column + 1), (byte) (row + 1), "universal_dance_machine.bin", 2, 0, 0, -12);
+         parts[2] = new Character(id, (byte) (x + 1), y, "universal_dance_machine.bin", 2, 0, 0, -12);
+         parts[3] = new Character(id, (byte) (x + 1), (byte) (y + 1), "universal_dance_machine.bin", 2, 0, 0, -12);
       } else {
          if (level == 0) {
-            parts[0] = new Character(map, column, row, "universal_dance_machine.bin", 0, 2, 0, -12);
-            parts[1] = new Character(map, (byte) (column + 1), row, "universal_dance_machine.bin", 0, 1, 0, -12);
+            parts[0] = new Character(id, x, y, "universal_dance_machine.bin", 0, 2, 0, -12);
+            parts[1] = new Character(id, (byte) (x + 1), y, "universal_dance_machine.bin", 0, 1, 0, -12);
          }
          else if (level == 1) {
-            parts[0] = new Character(map, column, row, "universal_dance_machine.bin", 0, 4, 0, -12);
-            parts[1] = new Character(map, (byte) (column + 1), row, "universal_dance_machine.bin", 0, 3, 0, -12);
+            parts[0] = new Character(id, x, y, "universal_dance_machine.bin", 0, 4, 0, -12);
+            parts[1] = new Character(id, (byte) (x + 1), y, "universal_dance_machine.bin", 0, 3, 0, -12);
          } else {
-            parts[0] = new Character(map, column, row, "universal_dance_machine.bin", 0, 6, 0, -12);
-            parts[1] = new Character(map, (byte) (column + 1), row, "universal_dance_machine.bin", 0, 5, 0, -12);
+            parts[0] = new Character(id, x, y, "universal_dance_machine.bin", 0, 6, 0, -12);
+            parts[1] = new Character(id, (byte) (x + 1), y, "universal_dance_machine.bin", 0, 5, 0, -12);
          }
-         parts[2] = new Character(map, column, (byte) (row + 1), "universal_dance_machine.bin", 0, 0, 0, -12);
-         parts[3] = new Character(map, (byte) (column + 1), (byte) (row + 1), "universal_dance_machine.bin", 0, 0, 0, -12);
+         parts[2] = new Character(id, x, (byte) (y + 1), "universal_dance_machine.bin", 0, 0, 0, -12);
+         parts[3] = new Character(id, (byte) (x + 1), (byte) (y + 1), "universal_dance_machine.bin", 0, 0, 0, -12);
       }
       byte option = 0;
-      if (colorFixed == false) {
-         if (level == 0) option = Colors.firstLevelPalette;
-         else if (level == 1) option = Colors.secondLevelPalette;
-         else option = Colors.thirdLevelPalette;
+      if (broken == false) {
+         if (level == 0) option = Colors.ACTION_P;
+         else if (level == 1) option = Colors.ACTION_Q;
+         else option = Colors.ACTION_R;
          parts[2].kind = option;
          parts[2].mode = 0;
          parts[3].kind = option;
          parts[3].mode = 0;
       }
-      refresh();
+      updateCellFlags();
    }
 
    /* The onTick() method is not used for the dance machine */
 
-   public final void onTick(long time) {
+   public final void update(long time) {
 
    }
 
@@ -75,43 +75,43 @@ public final class DanceMachine extends Actor implements Toggleable, Stageable {
    }
 
    public final boolean hasNextStage() {
-      if (level < Levels.timeLimits.length - 1) return true;
+      if (level < Levels.danceMachineMax.length - 1) return true;
       else return false;
    }
 
    public final Sprite getStartDialog() {
       Sprite frame = new Sprite("universal_dance_machine.bin");
-      if (level == 0) frame.index = 26;
-      else frame.index = 27;
+      if (level == 0) frame.frame = 26;
+      else frame.frame = 27;
       return frame;
    }
 
    public final Sprite getEndDialog() {
       Sprite frame = new Sprite("universal_dance_machine.bin");
-      if (level == 0) frame.index = 28;
-      else if (level == 1) frame.index = 26;
-      else frame.index = 27;
+      if (level == 0) frame.frame = 28;
+      else if (level == 1) frame.frame = 26;
+      else frame.frame = 27;
       return frame;
    }
 
    public final int getTimeLimit() {
-      return Levels.timeLimits[stage.index][level + 1];
+      return Levels.danceMachineMax[map.level][level + 1];
    }
 
    public final int getGoal() {
-      return Levels.goals[stage.index][level + 1];
+      return Levels.danceMachineDefault[map.level][level + 1];
    }
 
    public final void advance() {
-      unlink();
+      removeFromBoard();
       ++level;
-      relink();
+      placeOnBoard();
    }
 
    public final void toggle() {
-      unlink();
+      removeFromBoard();
       flipped = !flipped;
-      relink();
+      placeOnBoard();
    }
 
    public final void save(DataOutputStream stream) throws IOException {

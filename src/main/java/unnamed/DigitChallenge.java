@@ -71,7 +71,7 @@ public final class DigitChallenge extends BaseStage {
             panel.spare++;
             if (panel.spare >= 50 && !ArenaRatingScreen.isFlagSet(3)) {
                 ArenaRatingScreen.setFlag(3, true);
-                DataStore.getInstance().queue(new WrappedText(Strings.medalFifty, "medals.bin"));
+                SceneStack.getInstance().push(new WrappedText(Strings.medalFifty, "medals.bin"));
             }
             VisitorStats stats;
             if ((stats = this.world.getTimerPanel().selectedSlot()) != null) {

@@ -12,49 +12,49 @@ public final class DoctorMachine extends Actor implements Toggleable {
     super(EffectFactory.typeCodeUpperJ, map, gridX, gridY, (byte) 2, (byte) 2);
   }
 
-  protected final void buildParts() {
-    if (cells.length == 0) {
-      cells = new Character[4];
+  protected final void buildSprites() {
+    if (parts.length == 0) {
+      parts = new Character[4];
     }
     if (open) {
-      cells[0] = new Character(world, gridX, gridY,
+      parts[0] = new Character(id, x, y,
         "universal_doctor.bin", 2, 0, 0, -12 );
-      cells[1] = new Character(world, gridX, (byte) (gridY + 1),
+      parts[1] = new Character(id, x, (byte) (y + 1),
         "universal_doctor.bin", 2, 1, 0, -12 );
-      cells[2] = new Character(world, (byte) (gridX + 1), gridY,
+      parts[2] = new Character(id, (byte) (x + 1), y,
         "universal_doctor.bin", 2, 2, 0, -12 );
-      cells[3] = new Character(world, (byte) (gridX + 1), (byte) (gridY + 1),
+      parts[3] = new Character(id, (byte) (x + 1), (byte) (y + 1),
         "universal_doctor.bin", 2, 3, 0, -12 );
     } else {
-      cells[0] = new Character(world, gridX, gridY,
+      parts[0] = new Character(id, x, y,
         "universal_doctor.bin", 0, 0, 0, -12 );
-      cells[1] = new Character(world, (byte) (gridX + 1), gridY,
+      parts[1] = new Character(id, (byte) (x + 1), y,
         "universal_doctor.bin", 0, 1, 0, -12 );
-      cells[2] = new Character(world, gridX, (byte) (gridY + 1),
+      parts[2] = new Character(id, x, (byte) (y + 1),
         "universal_doctor.bin", 0, 2, 0, -12 );
-      cells[3] = new Character(world, (byte) (gridX + 1), (byte) (gridY + 1),
+      parts[3] = new Character(id, (byte) (x + 1), (byte) (y + 1),
         "universal_doctor.bin", 0, 3, 0, -12 );
     }
-    cells[3].kind = Colors.DOCTOR_KIND;
-    cells[3].mode = 0;
-    refreshParts();
+    parts[3].kind = Colors.ACTION_F;
+    parts[3].mode = 0;
+    updateCellFlags();
   }
 
   public final void toggle() {
-    unregister();
+    removeFromBoard();
     open = !open;
-    register();
+    placeOnBoard();
   }
 
-  public final void tick(long delta) {  
+  public final void update(long delta) {  
   }
   
-  public final void writeState(DataOutputStream stream) throws IOException {
-    super.writeState(stream);
+  public final void save(DataOutputStream stream) throws IOException {
+    super.save(stream);
     stream.writeBoolean(open);
   }
-  public final void readState(DataInputStream stream, byte version) throws IOException {
-    super.readState(stream, version);
+  public final void load(DataInputStream stream, byte version) throws IOException {
+    super.load(stream, version);
     open = stream.readBoolean();
   }
 

@@ -12,35 +12,35 @@ public final class DoubleSprite extends Actor implements Toggleable {
     }
 
     protected final void buildSprites() {
-        if (sprites.length == 0) {
-            sprites = new Character[2];
+        if (parts.length == 0) {
+            parts = new Character[2];
         }
         if (flipped) {
-            stateCount = 1;
-            layerCount = 2;
-            updateLayout();
-            sprites[0] = new Character(loader, posX, posY, Strings.doubleSpriteFiles[map.difficulty], 2, 0, 0, -12);
-            sprites[1] = new Character(loader, posX, (byte)(posY + 1), Strings.doubleSpriteFiles[map.difficulty], 2, 1, 0, -12);
-            sprites[0].mode = 27;
-            sprites[1].mode = 27;
+            width = 1;
+            height = 2;
+            clampBounds();
+            parts[0] = new Character(id, x, y, Strings.toggleItemSpriteFiles[map.level], 2, 0, 0, -12);
+            parts[1] = new Character(id, x, (byte)(y + 1), Strings.toggleItemSpriteFiles[map.level], 2, 1, 0, -12);
+            parts[0].mode = 27;
+            parts[1].mode = 27;
         } else {
-            stateCount = 2;
-            layerCount = 1;
-            updateLayout();
-            sprites[0] = new Character(loader, posX, posY, Strings.doubleSpriteFiles[map.difficulty], 0, 0, 0, -12);
-            sprites[1] = new Character(loader, (byte)(posX + 1), posY, Strings.doubleSpriteFiles[map.difficulty], 0, 1, 0, -12);
-            sprites[0].mode = 23;
-            sprites[1].mode = 23;
+            width = 2;
+            height = 1;
+            clampBounds();
+            parts[0] = new Character(id, x, y, Strings.toggleItemSpriteFiles[map.level], 0, 0, 0, -12);
+            parts[1] = new Character(id, (byte)(x + 1), y, Strings.toggleItemSpriteFiles[map.level], 0, 1, 0, -12);
+            parts[0].mode = 23;
+            parts[1].mode = 23;
         }
-        sprites[0].kind = Colors.DEFAULT;
-        sprites[1].kind = Colors.DEFAULT;
-        requestRepaint();
+        parts[0].kind = Colors.ACTION_E;
+        parts[1].kind = Colors.ACTION_E;
+        updateCellFlags();
     }
 
     public final void toggle() {
-        detach();
+        removeFromBoard();
         flipped = !flipped;
-        attach();
+        placeOnBoard();
     }
 
     public final void update(long time) {

@@ -6,49 +6,49 @@ package unnamed;
  */
 public final class FireShowRoom extends Actor {
 	public FireShowRoom(GameMap map, byte tileX, byte tileY) {
-		super(EffectFactory.fireShowType, map, tileX, tileY, (byte) 3, (byte) 3);
+		super(EffectFactory.typeCodeUpperR, map, tileX, tileY, (byte) 3, (byte) 3);
 
-		animated = true;
+		marked = true;
 	}
 
 	/**
 	 * Builds the 3x3 grid of fireshow tiles; the corners get another look
 	 * when the room is not lit.
 	 */
-	protected final void buildCharacters() {
-		if (characters.length == 0) {
-			characters = new Character[9];
+	protected final void buildSprites() {
+		if (parts.length == 0) {
+			parts = new Character[9];
 		}
 
-		characters[0] = new Character(map, tileX, tileY,
+		parts[0] = new Character(id, x, y,
 		    "mulen_rouge_fireshow.bin", 0, 2, 0, -12);
-		characters[1] = new Character(map, (byte) (tileX + 1), tileY,
+		parts[1] = new Character(id, (byte) (x + 1), y,
 		    "mulen_rouge_fireshow.bin", 0, 0, 0, -12);
-		characters[2] = new Character(map, (byte) (tileX + 2), tileY,
+		parts[2] = new Character(id, (byte) (x + 2), y,
 		    "mulen_rouge_fireshow.bin", 0, 2, 0, -12);
 
-		characters[3] = new Character(map, tileX, (byte) (tileY + 1),
+		parts[3] = new Character(id, x, (byte) (y + 1),
 		    "mulen_rouge_fireshow.bin", 0, 0, 0, -12);
-		characters[4] = new Character(map, (byte) (tileX + 1), (byte) (tileY + 1),
+		parts[4] = new Character(id, (byte) (x + 1), (byte) (y + 1),
 		    "mulen_rouge_fireshow.bin", 0, 1, 0, -12);
-		characters[5] = new Character(map, (byte) (tileX + 2), (byte) (tileY + 1),
+		parts[5] = new Character(id, (byte) (x + 2), (byte) (y + 1),
 		    "mulen_rouge_fireshow.bin", 0, 0, 0, -12);
 
-		characters[6] = new Character(map, tileX, (byte) (tileY + 2),
+		parts[6] = new Character(id, x, (byte) (y + 2),
 		    "mulen_rouge_fireshow.bin", 0, 2, 0, -12);
-		characters[7] = new Character(map, (byte) (tileX + 1), (byte) (tileY + 2),
+		parts[7] = new Character(id, (byte) (x + 1), (byte) (y + 2),
 		    "mulen_rouge_fireshow.bin", 0, 0, 0, -12);
-		characters[8] = new Character(map, (byte) (tileX + 2), (byte) (tileY + 2),
+		parts[8] = new Character(id, (byte) (x + 2), (byte) (y + 2),
 		    "mulen_rouge_fireshow.bin", 0, 2, 0, -12);
 
-		if (!lit) {
-			characters[0].kind = Colors.DARK;
-			characters[2].kind = Colors.DARK;
-			characters[6].kind = Colors.DARK;
-			characters[8].kind = Colors.DARK;
+		if (!broken) {
+			parts[0].kind = Colors.ACTION_UPPER_N;
+			parts[2].kind = Colors.ACTION_UPPER_N;
+			parts[6].kind = Colors.ACTION_UPPER_N;
+			parts[8].kind = Colors.ACTION_UPPER_N;
 		}
 
-		markDirty();
+		updateCellFlags();
 	}
 
 	public final void update(long elapsed) {}

@@ -3,39 +3,39 @@ package unnamed;
 public final class FireworksItem extends Actor {
   public FireworksItem(GameMap map, byte layer, byte group) {
     super(EffectFactory.typeCodeUpperT, map, layer, group, (byte)1, (byte)1);
-    solid = false;
+    placing = false;
   }
 
   protected final void buildSprites() {
-    if (characters.length == 0) {
-      characters = new Character[1];
+    if (parts.length == 0) {
+      parts = new Character[1];
     }
 
-    characters[0] = new Character(scene, column, row, "universal_fireworks.bin", 0,
+    parts[0] = new Character(id, x, y, "universal_fireworks.bin", 0,
                                   Cache.randomRange(0, 2), 0, -12);
-    characters[0].view.disableLooping();
+    parts[0].view.disableLooping();
   }
 
   public final void update(long elapsed) {
-    if (characters[0].view.isFinished()) {
-      if (map.getCurrentLevel().getStartDialog() == null) {
-        remove();
+    if (parts[0].view.isFinished()) {
+      if (map.getTimerPanel().selectedSlot() == null) {
+        demolish();
 
         return;
       }
 
-      prepareChange();
+      removeFromBoard();
 
-      Rect bounds = map.getBounds();
+      Rect bounds = map.getViewRect();
 
-      characters[0].layer = (byte)Cache.randomRange(bounds.x, bounds.x +
+      parts[0].layer = (byte)Cache.randomRange(bounds.x, bounds.x +
                                                               bounds.width);
-      characters[0].group = (byte)Cache.randomRange(bounds.y, bounds.y +
+      parts[0].group = (byte)Cache.randomRange(bounds.y, bounds.y +
                                                               bounds.height);
 
-      refreshSprites();
+      addToBoard();
 
-      characters[0].view.setAnimation(Cache.randomRange(0, 2));
+      parts[0].view.setAnimation(Cache.randomRange(0, 2));
     }
   }
 }

@@ -26,7 +26,7 @@ public final class FontTextHelper extends StringUtil
 
    public final short[] normalize(short[] normalized)
    {
-      return StringUtil.normalizeMode == 1 ? normalized : this.toShortArray(BitmapFont.getInstance().decode(normalized));
+      return StringUtil.caseMode == 1 ? normalized : this.toShortArray(BitmapFont.getInstance().toText(normalized));
    }
 
    public final boolean isColorCode(short code)
@@ -89,7 +89,7 @@ public final class FontTextHelper extends StringUtil
 
    public final short[] toShortArray(String line)
    {
-      String printable = StringUtil.preprocess(line);
+      String printable = StringUtil.normalize(line);
       short[] result = new short[printable.length()];
       int i = 0;
       int len = result.length;
@@ -170,7 +170,7 @@ public final class FontTextHelper extends StringUtil
       g.drawString(buffer.toString(), startX, startY, 0);
    }
 
-   public final void release()
+   public final void reset()
    {
       this.font = null;
    }

@@ -217,7 +217,7 @@ implements Listener {
 		if (Settings.flagN) {
 			Cache.musicPlayer.stopPlayback();
 		}
-		playerData.start();
+		playerData.onChange();
 	}
 
 	public void onChange() {
@@ -227,14 +227,14 @@ implements Listener {
 	public void updateFrame(long elapsed) {
 		if (current == STATE_TOURNAMENT) {
 			tournament.update(elapsed);
-			if (tournament.finished) {
+			if (tournament.autoAdvance) {
 				queueState(STATE_MAIN_MENU);
 				if (Settings.flagN) {
 					Cache.musicPlayer.play(5, -1);
 				}
 			}
-			if (tournament.isDone()) {
-				advance();
+			if (tournament.isDirty()) {
+				markDirty();
 			}
 		} else if (current == STATE_LOGO) {
 			if (InputState.hashHeld) {
@@ -258,7 +258,7 @@ implements Listener {
 					logoSprite.position.y = (Settings.screenRect.height - frameBounds.height) >> 1;
 					logoElapsed = 0;
 					logoIndex++;
-					advance();
+					markDirty();
 				} else {
 					queueState(STATE_LOAD_GAME);
 				}
@@ -384,16 +384,16 @@ implements Listener {
 			}
 			queueState(STATE_SPLASH);
 		} else if (current == STATE_FLAG_SELECT) {
-			if (Settings.pointerInput && InputState.pointer.pressed) {
+			if (Settings.pointerInput && InputState.swipeLeft.active) {
 				for (int i = 0; i < flagSprites.length; i++) {
-					if (InputState.pointer.position.x >= flagSprites[i].position.x && InputState.pointer.position.x <= flagSprites[i].position.x + flagFrame.width &&
-							InputState.pointer.position.y >= flagSprites[i].position.y && InputState.pointer.position.y <= flagSprites[i].position.y + flagFrame.height) {
-						InputState.pointer.clear();
+					if (InputState.swipeLeft.origin.x >= flagSprites[i].position.x && InputState.swipeLeft.origin.x <= flagSprites[i].position.x + flagFrame.width &&
+							InputState.swipeLeft.origin.y >= flagSprites[i].position.y && InputState.swipeLeft.origin.y <= flagSprites[i].position.y + flagFrame.height) {
+						InputState.swipeLeft.reset();
 						if (selectedFlag == i) {
 							InputState.anyHeld = true;
 						} else {
 							selectedFlag = (byte) i;
-							advance();
+							markDirty();
 						}
 					}
 				}
@@ -404,7 +404,7 @@ implements Listener {
 				if (selectedFlag >= flagTexts.length) {
 					selectedFlag = 0;
 				}
-				advance();
+				markDirty();
 			}
 			if (InputState.leftHeld) {
 				InputState.resetKeys();
@@ -412,14 +412,14 @@ implements Listener {
 				if (selectedFlag < 0) {
 					selectedFlag = (byte) (flagTexts.length - 1);
 				}
-				advance();
+				markDirty();
 			}
 			if (InputState.upHeld) {
 				InputState.resetKeys();
 				if (selectedFlag >= 3) {
 					selectedFlag -= 3;
 				}
-				advance();
+				markDirty();
 			}
 			if (InputState.downHeld) {
 				InputState.resetKeys();
@@ -429,7 +429,7 @@ implements Listener {
 					if (selectedFlag >= flagTexts.length) {
 						selectedFlag = flagTexts.length - 1;
 					}
-					advance();
+					markDirty();
 				}
 			}
 			if (InputState.anyHeld) {
@@ -464,7 +464,7 @@ implements Listener {
 					splashSprite.position.x = (Settings.screenRect.width - frameBounds.width) >> 1;
 					splashSprite.position.y = (Settings.screenRect.height - frameBounds.height) >> 1;
 				}
-				advance();
+				markDirty();
 				return;
 			}
 			Cache.ticks = System.currentTimeMillis();
@@ -485,7 +485,7 @@ implements Listener {
 			if (loadProgress >= 100) {
 				queueState(STATE_LANGUAGE_INIT);
 			}
-			advance();
+			markDirty();
 		} else if (current == STATE_LANGUAGE_INIT) {
 			if (InputState.hashHeld) {
 				InputState.resetKeys();
@@ -499,7 +499,7 @@ implements Listener {
 			queueState(STATE_GUI_INIT);
 		} else if (current == STATE_GUI_INIT) {
 			Cache.lastEntry = new Sprite("ingame_gui.bin");
-			playerData.init();
+			playerData.applyPending();
 			Cache.seriesInfo.applyPending();
 			buildMainMenu();
 			optionsPanel = new ItemListView(this, new WrappedText(Strings.OPTIONS));
@@ -550,7 +550,7 @@ implements Listener {
 			versionPanel.showMenu(Strings.SOFTKEY_BACK, 42, ACTION_MEDALS_OPEN);
 			WrappedText wrapped = new WrappedText(Strings.VERSION_TEXT);
 			wrapped.appendText(versionString + " ^");
-			wrapped.setText(Cache.textTable[Strings.VERSION_FOOTER]);
+			wrapped.copyFrom(new WrappedText(Strings.VERSION_FOOTER));
 			versionPanel.addItem(new Slider(new WrappedText(wrapped.toString()), 0));
 			versionPanel.recalcLayout();
 			pauseMenu = new SelectList(this);
@@ -567,9 +567,9 @@ implements Listener {
 				loadingText = new WrappedText(Strings.INTRO_PROMPT);
 				loadingText.layout(Settings.screenRect.width);
 			}
-			if (InputState.keyPending || InputState.pointer.pressed) {
+			if (InputState.keyPending || InputState.swipeLeft.active) {
 				InputState.resetKeys();
-				InputState.pointer.clear();
+				InputState.swipeLeft.reset();
 				if (Settings.redrawSplash) {
 					Cache.reset();
 					Cache.queueFile(Strings.MENU_RESOURCES);
@@ -581,13 +581,13 @@ implements Listener {
 			}
 		} else if (current == STATE_MAIN_MENU) {
 			mainMenu.update(elapsed);
-			if (mainMenu.isFinished()) {
-				advance();
+			if (mainMenu.isDirty()) {
+				markDirty();
 			}
 		} else if (current == STATE_TRANSITION) {
 			Cache.seriesInfo.update(elapsed);
-			if (Cache.seriesInfo.isFinished()) {
-				advance();
+			if (Cache.seriesInfo.isDirty()) {
+				markDirty();
 			}
 			if (Cache.seriesInfo.finished) {
 				queueState(previous);
@@ -611,49 +611,49 @@ implements Listener {
 				languageSelector.setIndexValue(Settings.localeIndex);
 			}
 			optionsPanel.update(elapsed);
-			if (optionsPanel.isFinished()) {
-				advance();
+			if (optionsPanel.isDirty()) {
+				markDirty();
 			}
 		} else if (current == STATE_MODE_MENU) {
 			pauseMenu.update(elapsed);
-			if (pauseMenu.isFinished()) {
-				advance();
+			if (pauseMenu.isDirty()) {
+				markDirty();
 			}
 		} else if (current == STATE_DIALOG) {
 			ContactSmsScreen dialog = ContactSmsScreen.getInstance();
 			dialog.update(elapsed);
-			if (dialog.isDone()) {
-				advance();
+			if (dialog.isDirty()) {
+				markDirty();
 			}
 			if (dialog.finished) {
 				queueState(previous);
 			}
 		} else if (current == STATE_MEDALS) {
 			medalsMenu.update(elapsed);
-			if (medalsMenu.isFinished()) {
-				advance();
+			if (medalsMenu.isDirty()) {
+				markDirty();
 			}
 		} else if (current == STATE_MEDAL_DETAIL) {
 			medalsPanel.update(elapsed);
-			if (medalsPanel.isFinished()) {
-				advance();
+			if (medalsPanel.isDirty()) {
+				markDirty();
 			}
 		} else if (current == STATE_ABOUT) {
 			aboutPanel.update(elapsed);
-			if (aboutPanel.isFinished()) {
-				advance();
+			if (aboutPanel.isDirty()) {
+				markDirty();
 			}
 		} else if (current == STATE_VERSION) {
 			versionPanel.update(elapsed);
-			if (versionPanel.isFinished()) {
-				advance();
+			if (versionPanel.isDirty()) {
+				markDirty();
 			}
 		} else if (current == STATE_STATS_INIT) {
 			playerData.update(elapsed);
-			if (playerData.isFinished()) {
-				advance();
+			if (playerData.isDirty()) {
+				markDirty();
 			}
-			if (playerData.finished) {
+			if (playerData.autoAdvance) {
 				queueState(STATE_MAIN_MENU);
 				if (Settings.flagN) {
 					Cache.musicPlayer.play(5, -1);
@@ -661,7 +661,7 @@ implements Listener {
 			}
 		} else if (current == STATE_ERROR) {
 			errorPanel.update(elapsed);
-			advance();
+			markDirty();
 			if (InputState.keyPending && InputState.lastKey == '0') {
 				Midlet.stopRunning();
 			}
@@ -670,8 +670,8 @@ implements Listener {
 			screen.update(elapsed);
 			if (screen.finished) {
 				queueState(previous);
-			} else if (screen.isDone()) {
-				advance();
+			} else if (screen.isDirty()) {
+				markDirty();
 			}
 		}
 	}
@@ -726,7 +726,7 @@ implements Listener {
 			if (Midlet.openUrl(surveyUrl)) {
 				Midlet.stopRunning();
 			} else {
-				advance();
+				markDirty();
 			}
 		} else if (event == ACTION_INFO) {
 			Cache.seriesInfo.onChange();
@@ -738,13 +738,13 @@ implements Listener {
 			if (Midlet.openUrl(wapGamesId)) {
 				Midlet.stopRunning();
 			} else {
-				advance();
+				markDirty();
 			}
 		} else if (event == ACTION_MEDALS_OPEN) {
 			queueState(STATE_MODE_MENU);
 		} else if (event == ACTION_TOURNAMENT_OPEN) {
 			tournament = Tournament.getInstance();
-			tournament.start();
+			tournament.onChange();
 			queueState(STATE_TOURNAMENT);
 		} else if (event == ACTION_BACK) {
 			mainMenu.stopEffect();
@@ -912,7 +912,7 @@ implements Listener {
 			Cache.musicPlayer.stopPlayback();
 		}
 		if (current == STATE_TOURNAMENT) {
-			tournament.onLeave();
+			tournament.applyPending();
 		}
 	}
 
@@ -922,7 +922,7 @@ implements Listener {
 				Cache.musicPlayer.play(5, -1);
 			}
 		}
-		advance();
+		markDirty();
 	}
 
 	public static void shutdown() {
@@ -1021,7 +1021,7 @@ implements Listener {
 	public int getScore() {
 		int result = playerData.getProgress();
 		if (tournament != null) {
-			result += 500 * tournament.getScore();
+			result += 500 * tournament.getBestLevel();
 		}
 		if (result > bestScore) {
 			bestScore = result;

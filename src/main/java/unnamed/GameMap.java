@@ -16,7 +16,7 @@ public final class GameMap
   private TimerPanel timerPanel = null;
   private WaveTable waveTable = null;
   public StatsTracker stats = null;
-  public int mapIndex = 0;
+  public int level = 0;
   private Actor[] actors = null;
   private Rect viewport = null;
   private Vector2 scroll = null;
@@ -45,15 +45,15 @@ public final class GameMap
   private int spawnCount = 0;
   private Rect hitRect = new Rect();
 
-  public GameMap(int mapIndex)
+  public GameMap(int level)
   {
-    this.mapIndex = mapIndex;
+    this.level = level;
     this.map = IsoMap.getInstance();
     this.cursor = this.map.getCursor();
     this.spawnArea = new Rect(1, 5, 32, 32);
     if (colors == null)
     {
-      colors = Colors.create(60, 60, spawnPoint, basePoint, entryPoint, exitPoint);
+      colors = Colors.getInstance(60, 60, spawnPoint, basePoint, entryPoint, exitPoint);
       tiles = TileMap.getInstance(colors, 60, 60);
     }
     this.actors = new Actor[256];
@@ -72,13 +72,13 @@ public final class GameMap
       if (this.actors[j] != null)
         this.actors[j] = null;
     colors.reset();
-    tiles.reset();
+    tiles.clear();
     TimerPanel panel = this.timerPanel;
     for (int i = 0; i < panel.slots.length; i++)
     {
-      Slot slot;
+      VisitorStats slot;
       slot = panel.slots[i];
-      slot.timeLeft = 28800000L;
+      slot.ageMillis = 28800000L;
     }
     panel.selected = -1;
     panel.expiredCount = 0;
@@ -97,10 +97,10 @@ public final class GameMap
     addActor(actor);
     actor = EffectFactory.createEffect(EffectFactory.typeCodeE, this, (byte)18, (byte)14);
     addActor(actor);
-    actor.activate();
+    actor.clearFromBoard();
     actor = EffectFactory.createEffect(EffectFactory.typeCodeS, this, (byte)16, (byte)20);
     addActor(actor);
-    actor.activate();
+    actor.clearFromBoard();
     actor = EffectFactory.createEffect(EffectFactory.typeCodeUpperL, this, (byte)basePoint.x, (byte)(basePoint.y + 2));
     addActor(actor);
     actor = EffectFactory.createEffect(EffectFactory.typeCodeUpperL, this, (byte)basePoint.x, (byte)(basePoint.y + 8));
@@ -113,13 +113,13 @@ public final class GameMap
 
   public final void loadMap()
   {
-    this.map.load("location.map", Strings.mapResources[this.mapIndex]);
+    this.map.load("location.map", Strings.mapResources[this.level]);
     this.viewport = this.map.getViewport();
     this.scroll = this.map.getScroll();
-    tiles.reset();
+    tiles.clear();
     for (int i = 0; i < this.actors.length; i++)
       if (this.actors[i] != null)
-        this.actors[i].loadResources();
+        this.actors[i].placeOnBoard();
     TimerPanel panel = this.timerPanel;
     panel.timeLabel = new WrappedText(-1);
     panel.screenSize = panel.icon.getFrameBounds(0);
@@ -140,7 +140,7 @@ public final class GameMap
       if (this.actors[i] == null)
       {
         this.actors[i] = actor;
-        actor.slotIndex = i;
+        actor.id = i;
         return;
       }
     Actor[] grown = new Actor[this.actors.length + 128];
@@ -150,6 +150,7 @@ public final class GameMap
       if (this.actors[i] == null)
       {
         this.actors[i] = actor;
+        actor.id = i;
         return;
       }
   }
@@ -171,7 +172,7 @@ public final class GameMap
     complete &= hasActorOfType(EffectFactory.typeCodeK, 0);
     complete &= hasActorOfType(EffectFactory.typeCodeUpperC, 0);
     complete &= hasActorOfType(EffectFactory.typeCodeUpperF, 0);
-    if (this.mapIndex == 0)
+    if (this.level == 0)
     {
       complete &= hasActorOfType(EffectFactory.typeCodeUpperN, 0);
       complete &= hasActorOfType(EffectFactory.typeCodeUpperM, 0);
@@ -182,7 +183,7 @@ public final class GameMap
       complete &= hasActorOfType(EffectFactory.typeCodeQ, 0);
       complete &= hasActorOfType(EffectFactory.typeCodeR, 0);
     }
-    else if (this.mapIndex == 1)
+    else if (this.level == 1)
     {
       complete &= hasActorOfType(EffectFactory.typeCodeUpperP, 0);
       complete &= hasActorOfType(EffectFactory.typeCodeUpperO, 0);
@@ -193,7 +194,7 @@ public final class GameMap
       complete &= hasActorOfType(EffectFactory.typeCodeQ, 0);
       complete &= hasActorOfType(EffectFactory.typeCodeR, 0);
     }
-    else if (this.mapIndex == 2)
+    else if (this.level == 2)
     {
       complete &= hasActorOfType(EffectFactory.typeCodeUpperQ, 0);
       complete &= hasActorOfType(EffectFactory.typeCodeUpperR, 0);
@@ -227,7 +228,7 @@ public final class GameMap
     if (complete)
     {
       ArenaRatingScreen.setFlag(0, true);
-      DataStore.getInstance().addMessage(new WrappedText(Strings.medalText, "medals.bin"));
+      SceneStack.getInstance().push(new WrappedText(Strings.medalText, "medals.bin"));
     }
   }
 
@@ -249,8 +250,8 @@ public final class GameMap
   public final boolean isInView(UniversalVisitor visitor)
   {
     Vector2 scrollPos = this.map.getScroll();
-    int x = visitor.getScreenX();
-    int y = visitor.getScreenY();
+    int x = visitor.getCenterX();
+    int y = visitor.getCenterY();
     if ((x >= scrollPos.x - 48) && (x <= scrollPos.x + Settings.screenRect.width + 48) && (y >= scrollPos.y - 24) && (y <= scrollPos.y + Settings.screenRect.height + 24))
       return true;
     return false;
@@ -259,7 +260,7 @@ public final class GameMap
   public final boolean hasActorOfType(int type, int minStage)
   {
     for (int i = 0; i < this.actors.length; i++)
-      if ((this.actors[i] != null) && (this.actors[i].type == type) && (!this.actors[i].removed))
+      if ((this.actors[i] != null) && (this.actors[i].type == type) && (!this.actors[i].placing))
       {
         if (minStage == 0)
           return true;
@@ -286,7 +287,7 @@ public final class GameMap
 
   private static boolean matchesActor(Actor actor, int type, int minStage)
   {
-    if ((actor == null) || (actor.type != type) || (actor.removed))
+    if ((actor == null) || (actor.type != type) || (actor.placing))
       return false;
     if (minStage == 0)
       return true;
@@ -485,49 +486,49 @@ public final class GameMap
 
   public static void setColorGrid(Vector2 origin, Vector2[][] grid)
   {
-    colors.setGrid(origin, grid);
+    colors.traceRoute(origin, grid);
   }
 
   public static void setColor(int index, Vector2 point)
   {
-    colors.setColor(index, point);
+    colors.mark(index, point);
   }
 
   public static void setColorOrigin(Vector2 point)
   {
-    colors.setOrigin(point);
+    colors.unmark(point);
   }
 
   public static Vector2[] getColorRange(int x1, int y1, int x2, int y2)
   {
-    return colors.getRange(x1, y1, x2, y2);
+    return colors.findPath(x1, y1, x2, y2);
   }
 
   public static Vector2[] getColorRangeDefault(int x, int y, byte type)
   {
-    return colors.getRange(x, y, (byte)5);
+    return colors.floodFrom(x, y, (byte)5);
   }
 
-  public static void addCell(Cell cell)
+  public static void addCell(Character cell)
   {
-    tiles.addCell(cell);
+    tiles.addObject(cell);
   }
 
-  public static void removeCell(Cell cell)
+  public static void removeCell(Character cell)
   {
-    tiles.removeCell(cell);
+    tiles.removeObject(cell);
   }
 
   public static void setCell(int tileX, int tileY)
   {
-    tiles.setCell(tileX, tileY);
+    tiles.refreshCell(tileX, tileY);
   }
 
   public final void setViewRect(int x, int y, int width, int height)
   {
     this.viewRect = new Rect(x, y, width, height);
-    tiles.setBounds(this.viewRect);
-    this.map.setBounds(this.viewRect, this.mapIndex);
+    tiles.refreshRegion(this.viewRect);
+    this.map.fillArea(this.viewRect, this.level);
   }
 
   public final Rect getViewRect()
@@ -546,13 +547,13 @@ public final class GameMap
       {
         for (int col = 0; col < width; col++)
         {
-          grid[row][col] = (tileX + col >= this.viewRect.x) && (tileX + col < this.viewRect.x + this.viewRect.width) && (tileY + row >= this.viewRect.y) && (tileY + row < this.viewRect.y + this.viewRect.height) && (tiles.isFree(tileX + col, tileY + row));
+          grid[row][col] = (tileX + col >= this.viewRect.x) && (tileX + col < this.viewRect.x + this.viewRect.width) && (tileY + row >= this.viewRect.y) && (tileY + row < this.viewRect.y + this.viewRect.height) && (tiles.canPlace(tileX + col, tileY + row));
           if (!grid[row][col])
             fits = false;
         }
       }
     }
-    tiles.markArea(id, tileX, tileY, width, height, grid);
+    tiles.setSelection(id, tileX, tileY, width, height, grid);
     return fits;
   }
 
@@ -564,7 +565,7 @@ public final class GameMap
       {
         Actor actor;
         if ((actor = this.actors[ids[i]]) instanceof UniversalVisitor)
-          actor.evict();
+          ((UniversalVisitor)actor).endShift();
       }
   }
 
@@ -574,11 +575,11 @@ public final class GameMap
       for (int col = tileX; col < tileX + width; col++)
       {
         int id;
-        if ((id = colors.cells[row][col]) != -1)
+        if ((id = colors.markValue[row][col]) != -1)
         {
           Actor actor;
           if (((actor = this.actors[id]) != null) && ((actor instanceof UniversalVisitor)))
-            ((UniversalVisitor)actor).onAreaChanged();
+            ((UniversalVisitor)actor).endShift();
         }
       }
   }
@@ -602,7 +603,8 @@ public final class GameMap
       if (((effect = table.getCurrentSpawn()) != null) && (effect.isAvailable(table.level)))
       {
         effect.apply(table.level);
-        DataStore.getInstance().addMessage(new WrappedText(Strings.waveTextBase + table.index, "currency.bin"));
+        SceneStack.getInstance().push(new WrappedText(Strings.waveTextBase + table.index, "currency.bin"));
+        StatsTracker.markCellCleared(this.level, table.index);
         table.index += 1;
       }
     }
@@ -615,15 +617,16 @@ public final class GameMap
       this.nextSpawnTime = Cache.randomRange(Limits.spawnDelayRange[0], Limits.spawnDelayRange[1]);
       Actor visitor = EffectFactory.createEffect(EffectFactory.typeCodeUpperL, this, (byte)spawnPoint.x, (byte)(spawnPoint.y - 2));
       addActor(visitor);
-      visitor.loadResources();
+      visitor.placeOnBoard();
       this.spawnCount += 1;
+      this.stats.addKill();
     }
     tiles.update(elapsed);
     for (int j = 0; j < this.actors.length; j++)
     {
       Actor actor;
       if ((actor = this.actors[j]) != null)
-        actor.update(elapsed);
+        actor.tick(elapsed);
     }
     this.penaltyTimer += elapsed;
     if (this.penaltyTimer > 60000L)
@@ -641,7 +644,7 @@ public final class GameMap
             visitors++;
           if ((actor instanceof Boulder))
             boulders++;
-          if ((actor instanceof Hazard))
+          if ((actor instanceof ClearBlock))
             hazards++;
         }
       }
@@ -716,19 +719,19 @@ public final class GameMap
     out.writeInt(this.effectAmount);
     TimerPanel panel = this.timerPanel;
     for (int i = 0; i < panel.slots.length; i++)
-      out.writeLong(panel.slots[i].timeLeft);
+      out.writeLong(panel.slots[i].ageMillis);
     out.writeInt(panel.selected);
     out.writeInt(panel.expiredCount);
     out.writeInt(this.waveTable.index);
     out.writeInt(this.actors.length);
     for (int i = 0; i < this.actors.length; i++)
     {
-      if ((this.actors[i] != null) && (!this.actors[i].removed))
+      if ((this.actors[i] != null) && (!this.actors[i].placing))
       {
         out.writeBoolean(true);
         out.writeByte(this.actors[i].type);
-        out.writeByte(this.actors[i].tileX);
-        out.writeByte(this.actors[i].tileY);
+        out.writeByte(this.actors[i].x);
+        out.writeByte(this.actors[i].y);
         this.actors[i].save(out);
       }
       else
@@ -752,9 +755,9 @@ public final class GameMap
     TimerPanel panel = this.timerPanel;
     for (int i = 0; i < panel.slots.length; i++)
     {
-      Slot slot;
+      VisitorStats slot;
       slot = panel.slots[i];
-      slot.timeLeft = in.readLong();
+      slot.ageMillis = in.readLong();
     }
     panel.selected = in.readInt();
     panel.expiredCount = in.readInt();

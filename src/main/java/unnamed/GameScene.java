@@ -52,7 +52,7 @@ public final class GameScene extends AnimatedWidget {
     }
 
     states[0].start();
-    DataStore.getWidget().reset();
+    SceneStack.getInstance().resetStack();
 
     CurrencyUnlocks.clearAll();
     StatsTracker.reset();
@@ -72,10 +72,10 @@ public final class GameScene extends AnimatedWidget {
   }
 
   public final void updateFrame(long elapsed) {
-    DataStore.getWidget().update(elapsed);
+    SceneStack.getInstance().update(elapsed);
 
-    if (DataStore.getWidget().isDirty()) {
-      finish();
+    if (SceneStack.getInstance().isDirty()) {
+      markDirty();
     }
 
     if (current == STATE_PLAYING) {
@@ -91,15 +91,15 @@ public final class GameScene extends AnimatedWidget {
 
         autoAdvance = true;
       } else {
-        if (states[currentStateIndex].isDone()) {
-          finish();
+        if (states[currentStateIndex].isDirty()) {
+          markDirty();
         }
       }
     } else if (current == STATE_LOADING) {
       activeSubScene.update(elapsed);
 
-      if (activeSubScene.isDone()) {
-        finish();
+      if (activeSubScene.isDirty()) {
+        markDirty();
       }
 
       if (activeSubScene.autoAdvance) {
@@ -143,9 +143,9 @@ public final class GameScene extends AnimatedWidget {
       activeSubScene.paint(g);
     }
 
-    Overlay overlay = DataStore.getWidget();
+    SceneStack overlay = SceneStack.getInstance();
 
-    if (DataStore.isVisible()) {
+    if (SceneStack.isEmpty()) {
       overlay.paint(g);
     }
   }

@@ -100,8 +100,8 @@ final public class GameScreen extends AnimatedWidget implements Listener {
    final public void applyPending() {
       this.titleOverride = null;
       this.started = false;
-      this.board.clear();
-      this.tutorial.applyPending();
+      this.board.reset();
+      this.tutorial.refreshSession();
 
       for(int var1 = 0; var1 < moveHints.length; ++var1) {
          moveHints[var1].reset();
@@ -117,7 +117,7 @@ final public class GameScreen extends AnimatedWidget implements Listener {
    final public void start() {
       if(!this.started) {
          this.started = true;
-         this.board.addScore(Strings.scaleValue(100));
+         this.board.addCoins(Strings.scaleValue(100));
       }
 
    }
@@ -127,40 +127,40 @@ final public class GameScreen extends AnimatedWidget implements Listener {
    }
 
    final public int getScore() {
-      return this.board.getLevel();
+      return this.board.getCoins();
    }
 
    final public int getMoves() {
-      WaveTable var1 = this.board.getWaveTable();
+      WaveTable var1 = this.board.getWallet();
       return var1.index;
    }
 
    final public int getTotalScore() {
-      int var1 = this.board.getLevel() * 10;
-      if(this.board.hasType(EffectFactory.typeCodeZ, 0)) {
+      int var1 = this.board.getCoins() * 10;
+      if(this.board.hasActorOfType(EffectFactory.typeCodeZ, 0)) {
          var1 += 1000;
       }
 
       var1 += 100 * this.board.getTimerPanel().expiredCount;
-      var1 += 300 * this.board.getWaveTable().index;
+      var1 += 300 * this.board.getWallet().index;
       return var1;
    }
 
    final public void onChange() {
       resources = VisitorScene.getInstance();
       VisitorScene.applyPending();
-      VisitorScene.logMessage(Strings.LOG_START);
-      VisitorScene.logMessage(Strings.LOG_END);
+      VisitorScene.logMessages(Strings.LOG_START);
+      VisitorScene.logMessages(Strings.LOG_END);
       if(Settings.eroticEnabled) {
          VisitorScene.logMessage("universal_vip_erotic.bin");
       }
 
       if(this.mode == 0) {
-         VisitorScene.logMessage(Strings.LOG_MODE_A);
+         VisitorScene.logMessages(Strings.LOG_MODE_A);
       } else if(this.mode == 1) {
-         VisitorScene.logMessage(Strings.LOG_MODE_B);
+         VisitorScene.logMessages(Strings.LOG_MODE_B);
       } else {
-         VisitorScene.logMessage(Strings.LOG_MODE_C);
+         VisitorScene.logMessages(Strings.LOG_MODE_C);
       }
 
       resources.onChange();
@@ -189,15 +189,15 @@ final public class GameScreen extends AnimatedWidget implements Listener {
    final protected void updateFrame(long var1) {
       if(super.current == STATE_LOADING) {
          resources.update(var1);
-         if(resources.hasChanged()) {
-            super.advance();
+         if(resources.isDirty()) {
+            super.markDirty();
          }
 
          if(GameScreen.resources.done) {
             GameScreen var23 = this;
             elapsedPlayTime = 0L;
-            var23.board.setupLevel();
-            var23.tutorial.prepare();
+            var23.board.loadMap();
+            var23.tutorial.buildMainMenu();
             if(Settings.pointerInput) {
                cursorLeft = new HoldButton(Cache.lastEntry, 42, var23, MSG_SESSION_START);
                cursorLeft.setPosition(3, Settings.screenRect.height - cursorLeft.bounds.height - 3);
@@ -224,7 +224,7 @@ final public class GameScreen extends AnimatedWidget implements Listener {
                var32 = 0L;
                if(!ArenaRatingScreen.isFlagSet(7)) {
                   ArenaRatingScreen.setFlag(7, true);
-                  DataStore.getInstance().add(new WrappedText(Strings.MEDALS_TITLE, "medals.bin"));
+                  SceneStack.getInstance().push(new WrappedText(Strings.MEDALS_TITLE, "medals.bin"));
                }
             }
 
@@ -233,7 +233,7 @@ final public class GameScreen extends AnimatedWidget implements Listener {
             }
 
             if(var23.sessionStartTime != 0L && var32 > 0L) {
-               var23.board.addTime(var32);
+               var23.board.updateEffects(var32);
                var23.board.getTimerPanel().tick(var32);
             }
 
@@ -244,14 +244,14 @@ final public class GameScreen extends AnimatedWidget implements Listener {
                int var9 = 0;
                if(var5 > 0L) {
                   for(int var10 = 0; var10 < var5; ++var10) {
-                     int var11 = Strings.scaleValue(var23.board.getLevel()) / 10;
+                     int var11 = Strings.scaleValue(var23.board.getCoins()) / 10;
                      if(var11 < 10) {
                         var11 = 10;
                      }
 
-                     var23.board.addScore(-var11);
+                     var23.board.addCoins(-var11);
                      var7 -= var11;
-                     int var12 = (var23.board.getLevel() + 200) * 10 / 60 - 10;
+                     int var12 = (var23.board.getCoins() + 200) * 10 / 60 - 10;
                      if(var12 < 0) {
                         var12 = 0;
                      } else if(var12 > 1000) {
@@ -264,8 +264,8 @@ final public class GameScreen extends AnimatedWidget implements Listener {
 
                      for(int var14 = 1; var14 < var13.length; ++var14) {
                         Actor var15 = var13[var14];
-                        if(var15 != null && var15.pushable && !var15.moving && Cache.random.nextInt() % 30 == 0) {
-                           var15.trigger();
+                        if(var15 != null && var15.marked && !var15.broken && Cache.random.nextInt() % 30 == 0) {
+                           var15.markBroken();
                            ++var9;
                         }
                      }
@@ -275,7 +275,7 @@ final public class GameScreen extends AnimatedWidget implements Listener {
                var32 -= var5 * 86400000L;
                int var35 = (int)(var32 / 3600000L);
                if(var35 > 0) {
-                  int var37 = var35 * (var23.board.getLevel() * 10 / 5 - 10) / 240;
+                  int var37 = var35 * (var23.board.getCoins() * 10 / 5 - 10) / 240;
                   if(var37 < 0) {
                      var37 = 0;
                   }
@@ -288,12 +288,12 @@ final public class GameScreen extends AnimatedWidget implements Listener {
                (var38 = new WrappedText(Strings.SUMMARY_TITLE, "currency.bin")).appendText((new StringBuffer()).append("^").append(new WrappedText(Strings.CURRENCY_LABEL)).append(": ").append(PurchaseScreen.getInstance().formatPrice(var8, Strings.CURRENCY)).toString());
                var38.appendText((new StringBuffer()).append("^").append(new WrappedText(Strings.UNIT_LABEL)).append(": ").append(Strings.offsetValue(var7)).append("&1").toString());
                var38.appendText((new StringBuffer()).append("^").append(new WrappedText(Strings.VISITORS_LABEL)).append(": ").append(var9).toString());
-               DataStore.getInstance().add(var38);
+               SceneStack.getInstance().push(var38);
             }
 
             Actor var34 = var23.board.getActor(0);
-            var23.board.setCursor(var34.getColumn(), var34.getRow());
-            var23.board.deselect();
+            var23.board.moveViewTo(var34.getCenterX(), var34.getCenterY());
+            var23.board.centerOn();
             var23.setState(STATE_PLAYING);
          }
       } else if(super.current == STATE_PLAYING) {
@@ -310,15 +310,15 @@ final public class GameScreen extends AnimatedWidget implements Listener {
          }
 
          if(Settings.pointerInput) {
-            if(this.board.getTimerPanel().selectedSlot() != null && InputState.swipeLeft.active && ItemEffect.contains(InputState.swipeLeft.touching, this.board.getCursorRect())) {
+            if(this.board.getTimerPanel().selectedSlot() != null && InputState.swipeLeft.active && ItemEffect.contains(InputState.swipeLeft.origin, this.board.getHitRect())) {
                this.showResultScreen();
             } else {
                cursorLeft.update(var1);
                cursorRight.update(var1);
                if(InputState.swipeRight.active) {
-                  this.board.moveCursor(-InputState.swipeRight.delta.x, -InputState.swipeRight.delta.y);
+                  this.board.moveView(-InputState.swipeRight.target.x, -InputState.swipeRight.target.y);
                } else if(InputState.swipeLeft.active) {
-                  Vector2 var27 = this.board.getActorAt(InputState.swipeLeft.touching);
+                  Vector2 var27 = this.board.toMapPoint(InputState.swipeLeft.origin);
                   this.selectTargets(var27.x, var27.y);
                }
             }
@@ -326,7 +326,7 @@ final public class GameScreen extends AnimatedWidget implements Listener {
             InputState.update();
          } else {
             idleTime += var1;
-            if(this.board.getTimerPanel().selectedSlot() != null && InputState.keyLeft && (InputState.lastKey == 48 || InputState.lastKey == 49 || InputState.lastKey == 50 || InputState.lastKey == 51 || InputState.lastKey == 52 || InputState.lastKey == 53 || InputState.lastKey == 54 || InputState.lastKey == 55 || InputState.lastKey == 56 || InputState.lastKey == 57)) {
+            if(this.board.getTimerPanel().selectedSlot() != null && InputState.keyPending && (InputState.lastKey == 48 || InputState.lastKey == 49 || InputState.lastKey == 50 || InputState.lastKey == 51 || InputState.lastKey == 52 || InputState.lastKey == 53 || InputState.lastKey == 54 || InputState.lastKey == 55 || InputState.lastKey == 56 || InputState.lastKey == 57)) {
                Actor[] var22 = this.board.getActors();
 
                for(int var26 = 1; var26 < var22.length; ++var26) {
@@ -338,27 +338,27 @@ final public class GameScreen extends AnimatedWidget implements Listener {
             }
 
             tutorialPanel.handleKey();
-            if(InputState.fireHeld && this.board.getTimerPanel().selectedSlot() != null) {
+            if(InputState.selectHeld && this.board.getTimerPanel().selectedSlot() != null) {
                InputState.clearKey();
                this.showResultScreen();
             } else if(InputState.leftHeld) {
                if(idleTime > 100L) {
                   idleTime = 0L;
-                  this.board.moveLeft();
+                  this.board.refreshViewport();
                }
             } else if(InputState.upHeld) {
                if(idleTime > 100L) {
                   idleTime = 0L;
-                  this.board.moveUp();
+                  this.board.scrollUp();
                }
             } else if(InputState.rightHeld) {
                if(idleTime > 100L) {
                   idleTime = 0L;
-                  this.board.moveRight();
+                  this.board.scrollRight();
                }
             } else if(InputState.downHeld && idleTime > 100L) {
                idleTime = 0L;
-               this.board.moveDown();
+               this.board.scrollDown();
             }
          }
 
@@ -371,25 +371,25 @@ final public class GameScreen extends AnimatedWidget implements Listener {
          }
 
          this.board.update(var1);
-         super.advance();
+         super.markDirty();
       } else if(super.current == STATE_RESULT) {
          resultPanel.update(var1);
          this.board.update(var1);
-         super.advance();
+         super.markDirty();
       } else if(super.current == STATE_MENU) {
          menuPanel.update(var1);
          this.board.update(var1);
-         super.advance();
+         super.markDirty();
       } else if(super.current == STATE_DIALOG) {
          this.tutorial.update(var1);
-         if(this.tutorial.hasChanged()) {
-            super.advance();
+         if(this.tutorial.isDirty()) {
+            super.markDirty();
          }
 
          if(this.tutorial.done) {
             if(this.tutorial.isFinished()) {
                finished = true;
-               this.onResult(this, MSG_SESSION_START);
+               this.handleEvent(this, MSG_SESSION_START);
             } else {
                this.setState(STATE_PLAYING);
             }
@@ -400,8 +400,8 @@ final public class GameScreen extends AnimatedWidget implements Listener {
             this.setState(STATE_PLAYING);
          }
 
-         if(hintScreen.hasChanged()) {
-            super.advance();
+         if(hintScreen.isDirty()) {
+            super.markDirty();
          }
       }
 
@@ -429,9 +429,9 @@ final public class GameScreen extends AnimatedWidget implements Listener {
       }
 
       for(int var9 = 0; var9 < var1.length; ++var9) {
-         if(var1[var9] != null && var1[var9] instanceof UniversalVisitor && ((UniversalVisitor)var1[var9]).isEmotionDone() && !this.board.isBlocked((UniversalVisitor)var1[var9])) {
-            int var10 = this.board.getCursorColumn() - var1[var9].getColumn();
-            int var6 = this.board.getCursorRow() - var1[var9].getRow();
+         if(var1[var9] != null && var1[var9] instanceof UniversalVisitor && ((UniversalVisitor)var1[var9]).isEmotionDone() && !this.board.isInView((UniversalVisitor)var1[var9])) {
+            int var10 = this.board.getCenterX() - var1[var9].getCenterX();
+            int var6 = this.board.getCenterY() - var1[var9].getCenterY();
             int var7;
             if(Math.abs(var10) > Math.abs(var6)) {
                if(var10 > 0) {
@@ -485,24 +485,24 @@ final public class GameScreen extends AnimatedWidget implements Listener {
    private void showResultScreen() {
       VisitorStats var1 = this.board.getTimerPanel().selectedSlot();
       VisitorStats var2 = var1;
-      resultPanel = new ItemListView(this, new WrappedText(var1.label));
+      resultPanel = new ItemListView(this, new WrappedText(var1.id));
       resultPanel.showMenu(Strings.RESULT_TITLE, 42, MSG_RESULT_DISMISSED);
       resultPanel.addItem(new TextSprite("second_icon_pack.bin", 4, new WrappedText((new StringBuffer()).append(new WrappedText(Strings.STAT_LABEL)).append(": ").append(var1.formatBase()).append(' ').append(new WrappedText(Strings.STAT_SUFFIX)).toString()), 1));
       resultPanel.addItem(new TextSprite("second_icon_pack.bin", 5, new WrappedText((new StringBuffer()).append(new WrappedText(Strings.CURRENCY_LABEL)).append(": ").append(var1.formatPercent()).toString()), 1));
       VisitorStats var3 = var1;
-      if(var1.tier == 0) {
+      if(var1.weight == 0) {
          resultPanel.addItem(new TextSprite("second_icon_pack.bin", 0, new WrappedText((new StringBuffer()).append(new WrappedText(Strings.STATUS_LABEL)).append(": ").append((new WrappedText(Strings.STATUS_A)).toString()).toString()), 1));
       } else {
          VisitorStats var4 = var1;
-         if(var1.tier == 1) {
+         if(var1.weight == 1) {
             resultPanel.addItem(new TextSprite("second_icon_pack.bin", 1, new WrappedText((new StringBuffer()).append(new WrappedText(Strings.STATUS_LABEL)).append(": ").append((new WrappedText(Strings.STATUS_B)).toString()).toString()), 1));
          } else {
             VisitorStats var5 = var1;
-            if(var1.tier == 2) {
+            if(var1.weight == 2) {
                resultPanel.addItem(new TextSprite("second_icon_pack.bin", 2, new WrappedText((new StringBuffer()).append(new WrappedText(Strings.STATUS_LABEL)).append(": ").append((new WrappedText(Strings.STATUS_C)).toString()).toString()), 1));
             } else {
                VisitorStats var6 = var1;
-               if(var1.tier == 3) {
+               if(var1.weight == 3) {
                   resultPanel.addItem(new TextSprite("second_icon_pack.bin", 3, new WrappedText((new StringBuffer()).append(new WrappedText(Strings.STATUS_LABEL)).append(": ").append((new WrappedText(Strings.STATUS_D)).toString()).toString()), 1));
                }
             }
@@ -514,7 +514,7 @@ final public class GameScreen extends AnimatedWidget implements Listener {
    }
 
    private void selectTargets(int var1, int var2) {
-      targetIndices = this.board.findActorsAt(var1, var2);
+      targetIndices = this.board.getFilteredIds(var1, var2);
       if(targetIndices.length != 0) {
          if(this.board.getTimerPanel().selectedSlot() == null) {
             if(targetIndices.length == 1) {
@@ -531,7 +531,7 @@ final public class GameScreen extends AnimatedWidget implements Listener {
                menuPanel = new SelectList(this);
 
                for(int var4 = 0; var4 < targetIndices.length; ++var4) {
-                  menuPanel.addItem(EffectFactory.getNameResource(this.board.getActor(targetIndices[var4]).typeCode, this.mode), MSG_PICK_TARGET);
+                  menuPanel.addItem(EffectFactory.getNameResource(this.board.getActor(targetIndices[var4]).type, this.mode), MSG_PICK_TARGET);
                }
 
                menuPanel.showDialog(Strings.MENU_TITLE, 42, MSG_RESULT_SHOWN);
@@ -541,15 +541,15 @@ final public class GameScreen extends AnimatedWidget implements Listener {
             for(int var5 = 0; var5 < targetIndices.length; ++var5) {
                Actor var6;
                if((var6 = this.board.getActor(targetIndices[var5])) instanceof DanceFloor2 || var6 instanceof DanceFloor3 || var6 instanceof Gate || var6 instanceof RotatingBlock || var6 instanceof ToggleBlockB || var6 instanceof DecorBlock || var6 instanceof TileBlock || var6 instanceof FixedLevel || var6 instanceof Block3x3 || var6 instanceof KaraokeToggle || var6 instanceof SwitchItem || var6 instanceof ToggleBlockA || var6 instanceof StagedLevel || var6 instanceof LightMachine || var6 instanceof DanceMachine || var6 instanceof HookahItem || var6 instanceof CosmicUfo || var6 instanceof SpaceSuit || var6 instanceof JunglePool || var6 instanceof JungleFountain || var6 instanceof CakeMachine || var6 instanceof FireShowRoom) {
-                  byte var7 = var6.column;
-                  byte var8 = var6.row;
-                  byte var9 = var6.cols;
-                  byte var10 = var6.rows;
+                  byte var7 = var6.x;
+                  byte var8 = var6.y;
+                  byte var9 = var6.width;
+                  byte var10 = var6.height;
                   GameScreen var11 = this;
 
                   for(int var12 = var7; var12 < var7 + var9; ++var12) {
                      for(int var13 = var8; var13 < var8 + var10; ++var13) {
-                        int[] var14 = GameMap.cellContents(var12, var13);
+                        int[] var14 = GameMap.getSlotIds(var12, var13);
 
                         for(int var15 = 0; var15 < var14.length; ++var15) {
                            Actor var16;
@@ -566,7 +566,7 @@ final public class GameScreen extends AnimatedWidget implements Listener {
       }
    }
 
-   final public void onResult(Object var1, int var2) {
+   final public void handleEvent(Object var1, int var2) {
       if(var2 == MSG_SESSION_START) {
          this.sessionStartTime = System.currentTimeMillis();
          Midlet.renderFrame();
@@ -639,8 +639,8 @@ final public class GameScreen extends AnimatedWidget implements Listener {
       } else {
          int var3;
          if(super.current == STATE_PLAYING) {
-            this.board.drawBase(var1);
-            this.board.drawOverlay(var1);
+            this.board.render(var1);
+            this.board.renderOverlay(var1);
             if(Settings.pointerInput) {
                cursorLeft.paint(var1);
                cursorRight.paint(var1);
@@ -661,17 +661,17 @@ final public class GameScreen extends AnimatedWidget implements Listener {
                }
             }
          } else if(super.current == STATE_MENU) {
-            this.board.drawBase(var1);
-            this.board.drawOverlay(var1);
-            menuPanel.renderOverlay(var1);
+            this.board.render(var1);
+            this.board.renderOverlay(var1);
+            menuPanel.paint(var1);
          } else if(super.current == STATE_DIALOG) {
             this.tutorial.paint(var1);
          } else if(super.current == STATE_HINT) {
             hintScreen.paint(var1);
          } else if(super.current == STATE_RESULT) {
-            this.board.drawBase(var1);
-            this.board.drawOverlay(var1);
-            resultPanel.renderOverlay(var1);
+            this.board.render(var1);
+            this.board.renderOverlay(var1);
+            resultPanel.paint(var1);
          }
 
       }

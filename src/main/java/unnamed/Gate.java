@@ -21,80 +21,80 @@ public final class Gate extends Actor implements Toggleable {
 
     public Gate(GameMap map, byte cellX, byte cellY) {
         super(EffectFactory.typeCodeG, map, cellX, cellY, (byte) 4, (byte) 3);
-        solid = true;
+        marked = true;
     }
 
-    protected final void buildTiles() 
+    protected final void buildSprites() 
     {
-        if (characters.length == 0) {
-            characters = new Character[12];
+        if (parts.length == 0) {
+            parts = new Character[12];
         }
         if (flipped) {
-            cols = 3;
-            rows = 4;
-            recomputeBounds();
-            characters[0] = new Character(map, cellX, cellY, Ids.sprites[type.id], 2, 3, 0, -12);
-            characters[1] = new Character(map, cellX, (byte) (cellY + 1),
-                    Ids.sprites[type.id], 2, 4, 0, -12);
-            characters[2] = new Character(map, cellX, (byte) (cellY + 2),
-                    Ids.sprites[type.id], 2, 4, 0, -12);
-            characters[3] = new Character(map, cellX, (byte) (cellY + 3),
-                    Ids.sprites[type.id], 2, 5, 0, -12);
-            characters[4] = new Character(map, (byte) (cellX + 1), cellY,
-                    Ids.sprites[type.id], 2, 0, 0, -12);
-            characters[5] = new Character(map, (byte) (cellX + 1),
-                    (byte) (cellY + 1), Ids.sprites[type.id], 2, 7, 0, -12);
-            characters[6] = new Character(map, (byte) (cellX + 1),
-                    (byte) (cellY + 2), Ids.sprites[type.id], 2, 1, 0, -12);
-            characters[7] = new Character(map, (byte) (cellX + 1),
-                    (byte) (cellY + 3), Ids.sprites[type.id], 2, 6, 0, -12);
-            characters[8] = new Character(map, (byte) (cellX + 2), cellY,
-                    Ids.sprites[type.id], 2, 8, 0, -12);
-            characters[9] = new Character(map, (byte) (cellX + 2),
-                    (byte) (cellY + 1), Ids.sprites[type.id], 2, 8, 0, -12);
-            characters[10] = new Character(map, (byte) (cellX + 2),
-                    (byte) (cellY + 2), Ids.sprites[type.id], 2, 8, 0, -12);
-            characters[11] = new Character(map, (byte) (cellX + 2),
-                    (byte) (cellY + 3), Ids.sprites[type.id], 2, 8, 0, -12);
+            width = 3;
+            height = 4;
+            clampBounds();
+            parts[0] = new Character(id, x, y, Strings.blockSpriteFiles[map.level], 2, 3, 0, -12);
+            parts[1] = new Character(id, x, (byte) (y + 1),
+                    Strings.blockSpriteFiles[map.level], 2, 4, 0, -12);
+            parts[2] = new Character(id, x, (byte) (y + 2),
+                    Strings.blockSpriteFiles[map.level], 2, 4, 0, -12);
+            parts[3] = new Character(id, x, (byte) (y + 3),
+                    Strings.blockSpriteFiles[map.level], 2, 5, 0, -12);
+            parts[4] = new Character(id, (byte) (x + 1), y,
+                    Strings.blockSpriteFiles[map.level], 2, 0, 0, -12);
+            parts[5] = new Character(id, (byte) (x + 1),
+                    (byte) (y + 1), Strings.blockSpriteFiles[map.level], 2, 7, 0, -12);
+            parts[6] = new Character(id, (byte) (x + 1),
+                    (byte) (y + 2), Strings.blockSpriteFiles[map.level], 2, 1, 0, -12);
+            parts[7] = new Character(id, (byte) (x + 1),
+                    (byte) (y + 3), Strings.blockSpriteFiles[map.level], 2, 6, 0, -12);
+            parts[8] = new Character(id, (byte) (x + 2), y,
+                    Strings.blockSpriteFiles[map.level], 2, 8, 0, -12);
+            parts[9] = new Character(id, (byte) (x + 2),
+                    (byte) (y + 1), Strings.blockSpriteFiles[map.level], 2, 8, 0, -12);
+            parts[10] = new Character(id, (byte) (x + 2),
+                    (byte) (y + 2), Strings.blockSpriteFiles[map.level], 2, 8, 0, -12);
+            parts[11] = new Character(id, (byte) (x + 2),
+                    (byte) (y + 3), Strings.blockSpriteFiles[map.level], 2, 8, 0, -12);
         } else {
-            cols = 4;
-            rows = 3;
-            recomputeBounds();
-            characters[0] = new Character(map, cellX, cellY, Ids.sprites[type.id], 0, 3, 0, -12);
-            characters[1] = new Character(map, (byte) (cellX + 1), cellY,
-                    Ids.sprites[type.id], 0, 4, 0, -12);
-            characters[2] = new Character(map, (byte) (cellX + 2), cellY,
-                    Ids.sprites[type.id], 0, 4, 0, -12);
-            characters[3] = new Character(map, (byte) (cellX + 3), cellY,
-                    Ids.sprites[type.id], 0, 5, 0, -12);
-            characters[4] = new Character(map, cellX, (byte) (cellY + 1),
-                    Ids.sprites[type.id], 0, 0, 0, -12);
-            characters[5] = new Character(map, (byte) (cellX + 1),
-                    (byte) (cellY + 1), Ids.sprites[type.id], 0, 7, 0, -12);
-            characters[6] = new Character(map, (byte) (cellX + 2),
-                    (byte) (cellY + 1), Ids.sprites[type.id], 0, 1, 0, -12);
-            characters[7] = new Character(map, (byte) (cellX + 3),
-                    (byte) (cellY + 1), Ids.sprites[type.id], 0, 6, 0, -12);
-            characters[8] = new Character(map, cellX, (byte) (cellY + 2),
-                    Ids.sprites[type.id], 0, 8, 0, -12);
-            characters[9] = new Character(map, (byte) (cellX + 1),
-                    (byte) (cellY + 2), Ids.sprites[type.id], 0, 8, 0, -12);
-            characters[10] = new Character(map, (byte) (cellX + 2),
-                    (byte) (cellY + 2), Ids.sprites[type.id], 0, 8, 0, -12);
-            characters[11] = new Character(map, (byte) (cellX + 3),
-                    (byte) (cellY + 2), Ids.sprites[type.id], 0, 8, 0, -12);
+            width = 4;
+            height = 3;
+            clampBounds();
+            parts[0] = new Character(id, x, y, Strings.blockSpriteFiles[map.level], 0, 3, 0, -12);
+            parts[1] = new Character(id, (byte) (x + 1), y,
+                    Strings.blockSpriteFiles[map.level], 0, 4, 0, -12);
+            parts[2] = new Character(id, (byte) (x + 2), y,
+                    Strings.blockSpriteFiles[map.level], 0, 4, 0, -12);
+            parts[3] = new Character(id, (byte) (x + 3), y,
+                    Strings.blockSpriteFiles[map.level], 0, 5, 0, -12);
+            parts[4] = new Character(id, x, (byte) (y + 1),
+                    Strings.blockSpriteFiles[map.level], 0, 0, 0, -12);
+            parts[5] = new Character(id, (byte) (x + 1),
+                    (byte) (y + 1), Strings.blockSpriteFiles[map.level], 0, 7, 0, -12);
+            parts[6] = new Character(id, (byte) (x + 2),
+                    (byte) (y + 1), Strings.blockSpriteFiles[map.level], 0, 1, 0, -12);
+            parts[7] = new Character(id, (byte) (x + 3),
+                    (byte) (y + 1), Strings.blockSpriteFiles[map.level], 0, 6, 0, -12);
+            parts[8] = new Character(id, x, (byte) (y + 2),
+                    Strings.blockSpriteFiles[map.level], 0, 8, 0, -12);
+            parts[9] = new Character(id, (byte) (x + 1),
+                    (byte) (y + 2), Strings.blockSpriteFiles[map.level], 0, 8, 0, -12);
+            parts[10] = new Character(id, (byte) (x + 2),
+                    (byte) (y + 2), Strings.blockSpriteFiles[map.level], 0, 8, 0, -12);
+            parts[11] = new Character(id, (byte) (x + 3),
+                    (byte) (y + 2), Strings.blockSpriteFiles[map.level], 0, 8, 0, -12);
         }
-        if (!roofed) {
-            characters[8].kind = Colors.hidden;
-            characters[8].mode = 0;
-            characters[9].kind = Colors.hidden;
-            characters[9].mode = 0;
-            characters[10].kind = Colors.hidden;
-            characters[10].mode = 0;
-            characters[11].kind = Colors.hidden;
-            characters[11].mode = 0;
+        if (!broken) {
+            parts[8].kind = Colors.ACTION_B;
+            parts[8].mode = 0;
+            parts[9].kind = Colors.ACTION_B;
+            parts[9].mode = 0;
+            parts[10].kind = Colors.ACTION_B;
+            parts[10].mode = 0;
+            parts[11].kind = Colors.ACTION_B;
+            parts[11].mode = 0;
         }
-        syncCharacters();
+        updateCellFlags();
     }
     
         /**
@@ -103,9 +103,9 @@ public final class Gate extends Actor implements Toggleable {
 
     public final void toggle() 
     {
-        removeFromMap();
+        removeFromBoard();
         flipped = !flipped;
-        addToMap();
+        placeOnBoard();
     }
     
         /**

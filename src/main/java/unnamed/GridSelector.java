@@ -101,8 +101,8 @@ public final class GridSelector extends Widget {
 
   public final void onPress(Listener listener, int px, int py) {
     if (hitTest(InputState.swipeLeft, px, py)) {
-      int rx = InputState.swipeLeft.touching.x - px;
-      int ry = InputState.swipeLeft.touching.y - py;
+      int rx = InputState.swipeLeft.origin.x - px;
+      int ry = InputState.swipeLeft.origin.y - py;
 
       int _selectedIndex = -1;
 
@@ -130,10 +130,10 @@ public final class GridSelector extends Widget {
       if (_selectedIndex != -1) {
         selectedIndex = _selectedIndex;
 
-        listener.onEvent(this, eventCode);
+        listener.handleEvent(this, eventCode);
       }
 
-      InputState.swipeLeft.clearKey();
+      InputState.swipeLeft.reset();
     }
   }
 
@@ -159,7 +159,7 @@ public final class GridSelector extends Widget {
     }
 
     if (InputState.touchHeld) {
-      listener.onEvent(this, eventCode);
+      listener.handleEvent(this, eventCode);
 
       InputState.resetKeys();
     }

@@ -146,8 +146,8 @@ public final class HelpPanel extends Widget2 {
                 }
             }
 
-            if (InputState.instance.swipeLeft && ItemEffect.contains(InputState.instance.touching, panel.bounds)) {
-                InputState.instance.clearKey();
+            if (InputState.swipeLeft.active && ItemEffect.contains(InputState.swipeLeft.origin, panel.bounds)) {
+                InputState.swipeLeft.reset();
             }
         } else {
             this.actionBar.handleKey();

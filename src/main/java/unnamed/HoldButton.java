@@ -30,15 +30,15 @@ final public class HoldButton extends Widget2 {
          if(this.holdTime >= 150L) {
             this.holding = false;
             this.holdTime = 0L;
-            this.listener.onResult(this, this.callbackId);
+            this.listener.handleEvent(this, this.callbackId);
          }
-      } else if(Settings.pointerInput && InputState.swipeLeft.active && ItemEffect.contains(InputState.swipeLeft.touching, this.bounds)) {
+      } else if(Settings.pointerInput && InputState.swipeLeft.active && ItemEffect.contains(InputState.swipeLeft.origin, this.bounds)) {
          if(!this.holding) {
             this.holding = true;
-            super.advance();
+            super.markDirty();
          }
 
-         InputState.swipeLeft.clearKey();
+         InputState.swipeLeft.reset();
       }
 
    }

@@ -9,46 +9,46 @@ public final class HookahItem extends Actor implements Stageable {
 
   public HookahItem(GameMap map, byte layer, byte group) {
     super(EffectFactory.typeCodeUpperD, map, layer, group, (byte)2, (byte)2);
-    blocking = true;
+    marked = true;
   }
 
   protected final void buildSprites() {
-    if (characters.length == 0) {
-      characters = new Character[4];
+    if (parts.length == 0) {
+      parts = new Character[4];
     }
 
     if (level == 0) {
-      characters[0] = new Character(scene, column, row, "universal_hookah.bin", 0, 1, 0, -12);
+      parts[0] = new Character(id, x, y, "universal_hookah.bin", 0, 1, 0, -12);
     } else if (level == 1) {
-      characters[0] = new Character(scene, column, row, "universal_hookah.bin", 0, 2, 0, -12);
+      parts[0] = new Character(id, x, y, "universal_hookah.bin", 0, 2, 0, -12);
     } else {
-      characters[0] = new Character(scene, column, row, "universal_hookah.bin", 0, 3, 0, -12);
+      parts[0] = new Character(id, x, y, "universal_hookah.bin", 0, 3, 0, -12);
     }
 
-    characters[1] = new Character(scene, (byte)(column + 1), row,
+    parts[1] = new Character(id, (byte)(x + 1), y,
                                   "universal_hookah.bin", 0, 0, 0, -12);
-    characters[2] = new Character(scene, column, (byte)(row + 1),
+    parts[2] = new Character(id, x, (byte)(y + 1),
                                   "universal_hookah.bin", 0, 0, 0, -12);
-    characters[3] = new Character(scene, (byte)(column + 1), (byte)(row + 1),
+    parts[3] = new Character(id, (byte)(x + 1), (byte)(y + 1),
                                   "universal_hookah.bin", 0, 0, 0, -12);
 
-    if (!tinted) {
+    if (!broken) {
       byte color;
 
       if (level == 0) {
-        color = Colors.colorB;
+        color = Colors.ACTION_UPPER_B;
       } else if (level == 1) {
-        color = Colors.colorC;
+        color = Colors.ACTION_UPPER_C;
       } else {
-        color = Colors.colorD;
+        color = Colors.ACTION_UPPER_D;
       }
 
-      characters[1].kind = color;
-      characters[2].kind = color;
-      characters[3].kind = color;
+      parts[1].kind = color;
+      parts[2].kind = color;
+      parts[3].kind = color;
     }
 
-    finishBuild();
+    updateCellFlags();
   }
 
   public final void update(long elapsed) {
@@ -62,7 +62,7 @@ public final class HookahItem extends Actor implements Stageable {
   }
 
   public final boolean hasNextStage() {
-    if (level < Levels.timeLimits[map.levelIndex].length - 1) {
+    if (level < Levels.hookahItemMax[map.level].length - 1) {
       return true;
     }
 
@@ -96,17 +96,17 @@ public final class HookahItem extends Actor implements Stageable {
   }
 
   public final int getTimeLimit() {
-    return Levels.timeLimits[map.levelIndex][level + 1];
+    return Levels.hookahItemMax[map.level][level + 1];
   }
 
   public final int getGoal() {
-    return Levels.goals[map.levelIndex][level + 1];
+    return Levels.hookahItemDefault[map.level][level + 1];
   }
 
   public final void advance() {
-    prepareChange();
+    removeFromBoard();
     ++level;
-    refresh();
+    placeOnBoard();
   }
 
   public final void save(DataOutputStream out) throws IOException {

@@ -32,12 +32,12 @@ public final class IconShopScreen extends AnimatedWidget implements Listener {
     private static final int CMD_CONFIRM;
     private static final int CMD_CURRENCY_DONE;
     private static final int CMD_VISITOR_PICK;
-    private GameSettings game;
+    private GameMap game;
     private ItemListView mainMenu;
     // caption text ids shown for each slot of the main menu grid
     private int[] iconIds;
     private Slider iconLabel;
-    private Storage sessionScreen;
+    private SessionScreen sessionScreen;
     private ItemListView skinMenu;
     private PackEditorScreen scanScreen;
     private ItemListView buyMenu;
@@ -83,7 +83,7 @@ public final class IconShopScreen extends AnimatedWidget implements Listener {
         CMD_VISITOR_PICK = constCount++;
     }
 
-    public IconShopScreen(GameSettings gs) {
+    public IconShopScreen(GameMap gs) {
         this.game = null;
         this.mainMenu = null;
         this.iconIds = new int[]{Ids.SESSION_TITLE, Ids.REPORT_TITLE, Ids.SCAN_TITLE, Ids.BOOSTS_TITLE, Ids.UPGRADE_TITLE, Ids.PRICES_TITLE, Ids.STATS_TITLE, Ids.QUIT_TITLE, Ids.EXCHANGE_TITLE};
@@ -106,12 +106,12 @@ public final class IconShopScreen extends AnimatedWidget implements Listener {
         this.selectedIndex = 0;
         this.finished = false;
         this.game = gs;
-        this.sessionScreen = new Storage(gs);
-        gs.session = this.sessionScreen;
+        this.sessionScreen = new SessionScreen(gs);
+        gs.storage = this.sessionScreen;
     }
 
     public final void refreshSession() {
-        this.sessionScreen.refresh();
+        this.sessionScreen.applyPending();
     }
 
     public final void buildMainMenu() {
@@ -119,7 +119,7 @@ public final class IconShopScreen extends AnimatedWidget implements Listener {
             this.mainMenu = new ItemListView(this, new WrappedText(Ids.MAIN_TITLE));
             this.mainMenu.showMenu(Ids.SOFTKEY_EXIT, 42, CMD_NONE);
             final int[] array = new int[]{18, 13, 15, 16, 20, 14, 12, 19, 17};
-            if (GameGlobals.touchMode) {
+            if (Settings.pointerInput) {
                 this.mainMenu.addItem(new SlotGrid(new Sprite("first_icon_pack.bin"), array, 3, 3, new WrappedText(Ids.SOFTKEY_SELECT), CMD_NEXT, -1));
             }
             else {
@@ -138,15 +138,15 @@ public final class IconShopScreen extends AnimatedWidget implements Listener {
         if (super.current == IconShopScreen.STATE_MAIN) {
             this.mainMenu.update(eventTime);
             this.game.update(eventTime);
-            this.requestRepaint();
+            this.markDirty();
         }
         else if (super.current == IconShopScreen.STATE_SESSION) {
             this.sessionScreen.update(eventTime);
-            if (this.sessionScreen.needsRepaint()) {
-                this.requestRepaint();
+            if (this.sessionScreen.isDirty()) {
+                this.markDirty();
             }
             if (this.sessionScreen.autoAdvance) {
-                if (this.sessionScreen.isExitRequested()) {
+                if (this.sessionScreen.isFinished()) {
                     this.autoAdvance = true;
                     return;
                 }
@@ -156,15 +156,15 @@ public final class IconShopScreen extends AnimatedWidget implements Listener {
         else if (super.current == IconShopScreen.STATE_UPGRADE) {
             this.upgradeMenu.update(eventTime);
             this.game.update(eventTime);
-            this.requestRepaint();
+            this.markDirty();
         }
         else if (super.current == IconShopScreen.STATE_SCAN) {
             this.scanScreen.update(eventTime);
-            if (this.scanScreen.needsRepaint()) {
-                this.requestRepaint();
+            if (this.scanScreen.isDirty()) {
+                this.markDirty();
             }
             if (this.scanScreen.autoAdvance) {
-                if (this.scanScreen.exitRequested) {
+                if (this.scanScreen.finished) {
                     this.autoAdvance = true;
                     return;
                 }
@@ -174,7 +174,7 @@ public final class IconShopScreen extends AnimatedWidget implements Listener {
         else if (super.current == IconShopScreen.STATE_BUY) {
             this.buyMenu.update(eventTime);
             this.game.update(eventTime);
-            this.requestRepaint();
+            this.markDirty();
         }
         else if (super.current == IconShopScreen.STATE_CONFIRM) {
             final PurchaseScreen instance;
@@ -185,17 +185,17 @@ public final class IconShopScreen extends AnimatedWidget implements Listener {
                     if (purchase.isFinished()) {
                         final int selectedIndex = this.iconList.getSelectedIndex();
                         PurchaseScreen.getInstance().addBalance(-Limits.boostPrices[selectedIndex], Limits.boostCurrencies[selectedIndex]);
-                        this.game.startBoost(selectedIndex, Limits.boostMinutes[selectedIndex] * 60000L, Limits.boostBonuses[selectedIndex]);
+                        this.game.startEffect(selectedIndex, Limits.boostMinutes[selectedIndex] * 60000L, Limits.boostBonuses[selectedIndex]);
                         this.buyMenu.showOverlay(new WrappedText(Ids.MSG_BOOST_STARTED), Ids.SOFTKEY_OK, IconShopScreen.CMD_BUY_DONE, -1, -1);
                     }
                     this.queueState(IconShopScreen.STATE_BUY);
                 }
                 else if (this.previous == IconShopScreen.STATE_UPGRADE) {
                     if (purchase.isFinished()) {
-                        final Path path = (Path)this.game.getEntity(0);
-                        final int price = path.getUpgradePrice();
+                        final Wall path = (Wall)this.game.getActor(0);
+                        final int price = path.getNextCost();
                         final int currency;
-                        if (purchase.canAfford(price, currency = path.getUpgradeCurrency())) {
+                        if (purchase.canAfford(price, currency = path.getNextRate())) {
                             purchase.addBalance(-price, currency);
                         }
                         path.upgrade();
@@ -211,75 +211,75 @@ public final class IconShopScreen extends AnimatedWidget implements Listener {
                 }
             }
             this.game.update(eventTime);
-            this.requestRepaint();
+            this.markDirty();
         }
         else if (super.current == IconShopScreen.STATE_CURRENCY) {
             this.currencyMenu.update(eventTime);
             this.game.update(eventTime);
-            this.requestRepaint();
+            this.markDirty();
         }
         else if (super.current == IconShopScreen.STATE_SKIN) {
             this.skinMenu.update(eventTime);
             this.game.update(eventTime);
-            this.requestRepaint();
+            this.markDirty();
         }
         else if (super.current == IconShopScreen.STATE_STATS) {
             this.statsMenu.update(eventTime);
             this.game.update(eventTime);
-            this.requestRepaint();
+            this.markDirty();
         }
         else if (super.current == IconShopScreen.STATE_VISITORS) {
             this.visitorsMenu.update(eventTime);
             this.game.update(eventTime);
-            this.requestRepaint();
+            this.markDirty();
         }
     }
 
     public final void onChange() {
-        this.setState(STATE_MAIN);
+        this.jumpTo(STATE_MAIN);
         this.finished = false;
     }
 
-    public final void onMenuEvent(final Object o, final int n) {
+    public final void handleEvent(final Object o, final int n) {
         if (n == IconShopScreen.CMD_NONE) {
             this.autoAdvance = true;
         }
         else if (n == IconShopScreen.CMD_NEXT) {
-            switch (((SlotGrid)o).selectedSlot) {
+            switch (((SlotGrid)o).selected3) {
                 case 0: {
-                    this.sessionScreen.start();
+                    this.sessionScreen.onChange();
                     this.queueState(IconShopScreen.STATE_SESSION);
                     return;
                 }
                 case 1: {
-                    ItemEffect.unlock(6);
-                    final RatingReport report;
-                    if ((report = this.game.getRating().getReport()) != null) {
+                    CurrencyUnlocks.unlock(6);
+                    final ItemEffect report;
+                    if ((report = this.game.getWallet().getCurrentSpawn()) != null) {
                         this.skinMenu = new ItemListView(this, new WrappedText(Ids.REPORT_TITLE));
                         this.skinMenu.showMenu(Ids.SOFTKEY_BACK, 42, IconShopScreen.CMD_BACK);
                         final WrappedText wrappedText;
-                        (wrappedText = new WrappedText(Ids.RATING_LABEL)).append(" " + this.game.getRating().score + "/10");
+                        (wrappedText = new WrappedText(Ids.RATING_LABEL)).appendText(" " + this.game.getWallet().index + "/10");
                         this.skinMenu.addItem(new Slider(wrappedText, 1));
                         this.skinMenu.addItem(new Slider(new WrappedText(Ids.REPORT_UPPER_HEADER), 0));
                         if (report.hasStamina()) {
                             this.skinMenu.addItem(new TextSprite("second_icon_pack.bin", 6, report.describeStamina(), 1));
                         }
-                        if (report.hasMood()) {
+                        if (report.hasMoodBonus()) {
                             this.skinMenu.addItem(new TextSprite("second_icon_pack.bin", 8, report.describeMood(), 1));
                         }
-                        if (report.hasAvailability()) {
-                            final WrappedText[] lines = report.isAvailable(this.game.level);
+                        if (report.hasItems()) {
+                            final WrappedText[] lines = report.describeItems(this.game.level);
                             for (int i = 0; i < lines.length; ++i) {
                                 this.skinMenu.addItem(new TextSprite("second_icon_pack.bin", 10, lines[i], 1));
                             }
                         }
                         this.skinMenu.addItem(new Separator());
                         this.skinMenu.addItem(new Slider(new WrappedText(Ids.REPORT_LOWER_HEADER), 0));
-                        if (report.hasCash()) {
+                        if (report.hasCashBonus()) {
                             this.skinMenu.addItem(new TextSprite("second_icon_pack.bin", 9, report.describeCash(), 1));
                         }
-                        if (report.hasExtras()) {
-                            final WrappedText[] extras = report.describeExtras(this.game.level);
+                        if (report.hasSkills()) {
+                            final WrappedText[] extras = report.describeSkills(this.game.level);
                             for (int j = 0; j < extras.length; ++j) {
                                 this.skinMenu.addItem(new TextSprite("second_icon_pack.bin", 7, extras[j], 1));
                             }
@@ -295,20 +295,20 @@ public final class IconShopScreen extends AnimatedWidget implements Listener {
                     return;
                 }
                 case 2: {
-                    ItemEffect.unlock(7);
+                    CurrencyUnlocks.unlock(7);
                     this.scanScreen = new PackEditorScreen(this.game, this.sessionScreen);
                     this.scanScreen.onChange();
                     this.queueState(IconShopScreen.STATE_SCAN);
                     return;
                 }
                 case 3: {
-                    ItemEffect.unlock(12);
+                    CurrencyUnlocks.unlock(12);
                     if (this.buyMenu == null) {
                         this.buyMenu = new ItemListView(this, new WrappedText(Ids.BOOSTS_TITLE));
                         this.buyMenu.showMenu(Ids.SOFTKEY_BACK, 42, IconShopScreen.CMD_BACK);
                         this.costLabel = new Slider(new WrappedText(Limits.boostNames[0]), 0);
                         this.buyMenu.addItem(this.costLabel);
-                        if (GameGlobals.touchMode) {
+                        if (Settings.pointerInput) {
                             this.iconList = new ItemSelector(IconShopScreen.CMD_TIMER, null, -1);
                         }
                         else {
@@ -329,9 +329,9 @@ public final class IconShopScreen extends AnimatedWidget implements Listener {
                         this.timeLabel = new TextSprite("second_icon_pack.bin", 4, new WrappedText(new WrappedText(Ids.LABEL_DURATION) + ": " + Limits.boostMinutes[0] + ' ' + new WrappedText(Ids.LABEL_MINUTES)), 1);
                         this.buyMenu.addItem(this.timeLabel);
                         final WrappedText wrappedText2;
-                        (wrappedText2 = new WrappedText(Ids.LABEL_PRICE, "currency.bin")).append(": " + PurchaseScreen.getInstance().formatPrice(Limits.boostPrices[0], Limits.boostCurrencies[0]));
+                        (wrappedText2 = new WrappedText(Ids.LABEL_PRICE, "currency.bin")).appendText(": " + PurchaseScreen.getInstance().formatPrice(Limits.boostPrices[0], Limits.boostCurrencies[0]));
                         this.buyMenu.addItem(this.balanceLabel = new Slider(wrappedText2, 0));
-                        if (GameGlobals.touchMode) {
+                        if (Settings.pointerInput) {
                             this.buyMenu.addItem(new TimedButton(new WrappedText(Ids.LABEL_BUY), new WrappedText(Ids.LABEL_CANCEL), IconShopScreen.CMD_BUY));
                         }
                         this.buyMenu.recalcLayout();
@@ -340,18 +340,18 @@ public final class IconShopScreen extends AnimatedWidget implements Listener {
                     return;
                 }
                 case 4: {
-                    ItemEffect.unlock(11);
-                    final Path path;
-                    if (!(path = (Path)this.game.getEntity(0)).isUpgradable()) {
+                    CurrencyUnlocks.unlock(11);
+                    final Wall path;
+                    if (!(path = (Wall)this.game.getActor(0)).hasNextLevel()) {
                         this.mainMenu.showOverlay(new WrappedText(Ids.MSG_UPGRADE_UNAVAILABLE), Ids.SOFTKEY_OK, IconShopScreen.CMD_CONFIRM, -1, -1);
                         return;
                     }
                     this.upgradeMenu = new ItemListView(this, new WrappedText(Ids.UPGRADE_TITLE));
                     this.upgradeMenu.showMenu(Ids.SOFTKEY_BACK, 42, IconShopScreen.CMD_BACK);
                     this.upgradeMenu.addItem(new SpriteComponent("first_icon_pack.bin", 20));
-                    final String string = new WrappedText(Ids.LABEL_SIZE) + ": " + path.getSize() + "x" + path.getSize();
+                    final String string = new WrappedText(Ids.LABEL_SIZE) + ": " + path.getNextSize() + "x" + path.getNextSize();
                     this.upgradeMenu.addItem(new ScrollableText(new WrappedText(string), 2, 0));
-                    final String string2 = new WrappedText(Ids.LABEL_PRICE) + ": " + PurchaseScreen.getInstance().formatPrice(path.getUpgradePrice(), path.getUpgradeCurrency());
+                    final String string2 = new WrappedText(Ids.LABEL_PRICE) + ": " + PurchaseScreen.getInstance().formatPrice(path.getNextCost(), path.getNextRate());
                     this.upgradeMenu.addItem(new Slider(new WrappedText(string2, "currency.bin"), 0));
                     this.upgradeMenu.addItem(new TimedButton(new WrappedText(Ids.LABEL_BUY), new WrappedText(Ids.LABEL_CANCEL), IconShopScreen.CMD_UPGRADE));
                     this.upgradeMenu.recalcLayout();
@@ -366,28 +366,28 @@ public final class IconShopScreen extends AnimatedWidget implements Listener {
                     this.statsMenu = new ItemListView(this, new WrappedText(Ids.STATS_TITLE));
                     this.statsMenu.showMenu(Ids.SOFTKEY_BACK, 42, IconShopScreen.CMD_BACK);
                     this.statsMenu.addItem(new Slider(new WrappedText(Ids.STATS_SUMMARY_HEADER), 1));
-                    this.statsMenu.addItem(new Slider(this.game.statistics.getFirstSummary(), 1));
-                    this.statsMenu.addItem(new Slider(this.game.statistics.getSecondSummary(), 1));
-                    this.statsMenu.addItem(new Slider(this.game.statistics.getThirdSummary(), 1));
-                    this.statsMenu.addItem(new Slider(this.game.statistics.getFourthSummary(), 1));
+                    this.statsMenu.addItem(new Slider(this.game.stats.coinsText(), 1));
+                    this.statsMenu.addItem(new Slider(this.game.stats.gemsText(), 1));
+                    this.statsMenu.addItem(new Slider(this.game.stats.cashText(), 1));
+                    this.statsMenu.addItem(new Slider(this.game.stats.killsText(), 1));
                     this.statsMenu.addItem(new Separator());
                     this.statsMenu.addItem(new Slider(new WrappedText(Ids.STATS_MOOD_HEADER), 0));
-                    this.statsMenu.addItem(new TextSprite("universal_visitors_emotions.bin", 0, this.game.statistics.getFirstMood(), 1));
-                    this.statsMenu.addItem(new TextSprite("universal_visitors_emotions.bin", 1, this.game.statistics.getSecondMood(), 1));
-                    this.statsMenu.addItem(new TextSprite("universal_visitors_emotions.bin", 3, this.game.statistics.getThirdMood(), 1));
+                    this.statsMenu.addItem(new TextSprite("universal_visitors_emotions.bin", 0, this.game.stats.bronzeText(), 1));
+                    this.statsMenu.addItem(new TextSprite("universal_visitors_emotions.bin", 1, this.game.stats.silverText(), 1));
+                    this.statsMenu.addItem(new TextSprite("universal_visitors_emotions.bin", 3, this.game.stats.goldText(), 1));
                     this.statsMenu.addItem(new Separator());
                     this.statsMenu.addItem(new Slider(new WrappedText(Ids.STATS_DETAIL_HEADER), 0));
-                    this.statsMenu.addItem(new TextSprite("universal_visitors_emotions.bin", 8, this.game.statistics.getFirstDetail(), 1));
-                    this.statsMenu.addItem(new TextSprite("universal_visitors_emotions.bin", 7, this.game.statistics.getSecondDetail(), 1));
-                    this.statsMenu.addItem(new TextSprite("universal_visitors_emotions.bin", 6, this.game.statistics.getThirdDetail(), 1));
-                    this.statsMenu.addItem(new TextSprite("universal_visitors_emotions.bin", 5, this.game.statistics.getFourthDetail(), 1));
-                    this.statsMenu.addItem(new TextSprite("universal_visitors_emotions.bin", 4, this.game.statistics.getFifthDetail(), 1));
+                    this.statsMenu.addItem(new TextSprite("universal_visitors_emotions.bin", 8, this.game.stats.pointsText(), 1));
+                    this.statsMenu.addItem(new TextSprite("universal_visitors_emotions.bin", 7, this.game.stats.bonusText(), 1));
+                    this.statsMenu.addItem(new TextSprite("universal_visitors_emotions.bin", 6, this.game.stats.comboText(), 1));
+                    this.statsMenu.addItem(new TextSprite("universal_visitors_emotions.bin", 5, this.game.stats.chainText(), 1));
+                    this.statsMenu.addItem(new TextSprite("universal_visitors_emotions.bin", 4, this.game.stats.missText(), 1));
                     this.statsMenu.recalcLayout();
                     this.queueState(IconShopScreen.STATE_STATS);
                     return;
                 }
                 case 7: {
-                    ItemEffect.unlock(8);
+                    CurrencyUnlocks.unlock(8);
                     this.finished = true;
                     this.autoAdvance = true;
                     return;
@@ -400,7 +400,7 @@ public final class IconShopScreen extends AnimatedWidget implements Listener {
             }
         }
         else if (n == IconShopScreen.CMD_ICON_SELECT) {
-            final int textId = this.iconIds[((SlotGrid)o).selectedSlot];
+            final int textId = this.iconIds[((SlotGrid)o).selected3];
             this.iconLabel.setLabel(new WrappedText(textId).toString());
             this.mainMenu.refreshLayout();
         }
@@ -410,16 +410,16 @@ public final class IconShopScreen extends AnimatedWidget implements Listener {
             this.timeLabel.setText(new WrappedText(Ids.LABEL_DURATION) + ": " + Limits.boostMinutes[selectedIndex] + ' ' + new WrappedText(Ids.LABEL_MINUTES));
             this.costLabel.setLabel(new WrappedText(Limits.boostNames[selectedIndex]).toString());
             final WrappedText wrappedText5;
-            (wrappedText5 = new WrappedText(Ids.LABEL_PRICE, "currency.bin")).append(": " + PurchaseScreen.getInstance().formatPrice(Limits.boostPrices[selectedIndex], Limits.boostCurrencies[selectedIndex]));
+            (wrappedText5 = new WrappedText(Ids.LABEL_PRICE, "currency.bin")).appendText(": " + PurchaseScreen.getInstance().formatPrice(Limits.boostPrices[selectedIndex], Limits.boostCurrencies[selectedIndex]));
             this.balanceLabel.setLabel(wrappedText5.toString());
             this.buyMenu.refreshLayout();
         }
         else if (n == IconShopScreen.CMD_BUY) {
             final int selectedIndex2 = this.iconList.getSelectedIndex();
-            if (this.game.hasActiveBoost()) {
+            if (this.game.hasEffect()) {
                 this.buyMenu.showOverlay(new WrappedText(Ids.MSG_BOOST_ACTIVE), Ids.SOFTKEY_OK, IconShopScreen.CMD_BUY_DONE, -1, -1);
             }
-            else if (!this.game.isBoostAvailable(selectedIndex2)) {
+            else if (!this.game.isCooldownReady(selectedIndex2)) {
                 this.buyMenu.showOverlay(new WrappedText(Ids.MSG_BOOST_UNAVAILABLE), Ids.SOFTKEY_OK, IconShopScreen.CMD_BUY_DONE, -1, -1);
             }
             else {
@@ -430,7 +430,7 @@ public final class IconShopScreen extends AnimatedWidget implements Listener {
                     return;
                 }
                 purchaseScreen.addBalance(-Limits.boostPrices[selectedIndex2], Limits.boostCurrencies[selectedIndex2]);
-                this.game.startBoost(selectedIndex2, Limits.boostMinutes[selectedIndex2] * 60000L, Limits.boostBonuses[selectedIndex2]);
+                this.game.startEffect(selectedIndex2, Limits.boostMinutes[selectedIndex2] * 60000L, Limits.boostBonuses[selectedIndex2]);
                 this.buyMenu.showOverlay(new WrappedText(Ids.MSG_BOOST_STARTED), Ids.SOFTKEY_OK, IconShopScreen.CMD_BUY_DONE, -1, -1);
             }
         }
@@ -442,9 +442,9 @@ public final class IconShopScreen extends AnimatedWidget implements Listener {
         }
         else if (n == IconShopScreen.CMD_UPGRADE) {
             final PurchaseScreen instance = PurchaseScreen.getInstance();
-            final Path path;
-            final int price = (path = (Path)this.game.getEntity(0)).getUpgradePrice();
-            final int currency = path.getUpgradeCurrency();
+            final Wall path;
+            final int price = (path = (Wall)this.game.getActor(0)).getNextCost();
+            final int currency = path.getNextRate();
             if (!instance.canAfford(price, currency)) {
                 instance.requestPurchase(price, currency);
                 this.queueState(IconShopScreen.STATE_CONFIRM);
@@ -459,7 +459,7 @@ public final class IconShopScreen extends AnimatedWidget implements Listener {
             this.autoAdvance = true;
         }
         else if (n == IconShopScreen.CMD_CURRENCY) {
-            this.game.selectedPrice = Limits.priceOptions[this.game.level][this.durationChoice.getIndex()];
+            this.game.stepCount = Limits.priceOptions[this.game.level][this.durationChoice.getIndex()];
             this.currencyMenu.showOverlay(new WrappedText(Ids.MSG_PRICE_SET), Ids.SOFTKEY_OK, IconShopScreen.CMD_CURRENCY_DONE, -1, -1);
         }
         else if (n == IconShopScreen.CMD_BACK) {
@@ -489,19 +489,19 @@ public final class IconShopScreen extends AnimatedWidget implements Listener {
     }
 
     private void buildCurrencyMenu() {
-        ItemEffect.unlock(13);
+        CurrencyUnlocks.unlock(13);
         this.currencyMenu = new ItemListView(this, new WrappedText(Ids.PRICES_TITLE));
         this.currencyMenu.showMenu(Ids.SOFTKEY_BACK, 42, IconShopScreen.CMD_BACK);
         this.currencyMenu.addItem(new SpriteComponent("first_icon_pack.bin", 14));
-        final WrappedText[] array = new WrappedText[Limits.priceOptions.length];
+        final WrappedText[] array = new WrappedText[Limits.priceOptions[this.game.level].length];
         int n = 0;
-        for (int i = 0; i < Limits.priceOptions.length; ++i) {
+        for (int i = 0; i < Limits.priceOptions[this.game.level].length; ++i) {
             array[i] = new WrappedText(String.valueOf(PurchaseScreen.getInstance().formatPrice(Limits.priceOptions[this.game.level][i], Ids.CURRENCY_SOFT)), "currency.bin");
-            if (this.game.selectedPrice == Limits.priceOptions[this.game.level][i]) {
+            if (this.game.stepCount == Limits.priceOptions[this.game.level][i]) {
                 n = i;
             }
         }
-        if (GameGlobals.touchMode) {
+        if (Settings.pointerInput) {
             this.durationChoice = new SelectorWidget(array, n, new WrappedText(-1), -1);
         }
         else {
@@ -509,7 +509,7 @@ public final class IconShopScreen extends AnimatedWidget implements Listener {
         }
         this.currencyMenu.addItem(this.durationChoice);
         this.currencyMenu.addItem(new Slider(new WrappedText(Ids.PRICES_HINT), 0));
-        if (GameGlobals.touchMode) {
+        if (Settings.pointerInput) {
             this.currencyMenu.addItem(new TimedButton(new WrappedText(Ids.LABEL_SET_PRICE), new WrappedText(Ids.LABEL_CANCEL), IconShopScreen.CMD_CURRENCY));
         }
         this.currencyMenu.recalcLayout();
@@ -522,7 +522,7 @@ public final class IconShopScreen extends AnimatedWidget implements Listener {
             this.visitorsMenu.showMenu(Ids.SOFTKEY_EXIT, 42, IconShopScreen.CMD_NONE);
             this.visitorsMenu.addItem(new SpriteComponent("first_icon_pack.bin", 17));
             final WrappedText wrappedText;
-            (wrappedText = new WrappedText(Ids.LABEL_BALANCE, "currency.bin")).append(": " + PurchaseScreen.getInstance().formatPrice(PurchaseScreen.getInstance().getBalance(0), 0));
+            (wrappedText = new WrappedText(Ids.LABEL_BALANCE, "currency.bin")).appendText(": " + PurchaseScreen.getInstance().formatPrice(PurchaseScreen.getInstance().getBalance(0), 0));
             this.balanceText = new Slider(wrappedText, 0);
             this.visitorsMenu.addItem(this.balanceText);
             final PurchaseScreen instance = PurchaseScreen.getInstance();
@@ -534,66 +534,66 @@ public final class IconShopScreen extends AnimatedWidget implements Listener {
             return;
         }
         final WrappedText wrappedText3;
-        (wrappedText3 = new WrappedText(Ids.LABEL_BALANCE, "currency.bin")).append(": " + PurchaseScreen.getInstance().formatPrice(PurchaseScreen.getInstance().getBalance(0), 0));
+        (wrappedText3 = new WrappedText(Ids.LABEL_BALANCE, "currency.bin")).appendText(": " + PurchaseScreen.getInstance().formatPrice(PurchaseScreen.getInstance().getBalance(0), 0));
         this.balanceText.setLabel(wrappedText3.toString());
         this.visitorsMenu.refreshLayout();
         this.visitorsMenu.recalcLayout();
     }
 
     public final void save(final DataOutputStream dataOutputStream) throws IOException {
-        this.sessionScreen.save(dataOutputStream);
+        this.sessionScreen.saveUnlocks(dataOutputStream);
     }
 
     public final void load(final DataInputStream dataInputStream, final byte b) throws IOException {
-        this.sessionScreen.load(dataInputStream);
+        this.sessionScreen.loadUnlocks(dataInputStream);
     }
 
-    protected final void paint(final Graphics graphics) {
+    protected final void render(final Graphics graphics) {
         if (super.current == IconShopScreen.STATE_MAIN) {
-            this.game.paintScene(graphics);
-            this.game.paintHud(graphics);
-            this.mainMenu.draw(graphics);
+            this.game.render(graphics);
+            this.game.renderOverlay(graphics);
+            this.mainMenu.paint(graphics);
         }
         else if (super.current == IconShopScreen.STATE_SESSION) {
-            this.sessionScreen.draw(graphics);
+            this.sessionScreen.paint(graphics);
         }
         else if (super.current == IconShopScreen.STATE_UPGRADE) {
-            this.game.paintScene(graphics);
-            this.game.paintHud(graphics);
-            this.upgradeMenu.draw(graphics);
+            this.game.render(graphics);
+            this.game.renderOverlay(graphics);
+            this.upgradeMenu.paint(graphics);
         }
         else if (super.current == IconShopScreen.STATE_SCAN) {
-            this.scanScreen.draw(graphics);
+            this.scanScreen.paint(graphics);
         }
         else if (super.current == IconShopScreen.STATE_SKIN) {
-            this.game.paintScene(graphics);
-            this.game.paintHud(graphics);
-            this.skinMenu.draw(graphics);
+            this.game.render(graphics);
+            this.game.renderOverlay(graphics);
+            this.skinMenu.paint(graphics);
         }
         else if (super.current == IconShopScreen.STATE_BUY) {
-            this.game.paintScene(graphics);
-            this.game.paintHud(graphics);
-            this.buyMenu.draw(graphics);
+            this.game.render(graphics);
+            this.game.renderOverlay(graphics);
+            this.buyMenu.paint(graphics);
         }
         else if (super.current == IconShopScreen.STATE_CONFIRM) {
-            this.game.paintScene(graphics);
-            this.game.paintHud(graphics);
-            PurchaseScreen.getInstance().draw(graphics);
+            this.game.render(graphics);
+            this.game.renderOverlay(graphics);
+            PurchaseScreen.getInstance().paint(graphics);
         }
         else if (super.current == IconShopScreen.STATE_CURRENCY) {
-            this.game.paintScene(graphics);
-            this.game.paintHud(graphics);
-            this.currencyMenu.draw(graphics);
+            this.game.render(graphics);
+            this.game.renderOverlay(graphics);
+            this.currencyMenu.paint(graphics);
         }
         else if (super.current == IconShopScreen.STATE_STATS) {
-            this.game.paintScene(graphics);
-            this.game.paintHud(graphics);
-            this.statsMenu.draw(graphics);
+            this.game.render(graphics);
+            this.game.renderOverlay(graphics);
+            this.statsMenu.paint(graphics);
         }
         else if (super.current == IconShopScreen.STATE_VISITORS) {
-            this.game.paintScene(graphics);
-            this.game.paintHud(graphics);
-            this.visitorsMenu.draw(graphics);
+            this.game.render(graphics);
+            this.game.renderOverlay(graphics);
+            this.visitorsMenu.paint(graphics);
         }
     }
 }

@@ -75,17 +75,17 @@ public final class InputState
             InputState.anyHeld = (InputState.selectHeld = b);
             return;
         }
-        if (key == GameGlobals.softKey1 || key == GameGlobals.softKey1Alt || key == GameGlobals.softKey3) {
+        if (key == Settings.softKey1 || key == Settings.softKey1Alt || key == Settings.softKey3) {
             InputState.touchHeld = b;
             InputState.anyHeld = b;
             return;
         }
-        if (key == GameGlobals.softKey2 || key == GameGlobals.softKey2Alt) {
+        if (key == Settings.softKey2 || key == Settings.softKey2Alt) {
             InputState.softHeld = b;
             InputState.hashHeld = b;
             return;
         }
-        if (key == GameGlobals.deleteKey) {
+        if (key == Settings.deleteKey) {
             InputState.hashHeld = b;
             return;
         }

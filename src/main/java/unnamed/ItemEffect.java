@@ -118,11 +118,11 @@ public class ItemEffect {
         boolean available = true;
         if (hasItems()) {
             for (int index = 0; index < itemIds.length; index++) {
-                available = available && map.hasItem(itemIds[index], 0);
+                available = available && map.hasActorAt(itemIds[index], 0);
             }
         }
         if (hasStamina()) {
-            available = available && staminaBonus <= map.getStamina();
+            available = available && staminaBonus <= map.getCoins();
         }
         if (hasMoodBonus()) {
             TimerPanel timer = map.getTimerPanel();
@@ -136,11 +136,11 @@ public class ItemEffect {
             PurchaseScreen.getInstance().addBalance(cashBonus, Strings.currencyId);
         }
         if (hasHealth()) {
-            map.addHealth(Strings.scale(healthBonus));
+            map.addCoins(Strings.scale(healthBonus));
         }
         if (hasSkills()) {
             for (int index = 0; index < skillIds.length; index++) {
-                map.skills.unlock(skillIds[index]);
+                map.storage.unlockItem(skillIds[index]);
             }
         }
     }

@@ -178,7 +178,7 @@ extends Widget2 implements Listener
 		if (overlay != null)
 		{
 			overlay.update(delta);
-			if ((overlay != null) && overlay.isFinished())
+			if ((overlay != null) && overlay.isDirty())
 				markDirty();
 			return;
 		}
@@ -188,7 +188,7 @@ extends Widget2 implements Listener
 			if (popup != null)
 			{
 				popup.update(delta);
-				if (popup.isFinished())
+				if (popup.isDirty())
 					markDirty();
 			}
 			
@@ -197,12 +197,12 @@ extends Widget2 implements Listener
 			
 			if (InputState.swipeRight.active)
 			{
-				scrollOffset -= InputState.swipeRight.delta.y;
+				scrollOffset -= InputState.swipeRight.target.y;
 				clampScroll();
 			}
 			if (InputState.swipeUp.active)
 			{
-				scrollOffset -= InputState.swipeRight.delta.y;
+				scrollOffset -= InputState.swipeRight.target.y;
 				clampScroll();
 			}
 			InputState.resetTrackers();
@@ -470,9 +470,9 @@ extends Widget2 implements Listener
 				items[i].focused = true;
 		}
 	}
-	public final void forward(final Object caller, final int action)
+	public final void handleEvent(final Object caller, final int action)
 	{
-		listener.forward(caller, action);
+		listener.handleEvent(caller, action);
 	}
 	public final synchronized void showOverlay(final WrappedText content, final int options, 
 	                                           final int left, final int help, final int right)

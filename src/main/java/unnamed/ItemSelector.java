@@ -126,7 +126,7 @@ public final class ItemSelector extends Widget
         }
         else if (InputState.touchHeld || InputState.selectHeld) {
             InputState.resetKeys();
-            listener.onAction(this, this.actionCode);
+            listener.handleEvent(this, this.actionCode);
         }
     }
 
@@ -141,7 +141,7 @@ public final class ItemSelector extends Widget
                     if (this.selectedIndex >= this.itemCount) {
                         this.selectedIndex = 0;
                     }
-                    listener.onAction(this, this.slotId);
+                    listener.handleEvent(this, this.slotId);
                     super.dirty = true;
                 }
                 else if (this.scrollingRight) {
@@ -150,7 +150,7 @@ public final class ItemSelector extends Widget
                     if (this.selectedIndex < 0) {
                         this.selectedIndex = this.itemCount - 1;
                     }
-                    listener.onAction(this, this.slotId);
+                    listener.handleEvent(this, this.slotId);
                     super.dirty = true;
                 }
             }

@@ -3,44 +3,44 @@ package unnamed;
 public final class JunglePool extends Actor {
   public JunglePool(GameMap map, byte row, byte col) {
     super(EffectFactory.typeCodeUpperO, map, row, col, (byte)3, (byte)3);
-    super.active = true;
+    super.marked = true;
   }
 
   /** Instantiates the graphical representation. */
   @Override
   protected final void buildSprites() {
-    if (super.sprites.length == 0) {
-      super.sprites = new Cell[9];
+    if (super.parts.length == 0) {
+      super.parts = new Character[9];
     }
-    super.sprites[0] = new Cell(super.owner, super.row, super.col, "jungle_pool.bin",
+    super.parts[0] = new Character(super.id, super.x, super.y, "jungle_pool.bin",
       (byte)0, (short)6, (byte)0, (byte)-12);
-    super.sprites[1] = new Cell(super.owner, (byte)(super.row + 1), super.col,
+    super.parts[1] = new Character(super.id, (byte)(super.x + 1), super.y,
       "jungle_pool.bin", (byte)0, (short)5, (byte)0, (byte)-12);
-    super.sprites[2] = new Cell(super.owner, (byte)(super.row + 2), super.col,
+    super.parts[2] = new Character(super.id, (byte)(super.x + 2), super.y,
       "jungle_pool.bin", (byte)0, (short)2, (byte)0, (byte)-12);
-    super.sprites[3] = new Cell(super.owner, super.row, (byte)(super.col + 1),
+    super.parts[3] = new Character(super.id, super.x, (byte)(super.y + 1),
       "jungle_pool.bin", (byte)0, (short)4, (byte)0, (byte)-12);
-    super.sprites[4] = new Cell(super.owner, (byte)(super.row + 1),
-      (byte)(super.col + 1), "jungle_pool.bin", (byte)0, (short)3, (byte)0, (byte)-12);
-    super.sprites[5] = new Cell(super.owner, (byte)(super.row + 2),
-      (byte)(super.col + 1), "jungle_pool.bin", (byte)0, (short)7, (byte)0, (byte)-12);
-    super.sprites[6] = new Cell(super.owner, super.row, (byte)(super.col + 2),
+    super.parts[4] = new Character(super.id, (byte)(super.x + 1),
+      (byte)(super.y + 1), "jungle_pool.bin", (byte)0, (short)3, (byte)0, (byte)-12);
+    super.parts[5] = new Character(super.id, (byte)(super.x + 2),
+      (byte)(super.y + 1), "jungle_pool.bin", (byte)0, (short)7, (byte)0, (byte)-12);
+    super.parts[6] = new Character(super.id, super.x, (byte)(super.y + 2),
       "jungle_pool.bin", (byte)0, (short)1, (byte)0, (byte)-12);
-    super.sprites[7] = new Cell(super.owner, (byte)(super.row + 1),
-      (byte)(super.col + 2), "jungle_pool.bin", (byte)0, (short)8, (byte)0, (byte)-12);
-    super.sprites[8] = new Cell(super.owner, (byte)(super.row + 2),
-      (byte)(super.col + 2), "jungle_pool.bin", (byte)0, (short)0, (byte)0, (byte)-12);
-    if (!super.preview) {
-      super.sprites[0].kind = Colors.WATER;
-      super.sprites[2].kind = Colors.WATER;
-      super.sprites[6].kind = Colors.WATER;
-      super.sprites[8].kind = Colors.WATER;
+    super.parts[7] = new Character(super.id, (byte)(super.x + 1),
+      (byte)(super.y + 2), "jungle_pool.bin", (byte)0, (short)8, (byte)0, (byte)-12);
+    super.parts[8] = new Character(super.id, (byte)(super.x + 2),
+      (byte)(super.y + 2), "jungle_pool.bin", (byte)0, (short)0, (byte)0, (byte)-12);
+    if (!super.broken) {
+      super.parts[0].kind = Colors.ACTION_UPPER_I;
+      super.parts[2].kind = Colors.ACTION_UPPER_I;
+      super.parts[6].kind = Colors.ACTION_UPPER_I;
+      super.parts[8].kind = Colors.ACTION_UPPER_I;
     }
-    this.layoutSprites();
+    this.updateCellFlags();
   }
 
   /**
-   * Animates the sprites.
+   * Animates the parts.
    *
    * @param elapsed  the elapsed time, in ms
    */

@@ -9,60 +9,60 @@ public final class KaraokeToggle extends Actor implements Toggleable {
 	
 	private boolean flipped;		
 	
-	public KaraokeToggle(GameSettings gameSettings, byte x, byte y){
-		super(EffectFactory.karaokeToggleType, gameSettings, x, y, (byte) 3, (byte) 1);
+	public KaraokeToggle(GameMap gameSettings, byte x, byte y){
+		super(EffectFactory.typeCodeUpperC, gameSettings, x, y, (byte) 3, (byte) 1);
 		flipped = false;
-		interactive = true;
+		marked = true;
 	}
 	
 	//builds the three parts, in a column when flipped and in a row otherwise
-	protected final void createParts(){
+	protected final void buildSprites(){
 		if(parts.length == 0)
 			parts = new Character[3];
 		if(flipped){
 			super.width = 1;
 			height = 3;
-			updateSize();
-			parts[0] = new Character(gameSettings, x, y, "universal_karaoke.bin", 2, 5, (byte) 0, (byte) -12);
+			clampBounds();
+			parts[0] = new Character(id, x, y, "universal_karaoke.bin", 2, 5, (byte) 0, (byte) -12);
 			parts[0].mode = 25;
-			parts[1] = new Character(gameSettings, x, (byte)(y + 1), "universal_karaoke.bin", 2, 4, (byte) 0, (byte) -12);
+			parts[1] = new Character(id, x, (byte)(y + 1), "universal_karaoke.bin", 2, 4, (byte) 0, (byte) -12);
 			parts[1].mode = 27;
-			parts[2] = new Character(gameSettings, x, (byte)(y + 2), "universal_karaoke.bin", 2, 3, (byte) 0, (byte) -12);
+			parts[2] = new Character(id, x, (byte)(y + 2), "universal_karaoke.bin", 2, 3, (byte) 0, (byte) -12);
 			parts[2].mode = 19;
 		} else {
 			super.width = 3;
 			height = 1;
-			updateSize();
-			parts[0] = new Character(gameSettings, x, y, "universal_karaoke.bin", 0, 5, (byte) 0, (byte) -12);
+			clampBounds();
+			parts[0] = new Character(id, x, y, "universal_karaoke.bin", 0, 5, (byte) 0, (byte) -12);
 			parts[0].mode = 22;
-			parts[1] = new Character(gameSettings, (byte)(x + 1), y, "universal_karaoke.bin", 0, 4, (byte) 0, (byte) -12);
+			parts[1] = new Character(id, (byte)(x + 1), y, "universal_karaoke.bin", 0, 4, (byte) 0, (byte) -12);
 			parts[1].mode = 23;
-			parts[2] = new Character(gameSettings, (byte)(x + 2), y, "universal_karaoke.bin", 0, 3, (byte) 0, (byte) -12);
+			parts[2] = new Character(id, (byte)(x + 2), y, "universal_karaoke.bin", 0, 3, (byte) 0, (byte) -12);
 			parts[2].mode = 19;
 		}
-		if(!active){		
-			parts[0].kind = Colors.inactive;
-			parts[1].kind = Colors.inactive;
-			parts[2].kind = Colors.inactive;
+		if(!broken){		
+			parts[0].kind = Colors.ACTION_UPPER_A;
+			parts[1].kind = Colors.ACTION_UPPER_A;
+			parts[2].kind = Colors.ACTION_UPPER_A;
 		}
-		registerParts();
+		updateCellFlags();
 	}
 	
 	public final void toggle(){
-		detach();
+		removeFromBoard();
 		flipped = !flipped;
-		attach();
+		placeOnBoard();
 	}	
 	
-	public final void onTick(long time){}
+	public final void update(long time){}
 
-	public final void write(DataOutputStream output) throws IOException {
-		super.write(output);
+	public final void save(DataOutputStream output) throws IOException {
+		super.save(output);
 		output.writeBoolean(flipped);
 	}
 
-	public final void read(DataInputStream input, byte version) throws IOException {
-		super.read(input, version);
+	public final void load(DataInputStream input, byte version) throws IOException {
+		super.load(input, version);
 		flipped = input.readBoolean();		
 	}
 

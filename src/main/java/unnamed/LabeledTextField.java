@@ -78,7 +78,7 @@ public final class LabeledTextField extends Widget {
     if (hitTest(InputState.swipeLeft, px, py)) {
       text.show();
 
-      InputState.swipeLeft.clearKey();
+      InputState.swipeLeft.reset();
     }
   }
 

@@ -10,94 +10,94 @@ public final class LightMachine extends Actor implements Stageable {
 
   public LightMachine(GameMap map, byte gridX, byte gridY) {
     super(EffectFactory.typeCodeUpperG, map, gridX, gridY, (byte) 3, (byte) 3);
-    blocking = true;
+    marked = true;
   }
 
-  protected final void buildParts() {
-    if (cells.length == 0) {
-      cells = new Character[9];
+  protected final void buildSprites() {
+    if (parts.length == 0) {
+      parts = new Character[9];
     }
     
     // Surrounding tiles (first row and the left tile of the middle row)
-    if (map.type == 2) {
-      cells[0] = new Character(world, gridX, gridY,
+    if (map.level == 2) {
+      parts[0] = new Character(id, x, y,
         "mulen_rouge_cake.bin", 0, 0, 0, -12 );
-      cells[1] = new Character(world, (byte) (gridX + 1), gridY,
+      parts[1] = new Character(id, (byte) (x + 1), y,
         "mulen_rouge_cake.bin", 0, 0, 0, -12 );
-      cells[2] = new Character(world, (byte) (gridX + 2), gridY,
+      parts[2] = new Character(id, (byte) (x + 2), y,
         "mulen_rouge_cake.bin", 0, 0, 0, -12 );
-      cells[3] = new Character(world, gridX, (byte) (gridY + 1),
+      parts[3] = new Character(id, x, (byte) (y + 1),
         "mulen_rouge_cake.bin", 0, 0, 0, -12 );
     } else {
-      cells[0] = new Character(world, gridX, gridY,
-        Strings.mapFiles[map.type], 0, 1, 0, -12 );
-      cells[1] = new Character(world, (byte) (gridX + 1), gridY,
-        Strings.mapFiles[map.type], 0, 1, 0, -12 );
-      cells[2] = new Character(world, (byte) (gridX + 2), gridY,
-        Strings.mapFiles[map.type], 0, 1, 0, -12 );
-      cells[3] = new Character(world, gridX, (byte) (gridY + 1),
-        Strings.mapFiles[map.type], 0, 1, 0, -12 );
+      parts[0] = new Character(id, x, y,
+        Strings.fixedLevelSpriteFiles[map.level], 0, 1, 0, -12 );
+      parts[1] = new Character(id, (byte) (x + 1), y,
+        Strings.fixedLevelSpriteFiles[map.level], 0, 1, 0, -12 );
+      parts[2] = new Character(id, (byte) (x + 2), y,
+        Strings.fixedLevelSpriteFiles[map.level], 0, 1, 0, -12 );
+      parts[3] = new Character(id, x, (byte) (y + 1),
+        Strings.fixedLevelSpriteFiles[map.level], 0, 1, 0, -12 );
     }    
     // The machine
     if (level == 0) {
-      cells[4] = new Character(world, (byte) (gridX + 1), (byte) (gridY + 1),
+      parts[4] = new Character(id, (byte) (x + 1), (byte) (y + 1),
         "universal_light_machine.bin", 0, 0, 0, -12 );
     } else if (level == 1) {
-      cells[4] = new Character(world, (byte) (gridX + 1), (byte) (gridY + 1),
+      parts[4] = new Character(id, (byte) (x + 1), (byte) (y + 1),
         "universal_light_machine.bin", 0, 1, 0, -12 );
     } else {
-      cells[4] = new Character(world, (byte) (gridX + 1), (byte) (gridY + 1),
+      parts[4] = new Character(id, (byte) (x + 1), (byte) (y + 1),
         "universal_light_machine.bin", 0, 2, 0, -12 );
     }
     // Remaining surrounding tiles
-    if (map.type == 2) {
-      cells[5] = new Character(world, (byte) (gridX + 2), (byte) (gridY + 1),
+    if (map.level == 2) {
+      parts[5] = new Character(id, (byte) (x + 2), (byte) (y + 1),
         "mulen_rouge_cake.bin", 0, 0, 0, -12 );
-      cells[6] = new Character(world, gridX, (byte) (gridY + 2),
+      parts[6] = new Character(id, x, (byte) (y + 2),
         "mulen_rouge_cake.bin", 0, 0, 0, -12 );
-      cells[7] = new Character(world, (byte) (gridX + 1), (byte) (gridY + 2),
+      parts[7] = new Character(id, (byte) (x + 1), (byte) (y + 2),
         "mulen_rouge_cake.bin", 0, 0, 0, -12 );
-      cells[8] = new Character(world, (byte) (gridX + 2), (byte) (gridY + 2),
+      parts[8] = new Character(id, (byte) (x + 2), (byte) (y + 2),
         "mulen_rouge_cake.bin", 0, 0, 0, -12 );
     } else {
-      cells[5] = new Character(world, (byte) (gridX + 2), (byte) (gridY + 1),
-        Strings.mapFiles[map.type], 0, 1, 0, -12 );
-      cells[6] = new Character(world, gridX, (byte) (gridY + 2),
-        Strings.mapFiles[map.type], 0, 1, 0, -12 );
-      cells[7] = new Character(world, (byte) (gridX + 1), (byte) (gridY + 2),
-        Strings.mapFiles[map.type], 0, 1, 0, -12 );
-      cells[8] = new Character(world, (byte) (gridX + 2), (byte) (gridY + 2),
-        Strings.mapFiles[map.type], 0, 1, 0, -12 );
+      parts[5] = new Character(id, (byte) (x + 2), (byte) (y + 1),
+        Strings.fixedLevelSpriteFiles[map.level], 0, 1, 0, -12 );
+      parts[6] = new Character(id, x, (byte) (y + 2),
+        Strings.fixedLevelSpriteFiles[map.level], 0, 1, 0, -12 );
+      parts[7] = new Character(id, (byte) (x + 1), (byte) (y + 2),
+        Strings.fixedLevelSpriteFiles[map.level], 0, 1, 0, -12 );
+      parts[8] = new Character(id, (byte) (x + 2), (byte) (y + 2),
+        Strings.fixedLevelSpriteFiles[map.level], 0, 1, 0, -12 );
     }
-    if (!shaded) {
+    if (!broken) {
       byte shade;
       if (level == 0) {
-        shade = Colors.LIGHT_MACHINE_KIND_0;
+        shade = Colors.ACTION_G;
       } else if (level == 1) {
-        shade = Colors.LIGHT_MACHINE_KIND_1;
+        shade = Colors.ACTION_H;
       } else {
-        shade = Colors.LIGHT_MACHINE_KIND_2;
+        shade = Colors.ACTION_I;
       }
-      cells[0].kind = shade;
-      cells[1].kind = shade;
-      cells[2].kind = shade;
-      cells[3].kind = shade;
-      cells[5].kind = shade;
-      cells[6].kind = shade;
-      cells[7].kind = shade;
-      cells[8].kind = shade;
+      parts[0].kind = shade;
+      parts[1].kind = shade;
+      parts[2].kind = shade;
+      parts[3].kind = shade;
+      parts[5].kind = shade;
+      parts[6].kind = shade;
+      parts[7].kind = shade;
+      parts[8].kind = shade;
     }
-    refreshParts();
+    updateCellFlags();
   }
 
-  public final void tick(long delta) {  
+  public final void update(long delta) {  
   }
   
   public final int getStage() {
     return level;
   }
   public final boolean hasNextStage() {
-    if (level < Levels.timeLimits.length-1) {
+    if (level < Levels.lightMachineMax.length-1) {
       return true;
     }
     return false;
@@ -123,23 +123,23 @@ public final class LightMachine extends Actor implements Stageable {
     return dialog;
   }
   public final int getTimeLimit() {
-    return Levels.timeLimits[map.type][level+1];
+    return Levels.lightMachineMax[map.level][level+1];
   }
   public final int getGoal() {
-    return Levels.goals[map.type][level+1];
+    return Levels.lightMachineDefault[map.level][level+1];
   }
   public final void advance() {
-    unregister();
+    removeFromBoard();
     level++;
-    register();
+    placeOnBoard();
   }
   
-  public final void writeState(DataOutputStream stream) throws IOException {
-    super.writeState(stream);
+  public final void save(DataOutputStream stream) throws IOException {
+    super.save(stream);
     stream.writeInt(level);
   }
-  public final void readState(DataInputStream stream, byte version) throws IOException {
-    super.readState(stream, version);
+  public final void load(DataInputStream stream, byte version) throws IOException {
+    super.load(stream, version);
     level = stream.readInt();
   }
 

@@ -10,28 +10,28 @@ public final class NamedItem extends Actor {
   public NamedItem(GameMap map, byte layer, byte group, String name) {
     super(EffectFactory.typeCodeUpperS, map, layer, group, (byte)1, (byte)1);
 
-    solid = false;
+    placing = false;
     this.name = name;
   }
 
   protected final void buildSprites() {
-    if (characters.length == 0) {
-      characters = new Character[1];
+    if (parts.length == 0) {
+      parts = new Character[1];
     }
 
-    characters[0] = new CurrencyIcon(scene, column, row);
+    parts[0] = new CurrencyIcon(id, x, y);
 
-    ((CurrencyIcon)characters[0]).icon.setText(name);
+    ((CurrencyIcon)parts[0]).icon.setText(name);
   }
 
   public final void update(long elapsed) {
-    if (((CurrencyIcon)characters[0]).elapsed > 1000) {
-      remove();
+    if (((CurrencyIcon)parts[0]).animTime > 1000) {
+      demolish();
     }
   }
 
-  public final void remove() {
-    prepareChange();
+  public final void demolish() {
+    removeFromBoard();
     map.removeActor(this);
   }
 

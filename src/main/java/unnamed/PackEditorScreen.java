@@ -25,24 +25,24 @@ public final class PackEditorScreen extends AnimatedWidget implements Listener
 		{
 			mainMenu.update(delta);
 			board.update(delta);
-			refresh();
+			markDirty();
 		}
 		
 		else if (current == 1)
 		{
 			subMenu.update(delta);
 			board.update(delta);
-			refresh();
+			markDirty();
 		}
 		
 		else if (current == 2)
 		{
 			fx.update(delta);
-			if (fx.isFinished())
+			if (fx.isDirty())
 			{
-				refresh();
+				markDirty();
 			}
-			if (fx.finished)
+			if (fx.autoAdvance)
 			{
 				showIconMenu(icons[selectedIndex]);
 				queueState(1);
@@ -97,7 +97,7 @@ public final class PackEditorScreen extends AnimatedWidget implements Listener
 		{
 			PriceLabel itemUI = new PriceLabel
 			(
-				new WrappedText(icons[i].titleId), 0, i, new WrappedText(Strings.iconLabel), 1
+				new WrappedText(icons[i].id), 0, i, new WrappedText(Strings.iconLabel), 1
 			);
 			
 			if (!icons[i].isExpired()) itemUI.highlight();
@@ -110,7 +110,7 @@ public final class PackEditorScreen extends AnimatedWidget implements Listener
 		jumpTo(0);
 	}
 	
-	public final void onMenuEvent (Object sender, int id)
+	public final void handleEvent (Object sender, int id)
 	{
 		if (id == 0)
 		{
@@ -155,9 +155,9 @@ public final class PackEditorScreen extends AnimatedWidget implements Listener
 			GameMap map = board;
 			boolean result = true;
 			
-			for (int i = 0; i < temp.cells.length; i++)
+			for (int i = 0; i < temp.weights.length; i++)
 			{
-				if (!map.isFree(temp.cells[i][0], temp.cells[i][1]))
+				if (!map.hasActorAt(temp.weights[i][0], temp.weights[i][1]))
 				{
 					result = false;
 					break;
@@ -177,34 +177,34 @@ public final class PackEditorScreen extends AnimatedWidget implements Listener
 			{
 				TimerPanel panel = board.getTimerPanel();
 				VisitorStats target = icons[selectedIndex];
-				target.progress = 0;
-				target.attempts = 0;
-				target.stepsDone = 0;
-				target.workTime = 0;
+				target.amount = 0;
+				target.count = 0;
+				target.rank = 0;
+				target.ageMillis = 0;
 				
-				if (Settings.flagM && Settings.flagN)
+				if (Settings.soundEnabled && Settings.flagN)
 				{
-					if (target.type == 0)
+					if (target.weight == 0)
 					{
-						Cache.musicPlayer.stop();
+						Cache.musicPlayer.stopPlayback();
 						Cache.musicPlayer.play(1, -1);
 					}
 					
-					else if (target.type == 1)
+					else if (target.weight == 1)
 					{
-						Cache.musicPlayer.stop();
+						Cache.musicPlayer.stopPlayback();
 						Cache.musicPlayer.play(2, -1);
 					}
 					
-					else if (target.type == 2)
+					else if (target.weight == 2)
 					{
-						Cache.musicPlayer.stop();
+						Cache.musicPlayer.stopPlayback();
 						Cache.musicPlayer.play(4, -1);
 					}
 					
-					else if (target.type == 3)
+					else if (target.weight == 3)
 					{
-						Cache.musicPlayer.stop();
+						Cache.musicPlayer.stopPlayback();
 						Cache.musicPlayer.play(3, -1);
 					}
 				}
@@ -219,7 +219,7 @@ public final class PackEditorScreen extends AnimatedWidget implements Listener
 					}
 				}
 				
-				Rect space = panel.owner.getFreeArea();
+				Rect space = panel.owner.getViewRect();
 				int size = space.width * space.height / 60;
 				
 				for (int i = 0; i < size; i++)
@@ -229,7 +229,7 @@ public final class PackEditorScreen extends AnimatedWidget implements Listener
 					Actor temp2 = EffectFactory.createEffect
 					(EffectFactory.typeCodeUpperT, panel.owner, (byte) x, (byte) y);
 					panel.owner.addActor(temp2);
-					temp2.attach();
+					temp2.placeOnBoard();
 				}
 				
 				Actor[] actors = board.getActors();
@@ -247,9 +247,9 @@ public final class PackEditorScreen extends AnimatedWidget implements Listener
 							temp3 instanceof DanceFloor
 						))
 					{
-						Actor temp4 = EffectFactory.createEffect(EffectFactory.typeCodeUpperU, board, temp3.tileX, temp3.tileY);
+						Actor temp4 = EffectFactory.createEffect(EffectFactory.typeCodeUpperU, board, temp3.x, temp3.y);
 						board.addActor(temp4);
-						temp4.attach();
+						temp4.placeOnBoard();
 					}
 				}
 				
@@ -278,7 +278,7 @@ public final class PackEditorScreen extends AnimatedWidget implements Listener
 			PriceLabel label = (PriceLabel) sender;
 			int temp = label.getItemId();
 			
-			if (board.isOccupied(cellCoords[temp][0], cellCoords[temp][1]))
+			if (board.hasActorOfType(cellCoords[temp][0], 0))
 			{
 				subMenu.showOverlay
 				(
@@ -292,7 +292,7 @@ public final class PackEditorScreen extends AnimatedWidget implements Listener
 			}
 			else
 			{
-				fx.selectCell(cellCoords[temp][0]);
+				fx.selectItem(cellCoords[temp][0]);
 				queueState(2);
 			}
 		}
@@ -305,7 +305,7 @@ public final class PackEditorScreen extends AnimatedWidget implements Listener
 	
 	private void showIconMenu (VisitorStats effect)
 	{
-		subMenu = new ItemListView(this, new WrappedText(effect.titleId));
+		subMenu = new ItemListView(this, new WrappedText(effect.id));
 		subMenu.showMenu(Strings.packHeader, 42, 2);
 		subMenu.addItem(new TextSprite
 			(
@@ -331,7 +331,7 @@ public final class PackEditorScreen extends AnimatedWidget implements Listener
 			)
 		);
 		
-		if (effect.type == 0) subMenu.addItem(new TextSprite
+		if (effect.weight == 0) subMenu.addItem(new TextSprite
 														 (
 															 "second_icon_pack.bin", 0,
 															 new WrappedText
@@ -341,7 +341,7 @@ public final class PackEditorScreen extends AnimatedWidget implements Listener
 															 ),
 															 1
 														 ));
-		else if (effect.type == 1) subMenu.addItem(new TextSprite
+		else if (effect.weight == 1) subMenu.addItem(new TextSprite
 																 (
 																	 "second_icon_pack.bin", 1,
 																	 new WrappedText
@@ -351,7 +351,7 @@ public final class PackEditorScreen extends AnimatedWidget implements Listener
 																	 ),
 																	 1
 																 ));
-		else if (effect.type == 2) subMenu.addItem(new TextSprite
+		else if (effect.weight == 2) subMenu.addItem(new TextSprite
 																 (
 																	 "second_icon_pack.bin", 2,
 																	 new WrappedText
@@ -361,7 +361,7 @@ public final class PackEditorScreen extends AnimatedWidget implements Listener
 																	 ),
 																	 1
 																 ));
-		else if (effect.type == 3) subMenu.addItem(new TextSprite
+		else if (effect.weight == 3) subMenu.addItem(new TextSprite
 																 (
 																	 "second_icon_pack.bin", 3,
 																	 new WrappedText
@@ -411,14 +411,14 @@ public final class PackEditorScreen extends AnimatedWidget implements Listener
 		if (current == 0)
 		{
 			board.render(g);
-			board.paint(g);
+			board.renderOverlay(g);
 			mainMenu.paint(g);
 		}
 		
 		else if (current == 1)
 		{
 			board.render(g);
-			board.paint(g);
+			board.renderOverlay(g);
 			subMenu.paint(g);
 		}
 		

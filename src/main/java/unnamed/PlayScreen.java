@@ -47,9 +47,9 @@ public final class PlayScreen extends AnimatedWidget implements Listener {
     this.playPanel = new HelpPanel(this, 2);
     this.endPanel = new HelpPanel(this, 0);
     this.meter = Cache.lastEntry.getFrameBounds(48);
-    this.meter.x = GameGlobals.canvas.width - this.meter.width - 3;
+    this.meter.x = Settings.screenRect.width - this.meter.width - 3;
     this.meter.y = 3;
-    board.centerOn(actor.getX(), actor.getY());
+    board.moveViewTo(actor.getCenterX(), actor.getCenterY());
   }
 
   /** Resets the completion flag and refreshes the screen. */
@@ -67,7 +67,7 @@ public final class PlayScreen extends AnimatedWidget implements Listener {
   protected final void updateFrame(long elapsed) {
     if (super.current == 0) {
       if (this.changed) {
-        if (!GameGlobals.touchMode && this.actor instanceof Toggleable) {
+        if (!Settings.pointerInput && this.actor instanceof Toggleable) {
           this.playPanel.setContent(new WrappedText(Strings.HINT_TOGGLE));
         } else {
           this.playPanel.setContent(new WrappedText(Strings.HINT_MOVE));
@@ -78,7 +78,7 @@ public final class PlayScreen extends AnimatedWidget implements Listener {
 
       this.playPanel.update(elapsed);
 
-      if (GameGlobals.touchMode) {
+      if (Settings.pointerInput) {
         // toggle shortly after the toggle button was pressed
         if (this.actor instanceof Toggleable && this.armed) {
           this.timer += elapsed;
@@ -92,18 +92,18 @@ public final class PlayScreen extends AnimatedWidget implements Listener {
         }
 
         // manage play field
-        if (InputState.swipeRight.triggered) {
-          this.board.scroll(-InputState.swipeRight.offset.x,
-            -InputState.swipeRight.offset.y);
-        } else if (InputState.swipeLeft.triggered) {
+        if (InputState.swipeRight.active) {
+          this.board.moveView(-InputState.swipeRight.target.x,
+            -InputState.swipeRight.target.y);
+        } else if (InputState.swipeLeft.active) {
           // press the toggle button or move the actor
           if (this.actor instanceof Toggleable && ItemEffect.contains(
-            InputState.swipeLeft.position, this.meter)) {
+            InputState.swipeLeft.origin, this.meter)) {
             if (!this.armed) {
               this.armed = true;
             }
           } else {
-            Point target = this.board.tileAt(InputState.swipeLeft.position);
+            Vector2 target = this.board.toMapPoint(InputState.swipeLeft.origin);
             this.actor.moveTo((byte)target.x, (byte)target.y);
           }
         }
@@ -120,30 +120,30 @@ public final class PlayScreen extends AnimatedWidget implements Listener {
         } else if (InputState.leftHeld) {
           if (this.idleTime > 100l) {
             this.idleTime = 0l;
-            this.actor.moveTo(((Actor)this.actor).row,
-              (byte)(((Actor)this.actor).col + 1));
-            this.board.centerOn(this.actor.getX(), this.actor.getY());
+            this.actor.moveTo(((Actor)this.actor).x,
+              (byte)(((Actor)this.actor).y + 1));
+            this.board.moveViewTo(this.actor.getCenterX(), this.actor.getCenterY());
           }
         } else if (InputState.upHeld) {
           if (this.idleTime > 100l) {
             this.idleTime = 0l;
-            this.actor.moveTo((byte)(((Actor)this.actor).row - 1),
-              ((Actor)this.actor).col);
-            this.board.centerOn(this.actor.getX(), this.actor.getY());
+            this.actor.moveTo((byte)(((Actor)this.actor).x - 1),
+              ((Actor)this.actor).y);
+            this.board.moveViewTo(this.actor.getCenterX(), this.actor.getCenterY());
           }
         } else if (InputState.rightHeld) {
           if (this.idleTime > 100l) {
             this.idleTime = 0l;
-            this.actor.moveTo(((Actor)this.actor).row,
-              (byte)(((Actor)this.actor).col - 1));
-            this.board.centerOn(this.actor.getX(), this.actor.getY());
+            this.actor.moveTo(((Actor)this.actor).x,
+              (byte)(((Actor)this.actor).y - 1));
+            this.board.moveViewTo(this.actor.getCenterX(), this.actor.getCenterY());
           }
         } else if (InputState.downHeld) {
           if (this.idleTime > 100l) {
             this.idleTime = 0l;
-            this.actor.moveTo((byte)(((Actor)this.actor).row + 1),
-              ((Actor)this.actor).col);
-            this.board.centerOn(this.actor.getX(), this.actor.getY());
+            this.actor.moveTo((byte)(((Actor)this.actor).x + 1),
+              ((Actor)this.actor).y);
+            this.board.moveViewTo(this.actor.getCenterX(), this.actor.getCenterY());
           }
         }
       }
@@ -169,16 +169,16 @@ public final class PlayScreen extends AnimatedWidget implements Listener {
    * @param selection  the selected item
    * @param index      the action's index
    */
-  public final void handleSelection(Object selection, int index) {
+  public final void handleEvent(Object selection, int index) {
     if (index == 0) {
       // complete stage
-      if (this.actor.isComplete()) {
-        this.actor.lockMoves();
+      if (this.actor.isProducing()) {
+        this.actor.clearFromBoard();
         Midlet.renderFrame();
-        this.actor.unlockMoves();
+        this.actor.upgrade();
 
         // play the completion sound
-        if (GameGlobals.soundOn) {
+        if (Settings.soundEnabled) {
           Cache.musicPlayer.play(6, 1);
         }
 
@@ -188,46 +188,46 @@ public final class PlayScreen extends AnimatedWidget implements Listener {
           // pay for another one and place it
           PurchaseScreen store = PurchaseScreen.getInstance();
           store.addBalance(
-            -EffectFactory.getMaxValue(((Actor)this.actor).typeCode, 0,
+            -EffectFactory.getMaxValue(((Actor)this.actor).type, 0,
               this.board.level),
-            EffectFactory.getDefaultValue(((Actor)this.actor).typeCode, 0,
+            EffectFactory.getDefaultValue(((Actor)this.actor).type, 0,
               this.board.level)
           );
-          Point target = this.board.tileAt(GameGlobals.evolvePoint);
+          Vector2 target = this.board.toMapPoint(Settings.screenCenter);
           this.actor = EffectFactory.createEffect(EffectFactory.typeCodeB,
             this.board, (byte)target.x, (byte)target.y);
           this.board.addActor(this.actor);
-          this.actor.addSprites();
+          this.actor.placeOnBoard();
         } else if (this.actor instanceof RotatingBeacon) {
           // pay for another one and place it
           PurchaseScreen store = PurchaseScreen.getInstance();
           store.addBalance(
-            -EffectFactory.getMaxValue(((Actor)this.actor).typeCode, 0,
+            -EffectFactory.getMaxValue(((Actor)this.actor).type, 0,
               this.board.level),
-            EffectFactory.getDefaultValue(((Actor)this.actor).typeCode, 0,
+            EffectFactory.getDefaultValue(((Actor)this.actor).type, 0,
               this.board.level)
           );
-          Point target = this.board.tileAt(GameGlobals.evolvePoint);
+          Vector2 target = this.board.toMapPoint(Settings.screenCenter);
           this.actor = EffectFactory.createEffect(EffectFactory.typeCodeC,
             this.board, (byte)target.x, (byte)target.y);
           this.board.addActor(this.actor);
-          this.actor.addSprites();
+          this.actor.placeOnBoard();
         } else if (this.actor instanceof CycleSprite) {
           // pay for another one and place it
           PurchaseScreen store = PurchaseScreen.getInstance();
           store.addBalance(
-            -EffectFactory.getMaxValue(((Actor)this.actor).typeCode, 0,
+            -EffectFactory.getMaxValue(((Actor)this.actor).type, 0,
               this.board.level),
-            EffectFactory.getDefaultValue(((Actor)this.actor).typeCode, 0,
+            EffectFactory.getDefaultValue(((Actor)this.actor).type, 0,
               this.board.level)
           );
-          Point target = this.board.tileAt(GameGlobals.evolvePoint);
+          Vector2 target = this.board.toMapPoint(Settings.screenCenter);
           this.actor = EffectFactory.createEffect(EffectFactory.typeCodeD,
             this.board, (byte)target.x, (byte)target.y);
           this.board.addActor(this.actor);
-          this.actor.addSprites();
+          this.actor.placeOnBoard();
         } else {
-          this.board.clear();
+          this.board.centerOn();
           this.autoAdvance = true;
         }
       } else {
@@ -237,13 +237,13 @@ public final class PlayScreen extends AnimatedWidget implements Listener {
       // destroy actor
       PurchaseScreen store = PurchaseScreen.getInstance();
       store.addBalance(
-        EffectFactory.getMaxValue(((Actor)this.actor).typeCode, 0,
+        EffectFactory.getMaxValue(((Actor)this.actor).type, 0,
           this.board.level),
-        EffectFactory.getDefaultValue(((Actor)this.actor).typeCode, 0,
+        EffectFactory.getDefaultValue(((Actor)this.actor).type, 0,
           this.board.level)
       );
-      this.actor.detach();
-      this.board.clear();
+      this.actor.demolish();
+      this.board.centerOn();
       this.autoAdvance = true;
     } else if (index == 2) {
       this.queueState(0);
@@ -260,7 +260,7 @@ public final class PlayScreen extends AnimatedWidget implements Listener {
       this.board.render(g);
 
       // draw the toggle button
-      if (GameGlobals.touchMode && this.actor instanceof Toggleable) {
+      if (Settings.pointerInput && this.actor instanceof Toggleable) {
         Cache.lastEntry.transform = 0;
         if (this.armed) {
           Cache.lastEntry.frame = 49;

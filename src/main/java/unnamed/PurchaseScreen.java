@@ -468,8 +468,8 @@ public final class PurchaseScreen extends AnimatedWidget
 			applyPending();
 		}
 
-		purseList.selection = 0;
-		onEvent(this, MSG_ITEM_CHANGED);
+		purseList.selectedIndex = 0;
+		handleEvent(this, MSG_ITEM_CHANGED);
 		purchaseMode = false;
 		enterState(STATE_PURCHASE);
 	}
@@ -480,12 +480,12 @@ public final class PurchaseScreen extends AnimatedWidget
 		}
 
 		if (currency == TextIds.CURRENCY_CASH) {
-			purseList.selection = itemRanks.length;
+			purseList.selectedIndex = itemRanks.length;
 		} else {
-			purseList.selection = 0;
+			purseList.selectedIndex = 0;
 		}
 
-		onEvent(this, MSG_ITEM_CHANGED);
+		handleEvent(this, MSG_ITEM_CHANGED);
 
 		targetPrice = price;
 		currencyCode = currency;
@@ -496,10 +496,10 @@ public final class PurchaseScreen extends AnimatedWidget
 	}
 
 	private void buildConfirmDialog() {
-		(dialog = new HelpPanel(this, 0)).setTitle(new WrappedText(TextIds.CONFIRM_TITLE), MSG_INIT);
+		(dialog = new HelpPanel(this, 0)).setRightAction(new WrappedText(TextIds.CONFIRM_TITLE), MSG_INIT);
 
 		if (currencyCode == TextIds.CURRENCY_CASH && targetPrice <= cashBalance + balance * 100) {
-			dialog.addButton(new WrappedText(TextIds.CONFIRM), MSG_CONFIRM_BALANCE);
+			dialog.setLeftAction(new WrappedText(TextIds.CONFIRM), MSG_CONFIRM_BALANCE);
 			int neededUnits = (targetPrice - cashBalance) / 100;
 
 			if ((targetPrice - cashBalance) % 100 != 0) {
@@ -513,7 +513,7 @@ public final class PurchaseScreen extends AnimatedWidget
 			text.copyFrom(new WrappedText(TextIds.EXCHANGE_SUFFIX));
 			dialog.setContent(text);
 		} else {
-			dialog.addButton(new WrappedText(TextIds.CONFIRM), MSG_BACK);
+			dialog.setLeftAction(new WrappedText(TextIds.CONFIRM), MSG_BACK);
 			WrappedText text = new WrappedText(TextIds.MISSING_AMOUNT, "currency.bin");
 
 			if (currencyCode == TextIds.CURRENCY_CASH) {
@@ -535,8 +535,8 @@ public final class PurchaseScreen extends AnimatedWidget
 		if (super.current == STATE_CONFIRM) {
 			dialog.update(delta);
 
-			if (dialog.isClosed()) {
-				close();
+			if (dialog.isDirty()) {
+				markDirty();
 			}
 		} else if (super.current == STATE_PURCHASE) {
 			if (pendingWarning) {
@@ -552,14 +552,14 @@ public final class PurchaseScreen extends AnimatedWidget
 
 			menu.update(delta);
 
-			if (menu.isClosed()) {
-				close();
+			if (menu.isDirty()) {
+				markDirty();
 			}
 		} else if (super.current == STATE_SMS) {
 			smsHandler.update(delta);
 
-			if (smsHandler.isClosed()) {
-				close();
+			if (smsHandler.isDirty()) {
+				markDirty();
 			}
 
 			if (smsHandler.autoAdvance) {
@@ -598,11 +598,11 @@ public final class PurchaseScreen extends AnimatedWidget
 		}
 	}
 
-	public final void onEvent(Object obj, int code) {
+	public final void handleEvent(Object obj, int code) {
 		if (code == MSG_INIT) {
             autoAdvance = true;
 		} else if (code == MSG_ITEM_SELECTED) {
-            selectedIndex = purseList.selection;
+            selectedIndex = purseList.selectedIndex;
 
 			if (selectedIndex >= itemNames.length) {
 				selectedCurrency = TextIds.CURRENCY_CASH;
@@ -622,12 +622,12 @@ public final class PurchaseScreen extends AnimatedWidget
 				taskThread.start();
 			}
 		} else if (code == MSG_ITEM_CHANGED) {
-			descriptionLabel.setLabel(itemDescriptions[purseList.selection % itemRanks.length]);
+			descriptionLabel.setLabel(itemDescriptions[purseList.selectedIndex % itemRanks.length]);
 
-			if (purseList.selection <= itemRanks.length - 1) {
-				priceLabel.setLabel(itemNames[purseList.selection]);
+			if (purseList.selectedIndex <= itemRanks.length - 1) {
+				priceLabel.setLabel(itemNames[purseList.selectedIndex]);
 			} else {
-				priceLabel.setLabel(itemPriceLabels[purseList.selection - itemRanks.length]);
+				priceLabel.setLabel(itemPriceLabels[purseList.selectedIndex - itemRanks.length]);
 			}
 
             menu.refreshLayout();

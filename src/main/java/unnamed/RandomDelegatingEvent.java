@@ -14,7 +14,7 @@ public final class RandomDelegatingEvent extends BaseStage {
 	public RandomDelegatingEvent(Actor sourceActor, GameMap gameMap) {
 		super(TYPE_WALK_RANDOM, sourceActor, gameMap);
 
-		Point[] list = GameMap.getWaypoints(sourceActor.tileX, sourceActor.tileY,
+		Vector2[] list = GameMap.getWaypoints(sourceActor.tileX, sourceActor.tileY,
 		    (byte) 5);
 		int r = Cache.randomRange(0, list.length - 1);
 

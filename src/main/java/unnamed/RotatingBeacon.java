@@ -16,36 +16,36 @@ public final class RotatingBeacon extends Actor implements Toggleable {
   /** Instantiates the graphical representation. */
   @Override
   protected final void buildSprites() {
-    if (super.sprites.length == 0) {
-      super.sprites = new Cell[1];
+    if (super.parts.length == 0) {
+      super.parts = new Character[1];
     }
     if (this.phase == 0) {
-      super.sprites[0] = new Cell(super.owner, super.row, super.col,
-        Strings.LEVEL_FILES[super.map.level], (byte)0, (short)13, (byte)0, (byte)12);
-      super.sprites[0].state = 4;
+      super.parts[0] = new Character(super.id, super.x, super.y,
+        Strings.rotatingSpriteFiles[super.map.level], (byte)0, (short)13, (byte)0, (byte)12);
+      super.parts[0].state = 4;
     } else if (this.phase == 1) {
-      super.sprites[0] = new Cell(super.owner, super.row, super.col,
-        Strings.LEVEL_FILES[super.map.level], (byte)0, (short)12, (byte)0, (byte)12);
-      super.sprites[0].state = 8;
+      super.parts[0] = new Character(super.id, super.x, super.y,
+        Strings.rotatingSpriteFiles[super.map.level], (byte)0, (short)12, (byte)0, (byte)12);
+      super.parts[0].state = 8;
     } else if (this.phase == 2) {
-      super.sprites[0] = new Cell(super.owner, super.row, super.col,
-        Strings.LEVEL_FILES[super.map.level], (byte)0, (short)15, (byte)0, (byte)-13);
-      super.sprites[0].state = 1;
+      super.parts[0] = new Character(super.id, super.x, super.y,
+        Strings.rotatingSpriteFiles[super.map.level], (byte)0, (short)15, (byte)0, (byte)-13);
+      super.parts[0].state = 1;
     } else if (this.phase == 3) {
-      super.sprites[0] = new Cell(super.owner, super.row, super.col,
-        Strings.LEVEL_FILES[super.map.level], (byte)0, (short)14, (byte)0, (byte)-13);
-      super.sprites[0].state = 2;
+      super.parts[0] = new Character(super.id, super.x, super.y,
+        Strings.rotatingSpriteFiles[super.map.level], (byte)0, (short)14, (byte)0, (byte)-13);
+      super.parts[0].state = 2;
     }
   }
 
   /** Toggles the beacon's rotation. */
   public final void toggle() {
-    this.removeSprites();
+    this.removeFromBoard();
     this.phase++;
     if (this.phase >= 4) {
       this.phase = 0;
     }
-    this.addSprites();
+    this.placeOnBoard();
   }
 
   /**
@@ -58,8 +58,8 @@ public final class RotatingBeacon extends Actor implements Toggleable {
   }
 
   /** Detaches the beacon from the board. */
-  public final void detach() {
-    this.removeSprites();
+  public final void demolish() {
+    this.removeFromBoard();
     super.map.removeActor(this);
   }
 

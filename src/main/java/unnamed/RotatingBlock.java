@@ -11,81 +11,81 @@ public final class RotatingBlock extends Actor implements Toggleable
 	public RotatingBlock (GameMap world, byte x, byte y)
 	{
 		super(EffectFactory.typeCodeF, world, x, y, (byte) 3, (byte) 3);
-		solid = true;
+		marked = true;
 	}
 	
-	protected final void buildCells()
+	protected final void buildSprites()
 	{
-		if (cells.length == 0) cells = new Character[9];
+		if (parts.length == 0) parts = new Character[9];
 		if (flipped)
 		{
-			cells[0] = new Character
+			parts[0] = new Character
 			(
-				map, tileX, tileY, Strings.cellImages[world.level], 2, 3, 0, -12
+				id, x, y, Strings.blockSpriteFiles[map.level], 2, 3, 0, -12
 			);
-			cells[1] = new Character
+			parts[1] = new Character
 			(
-				map, tileX, (byte) (tileY + 1), Strings.cellImages[world.level], 2, 4, 0, -12
+				id, x, (byte) (y + 1), Strings.blockSpriteFiles[map.level], 2, 4, 0, -12
 			);
-			cells[2] = new Character
+			parts[2] = new Character
 			(
-				map, tileX, (byte) (tileY + 2), Strings.cellImages[world.level], 2, 5, 0, -12
+				id, x, (byte) (y + 2), Strings.blockSpriteFiles[map.level], 2, 5, 0, -12
 			);
 			
-			cells[3] = new Character(map, (byte) (tileX + 1), tileY, Strings.cellImages[world.level], 2, 0, 0, -12);
-			cells[4] = new Character(map, (byte) (tileX + 1), (byte) (tileY + 1), Strings.cellImages[world.level], 2, 1, 0, -12);
-			cells[5] = new Character(map, (byte) (tileX + 1), (byte) (tileY + 2), Strings.cellImages[world.level], 2, 6, 0, -12);
+			parts[3] = new Character(id, (byte) (x + 1), y, Strings.blockSpriteFiles[map.level], 2, 0, 0, -12);
+			parts[4] = new Character(id, (byte) (x + 1), (byte) (y + 1), Strings.blockSpriteFiles[map.level], 2, 1, 0, -12);
+			parts[5] = new Character(id, (byte) (x + 1), (byte) (y + 2), Strings.blockSpriteFiles[map.level], 2, 6, 0, -12);
 			
-			cells[6] = new Character(map, (byte) (tileX + 2), tileY, Strings.cellImages[world.level], 2, 8, 0, -12);
-			cells[7] = new Character(map, (byte) (tileX + 2), (byte) (tileY + 1), Strings.cellImages[world.level], 2, 8, 0, -12);
-			cells[8] = new Character(map, (byte) (tileX + 2), (byte) (tileY + 2), Strings.cellImages[world.level], 2, 8, 0, -12);
+			parts[6] = new Character(id, (byte) (x + 2), y, Strings.blockSpriteFiles[map.level], 2, 8, 0, -12);
+			parts[7] = new Character(id, (byte) (x + 2), (byte) (y + 1), Strings.blockSpriteFiles[map.level], 2, 8, 0, -12);
+			parts[8] = new Character(id, (byte) (x + 2), (byte) (y + 2), Strings.blockSpriteFiles[map.level], 2, 8, 0, -12);
 		}
 		else
 		{
-			cells[0] = new Character(map, tileX, tileY, Strings.cellImages[world.level], 0, 3, 0, -12);
-			cells[1] = new Character(map, (byte) (tileX + 1), tileY, Strings.cellImages[world.level], 0, 4, 0, -12);
-			cells[2] = new Character(map, (byte) (tileX + 2), tileY, Strings.cellImages[world.level], 0, 5, 0, -12);
+			parts[0] = new Character(id, x, y, Strings.blockSpriteFiles[map.level], 0, 3, 0, -12);
+			parts[1] = new Character(id, (byte) (x + 1), y, Strings.blockSpriteFiles[map.level], 0, 4, 0, -12);
+			parts[2] = new Character(id, (byte) (x + 2), y, Strings.blockSpriteFiles[map.level], 0, 5, 0, -12);
 			
-			cells[3] = new Character(map, tileX, (byte) (tileY + 1), Strings.cellImages[world.level], 0, 0, 0, -12);
-			cells[4] = new Character(map, (byte) (tileX + 1), (byte) (tileY + 1), Strings.cellImages[world.level], 0, 1, 0, -12);
-			cells[5] = new Character(map, (byte) (tileX + 2), (byte) (tileY + 1), Strings.cellImages[world.level], 0, 6, 0, -12);
+			parts[3] = new Character(id, x, (byte) (y + 1), Strings.blockSpriteFiles[map.level], 0, 0, 0, -12);
+			parts[4] = new Character(id, (byte) (x + 1), (byte) (y + 1), Strings.blockSpriteFiles[map.level], 0, 1, 0, -12);
+			parts[5] = new Character(id, (byte) (x + 2), (byte) (y + 1), Strings.blockSpriteFiles[map.level], 0, 6, 0, -12);
 			
-			cells[6] = new Character(map, tileX, (byte) (tileY + 2), Strings.cellImages[world.level], 0, 8, 0, -12);
-			cells[7] = new Character(map, (byte) (tileX + 1), (byte) (tileY + 2), Strings.cellImages[world.level], 0, 8, 0, -12);
-			cells[8] = new Character(map, (byte) (tileX + 2), (byte) (tileY + 2), Strings.cellImages[world.level], 0, 8, 0, -12);
+			parts[6] = new Character(id, x, (byte) (y + 2), Strings.blockSpriteFiles[map.level], 0, 8, 0, -12);
+			parts[7] = new Character(id, (byte) (x + 1), (byte) (y + 2), Strings.blockSpriteFiles[map.level], 0, 8, 0, -12);
+			parts[8] = new Character(id, (byte) (x + 2), (byte) (y + 2), Strings.blockSpriteFiles[map.level], 0, 8, 0, -12);
 		}
 		
-		if (interactive == false)
+		if (broken == false)
 		{
-			cells[6].kind = Colors.dimmed;
-			cells[7].kind = Colors.dimmed;
-			cells[8].kind = Colors.dimmed;
+			parts[6].kind = Colors.ACTION_C;
+			parts[7].kind = Colors.ACTION_C;
+			parts[8].kind = Colors.ACTION_C;
 		}
 		
-		refreshCells();
+		updateCellFlags();
 	}
 	
-	public final void onTick (long time)
+	public final void update (long time)
 	{
 		
 	}
 	
 	public final void toggle()
 	{
-		detach();
+		removeFromBoard();
 		flipped = !flipped;
-		attach();
+		placeOnBoard();
 	}
 	
-	public final void writeState (DataOutputStream out) throws IOException
+	public final void save (DataOutputStream out) throws IOException
 	{
-		super.writeState(out);
+		super.save(out);
 		out.writeBoolean(flipped);
 	}
 	
-	public final void readState (DataInputStream in, byte version) throws IOException
+	public final void load (DataInputStream in, byte version) throws IOException
 	{
-		super.readState(in, version);
+		super.load(in, version);
 		flipped = in.readBoolean();
 	}
 }

@@ -6,11 +6,11 @@ public final class SecurityGuard extends Actor {
     }
 
     protected final void buildSprites() {
-        if (sprites.length == 0) {
-            sprites = new Character[1];
+        if (parts.length == 0) {
+            parts = new Character[1];
         }
-        sprites[0] = new Character(loader, super.posX, super.posY, "universal_security.bin", 0, 0, 0, 0);
-        sprites[0].state = 16;
+        parts[0] = new Character(id, super.x, super.y, "universal_security.bin", 0, 0, 0, 0);
+        parts[0].state = 16;
     }
 
     public final void update(long time) {

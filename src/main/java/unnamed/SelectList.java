@@ -120,9 +120,9 @@ public final class SelectList
 		int i = 0;
 		for (; i < this.itemCount; i++)
 		{
-			if (this.items[i].getWidth(0) > this.contentWidth)
+			if (this.items[i].getLineWidth(0) > this.contentWidth)
 			{ 
-				this.contentWidth = this.items[i].getWidth(0);
+				this.contentWidth = this.items[i].getLineWidth(0);
 			}
 		}
 		
@@ -194,7 +194,7 @@ public final class SelectList
 		if (this.effect != null)
 		{
 			this.effect.update(delta);
-			if ( (this.effect != null) && this.effect.isDone())
+			if ( (this.effect != null) && this.effect.isDirty())
 				
 			{
 				this.markDirty();
@@ -208,7 +208,7 @@ public final class SelectList
 			if (this.selectTimer > limit)
 			{
 				this.selecting = false;
-				this.listener.onItemChosen(this, this.itemIds[this.selected]);
+				this.listener.handleEvent(this, this.itemIds[this.selected]);
 			}
 		}
 		else
@@ -218,19 +218,19 @@ public final class SelectList
 				if (this.dialog != null)
 				{
 					this.dialog.update(delta);
-					if (this.dialog.isDone())
+					if (this.dialog.isDirty())
 					{
 						this.markDirty();
 					}
 				}
 				
 				// A press inside the list selects the row under it.
-				if (InputState.swipeLeft.pressed)
+				if (InputState.swipeLeft.active)
 				{
-					if (ItemEffect.contains(InputState.swipeLeft.start, this.frame))
+					if (ItemEffect.contains(InputState.swipeLeft.origin, this.frame))
 					{
 						// Determine line being pressed on.
-						final int rowIndex = (InputState.swipeLeft.start.y-this.frame.y)/cellSize.height; 
+						final int rowIndex = (InputState.swipeLeft.origin.y-this.frame.y)/cellSize.height; 
 						if ( (rowIndex >= 0) && (rowIndex < this.visibleCount))
 						{
 							this.selected = this.scrollOffset+rowIndex;
@@ -241,18 +241,18 @@ public final class SelectList
 					}
 				}
 				// Drags starting inside the list scroll it.
-				if (InputState.swipeRight.pressed)
+				if (InputState.swipeRight.active)
 				{
-					if (ItemEffect.contains(InputState.swipeRight.start, this.frame))
+					if (ItemEffect.contains(InputState.swipeRight.origin, this.frame))
 					{
-						this.dragOffset -= InputState.swipeRight.drag.amount;
+						this.dragOffset -= InputState.swipeRight.target.y;
 					}
 				}
-				if (InputState.swipeUp.pressed)
+				if (InputState.swipeUp.active)
 				{
-					if (ItemEffect.contains(InputState.swipeUp.start, this.frame))
+					if (ItemEffect.contains(InputState.swipeUp.origin, this.frame))
 					{
-						this.dragOffset -= InputState.swipeUp.drag.amount;
+						this.dragOffset -= InputState.swipeUp.target.y;
 					}
 				}
 				
@@ -391,9 +391,9 @@ public final class SelectList
 	 * Used to dispatch an event to back outter handler, but without
 	 * applying any extra behavior.
 	 */
-	public final void onItemChosen(Object caller, int value)
+	public final void handleEvent(Object caller, int value)
 	{
-		this.listener.onItemChosen(caller, value);
+		this.listener.handleEvent(caller, value);
 	}
 	
 	/**

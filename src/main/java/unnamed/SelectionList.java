@@ -28,7 +28,7 @@ public final class SelectionList extends Widget
 
     private int changeEvent = 0;
 
-    public SelectionList(Sprite sprite, int[] slots, int defaultIndex, int columns, Container container, int selEvent, int chnEvent)
+    public SelectionList(Sprite sprite, int[] slots, int defaultIndex, int columns, WrappedText container, int selEvent, int chnEvent)
     {
         super(container);
 
@@ -69,12 +69,12 @@ public final class SelectionList extends Widget
     @Override
     public final void onPress(Listener listener, int x, int y)
     {
-        if (hitTest(Input.swipeLeft, x, y))
+        if (hitTest(InputState.swipeLeft, x, y))
         {
             // Pointer position relative to the given origin
-            int drawX = Input.swipeLeft.touching.x - x;
+            int drawX = InputState.swipeLeft.origin.x - x;
 
-            int drawY = Input.swipeLeft.touching.y - y;
+            int drawY = InputState.swipeLeft.origin.y - y;
 
             int drawTargetIndex = slotAt(drawX, drawY);
 
@@ -96,7 +96,7 @@ public final class SelectionList extends Widget
 
             // The pointer input is consumed whenever the widget is hit, even on a gap between
             // slots.
-            Input.swipeLeft.clearKey();
+            InputState.swipeLeft.reset();
         }
     }
 
@@ -128,7 +128,7 @@ public final class SelectionList extends Widget
     @Override
     public final void onAction(Listener listener)
     {
-        if (Input.leftHeld)
+        if (InputState.leftHeld)
         {
             if (selectedIndex > 0)
             {
@@ -139,10 +139,10 @@ public final class SelectionList extends Widget
                 dirty = true;
             }
 
-            Input.resetKeys();
+            InputState.resetKeys();
         }
 
-        if (Input.rightHeld)
+        if (InputState.rightHeld)
         {
             // Left and right walk the flat index, so moving right from the last column wraps to
             // the first column of the next row.
@@ -155,10 +155,10 @@ public final class SelectionList extends Widget
                 dirty = true;
             }
 
-            Input.resetKeys();
+            InputState.resetKeys();
         }
 
-        if (Input.upHeld)
+        if (InputState.upHeld)
         {
             if (selectedIndex >= columnCount)
             {
@@ -169,10 +169,10 @@ public final class SelectionList extends Widget
                 dirty = true;
             }
 
-            Input.resetKeys();
+            InputState.resetKeys();
         }
 
-        if (Input.downHeld)
+        if (InputState.downHeld)
         {
             // Down is allowed only from rows above the last; with 3 columns and 2 rows, that means
             // indices 0..2.
@@ -185,15 +185,15 @@ public final class SelectionList extends Widget
                 dirty = true;
             }
 
-            Input.resetKeys();
+            InputState.resetKeys();
         }
 
-        if (Input.touchHeld)
+        if (InputState.touchHeld)
         {
             // Confirms the current selection without moving it.
             listener.handleEvent(this, selectEvent);
 
-            Input.resetKeys();
+            InputState.resetKeys();
         }
     }
 

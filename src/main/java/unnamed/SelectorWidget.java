@@ -79,7 +79,7 @@ public final class SelectorWidget extends Widget {
 		}
 		if (!leftPressed && !rightPressed) {
 			if (hitTest(InputState.swipeLeft, offsetX, offsetY)) {
-				if (InputState.swipeLeft.pos.x - offsetX < splitX) {
+				if (InputState.swipeLeft.origin.x - offsetX < splitX) {
 					leftPressed = true;
 					moveTimer = 0;
 					dirty = true;
@@ -88,7 +88,7 @@ public final class SelectorWidget extends Widget {
 					moveTimer = 0;
 					dirty = true;
 				}
-				InputState.swipeLeft.consume();
+				InputState.swipeLeft.reset();
 			}
 		}
 	}

@@ -14,12 +14,10 @@ public final class ServiceMenu extends AnimatedWidget implements Listener {
     private static final int MSG_REWARD = messageCounter++;
     private static final int MSG_HIDE = messageCounter++;
     private static final int MSG_PURCHASE = messageCounter++;
-    private static final int MSG_UPGRADE = messageCounter++;
     private static final int MSG_MAIN_MENU = messageCounter++;
     private static final int MSG_MENU_BACK = messageCounter++;
     private static final int MSG_OVERLAY_DONE = messageCounter++;
     private static final int MSG_PAY = messageCounter++;
-    private static final int MSG_LEAVE = messageCounter++;
     private GameMap owner = null;
     private Actor actor = null;
     private boolean canAfford = false;
@@ -37,7 +35,7 @@ public final class ServiceMenu extends AnimatedWidget implements Listener {
     }
 
     private void applyPending() {
-        mainMenu = new ItemListView(this, new WrappedText(EffectFactory.getNameResource(actor.type, owner.difficulty)));
+        mainMenu = new ItemListView(this, new WrappedText(EffectFactory.getNameResource(actor.type, owner.level)));
         mainMenu.showMenu(Strings.anchorFlags, 42, MSG_MAIN_MENU);
         EmotionPanel emotions = new EmotionPanel();
         if (actor instanceof Stageable) {
@@ -53,7 +51,7 @@ public final class ServiceMenu extends AnimatedWidget implements Listener {
         if (actor instanceof Stageable) {
             selector.addItem(((Stageable)actor).getEndDialog(), true);
         } else {
-            selector.addItem(EffectFactory.createAsset(actor.type, owner.difficulty), true);
+            selector.addItem(EffectFactory.createAsset(actor.type, owner.level), true);
         }
         selector.deactivate();
         mainMenu.addItem(selector);
@@ -61,7 +59,7 @@ public final class ServiceMenu extends AnimatedWidget implements Listener {
             iconPack = new XonixGameScreen(owner, (VipEroticSprite)actor);
             mainMenu.addItem(new SlotGrid(new Sprite("second_icon_pack.bin"), new int[]{13, 15, 16}, 1, 3, new WrappedText(Strings.iconLabel), MSG_MENU_RESULT, -1));
         } else {
-            canAfford = actor.upgradable;
+            canAfford = actor.broken;
             hasSpecialService = actor instanceof Stageable && ((Stageable)actor).hasNextStage();
             int count = 1;
             if (canAfford) {
@@ -88,19 +86,19 @@ public final class ServiceMenu extends AnimatedWidget implements Listener {
         if (super.current == STATE_MAIN) {
             mainMenu.update(time);
             owner.update(time);
-            requestRepaint();
+            markDirty();
             return;
         }
         if (super.current == STATE_UPGRADE) {
             upgradeMenu.update(time);
             owner.update(time);
-            requestRepaint();
+            markDirty();
             return;
         }
         if (super.current == STATE_PAY) {
             payMenu.update(time);
             owner.update(time);
-            requestRepaint();
+            markDirty();
             return;
         }
         if (super.current == STATE_PURCHASE) {
@@ -109,28 +107,28 @@ public final class ServiceMenu extends AnimatedWidget implements Listener {
             if (purchase.hasResult) {
                 if (super.previous == STATE_UPGRADE) {
                     if (purchase.isFinished()) {
-                        onResult(this, MSG_PURCHASE);
+                        handleEvent(this, MSG_PURCHASE);
                     } else {
                         queueState(STATE_MAIN);
                     }
                 } else if (super.previous == STATE_PAY) {
                     if (purchase.isFinished()) {
-                        onResult(this, MSG_PAY);
+                        handleEvent(this, MSG_PAY);
                     } else {
                         queueState(STATE_MAIN);
                     }
                 }
             }
             owner.update(time);
-            requestRepaint();
+            markDirty();
             return;
         }
         if (super.current == STATE_ICON_PACK) {
             iconPack.update(time);
-            if (iconPack.isFinished()) {
-                requestRepaint();
+            if (iconPack.isDirty()) {
+                markDirty();
             }
-            if (iconPack.gameOver) {
+            if (iconPack.autoAdvance) {
                 queueState(STATE_MAIN);
             }
         }
@@ -143,25 +141,25 @@ public final class ServiceMenu extends AnimatedWidget implements Listener {
     protected final void render(Graphics graphics) {
         if (super.current == STATE_MAIN) {
             owner.render(graphics);
-            owner.renderHud(graphics);
+            owner.renderOverlay(graphics);
             mainMenu.paint(graphics);
             return;
         }
         if (super.current == STATE_UPGRADE) {
             owner.render(graphics);
-            owner.renderHud(graphics);
+            owner.renderOverlay(graphics);
             upgradeMenu.paint(graphics);
             return;
         }
         if (super.current == STATE_PAY) {
             owner.render(graphics);
-            owner.renderHud(graphics);
+            owner.renderOverlay(graphics);
             payMenu.paint(graphics);
             return;
         }
         if (super.current == STATE_PURCHASE) {
             owner.render(graphics);
-            owner.renderHud(graphics);
+            owner.renderOverlay(graphics);
             PurchaseScreen.getInstance().paint(graphics);
             return;
         }
@@ -170,7 +168,7 @@ public final class ServiceMenu extends AnimatedWidget implements Listener {
         }
     }
 
-    public final void onResult(Object source, int message) {
+    public final void handleEvent(Object source, int message) {
         if (message == MSG_MENU_RESULT) {
             SlotGrid menu = (SlotGrid)source;
             int index = menu.selected3;
@@ -192,10 +190,10 @@ public final class ServiceMenu extends AnimatedWidget implements Listener {
                     payMenu.showMenu(Strings.anchorFlags, 42, MSG_MENU_BACK);
                     payMenu.addItem(new Slider(new WrappedText(Strings.payIntro), 0));
                     int amount;
-                    if (EffectFactory.getDefaultValue(actor.type, 0, owner.difficulty) == Strings.currencyId) {
-                        amount = EffectFactory.getMaxValue(actor.type, 0, owner.difficulty) * 30 / 100;
+                    if (EffectFactory.getDefaultValue(actor.type, 0, owner.level) == Strings.currencyId) {
+                        amount = EffectFactory.getMaxValue(actor.type, 0, owner.level) * 30 / 100;
                     } else {
-                        amount = EffectFactory.getMaxValue(actor.type, 0, owner.difficulty) * 100 * 30 / 100;
+                        amount = EffectFactory.getMaxValue(actor.type, 0, owner.level) * 100 * 30 / 100;
                     }
                     WrappedText price = new WrappedText(Strings.currencyTitle, "currency.bin");
                     price.appendText(new StringBuffer().append(": ").append(PurchaseScreen.getInstance().formatPrice(amount, Strings.currencyId)).toString());
@@ -229,13 +227,13 @@ public final class ServiceMenu extends AnimatedWidget implements Listener {
             return;
         }
         if (message == MSG_REWARD) {
-            int reward = EffectFactory.getMaxValue(actor.type, 0, owner.difficulty) * 50 / 100;
-            PurchaseScreen.getInstance().addBalance(reward, EffectFactory.getDefaultValue(actor.type, 0, owner.difficulty));
-            String text = new StringBuffer().append("+").append(PurchaseScreen.getInstance().formatPrice(reward, EffectFactory.getDefaultValue(actor.type, 0, owner.difficulty))).toString();
-            Actor payout = EffectFactory.createEffectWithText(owner, actor.posX, actor.posY, text);
-            payout.attach();
+            int reward = EffectFactory.getMaxValue(actor.type, 0, owner.level) * 50 / 100;
+            PurchaseScreen.getInstance().addBalance(reward, EffectFactory.getDefaultValue(actor.type, 0, owner.level));
+            String text = new StringBuffer().append("+").append(PurchaseScreen.getInstance().formatPrice(reward, EffectFactory.getDefaultValue(actor.type, 0, owner.level))).toString();
+            Actor payout = EffectFactory.createEffectWithText(owner, actor.x, actor.y, text);
+            payout.placeOnBoard();
             owner.addActor(payout);
-            actor.leave();
+            actor.demolish();
             autoAdvance = true;
             return;
         }
@@ -259,10 +257,10 @@ public final class ServiceMenu extends AnimatedWidget implements Listener {
             }
         } else if (message == MSG_PAY) {
             int cost;
-            if (EffectFactory.getDefaultValue(actor.type, 0, owner.difficulty) == Strings.currencyId) {
-                cost = EffectFactory.getMaxValue(actor.type, 0, owner.difficulty) * 30 / 100;
+            if (EffectFactory.getDefaultValue(actor.type, 0, owner.level) == Strings.currencyId) {
+                cost = EffectFactory.getMaxValue(actor.type, 0, owner.level) * 30 / 100;
             } else {
-                cost = EffectFactory.getMaxValue(actor.type, 0, owner.difficulty) * 100 * 30 / 100;
+                cost = EffectFactory.getMaxValue(actor.type, 0, owner.level) * 100 * 30 / 100;
             }
             PurchaseScreen purchase = PurchaseScreen.getInstance();
             if (!purchase.canAfford(cost, Strings.currencyId)) {
@@ -271,18 +269,14 @@ public final class ServiceMenu extends AnimatedWidget implements Listener {
                 return;
             }
             purchase.addBalance(-cost, Strings.currencyId);
-            if (actor.upgradable) {
-                actor.detach();
-                actor.upgradable = false;
-                actor.attach();
+            if (actor.broken) {
+                actor.removeFromBoard();
+                actor.broken = false;
+                actor.placeOnBoard();
             }
             applyPending();
             mainMenu.showOverlay(new WrappedText(Strings.paidText), Strings.overlayMode, MSG_OVERLAY_DONE, -1, -1);
             queueState(STATE_MAIN);
-        } else if (message == MSG_UPGRADE) {
-            actor.upgrade();
-            autoAdvance = true;
-            return;
         } else if (message == MSG_MAIN_MENU) {
             autoAdvance = true;
             return;
@@ -291,9 +285,6 @@ public final class ServiceMenu extends AnimatedWidget implements Listener {
             return;
         } else if (message == MSG_OVERLAY_DONE) {
             mainMenu.hideOverlay();
-            return;
-        } else if (message == MSG_LEAVE) {
-            showLeaveMessage();
             return;
         }
     }
@@ -316,7 +307,7 @@ public final class ServiceMenu extends AnimatedWidget implements Listener {
         if (actor instanceof Stageable) {
             selector.addItem(((Stageable)actor).getStartDialog(), true);
         } else {
-            selector.addItem(EffectFactory.createAsset(actor.type, owner.difficulty), true);
+            selector.addItem(EffectFactory.createAsset(actor.type, owner.level), true);
         }
         selector.deactivate();
         upgradeMenu.addItem(selector);

@@ -62,7 +62,7 @@ public final class SessionScreen extends AnimatedWidget implements Listener {
 
     /**
      * Builds every row anew for this map. Row 4 and the last two entries of row 5 depend on
-     * Settings.eroticEnabled and map.difficulty as they are at construction, so a screen must be
+     * Settings.eroticEnabled and map.level as they are at construction, so a screen must be
      * rebuilt if either changes.
      */
     public SessionScreen(GameMap map) {
@@ -71,83 +71,83 @@ public final class SessionScreen extends AnimatedWidget implements Listener {
         this.buildingTypes = new BuildingType[categoryTitles.length][];
 
         this.buildingTypes[0]    = new BuildingType[3];
-        this.buildingTypes[0][0] = new BuildingType(Buildings.City);
-        this.buildingTypes[0][1] = new BuildingType(Buildings.Habitat);
-        this.buildingTypes[0][2] = new BuildingType(Buildings.Store);
+        this.buildingTypes[0][0] = new BuildingType(EffectFactory.typeCodeB);
+        this.buildingTypes[0][1] = new BuildingType(EffectFactory.typeCodeC);
+        this.buildingTypes[0][2] = new BuildingType(EffectFactory.typeCodeD);
 
         this.buildingTypes[1]    = new BuildingType[3];
-        this.buildingTypes[1][0] = new BuildingType(Buildings.People);
-        this.buildingTypes[1][1] = new BuildingType(Buildings.Cars);
-        this.buildingTypes[1][2] = new BuildingType(Buildings.Airplanes);
+        this.buildingTypes[1][0] = new BuildingType(EffectFactory.typeCodeE);
+        this.buildingTypes[1][1] = new BuildingType(EffectFactory.typeCodeF);
+        this.buildingTypes[1][2] = new BuildingType(EffectFactory.typeCodeG);
 
         this.buildingTypes[2]    = new BuildingType[5];
-        this.buildingTypes[2][0] = new BuildingType(Buildings.Rocket);
-        this.buildingTypes[2][1] = new BuildingType(Buildings.Shuttle);
-        this.buildingTypes[2][2] = new BuildingType(Buildings.SpaceStation);
-        this.buildingTypes[2][3] = new BuildingType(Buildings.Material);
-        this.buildingTypes[2][4] = new BuildingType(Buildings.UpperStage);
+        this.buildingTypes[2][0] = new BuildingType(EffectFactory.typeCodeS);
+        this.buildingTypes[2][1] = new BuildingType(EffectFactory.typeCodeT);
+        this.buildingTypes[2][2] = new BuildingType(EffectFactory.typeCodeX);
+        this.buildingTypes[2][3] = new BuildingType(EffectFactory.typeCodeW);
+        this.buildingTypes[2][4] = new BuildingType(EffectFactory.typeCodeUpperE);
 
         this.buildingTypes[3]    = new BuildingType[4];
-        this.buildingTypes[3][0] = new BuildingType(Buildings.Nuclear);
-        this.buildingTypes[3][1] = new BuildingType(Buildings.FactoryA);
-        this.buildingTypes[3][2] = new BuildingType(Buildings.FactoryB);
-        this.buildingTypes[3][3] = new BuildingType(Buildings.LargeFactory);
+        this.buildingTypes[3][0] = new BuildingType(EffectFactory.typeCodeI);
+        this.buildingTypes[3][1] = new BuildingType(EffectFactory.typeCodeJ);
+        this.buildingTypes[3][2] = new BuildingType(EffectFactory.typeCodeK);
+        this.buildingTypes[3][3] = new BuildingType(EffectFactory.typeCodeUpperG);
 
         // Row 4 has length 4 only when the setting is on. This changes the count of flags that
         // saveUnlocks writes, so saved data must be read back under the same setting.
         this.buildingTypes[4] = Settings.eroticEnabled ? new BuildingType[4] : new BuildingType[3];
 
-        this.buildingTypes[4][0] = new BuildingType(Buildings.ServerLow);
-        this.buildingTypes[4][1] = new BuildingType(Buildings.Server);
-        this.buildingTypes[4][2] = new BuildingType(Buildings.Satellite);
+        this.buildingTypes[4][0] = new BuildingType(EffectFactory.typeCodeUpperA);
+        this.buildingTypes[4][1] = new BuildingType(EffectFactory.typeCodeUpperB);
+        this.buildingTypes[4][2] = new BuildingType(EffectFactory.typeCodeUpperC);
         // This entry starts locked here rather than in applyPending, so a later applyPending call
         // leaves its flag as it stands.
         this.buildingTypes[4][2].enabled = false;
         if (Settings.eroticEnabled) {
-            this.buildingTypes[4][3] = new BuildingType(Buildings.Fun);
+            this.buildingTypes[4][3] = new BuildingType(EffectFactory.typeCodeZ);
         }
 
         this.buildingTypes[5]    = new BuildingType[3];
-        this.buildingTypes[5][0] = new BuildingType(Buildings.InfectedArea);
+        this.buildingTypes[5][0] = new BuildingType(EffectFactory.typeCodeH);
         // Difficulty 0 and 1 pick their own entries, and any other value falls to the third
-        // choice. For example, difficulty 2 gives Battleship in column 1 and Nanotechnology in
+        // choice. For example, club 2 gives typeCodeUpperQ in column 1 and typeCodeUpperR in
         // column 2.
-        if (map.difficulty == 0) {
-            this.buildingTypes[5][1] = new BuildingType(Buildings.Helicopter);
-        }else if (map.difficulty == 1) {
-            this.buildingTypes[5][1] = new BuildingType(Buildings.Fighter);
+        if (map.level == 0) {
+            this.buildingTypes[5][1] = new BuildingType(EffectFactory.typeCodeUpperM);
+        }else if (map.level == 1) {
+            this.buildingTypes[5][1] = new BuildingType(EffectFactory.typeCodeUpperO);
         }else {
-            this.buildingTypes[5][1] = new BuildingType(Buildings.Battleship);
+            this.buildingTypes[5][1] = new BuildingType(EffectFactory.typeCodeUpperQ);
         }
-        if (map.difficulty == 0) {
-            this.buildingTypes[5][2] = new BuildingType(Buildings.ChemicalWeapons);
-        }else if (map.difficulty == 1) {
-            this.buildingTypes[5][2] = new BuildingType(Buildings.NuclearWeapons);
+        if (map.level == 0) {
+            this.buildingTypes[5][2] = new BuildingType(EffectFactory.typeCodeUpperN);
+        }else if (map.level == 1) {
+            this.buildingTypes[5][2] = new BuildingType(EffectFactory.typeCodeUpperP);
         }else {
-            this.buildingTypes[5][2] = new BuildingType(Buildings.Nanotechnology);
+            this.buildingTypes[5][2] = new BuildingType(EffectFactory.typeCodeUpperR);
         }
 
         this.buildingTypes[6]    = new BuildingType[6];
-        this.buildingTypes[6][0] = new BuildingType(Buildings.Fracking);
-        this.buildingTypes[6][1] = new BuildingType(Buildings.Island);
-        this.buildingTypes[6][2] = new BuildingType(Buildings.RareMetals);
-        this.buildingTypes[6][3] = new BuildingType(Buildings.Research);
-        this.buildingTypes[6][4] = new BuildingType(Buildings.Tax);
-        this.buildingTypes[6][5] = new BuildingType(Buildings.Storage);
+        this.buildingTypes[6][0] = new BuildingType(EffectFactory.typeCodeM);
+        this.buildingTypes[6][1] = new BuildingType(EffectFactory.typeCodeN);
+        this.buildingTypes[6][2] = new BuildingType(EffectFactory.typeCodeO);
+        this.buildingTypes[6][3] = new BuildingType(EffectFactory.typeCodeP);
+        this.buildingTypes[6][4] = new BuildingType(EffectFactory.typeCodeQ);
+        this.buildingTypes[6][5] = new BuildingType(EffectFactory.typeCodeR);
 
         this.buildingTypes[7]    = new BuildingType[6];
-        this.buildingTypes[7][0] = new BuildingType(Buildings.Furnace);
-        this.buildingTypes[7][1] = new BuildingType(Buildings.WindTurbine);
-        this.buildingTypes[7][2] = new BuildingType(Buildings.IronMine);
-        this.buildingTypes[7][3] = new BuildingType(Buildings.CopperMine);
-        this.buildingTypes[7][4] = new BuildingType(Buildings.PlantCHP);
-        this.buildingTypes[7][5] = new BuildingType(Buildings.GoldMine);
+        this.buildingTypes[7][0] = new BuildingType(EffectFactory.typeCodeUpperD);
+        this.buildingTypes[7][1] = new BuildingType(EffectFactory.typeCodeY);
+        this.buildingTypes[7][2] = new BuildingType(EffectFactory.typeCodeUpperH);
+        this.buildingTypes[7][3] = new BuildingType(EffectFactory.typeCodeUpperI);
+        this.buildingTypes[7][4] = new BuildingType(EffectFactory.typeCodeUpperJ);
+        this.buildingTypes[7][5] = new BuildingType(EffectFactory.typeCodeUpperK);
 
         this.buildingTypes[8]    = new BuildingType[4];
-        this.buildingTypes[8][0] = new BuildingType(Buildings.Fire);
-        this.buildingTypes[8][1] = new BuildingType(Buildings.Earthquake);
-        this.buildingTypes[8][2] = new BuildingType(Buildings.Rain);
-        this.buildingTypes[8][3] = new BuildingType(Buildings.Meteorite);
+        this.buildingTypes[8][0] = new BuildingType(EffectFactory.typeCodeL);
+        this.buildingTypes[8][1] = new BuildingType(EffectFactory.typeCodeU);
+        this.buildingTypes[8][2] = new BuildingType(EffectFactory.typeCodeV);
+        this.buildingTypes[8][3] = new BuildingType(EffectFactory.typeCodeUpperF);
 
         // Must run after every row is filled, because applyPending indexes fixed cells such as
         // [7][0].
@@ -236,7 +236,7 @@ public final class SessionScreen extends AnimatedWidget implements Listener {
         }else {
             if (this.current == STATE_PLAYING) {
                 this.playScreen.update(j);
-                if (this.playScreen.isDone()) {
+                if (this.playScreen.isDirty()) {
                     this.markDirty();
                 }
                 // When the play screen completes with finished set, the whole shop closes.
@@ -266,9 +266,9 @@ public final class SessionScreen extends AnimatedWidget implements Listener {
                 if (purchase.isFinished()) {
                     BuildingType type = this.buildingTypes[this.selectedCategory][this.selectedIndex];
                     if (type.enabled) {
-                        this.onMessage(this, MSG_BUY);
+                        this.handleEvent(this, MSG_BUY);
                     }else {
-                        this.onMessage(this, MSG_BUY_UNLOCK);
+                        this.handleEvent(this, MSG_BUY_UNLOCK);
                     }
                 }
             }
@@ -282,7 +282,7 @@ public final class SessionScreen extends AnimatedWidget implements Listener {
      * Every message changes state through queueState or autoAdvance rather than switching
      * directly, so the switch takes effect in a later frame.
      */
-    public final void onMessage(Object obj, int i) {
+    public final void handleEvent(Object obj, int i) {
         if (i == MSG_EXIT) {
             this.autoAdvance = true;
         }else if (i == MSG_CATEGORY_SELECTED) {
@@ -313,12 +313,12 @@ public final class SessionScreen extends AnimatedWidget implements Listener {
                 // view.
                 this.selectedIndex = this.itemSelector.getSelectedIndex();
                 BuildingType type = this.buildingTypes[this.selectedCategory][this.selectedIndex];
-                this.nameLabel.setLabel(new WrappedText(type.getPrimary(this.map.difficulty)).toString());
+                this.nameLabel.setLabel(new WrappedText(type.getPrimary(this.map.level)).toString());
                 String label = new WrappedText(Strings.currencyLabel).toString();
                 // Price is the secondary value in the tertiary unit for this difficulty, formatted
                 // by the purchase screen. This is the same pair that MSG_BUY checks and deducts.
-                String priceText = label + ": " + PurchaseScreen.getInstance().formatPrice(type.getSecondary(this.map.difficulty), type.getTertiary(this.map.difficulty));
-                Buildings.configureEffect(this.effectPanel, type.type, 0, this.map);
+                String priceText = label + ": " + PurchaseScreen.getInstance().formatPrice(type.getSecondary(this.map.level), type.getTertiary(this.map.level));
+                EffectFactory.configureEffect(this.effectPanel, type.type, 0, this.map);
                 this.priceLabel.setLabel(priceText);
                 this.detailView.refreshLayout();
                 return;
@@ -329,22 +329,22 @@ public final class SessionScreen extends AnimatedWidget implements Listener {
                 // sends MSG_BUY_UNLOCK and cancel sends MSG_CLOSE_OVERLAY.
                 if (!type.enabled) {
                     WrappedText notice = new WrappedText(Strings.currencyTitle, "currency.bin");
-                    String priceText = "^^" + new WrappedText(Strings.currencyLabel) + ": " + PurchaseScreen.getInstance().formatPrice(type.getQuaternary(this.map.difficulty), 0);
+                    String priceText = "^^" + new WrappedText(Strings.currencyLabel) + ": " + PurchaseScreen.getInstance().formatPrice(type.getQuaternary(this.map.level), 0);
                     notice.appendText(priceText);
                     this.detailView.showOverlay(notice, Strings.okLabel, MSG_BUY_UNLOCK, Strings.cancelLabel, MSG_CLOSE_OVERLAY);
                 }else {
                     PurchaseScreen purchase;
                     // If the balance is too low, the purchase screen takes over. After it
                     // succeeds, updateFrame sends MSG_BUY again and this check repeats.
-                    if (!(purchase = PurchaseScreen.getInstance()).canAfford(type.getSecondary(this.map.difficulty), type.getTertiary(this.map.difficulty))) {
-                        purchase.requestPurchase(type.getSecondary(this.map.difficulty), type.getTertiary(this.map.difficulty));
+                    if (!(purchase = PurchaseScreen.getInstance()).canAfford(type.getSecondary(this.map.level), type.getTertiary(this.map.level))) {
+                        purchase.requestPurchase(type.getSecondary(this.map.level), type.getTertiary(this.map.level));
                         this.queueState(STATE_PURCHASE);
                     }else {
-                        purchase.addBalance(-type.getSecondary(this.map.difficulty), type.getTertiary(this.map.difficulty));
+                        purchase.addBalance(-type.getSecondary(this.map.level), type.getTertiary(this.map.level));
                         // The building goes on the map cell under the screen centre. The cell
                         // coordinates are narrowed to bytes for the actor.
-                        Vector2 cell = this.map.cellAt(Settings.screenCenter);
-                        Actor actor = Buildings.createEffect(type.type, this.map, (byte)cell.x, (byte)cell.y);
+                        Vector2 cell = this.map.toMapPoint(Settings.screenCenter);
+                        Actor actor = EffectFactory.createEffect(type.type, this.map, (byte)cell.x, (byte)cell.y);
                         this.map.addActor(actor);
                         actor.placeOnBoard();
                         // The actor is placed on the map before the play screen starts, so the
@@ -362,13 +362,13 @@ public final class SessionScreen extends AnimatedWidget implements Listener {
                 PurchaseScreen purchase;
                 // Same flow as a normal buy, but it charges the quaternary value with unit 0 and
                 // then places the building the same way.
-                if (!(purchase = PurchaseScreen.getInstance()).canAfford(type.getQuaternary(this.map.difficulty), 0)) {
-                    purchase.requestPurchase(type.getQuaternary(this.map.difficulty), 0);
+                if (!(purchase = PurchaseScreen.getInstance()).canAfford(type.getQuaternary(this.map.level), 0)) {
+                    purchase.requestPurchase(type.getQuaternary(this.map.level), 0);
                     this.queueState(STATE_PURCHASE);
                 }else {
-                    purchase.addBalance(-type.getQuaternary(this.map.difficulty), 0);
-                    Vector2 cell = this.map.cellAt(Settings.screenCenter);
-                    Actor actor = Buildings.createEffect(type.type, this.map, (byte)cell.x, (byte)cell.y);
+                    purchase.addBalance(-type.getQuaternary(this.map.level), 0);
+                    Vector2 cell = this.map.toMapPoint(Settings.screenCenter);
+                    Actor actor = EffectFactory.createEffect(type.type, this.map, (byte)cell.x, (byte)cell.y);
                     this.map.addActor(actor);
                     actor.placeOnBoard();
                     this.playScreen = new PlayScreen(actor, this.map);
@@ -388,7 +388,7 @@ public final class SessionScreen extends AnimatedWidget implements Listener {
         BuildingType type = this.buildingTypes[this.selectedCategory][this.selectedIndex];
         this.detailView = new ItemListView(this, new WrappedText(categoryTitles[this.selectedCategory]));
         this.detailView.showMenu(Strings.backLabel, 42, MSG_DETAIL_BACK);
-        this.nameLabel = new Slider(new WrappedText(type.getPrimary(this.map.difficulty)), 0);
+        this.nameLabel = new Slider(new WrappedText(type.getPrimary(this.map.level)), 0);
         this.detailView.addItem(this.nameLabel);
         // In single-item mode the selector has no focus message, so selectedIndex keeps the value
         // that selectItem found.
@@ -400,7 +400,7 @@ public final class SessionScreen extends AnimatedWidget implements Listener {
             }
             // The enabled flag is passed with each entry so the selector can show locked buildings
             // differently.
-            this.itemSelector.addItem(this.buildingTypes[this.selectedCategory][this.selectedIndex].getDescriptor(this.map.difficulty), this.buildingTypes[this.selectedCategory][this.selectedIndex].enabled);
+            this.itemSelector.addItem(this.buildingTypes[this.selectedCategory][this.selectedIndex].getDescriptor(this.map.level), this.buildingTypes[this.selectedCategory][this.selectedIndex].enabled);
         }else {
             if (Settings.pointerInput) {
                 this.itemSelector = new ItemSelector(MSG_ITEM_FOCUSED, new WrappedText(-1), -1);
@@ -408,14 +408,14 @@ public final class SessionScreen extends AnimatedWidget implements Listener {
                 this.itemSelector = new ItemSelector(MSG_ITEM_FOCUSED, new WrappedText(Strings.choiceHeader), MSG_BUY);
             }
             for(int i = 0; i < this.buildingTypes[this.selectedCategory].length; ++i) {
-                this.itemSelector.addItem(this.buildingTypes[this.selectedCategory][i].getDescriptor(this.map.difficulty), this.buildingTypes[this.selectedCategory][i].enabled);
+                this.itemSelector.addItem(this.buildingTypes[this.selectedCategory][i].getDescriptor(this.map.level), this.buildingTypes[this.selectedCategory][i].enabled);
             }
         }
         this.detailView.addItem(this.itemSelector);
         WrappedText priceText;
-        (priceText = new WrappedText(Strings.currencyLabel, "currency.bin")).appendText(": " + PurchaseScreen.getInstance().formatPrice(type.getSecondary(this.map.difficulty), type.getTertiary(this.map.difficulty)));
+        (priceText = new WrappedText(Strings.currencyLabel, "currency.bin")).appendText(": " + PurchaseScreen.getInstance().formatPrice(type.getSecondary(this.map.level), type.getTertiary(this.map.level)));
         this.effectPanel = new EmotionPanel();
-        Buildings.configureEffect(this.effectPanel, type.type, 0, this.map);
+        EffectFactory.configureEffect(this.effectPanel, type.type, 0, this.map);
         this.detailView.addItem(this.effectPanel);
         this.priceLabel = new Slider(priceText, 0);
         this.detailView.addItem(this.priceLabel);
@@ -468,7 +468,7 @@ public final class SessionScreen extends AnimatedWidget implements Listener {
      * Every state except play draws the map and its overlay under the active widget. The play
      * screen draws the whole frame itself.
      */
-    protected final void paint3(Graphics graphics) {
+    protected final void render(Graphics graphics) {
         if (this.current == STATE_CATEGORIES) {
             this.map.render(graphics);
             this.map.renderOverlay(graphics);

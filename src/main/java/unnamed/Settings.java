@@ -24,9 +24,9 @@ public final class Settings {
     public static byte resKey = 97;
     public static boolean pointerInput = true;
     public static int spareInt = 0;
-    public static boolean spareFlag = false;
-    public static boolean extraFlag = false;
-    public static boolean reserveFlag = true;
+    public static boolean soundEnabled = false;
+    public static boolean flagN = false;
+    public static boolean flagO = true;
     public static int localeIndex = -1;
     public static String[] localeNames = new String[]{"en"};
     public static Rect screenRect = new Rect(0, 0, 128, 160);
@@ -77,6 +77,9 @@ public final class Settings {
         deleteKey = iniFile.getInt("deletekey", -8);
         ArenaRatingScreen.playerId = iniFile.getInt("series_id", 0);
         ArenaRatingScreen.appVersion = iniFile.getInt("avatars_id", 100);
+        if (iniFile.getString("rating_url") != null) {
+            ArenaRatingScreen.serverUrl = iniFile.getString("rating_url");
+        }
         screenRect.width = iniFile.getInt("scr_width", screenRect.width);
         screenRect.height = iniFile.getInt("scr_height", screenRect.height);
         screenCenter.x = screenRect.width >> 1;

@@ -40,8 +40,8 @@ public final class SlotGrid extends Widget {
     @Override
     public final void onPress(Listener eventNode, int mx, int my) {
         if (hitTest(InputState.swipeLeft, mx, my)) {
-            int offX2 = InputState.swipeLeft.bounds.x - mx;
-            int offY2 = InputState.swipeLeft.bounds.y - my;
+            int offX2 = InputState.swipeLeft.origin.x - mx;
+            int offY2 = InputState.swipeLeft.origin.y - my;
             int hitCell = -1;
             int xSpread = (this.bounds.width - this.frame.width * this.cols) / (this.cols + 1);
             int i = 0;
@@ -74,7 +74,7 @@ public final class SlotGrid extends Widget {
                 this.flashTime = 0L;
                 super.dirty = true;
             }
-            InputState.swipeLeft.isBusy();
+            InputState.swipeLeft.reset();
             return;
         }
     }
@@ -85,7 +85,7 @@ public final class SlotGrid extends Widget {
             InputState.resetKeys();
             if (this.selected3 > 0) {
                 this.selected3--;
-                eventNode.onEvent(this, this.moveEvent);
+                eventNode.handleEvent(this, this.moveEvent);
                 super.dirty = true;
             }
         }
@@ -93,7 +93,7 @@ public final class SlotGrid extends Widget {
             InputState.resetKeys();
             if (this.selected3 < this.rows * this.cols - 1) {
                 this.selected3++;
-                eventNode.onEvent(this, this.moveEvent);
+                eventNode.handleEvent(this, this.moveEvent);
                 super.dirty = true;
             }
         }
@@ -101,7 +101,7 @@ public final class SlotGrid extends Widget {
             InputState.resetKeys();
             if (this.selected3 >= this.cols) {
                 this.selected3 -= this.cols;
-                eventNode.onEvent(this, this.moveEvent);
+                eventNode.handleEvent(this, this.moveEvent);
                 super.dirty = true;
             }
         }
@@ -109,7 +109,7 @@ public final class SlotGrid extends Widget {
             InputState.resetKeys();
             if (this.selected3 + this.cols < this.rows * this.cols) {
                 this.selected3 += this.cols;
-                eventNode.onEvent(this, this.moveEvent);
+                eventNode.handleEvent(this, this.moveEvent);
                 super.dirty = true;
             }
         }
@@ -126,7 +126,7 @@ public final class SlotGrid extends Widget {
             this.flashTime += elapsed2;
             if (this.flashTime > 150L) {
                 this.flashing = false;
-                eventNode.onEvent(this, this.enterEvent);
+                eventNode.handleEvent(this, this.enterEvent);
             }
         }
     }

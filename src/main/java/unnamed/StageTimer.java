@@ -25,12 +25,12 @@ public final class StageTimer extends BaseStage
     if ( !isDone() )
     {
       // set the animation on the unit if it isn't set
-      if ( !parentLevel.sprites[ 0 ].sprite.isAnimation( 0 ) )
+      if ( !parentLevel.parts[ 0 ].view.isAnimation( 0 ) )
       {
         // start the looping idle animation and show the stage animation
-        parentLevel.sprites[ 0 ].sprite.setAnimation( 0 );
-        parentLevel.sprites[ 0 ].sprite.enableLooping();
-        parentLevel.sprites[ 1 ].sprite.setAnimation( stage );
+        parentLevel.parts[ 0 ].view.setAnimation( 0 );
+        parentLevel.parts[ 0 ].view.enableLooping();
+        parentLevel.parts[ 1 ].view.setAnimation( stage );
       } // end if the animation wasn't set
 
       // update the elapsed time
@@ -40,7 +40,7 @@ public final class StageTimer extends BaseStage
     // finish the current stage if the max elapsed time is reached
     if ( elapsed >= 3000L )
     {
-      parentLevel.sprites[ 1 ].sprite.setAnimation( 11 );
+      parentLevel.parts[ 1 ].view.setAnimation( 11 );
       markDone();
     } // end if no time remains in the timer
 

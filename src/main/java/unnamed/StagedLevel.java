@@ -5,78 +5,78 @@ public final class StagedLevel extends Actor implements Stageable {
     private int stage = 0;
 
     public StagedLevel(GameMap m, byte c, byte r) {
-        super(EffectFactory.typeCodeStagedLevel, m, c, r, (byte)3, (byte)3);
-        stationary = true;
+        super(EffectFactory.typeCodeUpperF, m, c, r, (byte)3, (byte)3);
+        marked = true;
     }
 
-    protected final void buildTiles() {
-        if (cells.length == 0) {
-            cells = new Character[9];
+    protected final void buildSprites() {
+        if (parts.length == 0) {
+            parts = new Character[9];
         }
-        if (world.levelIndex == 2) {
-            cells[0] = new Character(owner,   col,   row,   "mulen_rouge_cake.bin", 0, 0, 0, -12);
-            cells[1] = new Character(owner,   (byte)(col+1), row,   "mulen_rouge_cake.bin", 0, 0, 0, -12);
-            cells[2] = new Character(owner,   (byte)(col+2), row,   "mulen_rouge_cake.bin", 0, 0, 0, -12);
-            cells[3] = new Character(owner,   col,   (byte)(row+1), "mulen_rouge_cake.bin", 0, 0, 0, -12);
+        if (map.level == 2) {
+            parts[0] = new Character(id,   x,   y,   "mulen_rouge_cake.bin", 0, 0, 0, -12);
+            parts[1] = new Character(id,   (byte)(x+1), y,   "mulen_rouge_cake.bin", 0, 0, 0, -12);
+            parts[2] = new Character(id,   (byte)(x+2), y,   "mulen_rouge_cake.bin", 0, 0, 0, -12);
+            parts[3] = new Character(id,   x,   (byte)(y+1), "mulen_rouge_cake.bin", 0, 0, 0, -12);
         }
         else
         {
-            cells[0] = new Character(owner,   col,   row,   Strings.tileSheetFiles[world.levelIndex], 0, 1, 0, -12);
-            cells[1] = new Character(owner,   (byte)(col+1), row,   Strings.tileSheetFiles[world.levelIndex], 0, 1, 0, -12);
-            cells[2] = new Character(owner,   (byte)(col+2), row,   Strings.tileSheetFiles[world.levelIndex], 0, 1, 0, -12);
-            cells[3] = new Character(owner,   col,   (byte)(row+1), Strings.tileSheetFiles[world.levelIndex], 0, 1, 0, -12);
+            parts[0] = new Character(id,   x,   y,   Strings.fixedLevelSpriteFiles[map.level], 0, 1, 0, -12);
+            parts[1] = new Character(id,   (byte)(x+1), y,   Strings.fixedLevelSpriteFiles[map.level], 0, 1, 0, -12);
+            parts[2] = new Character(id,   (byte)(x+2), y,   Strings.fixedLevelSpriteFiles[map.level], 0, 1, 0, -12);
+            parts[3] = new Character(id,   x,   (byte)(y+1), Strings.fixedLevelSpriteFiles[map.level], 0, 1, 0, -12);
         }
         if (stage == 0) {
-            cells[4] = new Character(owner, (byte)(col+1), (byte)(row+1), "universal_bubble_machine.bin", 0, 0, 0, -12);
+            parts[4] = new Character(id, (byte)(x+1), (byte)(y+1), "universal_bubble_machine.bin", 0, 0, 0, -12);
         }
         else if (stage == 1) {
-            cells[4] = new Character(owner, (byte)(col+1), (byte)(row+1), "universal_bubble_machine.bin", 0, 1, 0, -12);
+            parts[4] = new Character(id, (byte)(x+1), (byte)(y+1), "universal_bubble_machine.bin", 0, 1, 0, -12);
         }
         else {
-            cells[4] = new Character(owner, (byte)(col+1), (byte)(row+1), "universal_bubble_machine.bin", 0, 2, 0, -12);
+            parts[4] = new Character(id, (byte)(x+1), (byte)(y+1), "universal_bubble_machine.bin", 0, 2, 0, -12);
         }
-        if (world.levelIndex == 2) {
-            cells[5] = new Character(owner, (byte)(col+2), (byte)(row+1), "mulen_rouge_cake.bin", 0, 0, 0, -12);
-            cells[6] = new Character(owner, col,   (byte)(row+2), "mulen_rouge_cake.bin", 0, 0, 0, -12);
-            cells[7] = new Character(owner, (byte)(col+1), (byte)(row+2), "mulen_rouge_cake.bin", 0, 0, 0, -12);
-            cells[8] = new Character(owner, (byte)(col+2), (byte)(row+2), "mulen_rouge_cake.bin", 0, 0, 0, -12);
+        if (map.level == 2) {
+            parts[5] = new Character(id, (byte)(x+2), (byte)(y+1), "mulen_rouge_cake.bin", 0, 0, 0, -12);
+            parts[6] = new Character(id, x,   (byte)(y+2), "mulen_rouge_cake.bin", 0, 0, 0, -12);
+            parts[7] = new Character(id, (byte)(x+1), (byte)(y+2), "mulen_rouge_cake.bin", 0, 0, 0, -12);
+            parts[8] = new Character(id, (byte)(x+2), (byte)(y+2), "mulen_rouge_cake.bin", 0, 0, 0, -12);
         }
         else
         {
-            cells[5] = new Character(owner, (byte)(col+2), (byte)(row+1), Strings.tileSheetFiles[world.levelIndex], 0, 1, 0, -12);
-            cells[6] = new Character(owner, col,   (byte)(row+2), Strings.tileSheetFiles[world.levelIndex], 0, 1, 0, -12);
-            cells[7] = new Character(owner, (byte)(col+1), (byte)(row+2), Strings.tileSheetFiles[world.levelIndex], 0, 1, 0, -12);
-            cells[8] = new Character(owner, (byte)(col+2), (byte)(row+2), Strings.tileSheetFiles[world.levelIndex], 0, 1, 0, -12);
+            parts[5] = new Character(id, (byte)(x+2), (byte)(y+1), Strings.fixedLevelSpriteFiles[map.level], 0, 1, 0, -12);
+            parts[6] = new Character(id, x,   (byte)(y+2), Strings.fixedLevelSpriteFiles[map.level], 0, 1, 0, -12);
+            parts[7] = new Character(id, (byte)(x+1), (byte)(y+2), Strings.fixedLevelSpriteFiles[map.level], 0, 1, 0, -12);
+            parts[8] = new Character(id, (byte)(x+2), (byte)(y+2), Strings.fixedLevelSpriteFiles[map.level], 0, 1, 0, -12);
         }
-        if (!tinted) {
+        if (!broken) {
             byte colour;
             if (stage == 0) {
-                colour = Colors.firstStageTint;
+                colour = Colors.ACTION_V;
             }
             else if (stage == 1) {
-                colour = Colors.secondStageTint;
+                colour = Colors.ACTION_W;
             }
             else {
-                colour = Colors.thirdStageTint;
+                colour = Colors.ACTION_X;
             }
-            cells[0].kind = colour;
-            cells[0].mode = 0;
-            cells[1].kind = colour;
-            cells[1].mode = 0;
-            cells[2].kind = colour;
-            cells[2].mode = 0;
-            cells[3].kind = colour;
-            cells[3].mode = 0;
-            cells[5].kind = colour;
-            cells[5].mode = 0;
-            cells[6].kind = colour;
-            cells[6].mode = 0;
-            cells[7].kind = colour;
-            cells[7].mode = 0;
-            cells[8].kind = colour;
-            cells[8].mode = 0;
+            parts[0].kind = colour;
+            parts[0].mode = 0;
+            parts[1].kind = colour;
+            parts[1].mode = 0;
+            parts[2].kind = colour;
+            parts[2].mode = 0;
+            parts[3].kind = colour;
+            parts[3].mode = 0;
+            parts[5].kind = colour;
+            parts[5].mode = 0;
+            parts[6].kind = colour;
+            parts[6].mode = 0;
+            parts[7].kind = colour;
+            parts[7].mode = 0;
+            parts[8].kind = colour;
+            parts[8].mode = 0;
         }
-        finishBuild();
+        updateCellFlags();
     }
 
     public final void update(long elapsed) {}
@@ -86,7 +86,7 @@ public final class StagedLevel extends Actor implements Stageable {
     }
 
     public final boolean hasNextStage() {
-        return (stage < Levels.timeLimits.length - 1);
+        return (stage < Levels.stagedLevelMax.length - 1);
     }
 
     public final Sprite getStartDialog() {
@@ -117,17 +117,17 @@ public final class StagedLevel extends Actor implements Stageable {
     }
 
     public final int getTimeLimit() {
-        return Levels.timeLimits[world.levelIndex][stage+1];
+        return Levels.stagedLevelMax[map.level][stage+1];
     }
 
     public final int getGoal() {
-        return Levels.goals[world.levelIndex][stage+1];
+        return Levels.stagedLevelDefault[map.level][stage+1];
     }
 
     public final void advance() {
-        clearCells();
+        removeFromBoard();
         stage++;
-        refresh();
+        placeOnBoard();
     }
 
     public final void save(java.io.DataOutputStream w) throws java.io.IOException {

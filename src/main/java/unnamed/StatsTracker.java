@@ -60,7 +60,7 @@ public final class StatsTracker {
                 }
                 if (!ArenaRatingScreen.isFlagSet(2) && roundsByPeriod[0] != 0 && totalRounds != 0 && totalTime / totalRounds >= 80) {
                     ArenaRatingScreen.setFlag(2, true);
-                    Notifier.getInstance().post(new WrappedText(Strings.medalAverageTimeMessage, "medals.bin"));
+                    SceneStack.getInstance().push(new WrappedText(Strings.medalAverageTimeMessage, "medals.bin"));
                 }
                 // Move everything back one
                 for (int i = 0; i < 9; i++) {
@@ -312,7 +312,7 @@ public final class StatsTracker {
         useCounts[index]++;
         if (useCounts[index] >= 1000 && !ArenaRatingScreen.isFlagSet(1)) {
             ArenaRatingScreen.setFlag(1, true);
-            Notifier.getInstance().post(new WrappedText(Strings.medalUsesMessage, "medals.bin"));
+            SceneStack.getInstance().push(new WrappedText(Strings.medalUsesMessage, "medals.bin"));
         }
     }
 
@@ -327,7 +327,7 @@ public final class StatsTracker {
         }
         if (allClear && !ArenaRatingScreen.isFlagSet(4)) {
             ArenaRatingScreen.setFlag(4, true);
-            Notifier.getInstance().post(new WrappedText(Strings.medalAllStagesMessage, "medals.bin"));
+            SceneStack.getInstance().push(new WrappedText(Strings.medalAllStagesMessage, "medals.bin"));
         }
     }
 
@@ -347,7 +347,7 @@ public final class StatsTracker {
         }
         if (allClear && !ArenaRatingScreen.isFlagSet(5)) {
             ArenaRatingScreen.setFlag(5, true);
-            Notifier.getInstance().post(new WrappedText(Strings.medalAllCellsMessage, "medals.bin"));
+            SceneStack.getInstance().push(new WrappedText(Strings.medalAllCellsMessage, "medals.bin"));
         }
     }
     

@@ -1,6 +1,6 @@
 /*
  * Base for text renderers that turn strings into glyph codes, measure and draw them, and classify
- * glyphs. caseMode is one flag shared by all renderers. toLowerCyrillic lowercases a string and
+ * glyphs. caseMode is one flag shared by all renderers. normalize(String) lowercases a string and
  * then maps each character through the case table.
  */
 package unnamed;
@@ -16,22 +16,22 @@ public abstract class StringUtil {
      */
     protected static byte caseMode = 0;
 
-    short charSpacing = 0;
+    short spaceWidth = 0;
 
     public short lineHeight = 0;
 
-    protected abstract short[] shapeGlyphs(short[] glyphs);
+    public abstract short[] normalize(short[] glyphs);
     public abstract boolean isSpace(short glyph);
-    public abstract boolean isLetter(short glyph);
-    public abstract boolean isDigit(short glyph);
-    public abstract short measureRun(short[] glyphs, int start, int end);
-    public abstract int glyphOf(short glyph);
-    public abstract short[] encodeText(String text);
-    public abstract String decodeText(short[] glyphs);
-    public abstract void drawGlyphs(Graphics graphics, int x, int y, short[] glyphs, Sprite sprite, Rect clip, int start, int end);
-    public abstract void resetGlyphs();
+    public abstract boolean isNewline(short glyph);
+    public abstract boolean isColorCode(short glyph);
+    public abstract short measureRange(short[] glyphs, int start, int end);
+    public abstract int charWidth(short glyph);
+    public abstract short[] toShortArray(String text);
+    public abstract String toText(short[] glyphs);
+    public abstract void drawText(Graphics graphics, int x, int y, short[] glyphs, Sprite sprite, Rect clip, int start, int end);
+    public abstract void reset();
 
-    public static void setCaseMode(byte b) {
+    public static void setVersion(byte b) {
         caseMode = b;
     }
 
@@ -41,7 +41,7 @@ public abstract class StringUtil {
      * and swaps in its partner. Characters not in the table pass through unchanged. Each character
      * costs one scan of up to 33 rows.
      */
-    public static String toLowerCyrillic(String text) {
+    public static String normalize(String text) {
         text = text.toLowerCase();
         StringBuffer buffer = new StringBuffer(text.length());
 

@@ -5,38 +5,38 @@ public final class TileBlock extends Actor
 	public TileBlock(GameMap map, byte col, byte row)
 	{
 		super(EffectFactory.typeCodeU, map, col, row, (byte)3, (byte)3);
-		solid = true;
+		marked = true;
 	}
 	
-	protected final void buildParts()
+	protected final void buildSprites()
 	{
-		if (cells.length == 0)
-			cells = new Character[9];
+		if (parts.length == 0)
+			parts = new Character[9];
 		
-		cells[0] = new Character(map, col, row, Strings.frames[context.variant], 0, 1, 0, -12);
-		cells[1] = new Character(map, (byte)(col + 1), row, Strings.frames[context.variant], 0, 1, 0, -12);
-		cells[2] = new Character(map, (byte)(col + 2), row, Strings.frames[context.variant], 0, 0, 0, -12);
+		parts[0] = new Character(id, x, y, Strings.tileBlockSpriteFiles[map.level], 0, 1, 0, -12);
+		parts[1] = new Character(id, (byte)(x + 1), y, Strings.tileBlockSpriteFiles[map.level], 0, 1, 0, -12);
+		parts[2] = new Character(id, (byte)(x + 2), y, Strings.tileBlockSpriteFiles[map.level], 0, 0, 0, -12);
 		
-		cells[3] = new Character(map, col, (byte)(row + 1), Strings.frames[context.variant], 0, 1, 0, -12);
-		cells[4] = new Character(map, (byte)(col + 1), (byte)(row + 1), Strings.frames[context.variant], 0, 2, 0, -12);
-		cells[5] = new Character(map, (byte)(col + 2), (byte)(row + 1), Strings.frames[context.variant], 0, 1, 0, -12);
+		parts[3] = new Character(id, x, (byte)(y + 1), Strings.tileBlockSpriteFiles[map.level], 0, 1, 0, -12);
+		parts[4] = new Character(id, (byte)(x + 1), (byte)(y + 1), Strings.tileBlockSpriteFiles[map.level], 0, 2, 0, -12);
+		parts[5] = new Character(id, (byte)(x + 2), (byte)(y + 1), Strings.tileBlockSpriteFiles[map.level], 0, 1, 0, -12);
 		
-		cells[6] = new Character(map, col, (byte)(row + 2), Strings.frames[context.variant], 0, 0, 0, -12);
-		cells[7] = new Character(map, (byte)(col + 1), (byte)(row + 2), Strings.frames[context.variant], 0, 1, 0, -12);
-		cells[8] = new Character(map, (byte)(col + 2), (byte)(row + 2), Strings.frames[context.variant], 0, 1, 0, -12);
+		parts[6] = new Character(id, x, (byte)(y + 2), Strings.tileBlockSpriteFiles[map.level], 0, 0, 0, -12);
+		parts[7] = new Character(id, (byte)(x + 1), (byte)(y + 2), Strings.tileBlockSpriteFiles[map.level], 0, 1, 0, -12);
+		parts[8] = new Character(id, (byte)(x + 2), (byte)(y + 2), Strings.tileBlockSpriteFiles[map.level], 0, 1, 0, -12);
 		
-		if (!lit)
+		if (!broken)
 		{
-			cells[0].kind = Colors.shadowColor;
-			cells[1].kind = Colors.shadowColor;
-			cells[3].kind = Colors.shadowColor;
-			cells[5].kind = Colors.shadowColor;
-			cells[7].kind = Colors.shadowColor;
-			cells[8].kind = Colors.shadowColor;
+			parts[0].kind = Colors.ACTION_M;
+			parts[1].kind = Colors.ACTION_M;
+			parts[3].kind = Colors.ACTION_M;
+			parts[5].kind = Colors.ACTION_M;
+			parts[7].kind = Colors.ACTION_M;
+			parts[8].kind = Colors.ACTION_M;
 		}
-		refresh();
+		updateCellFlags();
 	}
 
-	public final void tick(long time)
+	public final void update(long time)
 	{}
 }

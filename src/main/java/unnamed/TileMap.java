@@ -102,7 +102,7 @@ public final class TileMap {
       tiles[obj.group][obj.layer][i] = obj;
       break;
     }
-    levelData.updateTile(tiles[obj.group][obj.layer], obj.layer, obj.group);
+    levelData.updateCell(tiles[obj.group][obj.layer], obj.layer, obj.group);
   }
 
   public final void removeObject(Character obj) {
@@ -120,18 +120,18 @@ public final class TileMap {
       }
     }
     
-    levelData.updateTile(tiles[obj.group][obj.layer], obj.layer, obj.group);
+    levelData.updateCell(tiles[obj.group][obj.layer], obj.layer, obj.group);
   }
   
   public final void refreshCell(int tileX, int tileY) {
-    levelData.updateTile(tiles[tileY][tileX], tileX, tileY);
+    levelData.updateCell(tiles[tileY][tileX], tileX, tileY);
   }
   
   public final void refreshRegion(Rect region) {
-    levelData.clipRect = new Rect(region);
+    levelData.bounds = new Rect(region);
     for (int tileY = region.y; tileY < region.y + region.height; tileY++) {
       for (int tileX = region.x; tileX < region.x + region.width; tileX++) {
-        levelData.updateTile(tiles[tileY][tileX], tileX, tileY);
+        levelData.updateCell(tiles[tileY][tileX], tileX, tileY);
       }
     }
   }

@@ -23,28 +23,28 @@ public final class TimedButton extends Widget {
          holdTime += time;
          if (holdTime > 150) {
             pressed = false;
-            listener.fire(this, event);
+            listener.handleEvent(this, event);
          }
       }
    }
 
    public final void onPress(Listener listener, int px, int py) {
-      if (hitTest(Input.swipeLeft, px, py) == true) {
+      if (hitTest(InputState.swipeLeft, px, py) == true) {
          if (pressed == false) {
             pressed = true;
             holdTime = 0;
             dirty = true;
          }
-         Input.swipeLeft.reset();
+         InputState.swipeLeft.reset();
       }
    }
 
    public final void onAction(Listener listener) {
-      if (Input.touchHeld == true || Input.selectHeld == true) {
+      if (InputState.touchHeld == true || InputState.selectHeld == true) {
          pressed = true;
          holdTime = 0;
          dirty = true;
-         Input.resetKeys();
+         InputState.resetKeys();
       }
    }
 
@@ -52,15 +52,15 @@ public final class TimedButton extends Widget {
       x += bounds.x;
       y += bounds.y;
       Sprite raw = Cache.lastEntry;
-      if (pressed == true) raw.index = 31;
-      else raw.index = 29;
+      if (pressed == true) raw.frame = 31;
+      else raw.frame = 29;
       raw.transform = 0;
       raw.position.x = x;
       raw.position.y = y;
       raw.paint(graphics);
       int count = ((bounds.width - (template.width << 1)) / template.width) + 1;
-      if (pressed == true) raw.index = 32;
-      else raw.index = 30;
+      if (pressed == true) raw.frame = 32;
+      else raw.frame = 30;
       raw.position.x += template.width;
       for (int i = 0; i < count - 1; ++i) {
          raw.paint(graphics);
@@ -68,8 +68,8 @@ public final class TimedButton extends Widget {
       }
       raw.position.x = x + bounds.width - template.width - template.width;
       raw.paint(graphics);
-      if (pressed == true) raw.index = 31;
-      else raw.index = 29;
+      if (pressed == true) raw.frame = 31;
+      else raw.frame = 29;
       raw.transform = 2;
       raw.position.x = x + bounds.width;
       raw.paint(graphics);

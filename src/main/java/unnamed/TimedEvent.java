@@ -18,10 +18,10 @@ extends BaseStage
 	{
 		if (!isDone())
 		{
-			if (!parentLevel.cells[0].view.isAnimation(4))
+			if (!parentLevel.parts[0].view.isAnimation(4))
 			{
-				parentLevel.cells[0].view.setAnimation(4);
-				parentLevel.cells[0].view.enableLooping();
+				parentLevel.parts[0].view.setAnimation(4);
+				parentLevel.parts[0].view.enableLooping();
 			}
 			
 			elapsedMillis += delta;

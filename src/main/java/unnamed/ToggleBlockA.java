@@ -10,36 +10,36 @@ public final class ToggleBlockA extends Actor implements Toggleable {
 
     public ToggleBlockA(GameMap map, byte col, byte row) {
         super(EffectFactory.typeCodeUpperA, map, col, row, (byte) 1, (byte) 1);
-        blocking = true;
+        marked = true;
     }
 
-    protected final void buildParts() {
-        if (characters.length == 0) {
-            characters = new Character[1];
+    protected final void buildSprites() {
+        if (parts.length == 0) {
+            parts = new Character[1];
         }
 
         if (flipped) {
-            characters[0] = new Character(slot, col, row, "universal_karaoke.bin", 2, 0, 0, -12);
-            characters[0].mode = 17;
+            parts[0] = new Character(id, x, y, "universal_karaoke.bin", 2, 0, 0, -12);
+            parts[0].mode = 17;
         } else {
-            characters[0] = new Character(slot, col, row, "universal_karaoke.bin", 0, 0, 0, -12);
-            characters[0].mode = 18;
+            parts[0] = new Character(id, x, y, "universal_karaoke.bin", 0, 0, 0, -12);
+            parts[0].mode = 18;
         }
 
-        if (!enabled) {
-            characters[0].kind = Colors.y;
+        if (!broken) {
+            parts[0].kind = Colors.ACTION_Y;
         }
 
-        placeParts();
+        updateCellFlags();
     }
 
     public final void toggle() {
-        clearParts();
+        removeFromBoard();
         flipped = !flipped;
-        rebuild();
+        placeOnBoard();
     }
 
-    public final void tick(long delta) {
+    public final void update(long delta) {
     }
 
     public final void save(DataOutputStream dos) throws IOException {

@@ -10,51 +10,51 @@ public final class ToggleBlockB extends Actor implements Toggleable {
 
     public ToggleBlockB(GameMap map, byte col, byte row) {
         super(EffectFactory.typeCodeE, map, col, row, (byte)2, (byte)3);
-        blocking = true;
+        marked = true;
     }
 
-    protected final void buildParts() {
-        if (characters.length == 0) {
-            characters = new Character[6];
+    protected final void buildSprites() {
+        if (parts.length == 0) {
+            parts = new Character[6];
         }
 
         if (flipped) {
-            mode = 3;
-            variant = 2;
-            prepareParts();
-            characters[0]=new Character(slot,col,row,Strings.names[map.themeIndex],2,3,0,-12);
-            characters[1]=new Character(slot,col,(byte)(row+1),Strings.names[map.themeIndex],2,5,0,-12);
-            characters[2]=new Character(slot,(byte)(col+1),row,Strings.names[map.themeIndex],2,0,0,-12);
-            characters[3]=new Character(slot,(byte)(col+1),(byte)(row+1),Strings.names[map.themeIndex],2,2,0,-12);
-            characters[4]=new Character(slot,(byte)(col+2),row,Strings.names[map.themeIndex],2,8,0,-12);
-            characters[5]=new Character(slot,(byte)(col+2),(byte)(row+1),Strings.names[map.themeIndex],2,8,0,-12);
+            width = 3;
+            height = 2;
+            clampBounds();
+            parts[0]=new Character(id,x,y,Strings.blockSpriteFiles[map.level],2,3,0,-12);
+            parts[1]=new Character(id,x,(byte)(y+1),Strings.blockSpriteFiles[map.level],2,5,0,-12);
+            parts[2]=new Character(id,(byte)(x+1),y,Strings.blockSpriteFiles[map.level],2,0,0,-12);
+            parts[3]=new Character(id,(byte)(x+1),(byte)(y+1),Strings.blockSpriteFiles[map.level],2,2,0,-12);
+            parts[4]=new Character(id,(byte)(x+2),y,Strings.blockSpriteFiles[map.level],2,8,0,-12);
+            parts[5]=new Character(id,(byte)(x+2),(byte)(y+1),Strings.blockSpriteFiles[map.level],2,8,0,-12);
         } else {
-            super.mode = 2;
-            variant = 3;
-            prepareParts();
-            characters[0]=new Character(slot,col,row,Strings.names[map.themeIndex],0,3,0,-12);
-            characters[1]=new Character(slot,(byte)(col+1),row,Strings.names[map.themeIndex],0,5,0,-12);
-            characters[2]=new Character(slot,col,(byte)(row+1),Strings.names[map.themeIndex],0,0,0,-12);
-            characters[3]=new Character(slot,(byte)(col+1),(byte)(row+1),Strings.names[map.themeIndex],0,2,0,-12);
-            characters[4]=new Character(slot,col,(byte)(row+2),Strings.names[map.themeIndex],0,8,0,-12);
-            characters[5]=new Character(slot,(byte)(col+1),(byte)(row+2),Strings.names[map.themeIndex],0,8,0,-12);
+            super.width = 2;
+            height = 3;
+            clampBounds();
+            parts[0]=new Character(id,x,y,Strings.blockSpriteFiles[map.level],0,3,0,-12);
+            parts[1]=new Character(id,(byte)(x+1),y,Strings.blockSpriteFiles[map.level],0,5,0,-12);
+            parts[2]=new Character(id,x,(byte)(y+1),Strings.blockSpriteFiles[map.level],0,0,0,-12);
+            parts[3]=new Character(id,(byte)(x+1),(byte)(y+1),Strings.blockSpriteFiles[map.level],0,2,0,-12);
+            parts[4]=new Character(id,x,(byte)(y+2),Strings.blockSpriteFiles[map.level],0,8,0,-12);
+            parts[5]=new Character(id,(byte)(x+1),(byte)(y+2),Strings.blockSpriteFiles[map.level],0,8,0,-12);
         }
 
-        if (!enabled) {
-            characters[4].kind = Colors.d;
-            characters[5].kind = Colors.d;
+        if (!broken) {
+            parts[4].kind = Colors.ACTION_D;
+            parts[5].kind = Colors.ACTION_D;
         }
 
-        placeParts();
+        updateCellFlags();
     }
 
     public final void toggle() {
-        clearParts();
+        removeFromBoard();
         flipped = !flipped;
-        rebuild();
+        placeOnBoard();
     }
 
-    public final void tick(long delta) {
+    public final void update(long delta) {
     }
 
     public final void save(DataOutputStream dos) throws IOException {

@@ -33,7 +33,7 @@ public final class ToggleButton extends Widget
     public final void onAction(Listener listener) {
         if (InputState.touchHeld || InputState.selectHeld) {
             selected2 = !selected2;
-            listener.onToggled(this, index);
+            listener.handleEvent(this, index);
             dirty = true;
             InputState.resetKeys();
         }
@@ -42,9 +42,9 @@ public final class ToggleButton extends Widget
     public final void onPress(Listener listener, int xRel, int yRel) {
         if (hitTest(InputState.swipeLeft, xRel, yRel)) {
             selected2 = !selected2;
-            listener.onToggled(this, index);
+            listener.handleEvent(this, index);
             dirty = true;
-            InputState.swipeLeft.clearKey();
+            InputState.swipeLeft.reset();
         }
     }
 

@@ -12,56 +12,56 @@ public final class ToggleItem extends Actor implements Toggleable {
   }
 
   protected final void buildSprites() {
-    if (characters.length == 0) {
-      characters = new Character[3];
+    if (parts.length == 0) {
+      parts = new Character[3];
     }
 
     if (toggled) {
-      variant = 1;
-      slotCount = 3;
+      width = 1;
+      height = 3;
 
-      layoutSlots();
+      clampBounds();
 
-      characters[0] = new Character(scene, column, row, Strings.levelNames[map.levelIndex],
+      parts[0] = new Character(id, x, y, Strings.toggleItemSpriteFiles[map.level],
                                     2, 2, 0, -12);
-      characters[0].mode = 27;
-      characters[1] = new Character(scene, column, (byte)(row + 1),
-                                    Strings.levelNames[map.levelIndex], 2, 3, 0, -12);
-      characters[1].mode = 27;
-      characters[2] = new Character(scene, column, (byte)(row + 2),
-                                    Strings.levelNames[map.levelIndex], 2, 1, 0, -12);
-      characters[2].mode = 27;
+      parts[0].mode = 27;
+      parts[1] = new Character(id, x, (byte)(y + 1),
+                                    Strings.toggleItemSpriteFiles[map.level], 2, 3, 0, -12);
+      parts[1].mode = 27;
+      parts[2] = new Character(id, x, (byte)(y + 2),
+                                    Strings.toggleItemSpriteFiles[map.level], 2, 1, 0, -12);
+      parts[2].mode = 27;
     } else {
-      variant = 3;
-      slotCount = 1;
+      width = 3;
+      height = 1;
 
-      layoutSlots();
+      clampBounds();
 
-      characters[0] = new Character(scene, column, row, Strings.levelNames[map.levelIndex],
+      parts[0] = new Character(id, x, y, Strings.toggleItemSpriteFiles[map.level],
                                     0, 2, 0, -12);
-      characters[0].mode = 23;
-      characters[1] = new Character(scene, (byte)(column + 1), row,
-                                    Strings.levelNames[map.levelIndex], 0, 3, 0, -12);
-      characters[1].mode = 23;
-      characters[2] = new Character(scene, (byte)(column + 2), row,
-                                    Strings.levelNames[map.levelIndex], 0, 1, 0, -12);
-      characters[2].mode = 23;
+      parts[0].mode = 23;
+      parts[1] = new Character(id, (byte)(x + 1), y,
+                                    Strings.toggleItemSpriteFiles[map.level], 0, 3, 0, -12);
+      parts[1].mode = 23;
+      parts[2] = new Character(id, (byte)(x + 2), y,
+                                    Strings.toggleItemSpriteFiles[map.level], 0, 1, 0, -12);
+      parts[2].mode = 23;
     }
 
-    characters[0].kind = Colors.defaultColor;
-    characters[1].kind = Colors.defaultColor;
-    characters[2].kind = Colors.defaultColor;
+    parts[0].kind = Colors.ACTION_E;
+    parts[1].kind = Colors.ACTION_E;
+    parts[2].kind = Colors.ACTION_E;
 
-    finishBuild();
+    updateCellFlags();
   }
 
   //
   // Toggleable implementation
   //
   public final void toggle() {
-    prepareChange();
+    removeFromBoard();
     toggled = !toggled;
-    refresh();
+    placeOnBoard();
   }
 
   public final void update(long elapsed) {

@@ -10,39 +10,39 @@ public final class ToggleItem2 extends Actor implements Toggleable
 
    public ToggleItem2(GameMap owner, byte startX, byte startZ)
    {
-      super(BlockType.typeCodeI, owner, startX, startZ, (byte)1, (byte)1);
+      super(EffectFactory.typeCodeI, owner, startX, startZ, (byte)1, (byte)1);
    }
 
-   protected final void rebuildSprites()
+   protected final void buildSprites()
    {
-      if (super.characters.length == 0)
+      if (super.parts.length == 0)
       {
-         super.characters = new Character[1];
+         super.parts = new Character[1];
       }
 
       if (this.on)
       {
-         super.characters[0] = new Character(super.map, super.col, super.row, Strings.names[super.sprite.data], 2, 4, 0, -12);
-         super.characters[0].mode = 27;
+         super.parts[0] = new Character(super.id, super.x, super.y, Strings.toggleItemSpriteFiles[super.map.level], 2, 4, 0, -12);
+         super.parts[0].mode = 27;
       }
       else
       {
-         super.characters[0] = new Character(super.map, super.col, super.row, Strings.names[super.sprite.data], 0, 4, 0, -12);
-         super.characters[0].mode = 23;
+         super.parts[0] = new Character(super.id, super.x, super.y, Strings.toggleItemSpriteFiles[super.map.level], 0, 4, 0, -12);
+         super.parts[0].mode = 23;
       }
 
-      super.characters[0].kind = Colors.itemKind;
-      this.markDirty();
+      super.parts[0].kind = Colors.ACTION_E;
+      this.updateCellFlags();
    }
 
    public final void toggle()
    {
-      this.detach();
+      this.removeFromBoard();
       this.on = !this.on;
-      this.attach();
+      this.placeOnBoard();
    }
 
-   public final void onTick(long dt)
+   public final void update(long dt)
    {
    }
 

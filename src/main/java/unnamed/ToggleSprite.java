@@ -12,29 +12,29 @@ public final class ToggleSprite extends Actor implements Toggleable {
     }
 
     protected final void buildSprites() {
-        if (characters.length == 0) {
-            characters = new Character[1];
+        if (parts.length == 0) {
+            parts = new Character[1];
         }
-        if (type == EffectFactory.blockType1) {
-            characters[0] = new Character(view, row, col, Strings.blockImages[map.levelIndex], toggled ? 2 : 0, 1, 0, -12);
-        } else if (type == EffectFactory.blockType2) {
-            characters[0] = new Character(view, row, col, Strings.blockImages[map.levelIndex], toggled ? 2 : 0, 2, 0, -12);
-        } else if (type == EffectFactory.blockType3) {
-            characters[0] = new Character(view, row, col, Strings.blockImages[map.levelIndex], toggled ? 2 : 0, 3, 0, -12);
-        } else if (type == EffectFactory.blockType4) {
-            characters[0] = new Character(view, row, col, Strings.blockImages[map.levelIndex], toggled ? 2 : 0, 4, 0, -12);
-        } else if (type == EffectFactory.blockType5) {
-            characters[0] = new Character(view, row, col, Strings.blockImages[map.levelIndex], toggled ? 2 : 0, 5, 0, -12);
+        if (type == EffectFactory.typeCodeM) {
+            parts[0] = new Character(id, x, y, Strings.boulderSpriteFiles[map.level], toggled ? 2 : 0, 1, 0, -12);
+        } else if (type == EffectFactory.typeCodeN) {
+            parts[0] = new Character(id, x, y, Strings.boulderSpriteFiles[map.level], toggled ? 2 : 0, 2, 0, -12);
+        } else if (type == EffectFactory.typeCodeO) {
+            parts[0] = new Character(id, x, y, Strings.boulderSpriteFiles[map.level], toggled ? 2 : 0, 3, 0, -12);
+        } else if (type == EffectFactory.typeCodeP) {
+            parts[0] = new Character(id, x, y, Strings.boulderSpriteFiles[map.level], toggled ? 2 : 0, 4, 0, -12);
+        } else if (type == EffectFactory.typeCodeQ) {
+            parts[0] = new Character(id, x, y, Strings.boulderSpriteFiles[map.level], toggled ? 2 : 0, 5, 0, -12);
         } else {
-            characters[0] = new Character(view, row, col, Strings.blockImages[map.levelIndex], toggled ? 2 : 0, 6, 0, -12);
+            parts[0] = new Character(id, x, y, Strings.boulderSpriteFiles[map.level], toggled ? 2 : 0, 6, 0, -12);
         }
-        refresh();
+        updateCellFlags();
     }
 
     public final void toggle() {
-        detach();
+        removeFromBoard();
         toggled = !toggled;
-        attach();
+        placeOnBoard();
     }
 
     public final void update(long elapsed) {

@@ -9,72 +9,72 @@ public final class ToiletFixture extends Actor implements Toggleable, Stageable 
     private int variant = 0;
 
     public ToiletFixture(GameMap map, byte column, byte row) {
-        super(EffectFactory.toiletType, map, column, row, (byte)2, (byte)1);
-        this.blocking = true;
+        super(EffectFactory.typeCodeY, map, column, row, (byte)2, (byte)1);
+        this.marked = true;
     }
 
     protected final void buildSprites() {
-        if (this.sprites.length == 0) {
-            this.sprites = new Character[2];
+        if (this.parts.length == 0) {
+            this.parts = new Character[2];
         }
 
         byte color;
         if (this.flipped) {
             super.width = 1;
             this.height = 2;
-            this.resize();
+            this.clampBounds();
             if (this.variant == 0) {
-                this.sprites[0] = new Character(this.map, this.column, this.row, "universal_toilet.bin", 2, 0, 0, -12);
-                this.sprites[1] = new Character(this.map, this.column, (byte)(this.row + 1), "universal_toilet.bin", 2, 3, 0, -12);
+                this.parts[0] = new Character(this.id, this.x, this.y, "universal_toilet.bin", 2, 0, 0, -12);
+                this.parts[1] = new Character(this.id, this.x, (byte)(this.y + 1), "universal_toilet.bin", 2, 3, 0, -12);
             } else if (this.variant == 1) {
-                this.sprites[0] = new Character(this.map, this.column, this.row, "universal_toilet.bin", 2, 1, 0, -12);
-                this.sprites[1] = new Character(this.map, this.column, (byte)(this.row + 1), "universal_toilet.bin", 2, 4, 0, -12);
+                this.parts[0] = new Character(this.id, this.x, this.y, "universal_toilet.bin", 2, 1, 0, -12);
+                this.parts[1] = new Character(this.id, this.x, (byte)(this.y + 1), "universal_toilet.bin", 2, 4, 0, -12);
             } else {
-                this.sprites[0] = new Character(this.map, this.column, this.row, "universal_toilet.bin", 2, 2, 0, -12);
-                this.sprites[1] = new Character(this.map, this.column, (byte)(this.row + 1), "universal_toilet.bin", 2, 5, 0, -12);
+                this.parts[0] = new Character(this.id, this.x, this.y, "universal_toilet.bin", 2, 2, 0, -12);
+                this.parts[1] = new Character(this.id, this.x, (byte)(this.y + 1), "universal_toilet.bin", 2, 5, 0, -12);
             }
 
-            this.sprites[0].mode = 27;
-            this.sprites[1].mode = 27;
+            this.parts[0].mode = 27;
+            this.parts[1].mode = 27;
         } else {
             super.width = 2;
             this.height = 1;
-            this.resize();
+            this.clampBounds();
             if (this.variant == 0) {
-                this.sprites[0] = new Character(this.map, this.column, this.row, "universal_toilet.bin", 0, 0, 0, -12);
-                this.sprites[1] = new Character(this.map, (byte)(this.column + 1), this.row, "universal_toilet.bin", 0, 3, 0, -12);
+                this.parts[0] = new Character(this.id, this.x, this.y, "universal_toilet.bin", 0, 0, 0, -12);
+                this.parts[1] = new Character(this.id, (byte)(this.x + 1), this.y, "universal_toilet.bin", 0, 3, 0, -12);
             } else if (this.variant == 1) {
-                this.sprites[0] = new Character(this.map, this.column, this.row, "universal_toilet.bin", 0, 1, 0, -12);
-                this.sprites[1] = new Character(this.map, (byte)(this.column + 1), this.row, "universal_toilet.bin", 0, 4, 0, -12);
+                this.parts[0] = new Character(this.id, this.x, this.y, "universal_toilet.bin", 0, 1, 0, -12);
+                this.parts[1] = new Character(this.id, (byte)(this.x + 1), this.y, "universal_toilet.bin", 0, 4, 0, -12);
             } else {
-                this.sprites[0] = new Character(this.map, this.column, this.row, "universal_toilet.bin", 0, 2, 0, -12);
-                this.sprites[1] = new Character(this.map, (byte)(this.column + 1), this.row, "universal_toilet.bin", 0, 5, 0, -12);
+                this.parts[0] = new Character(this.id, this.x, this.y, "universal_toilet.bin", 0, 2, 0, -12);
+                this.parts[1] = new Character(this.id, (byte)(this.x + 1), this.y, "universal_toilet.bin", 0, 5, 0, -12);
             }
 
-            this.sprites[0].mode = 23;
-            this.sprites[1].mode = 23;
+            this.parts[0].mode = 23;
+            this.parts[1].mode = 23;
         }
 
-        if (!this.defaultColor) {
+        if (!this.broken) {
             if (this.variant == 0) {
-                color = Colors.toiletColorA;
+                color = Colors.ACTION_UPPER_E;
             } else if (this.variant == 1) {
-                color = Colors.toiletColorB;
+                color = Colors.ACTION_UPPER_F;
             } else {
-                color = Colors.toiletColorC;
+                color = Colors.ACTION_UPPER_G;
             }
 
-            this.sprites[0].kind = color;
-            this.sprites[1].kind = color;
+            this.parts[0].kind = color;
+            this.parts[1].kind = color;
         }
 
-        this.markChanged();
+        this.updateCellFlags();
     }
 
     public final void toggle() {
-        this.unplace();
+        this.removeFromBoard();
         this.flipped = !this.flipped;
-        this.place();
+        this.placeOnBoard();
     }
 
     public final void update(long delta) {
@@ -85,7 +85,7 @@ public final class ToiletFixture extends Actor implements Toggleable, Stageable 
     }
 
     public final boolean hasNextStage() {
-        return this.variant < Levels.toiletTimeLimits.length - 1;
+        return this.variant < Levels.toiletFixtureMax.length - 1;
     }
 
     public final Sprite getStartDialog() {
@@ -113,27 +113,27 @@ public final class ToiletFixture extends Actor implements Toggleable, Stageable 
     }
 
     public final int getTimeLimit() {
-        return Levels.toiletTimeLimits[this.world.levelIndex][this.variant + 1];
+        return Levels.toiletFixtureMax[this.map.level][this.variant + 1];
     }
 
     public final int getGoal() {
-        return Levels.toiletGoals[this.world.levelIndex][this.variant + 1];
+        return Levels.toiletFixtureDefault[this.map.level][this.variant + 1];
     }
 
     public final void advance() {
-        this.unplace();
+        this.removeFromBoard();
         ++this.variant;
-        this.place();
+        this.placeOnBoard();
     }
 
-    public final void writeState(DataOutputStream stream) throws IOException {
-        super.writeState(stream);
+    public final void save(DataOutputStream stream) throws IOException {
+        super.save(stream);
         stream.writeInt(this.variant);
         stream.writeBoolean(this.flipped);
     }
 
-    public final void readState(DataInputStream stream, byte version) throws IOException {
-        super.readState(stream, version);
+    public final void load(DataInputStream stream, byte version) throws IOException {
+        super.load(stream, version);
         this.variant = stream.readInt();
         this.flipped = stream.readBoolean();
     }

@@ -1,5 +1,5 @@
 /*
- * Runs a brick-breaking minigame as one widget. A state machine in updateFrame and paint2 switches
+ * Runs a brick-breaking minigame as one widget. A state machine in updateFrame and render switches
  * between a menu, an asset-loading screen, an info panel, a purchase screen, play, a pause dialog
  * and a curtain transition between levels. Menus, buttons and the shop report back through
  * onEvent, which changes state with queueState and saves progress through saveProgress. During
@@ -414,7 +414,7 @@ public final class Tournament extends AnimatedWidget implements Listener {
         if (current == STATE_MENU) {
             menu.update(dt);
 
-            if (!menu.needsRepaint()) {
+            if (!menu.isDirty()) {
                 return;
             }
         } else if (current == STATE_LOADING || current == STATE_NEW_LOADING) {
@@ -422,8 +422,8 @@ public final class Tournament extends AnimatedWidget implements Listener {
             // builds a level and a resumed game keeps the state read from the save.
             visitor.update(dt);
 
-            if (visitor.needsRepaint()) {
-                requestRepaint();
+            if (visitor.isDirty()) {
+                markDirty();
             }
 
             // Sizes are read from the sheet only after loading, because tileSize, ballRadius and
@@ -530,15 +530,15 @@ public final class Tournament extends AnimatedWidget implements Listener {
         } else if (current == STATE_DIALOG) {
             infoPanel.update(dt);
 
-            if (!infoPanel.needsRepaint()) {
+            if (!infoPanel.isDirty()) {
                 return;
             }
         } else if (current == STATE_SHOP) {
             PurchaseScreen shop = PurchaseScreen.getInstance();
             shop.update(dt);
 
-            if (shop.needsRepaint()) {
-                requestRepaint();
+            if (shop.isDirty()) {
+                markDirty();
             }
 
             // When the shop closes, the info panel returns. If the purchase finished, MSG_BUY_LIFE
@@ -547,7 +547,7 @@ public final class Tournament extends AnimatedWidget implements Listener {
                 queueState(STATE_DIALOG);
 
                 if (shop.isFinished()) {
-                    onEvent(this, MSG_BUY_LIFE);
+                    handleEvent(this, MSG_BUY_LIFE);
                 }
             }
 
@@ -593,7 +593,7 @@ public final class Tournament extends AnimatedWidget implements Listener {
             return;
         }
 
-        requestRepaint();
+        markDirty();
     }
 
     // handles input and physics while playing
@@ -607,9 +607,9 @@ public final class Tournament extends AnimatedWidget implements Listener {
 
             if (InputState.touching) {
                 // The press position decides the side. The left panel is tested first.
-                if (Slot.contains(InputState.pressPos, leftPanel)) {
+                if (ItemEffect.contains(InputState.pressPos, leftPanel)) {
                     touchingLeft = true;
-                } else if (Slot.contains(InputState.pressPos, rightPanel)) {
+                } else if (ItemEffect.contains(InputState.pressPos, rightPanel)) {
                     touchingRight = true;
                 }
             }
@@ -622,7 +622,7 @@ public final class Tournament extends AnimatedWidget implements Listener {
                 movePaddleRight(dt);
             }
 
-            if (InputState.swipeLeft.triggered && !Slot.contains(InputState.swipeLeft.position, leftPanel) && !Slot.contains(InputState.swipeLeft.position, rightPanel)) {
+            if (InputState.swipeLeft.active && !ItemEffect.contains(InputState.swipeLeft.origin, leftPanel) && !ItemEffect.contains(InputState.swipeLeft.origin, rightPanel)) {
                 launchBall();
             }
 
@@ -1200,8 +1200,8 @@ public final class Tournament extends AnimatedWidget implements Listener {
             // Index 9 is the last layout. Winning it sets flag 6 and pushes the medal scene once,
             // ends the game, and shows a victory dialog that leads back to the menu.
             if (level == 9) {
-                if (!Flags.isFlagSet(6)) {
-                    Flags.setFlag(6, true);
+                if (!ArenaRatingScreen.isFlagSet(6)) {
+                    ArenaRatingScreen.setFlag(6, true);
                     SceneStack.getInstance().push(new WrappedText(Strings.endGame, "medals.bin"));
                 }
 
@@ -1895,7 +1895,7 @@ public final class Tournament extends AnimatedWidget implements Listener {
     // stops the music and shows the menu
     public final void onChange() {
         // Clearing started sends the next new game or resume through asset loading again.
-        Cache.musicPlayer.stop();
+        Cache.musicPlayer.stopPlayback();
         started = false;
         setState(STATE_MENU);
     }
@@ -2055,7 +2055,7 @@ public final class Tournament extends AnimatedWidget implements Listener {
     }
 
     // handles high-level game events
-    public final void onEvent(Object a_source, int a_id) {
+    public final void handleEvent(Object a_source, int a_id) {
         // The menu's go action sends this message. It clears started and sets the inherited
         // autoAdvance flag.
         if (a_id == MSG_INTRO_DONE) {
@@ -2121,7 +2121,7 @@ public final class Tournament extends AnimatedWidget implements Listener {
     }
 
     // draws the current frame based on the active state
-    protected final void paint2(Graphics graphics) {
+    protected final void render(Graphics graphics) {
         // The menu and loading screens draw alone. Every other state draws the top bar first, then
         // either a panel or the play screen, with the pause dialog over a shade or the curtains
         // over the play screen.

@@ -22,7 +22,7 @@ public final class UniversalVisitor extends Actor {
 
     public UniversalVisitor(GameMap owner, byte x, byte y) {
         super(EffectFactory.typeCodeUpperL, owner, x, y, (byte)1, (byte)1);
-        super.visible = false;
+        super.placing = false;
         visitorType = Cache.randomRange(0, 9);
         for (int index = 0; index < stats.length; index++) {
             stats[index] = Levels.statTargets[visitorType][index];
@@ -34,31 +34,31 @@ public final class UniversalVisitor extends Actor {
     }
 
     protected final void buildSprites() {
-        if (sprites.length == 0) {
-            sprites = new Character[2];
+        if (parts.length == 0) {
+            parts = new Character[2];
         }
         if (visitorType == 0) {
-            sprites[0] = new Character(loader, super.posX, super.posY, "universal_visitor_man_1.bin", 0, 0, 0, 0);
+            parts[0] = new Character(id, super.x, super.y, "universal_visitor_man_1.bin", 0, 0, 0, 0);
         } else if (visitorType == 1) {
-            sprites[0] = new Character(loader, super.posX, super.posY, "universal_visitor_woman_1.bin", 0, 0, 0, 0);
+            parts[0] = new Character(id, super.x, super.y, "universal_visitor_woman_1.bin", 0, 0, 0, 0);
         } else if (visitorType == 2) {
-            sprites[0] = new Character(loader, super.posX, super.posY, "universal_visitor_man_2.bin", 0, 0, 0, 0);
+            parts[0] = new Character(id, super.x, super.y, "universal_visitor_man_2.bin", 0, 0, 0, 0);
         } else if (visitorType == 3) {
-            sprites[0] = new Character(loader, super.posX, super.posY, "universal_visitor_woman_2.bin", 0, 0, 0, 0);
+            parts[0] = new Character(id, super.x, super.y, "universal_visitor_woman_2.bin", 0, 0, 0, 0);
         } else if (visitorType == 4) {
-            sprites[0] = new Character(loader, super.posX, super.posY, "universal_visitor_man_3.bin", 0, 0, 0, 0);
+            parts[0] = new Character(id, super.x, super.y, "universal_visitor_man_3.bin", 0, 0, 0, 0);
         } else if (visitorType == 5) {
-            sprites[0] = new Character(loader, super.posX, super.posY, "universal_visitor_woman_3.bin", 0, 0, 0, 0);
+            parts[0] = new Character(id, super.x, super.y, "universal_visitor_woman_3.bin", 0, 0, 0, 0);
         } else if (visitorType == 6) {
-            sprites[0] = new Character(loader, super.posX, super.posY, "universal_visitor_man_4.bin", 0, 0, 0, 0);
+            parts[0] = new Character(id, super.x, super.y, "universal_visitor_man_4.bin", 0, 0, 0, 0);
         } else if (visitorType == 7) {
-            sprites[0] = new Character(loader, super.posX, super.posY, "universal_visitor_woman_4.bin", 0, 0, 0, 0);
+            parts[0] = new Character(id, super.x, super.y, "universal_visitor_woman_4.bin", 0, 0, 0, 0);
         } else if (visitorType == 8) {
-            sprites[0] = new Character(loader, super.posX, super.posY, Strings.visitorFilesA[map.difficulty], 0, 0, 0, 0);
+            parts[0] = new Character(id, super.x, super.y, Strings.visitorFilesA[map.level], 0, 0, 0, 0);
         } else if (visitorType == 9) {
-            sprites[0] = new Character(loader, super.posX, super.posY, Strings.visitorFilesB[map.difficulty], 0, 0, 0, 0);
+            parts[0] = new Character(id, super.x, super.y, Strings.visitorFilesB[map.level], 0, 0, 0, 0);
         }
-        sprites[1] = new Character(loader, super.posX, super.posY, "universal_visitors_emotions.bin", 0, 11, 0, 0);
+        parts[1] = new Character(id, super.x, super.y, "universal_visitors_emotions.bin", 0, 11, 0, 0);
     }
 
     public final void update(long time) {
@@ -70,7 +70,7 @@ public final class UniversalVisitor extends Actor {
         if (getStat(7) > 20) {
             mood = (int)(mood + MOOD_DECAY_RATE * time);
         }
-        if (map.getDirtiness() > 100) {
+        if (map.getPenaltyValue() > 100) {
             stats[7] = (int)(stats[7] + STAT7_DIRTY_RATE * time);
         }
         for (int index = 0; index < statCooldowns.length; index++) {
@@ -169,23 +169,23 @@ public final class UniversalVisitor extends Actor {
     }
 
     public final void leave() {
-        super.detach();
+        super.removeFromBoard();
         map.removeActor(this);
     }
 
     public final void endShift() {
         emotions.stop();
-        sprites[1].view.setAnimation(11);
+        parts[1].view.setAnimation(11);
     }
 
     public final void earn(int amount) {
         TimerPanel timer = map.getTimerPanel();
         int totalPaid = amount;
         if (timer.selected != -1) {
-            totalPaid = amount + amount * timer.entries[timer.selected].bonus / 100;
+            totalPaid = amount + amount * timer.slots[timer.selected].percent / 100;
         }
-        super.addCash(totalPaid);
-        map.wallet.deposit(totalPaid);
+        super.showDelta(totalPaid);
+        map.stats.addCoins(totalPaid);
     }
 
     public final void save(DataOutputStream dataOutput) throws IOException {

@@ -9,43 +9,43 @@ public final class VipEroticSprite extends Actor implements Toggleable {
     public int level = 0;
 
     public VipEroticSprite(GameMap map, byte col, byte row) {
-        super(EffectFactory.vipEroticType, map, col, row, (byte) 1, (byte) 1);
-        centered = true;
+        super(EffectFactory.typeCodeZ, map, col, row, (byte) 1, (byte) 1);
+        marked = true;
     }
 
     protected final void buildSprites() {
-        if (characters.length == 0) {
-            characters = new Character[1];
+        if (parts.length == 0) {
+            parts = new Character[1];
         }
         if (toggled) {
-            characters[0] = new Character(view, row, col, "universal_vip_erotic.bin", 2, 0, 0, -12);
-            characters[0].mode = 27;
+            parts[0] = new Character(id, x, y, "universal_vip_erotic.bin", 2, 0, 0, -12);
+            parts[0].mode = 27;
         } else {
-            characters[0] = new Character(view, row, col, "universal_vip_erotic.bin", 0, 0, 0, -12);
-            characters[0].mode = 23;
+            parts[0] = new Character(id, x, y, "universal_vip_erotic.bin", 0, 0, 0, -12);
+            parts[0].mode = 23;
         }
-        if (!locked) {
-            characters[0].kind = Colors.COLOR_VIP;
+        if (!broken) {
+            parts[0].kind = Colors.ACTION_UPPER_H;
         }
-        refresh();
+        updateCellFlags();
     }
 
     public final void toggle() {
-        detach();
+        removeFromBoard();
         toggled = !toggled;
-        attach();
+        placeOnBoard();
     }
 
     public final void update(long elapsed) {
     }
 
     public final String getLabel() {
-        return Strings.vipNames[map.levelIndex];
+        return Strings.vipNames[map.level];
     }
 
     public final void setLevel(int value) {
         level = value;
-        StatsTracker.markCleared(map.levelIndex);
+        StatsTracker.markCleared(map.level);
     }
 
     public final void save(DataOutputStream out) throws IOException {

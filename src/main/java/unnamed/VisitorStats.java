@@ -61,6 +61,13 @@ public final class VisitorStats {
 		count++;
 	}
 
+	/**
+	 * Restarts the timer of the running party.
+	 */
+	public final void clear() {
+		ageMillis = 0;
+	}
+
 	public final String formatBase() {
 		return new StringBuffer().append(base).append(".00").toString();
 	}
@@ -75,7 +82,7 @@ public final class VisitorStats {
 		int c = 0;
 
 		for (int i = 0; i < weights.length; i++) {
-			occ[i] = gameMap.isOccupied(weights[i][0], weights[i][1]);
+			occ[i] = gameMap.hasActorAt(weights[i][0], weights[i][1]);
 
 			if (occ[i]) {
 				c++;

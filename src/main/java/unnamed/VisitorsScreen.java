@@ -11,7 +11,7 @@ public final class VisitorsScreen extends AnimatedWidget implements Listener {
       menu.update(elapsed);
       owner.update(elapsed);
 
-      finish();
+      markDirty();
     }
   }
 
@@ -86,7 +86,7 @@ public final class VisitorsScreen extends AnimatedWidget implements Listener {
     menu.recalcLayout();
   }
 
-  public final void onEvent(Object sender, int id) {
+  public final void handleEvent(Object sender, int id) {
     if (id == 0) {
       autoAdvance = true;
     }
@@ -99,7 +99,7 @@ public final class VisitorsScreen extends AnimatedWidget implements Listener {
   protected final void render(Graphics g) {
     if (current == 0) {
       owner.render(g);
-      owner.drawOverlay(g);
+      owner.renderOverlay(g);
       menu.paint(g);
     }
   }

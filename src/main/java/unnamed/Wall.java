@@ -8,88 +8,88 @@ public final class Wall extends Actor {
     private int level = 0;
 
     public Wall(GameMap map, byte column, byte row) {
-        super(EffectFactory.wallType, map, column, row, (byte)15, (byte)15);
-        this.idle = false;
+        super(EffectFactory.typeCodeA, map, column, row, (byte)15, (byte)15);
+        this.placing = false;
     }
 
     protected final void buildSprites() {
-        this.width = Levels.wallSizes[this.world.levelIndex][this.level];
-        this.height = Levels.wallSizes[this.world.levelIndex][this.level];
-        this.world.reserveArea(this.column, this.row, this.width, this.height);
-        this.sprites = new Character[(this.width << 1) + (this.height << 1) + 1];
-        this.sprites[0] = new Character(this.map, (byte)(this.column - 1), (byte)(this.row - 1), Strings.wallFiles[this.world.levelIndex], 0, 22, 0, 12);
-        this.sprites[0].state = 31;
-        this.sprites[1] = new Character(this.map, (byte)(this.column - 1), this.row, Strings.wallFiles[this.world.levelIndex], 0, 1, 0, 12);
-        this.sprites[1].state = 31;
-        this.sprites[2] = new Character(this.map, (byte)(this.column - 1), (byte)(this.row + 1), Strings.wallFiles[this.world.levelIndex], 0, 0, 0, 12);
-        this.sprites[2].state = 31;
-        this.sprites[3] = new Character(this.map, (byte)(this.column - 1), (byte)(this.row + 2), Strings.wallFiles[this.world.levelIndex], 0, 5, 0, 12);
-        this.sprites[3].state = 0;
-        this.sprites[4] = new Character(this.map, (byte)(this.column - 1), (byte)(this.row + 3), Strings.wallFiles[this.world.levelIndex], 0, 4, 0, 12);
-        this.sprites[4].state = 31;
+        this.width = Levels.wallSizes[this.map.level][this.level];
+        this.height = Levels.wallSizes[this.map.level][this.level];
+        this.map.setViewRect(this.x, this.y, this.width, this.height);
+        this.parts = new Character[(this.width << 1) + (this.height << 1) + 1];
+        this.parts[0] = new Character(this.id, (byte)(this.x - 1), (byte)(this.y - 1), Strings.wallFiles[this.map.level], 0, 22, 0, 12);
+        this.parts[0].state = 31;
+        this.parts[1] = new Character(this.id, (byte)(this.x - 1), this.y, Strings.wallFiles[this.map.level], 0, 1, 0, 12);
+        this.parts[1].state = 31;
+        this.parts[2] = new Character(this.id, (byte)(this.x - 1), (byte)(this.y + 1), Strings.wallFiles[this.map.level], 0, 0, 0, 12);
+        this.parts[2].state = 31;
+        this.parts[3] = new Character(this.id, (byte)(this.x - 1), (byte)(this.y + 2), Strings.wallFiles[this.map.level], 0, 5, 0, 12);
+        this.parts[3].state = 0;
+        this.parts[4] = new Character(this.id, (byte)(this.x - 1), (byte)(this.y + 3), Strings.wallFiles[this.map.level], 0, 4, 0, 12);
+        this.parts[4].state = 31;
         int index = 5;
 
         for(int offset = 4; offset < this.height; ++offset) {
-            this.sprites[index] = new Character(this.map, (byte)(this.column - 1), (byte)(this.row + offset), Strings.wallFiles[this.world.levelIndex], 0, offset % 2 == 0 ? 1 : 0, 0, 12);
-            this.sprites[index].state = 31;
+            this.parts[index] = new Character(this.id, (byte)(this.x - 1), (byte)(this.y + offset), Strings.wallFiles[this.map.level], 0, offset % 2 == 0 ? 1 : 0, 0, 12);
+            this.parts[index].state = 31;
             ++index;
         }
 
         for(int offset = 0; offset < this.width; ++offset) {
-            this.sprites[index] = new Character(this.map, (byte)(this.column + offset), (byte)(this.row - 1), Strings.wallFiles[this.world.levelIndex], 0, offset % 2 == 0 ? 3 : 2, 0, 12);
-            this.sprites[index].state = 31;
+            this.parts[index] = new Character(this.id, (byte)(this.x + offset), (byte)(this.y - 1), Strings.wallFiles[this.map.level], 0, offset % 2 == 0 ? 3 : 2, 0, 12);
+            this.parts[index].state = 31;
             ++index;
         }
 
         for(int offset = 0; offset < this.width; ++offset) {
-            this.sprites[index] = new Character(this.map, (byte)(this.column + offset), (byte)(this.row + this.height - 1), Strings.wallFiles[this.world.levelIndex], 0, 21, 0, 12);
+            this.parts[index] = new Character(this.id, (byte)(this.x + offset), (byte)(this.y + this.height - 1), Strings.wallFiles[this.map.level], 0, 21, 0, 12);
             ++index;
         }
 
         for(int offset = 0; offset < this.height; ++offset) {
-            this.sprites[index] = new Character(this.map, (byte)(this.column + this.width - 1), (byte)(this.row + offset), Strings.wallFiles[this.world.levelIndex], 0, 20, 0, 12);
+            this.parts[index] = new Character(this.id, (byte)(this.x + this.width - 1), (byte)(this.y + offset), Strings.wallFiles[this.map.level], 0, 20, 0, 12);
             ++index;
         }
 
     }
 
     public final void upgrade() {
-        this.unplace();
+        this.removeFromBoard();
         ++this.level;
-        this.place();
+        this.placeOnBoard();
     }
 
     public final boolean hasNextLevel() {
-        return this.level < Levels.wallSizes[this.world.levelIndex].length - 1;
+        return this.level < Levels.wallSizes[this.map.level].length - 1;
     }
 
     public final int getNextSize() {
-        return Levels.wallSizes[this.world.levelIndex][this.level + 1];
+        return Levels.wallSizes[this.map.level][this.level + 1];
     }
 
     public final int getLevelSize() {
-        return Levels.wallSizes[this.world.levelIndex][this.level];
+        return Levels.wallSizes[this.map.level][this.level];
     }
 
     public final int getNextCost() {
-        return Levels.wallCosts[this.world.levelIndex][this.level + 1];
+        return Levels.wallCosts[this.map.level][this.level + 1];
     }
 
     public final int getNextRate() {
-        return Levels.wallRates[this.world.levelIndex][this.level + 1];
+        return Levels.wallRates[this.map.level][this.level + 1];
     }
 
     public final void tick(long delta) {
-        this.upkeepTimer += delta;
+        this.elapsed += delta;
         // Upkeep for the wall perimeter is charged every two minutes
-        if (this.upkeepTimer >= 120000L) {
+        if (this.elapsed >= 120000L) {
             int upkeep;
-            if ((upkeep = (this.width + this.height << 1) * Levels.upkeepCosts[this.world.levelIndex]) != 0) {
-                this.adjustCash(-upkeep);
-                this.world.cash.add(upkeep);
+            if ((upkeep = (this.width + this.height << 1) * Levels.upkeepCosts[this.map.level]) != 0) {
+                this.showDelta(-upkeep);
+                this.map.stats.addGems(upkeep);
             }
 
-            this.upkeepTimer = 0L;
+            this.elapsed = 0L;
         }
 
     }
@@ -97,13 +97,13 @@ public final class Wall extends Actor {
     public final void update(long delta) {
     }
 
-    public final void writeState(DataOutputStream stream) throws IOException {
-        super.writeState(stream);
+    public final void save(DataOutputStream stream) throws IOException {
+        super.save(stream);
         stream.writeInt(this.level);
     }
 
-    public final void readState(DataInputStream stream, byte version) throws IOException {
-        super.readState(stream, version);
+    public final void load(DataInputStream stream, byte version) throws IOException {
+        super.load(stream, version);
         this.level = stream.readInt();
     }
 }

@@ -17,7 +17,7 @@ public final class WaveTable
         this.timer = 0L;
         this.level = level;
         this.spawns = new ItemEffect[10];
-        if (level.difficulty == 0) {
+        if (level.level == 0) {
             this.spawns[0] = new ItemEffect(new int[0], 200, 0, 0, new int[] { EffectFactory.typeCodeG }, 0);
             this.spawns[1] = new ItemEffect(new int[] { EffectFactory.typeCodeUpperA }, 300, 0, 0, new int[] { EffectFactory.typeCodeUpperD }, 0);
             this.spawns[2] = new ItemEffect(new int[] { EffectFactory.typeCodeT }, 0, 1, 0, new int[] { EffectFactory.typeCodeUpperC }, 0);
@@ -27,14 +27,14 @@ public final class WaveTable
             this.spawns[6] = new ItemEffect(new int[0], 500, 0, 1500, new int[] { EffectFactory.typeCodeUpperG }, 0);
             this.spawns[7] = new ItemEffect(new int[] { EffectFactory.typeCodeUpperC }, 0, 5, 1500, new int[0], 50);
             this.spawns[8] = new ItemEffect(new int[] { EffectFactory.typeCodeT }, 600, 0, 2000, new int[] { EffectFactory.typeCodeH }, 0);
-            if (GameGlobals.eroticEnabled) {
+            if (Settings.eroticEnabled) {
                 this.spawns[9] = new ItemEffect(new int[] { EffectFactory.typeCodeZ }, 0, 7, 2000, new int[0], 100);
             }
             else {
                 this.spawns[9] = new ItemEffect(new int[] { EffectFactory.typeCodeW }, 0, 7, 2000, new int[0], 100);
             }
         }
-        else if (this.level.difficulty == 1) {
+        else if (this.level.level == 1) {
             this.spawns[0] = new ItemEffect(new int[0], 200, 0, 0, new int[] { EffectFactory.typeCodeG }, 0);
             this.spawns[1] = new ItemEffect(new int[] { EffectFactory.typeCodeUpperA }, 300, 0, 0, new int[] { EffectFactory.typeCodeUpperD }, 0);
             this.spawns[2] = new ItemEffect(new int[] { EffectFactory.typeCodeT }, 0, 1, 0, new int[] { EffectFactory.typeCodeUpperC }, 0);
@@ -44,7 +44,7 @@ public final class WaveTable
             this.spawns[6] = new ItemEffect(new int[0], 500, 0, 1500, new int[] { EffectFactory.typeCodeUpperG }, 0);
             this.spawns[7] = new ItemEffect(new int[] { EffectFactory.typeCodeUpperC }, 0, 5, 1500, new int[0], 50);
             this.spawns[8] = new ItemEffect(new int[] { EffectFactory.typeCodeT }, 600, 0, 2000, new int[] { EffectFactory.typeCodeH }, 0);
-            if (GameGlobals.eroticEnabled) {
+            if (Settings.eroticEnabled) {
                 this.spawns[9] = new ItemEffect(new int[] { EffectFactory.typeCodeZ }, 0, 7, 2000, new int[0], 100);
             }
             else {
@@ -61,7 +61,7 @@ public final class WaveTable
             this.spawns[6] = new ItemEffect(new int[0], 500, 0, 1500, new int[] { EffectFactory.typeCodeUpperG }, 0);
             this.spawns[7] = new ItemEffect(new int[] { EffectFactory.typeCodeUpperC }, 0, 5, 1500, new int[0], 50);
             this.spawns[8] = new ItemEffect(new int[] { EffectFactory.typeCodeT }, 600, 0, 2000, new int[] { EffectFactory.typeCodeH }, 0);
-            if (GameGlobals.eroticEnabled) {
+            if (Settings.eroticEnabled) {
                 this.spawns[9] = new ItemEffect(new int[] { EffectFactory.typeCodeZ }, 0, 7, 2000, new int[0], 100);
             }
             else {

@@ -61,8 +61,8 @@ public abstract class Widget
 	{
 		if (pointer.active == true)
 		{
-			if (pointer.position.x - offsetX >= bounds.x && pointer.position.x - offsetX <= bounds.x + bounds.width
-				  && pointer.position.y - offsetY >= bounds.y && pointer.position.y - offsetY <= bounds.y + bounds.height)
+			if (pointer.origin.x - offsetX >= bounds.x && pointer.origin.x - offsetX <= bounds.x + bounds.width
+				  && pointer.origin.y - offsetY >= bounds.y && pointer.origin.y - offsetY <= bounds.y + bounds.height)
 			{
 				return true;
 			}

@@ -84,11 +84,11 @@ public final class XonixGameScreen extends AnimatedWidget implements Listener {
     protected final void updateFrame(long delta) {
         if (this.current == 0) {
             this.transition.update(delta);
-            if (this.transition.needsRepaint()) {
+            if (this.transition.isDirty()) {
                 this.markDirty();
             }
 
-            if (this.transition.done) {
+            if (this.transition.autoAdvance) {
                 if (this.restarting) {
                     Rect frameBounds = this.frameSprite.getFrameBounds(0);
                     this.frameHeight = frameBounds.height;
@@ -354,23 +354,23 @@ public final class XonixGameScreen extends AnimatedWidget implements Listener {
                 } else {
                     this.wipeOffset = 0;
                     if (Settings.pointerInput) {
-                        if (InputState.swipeLeft.tapped) {
+                        if (InputState.swipeLeft.active) {
                             InputState.resetTrackers();
-                            this.onMenuAction(this, 1);
+                            this.handleEvent(this, 1);
                         }
                     } else if (InputState.keyPending) {
                         InputState.resetKeys();
-                        this.onMenuAction(this, 1);
+                        this.handleEvent(this, 1);
                     }
                 }
             } else {
                 if (this.current == 4) {
                     this.transition.update(delta);
-                    if (this.transition.needsRepaint()) {
+                    if (this.transition.isDirty()) {
                         this.markDirty();
                     }
 
-                    if (this.transition.done) {
+                    if (this.transition.autoAdvance) {
                         this.autoAdvance = true;
                     }
 
@@ -380,15 +380,15 @@ public final class XonixGameScreen extends AnimatedWidget implements Listener {
                 if (this.current == 5) {
                     if (Settings.pointerInput) {
                         this.hud.update(delta);
-                        if (InputState.swipeLeft.tapped) {
+                        if (InputState.swipeLeft.active) {
                             int targetLevel;
-                            if (InputState.swipeLeft.position.x < Settings.screenCenter.x && this.frameSprite.frame > 0) {
+                            if (InputState.swipeLeft.origin.x < Settings.screenCenter.x && this.frameSprite.frame > 0) {
                                 targetLevel = this.frameSprite.frame - 1;
                                 this.pendingLevel = targetLevel;
                                 this.queueState(6);
                             }
 
-                            if (InputState.swipeLeft.position.x >= Settings.screenCenter.x && this.frameSprite.frame < this.maxLevel) {
+                            if (InputState.swipeLeft.origin.x >= Settings.screenCenter.x && this.frameSprite.frame < this.maxLevel) {
                                 targetLevel = this.frameSprite.frame + 1;
                                 this.pendingLevel = targetLevel;
                                 this.queueState(6);
@@ -623,7 +623,7 @@ public final class XonixGameScreen extends AnimatedWidget implements Listener {
         VisitorScene.logMessage("xonix.bin");
         VisitorScene.logMessage(this.display.getLabel());
         this.transition.onChange();
-        this.updateFrame(0L);
+        this.jumpTo(0);
     }
 
     public final void applyPending() {
@@ -634,10 +634,10 @@ public final class XonixGameScreen extends AnimatedWidget implements Listener {
         VisitorScene.logMessage("xonix.bin");
         VisitorScene.logMessage(this.display.getLabel());
         this.transition.onChange();
-        this.updateFrame(0L);
+        this.jumpTo(0);
     }
 
-    public final void onMenuAction(Object source, int action) {
+    public final void handleEvent(Object source, int action) {
         if (action == 0) {
             VisitorScene.applyPending();
             VisitorScene.logMessage(Strings.commonResource);
@@ -646,9 +646,9 @@ public final class XonixGameScreen extends AnimatedWidget implements Listener {
                 VisitorScene.logMessage("universal_vip_erotic.bin");
             }
 
-            if (this.settings.mode == 0) {
+            if (this.settings.level == 0) {
                 VisitorScene.logMessage(Strings.modeZeroResource);
-            } else if (this.settings.mode == 1) {
+            } else if (this.settings.level == 1) {
                 VisitorScene.logMessage(Strings.modeOneResource);
             } else {
                 VisitorScene.logMessage(Strings.otherModeResource);
@@ -663,7 +663,7 @@ public final class XonixGameScreen extends AnimatedWidget implements Listener {
             this.queueState(3);
         } else if (action == 3) {
             if (this.current == 5) {
-                this.onMenuAction(source, 0);
+                this.handleEvent(source, 0);
             } else {
                 this.popup = new HelpPanel(this, 0);
                 this.popup.setContent(new WrappedText(Strings.quitPromptText));

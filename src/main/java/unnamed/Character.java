@@ -2,7 +2,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-public class Cell {
+public class Character {
     // statics
     private static long tick = 0;
 
@@ -13,7 +13,7 @@ public class Cell {
     public byte group = 0;
     public Vector2 offset = new Vector2();
     public boolean suspended = false;
-    public byte kind = colors.DEFAULT;
+    public byte kind = Colors.ACTION_A;
     public byte mode = 0;
     public byte state = 0;
 
@@ -28,7 +28,7 @@ public class Cell {
      * @param frame unused
      * @param elevation elevation
      */
-    public Cell(final int index, final byte depth, final byte fold, final String path, final int plane, final int slice, final int frame, final int elevation) {
+    public Character(final int index, final byte depth, final byte fold, final String path, final int plane, final int slice, final int frame, final int elevation) {
         this.slot = index;
         this.layer = depth;
         this.group = fold;
@@ -54,8 +54,8 @@ public class Cell {
      * @param deltaMS timer advance time
      */
     public static void advanceTimer(final long deltaMS) {
-        if ((Cell.tick += deltaMS) >= 1200)
-            Cell.tick = 0;
+        if ((Character.tick += deltaMS) >= 1200)
+            Character.tick = 0;
     }
 
     /**
@@ -87,7 +87,7 @@ public class Cell {
      * @param oy cell render y offset
      */
     public void render(final Graphics context, final int ox, final int oy) {
-        if ((!this.suspended) || (Cell.tick >= 600)) {
+        if ((!this.suspended) || (Character.tick >= 600)) {
             this.view.position.x = ox + this.offset.x;
             this.view.position.y = oy + this.offset.y;
 

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface Listener {
+    void handleEvent(Object source, int event);
+}

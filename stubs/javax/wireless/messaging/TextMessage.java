@@ -1,0 +1,11 @@
+/*
+ * Stand-in for JSR-120 (Wireless Messaging API) javax.wireless.messaging.TextMessage, which
+ * MicroEmulator 2.0.4 lacks. Only what the game uses; see org.microemu.cldc.sms.Connection.
+ */
+package javax.wireless.messaging;
+
+public interface TextMessage extends Message {
+    String getPayloadText();
+
+    void setPayloadText(String data);
+}
