@@ -250,8 +250,8 @@ public abstract class Actor {
      */
     public final void showDelta(int i) {
         PurchaseScreen purchase;
-        (purchase = PurchaseScreen.getInstance()).addBalance(i, Strings.pointsUnit);
-        Actor effect = EffectFactory.createEffectWithText(this.map, this.x, this.y, (i > 0 ? "+" : "") + purchase.formatPrice(i, Strings.pointsUnit));
+        (purchase = PurchaseScreen.getInstance()).addBalance(i, Strings.CURRENCY_CASH);
+        Actor effect = EffectFactory.createEffectWithText(this.map, this.x, this.y, (i > 0 ? "+" : "") + purchase.formatPrice(i, Strings.CURRENCY_CASH));
         this.map.addActor(effect);
         effect.placeOnBoard();
     }

@@ -182,13 +182,13 @@ public final class ArenaRatingScreen extends AnimatedWidget implements Listener,
     buildMainMenu();
     
     moreMenu = new SelectList(this);
-    moreMenu.addItem(Strings.arenaTitle, 42, CMD_RETURN);
+    moreMenu.showDialog(Strings.arenaTitle, 42, CMD_RETURN);
     moreMenu.addItem(Strings.menuMedals, CMD_MEDALS);
     moreMenu.addItem(Strings.menuAbout, CMD_ABOUT);
     moreMenu.addItem(Strings.menuQuit, CMD_QUIT);
     
-    settingsForm = new ItemListView(this, new WrappedText(Strings.backLabel));
-    settingsForm.addItem(Strings.arenaTitle, 42, CMD_RETURN);
+    settingsForm = new ItemListView(this, new WrappedText(Strings.registerLabel));
+    settingsForm.showMenu(Strings.arenaTitle, 42, CMD_RETURN);
     nameField = new LabeledTextField(new WrappedText(Strings.nameLabel), new WrappedText(-1), new WrappedText(Strings.nameLabel).toString(), 8, (byte)1, new WrappedText(Strings.hintText));
     settingsForm.addItem(nameField);
     nameField.setText(names[0]);
@@ -202,7 +202,7 @@ public final class ArenaRatingScreen extends AnimatedWidget implements Listener,
     avatarChoice = new SelectorWidget(new WrappedText(Strings.avatarLabel), new WrappedText[] { new WrappedText(Strings.avatarMale), new WrappedText(Strings.avatarFemale) }, new WrappedText(Strings.hintText), nameHidden[0] ? 0 : 1, -1);
     avatarChoice.cellSize = 20;
     settingsForm.addItem(avatarChoice);
-    settingsForm.addItem(new TimedButton(new WrappedText(Strings.backLabel), new WrappedText(Strings.okLabel), CMD_CANCEL_SUBMIT));
+    settingsForm.addItem(new TimedButton(new WrappedText(Strings.registerLabel), new WrappedText(Strings.okLabel), CMD_CANCEL_SUBMIT));
     settingsForm.recalcLayout();
     medalBoard = new Sprite("medals.bin");
   }
@@ -210,11 +210,11 @@ public final class ArenaRatingScreen extends AnimatedWidget implements Listener,
   private void buildMainMenu()
   {
     mainMenu = new SelectList(this);
-    mainMenu.addItem(Strings.arenaTitle, 42, 0);
+    mainMenu.showDialog(Strings.arenaTitle, 42, 0);
     titleLabel = new WrappedText(names[0]);
     titleLabel.layout(Settings.screenRect.width);
     if (ratings[0] == 0) {
-      mainMenu.addItem(Strings.backLabel, CMD_ENTER);
+      mainMenu.addItem(Strings.registerLabel, CMD_ENTER);
     }
     mainMenu.addItem(Strings.menuTop, CMD_AVATAR);
     mainMenu.addItem(Strings.menuRank, CMD_FREE);
@@ -234,7 +234,7 @@ public final class ArenaRatingScreen extends AnimatedWidget implements Listener,
         InputState.clearKey();
         nextScreen = current;
         messageForm = new ItemListView(this, new WrappedText(Strings.dialogTitle));
-        messageForm.addItem(Strings.submitTitle, 42, CMD_TOP_PLAYER);
+        messageForm.showMenu(Strings.submitTitle, 42, CMD_TOP_PLAYER);
         messageForm.addItem(new Slider(new WrappedText(new StringBuffer().append(clanName).append(" ").append(nickname).toString()), 0));
         messageForm.addItem(new TimedButton(new WrappedText(Strings.submitOk), new WrappedText(Strings.okLabel), CMD_SUBMIT_OK));
         messageForm.recalcLayout();
@@ -274,7 +274,7 @@ public final class ArenaRatingScreen extends AnimatedWidget implements Listener,
                 loadFromStore(true);
               }
               arenaListForm = new ItemListView(this, new WrappedText(Strings.rankListTitle));
-              arenaListForm.addItem(Strings.arenaTitle, 42, CMD_OTHERS);
+              arenaListForm.showMenu(Strings.arenaTitle, 42, CMD_OTHERS);
               RatingRow.starIcon = medalBoard;
               RatingRow.levelIcon = arena;
               for (int i = 0; i < rankingsShown; i++) {
@@ -286,7 +286,7 @@ public final class ArenaRatingScreen extends AnimatedWidget implements Listener,
                 loadFromStore(true);
               }
               arenaListForm = new ItemListView(this, new WrappedText(Strings.arenaListTitle));
-              arenaListForm.addItem(Strings.arenaTitle, 42, CMD_RETURN);
+              arenaListForm.showMenu(Strings.arenaTitle, 42, CMD_RETURN);
               RatingRow.starIcon = medalBoard;
               RatingRow.levelIcon = arena;
               for (int i = 0; i < rankingsShown; i++) {
@@ -879,7 +879,7 @@ public final class ArenaRatingScreen extends AnimatedWidget implements Listener,
         arena = new Sprite(spriteData, image, "old_arena_avatars.bin");
         avatarListForm = new ItemListView(this,
         		new WrappedText(Strings.avatarListTitle));
-        avatarListForm.addItem(Strings.arenaTitle, 42, CMD_RETURN);
+        avatarListForm.showMenu(Strings.arenaTitle, 42, CMD_RETURN);
         avatarListForm.addItem(new GridSelector(arena, 5, 4, new WrappedText(Strings.avatarPrompt), CMD_AVATAR_ACCEPTED));
         avatarListForm.recalcLayout();
         avatarImageData = null;

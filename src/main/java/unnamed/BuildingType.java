@@ -33,134 +33,136 @@ public class BuildingType {
   }
   
   public static BaseStage create(byte objVal, GameMap map, Actor actor) {
-    if (objVal == BaseStage.MOVE_SEQUENCE_0) {
+    if (objVal == BaseStage.ID_0) {
       return new MoveSequence(objVal, (UniversalVisitor)actor, map);
-    } else if (objVal == BaseStage.MOVE_SEQUENCE_1) {
+    } else if (objVal == BaseStage.ID_1) {
       return new MoveSequence(objVal, (UniversalVisitor)actor, map);
-    } else if (objVal == BaseStage.MOVE_SEQUENCE_2) {
+    } else if (objVal == BaseStage.ID_2) {
       return new MoveSequence(objVal, (UniversalVisitor)actor, map);
-    } else if (objVal == BaseStage.MOVE_SEQUENCE_3) {
+    } else if (objVal == BaseStage.ID_3) {
       return new MoveSequence(objVal, (UniversalVisitor)actor, map);
-    } else if (objVal == BaseStage.MOVE_SEQUENCE_4) {
+    } else if (objVal == BaseStage.ID_4) {
       return new MoveSequence(objVal, (UniversalVisitor)actor, map);
-    } else if (objVal == BaseStage.MOVE_SEQUENCE_5) {
+    } else if (objVal == BaseStage.ID_5) {
       return new MoveSequence(objVal, (UniversalVisitor)actor, map);
-    } else if (objVal == BaseStage.TIMED_EVENT) {
+    } else if (objVal == BaseStage.ID_6) {
       return new TimedEvent((ClearBlock)actor, map);
-    } else if (objVal == BaseStage.MOVE_SEQUENCE_7) {
+    } else if (objVal == BaseStage.ID_7) {
       return new MoveSequence(objVal, (UniversalVisitor)actor, map);
-    } else if (objVal == BaseStage.MOVE_SEQUENCE_8) {
+    } else if (objVal == BaseStage.ID_8) {
       return new MoveSequence(objVal, (UniversalVisitor)actor, map);
-    } else if (objVal == BaseStage.MOVE_SEQUENCE_9) {
+    } else if (objVal == BaseStage.ID_9) {
       return new MoveSequence(objVal, (UniversalVisitor)actor, map);
-    } else if (objVal == BaseStage.MOVE_SEQUENCE_10) {
+    } else if (objVal == BaseStage.ID_10) {
       return new MoveSequence(objVal, (UniversalVisitor)actor, map);
-    } else if (objVal == BaseStage.MOVE_SEQUENCE_11) {
+    } else if (objVal == BaseStage.ID_11) {
       return new MoveSequence(objVal, (UniversalVisitor)actor, map);
-    } else if (objVal == BaseStage.ANIMATION_TIMER) {
+    } else if (objVal == BaseStage.ID_14) {
       return new AnimationTimer((AnimatedFixture)actor, map);
-    } else if (objVal == BaseStage.MOVE_SEQUENCE_13) {
+    } else if (objVal == BaseStage.ID_12) {
       return new MoveSequence(objVal, (UniversalVisitor)actor, map);
-    } else if (objVal == BaseStage.MOVE_SEQUENCE_15) {
+    } else if (objVal == BaseStage.ID_13) {
       return new MoveSequence(objVal, (UniversalVisitor)actor, map);
-    } else if (objVal == BaseStage.MOVE_SEQUENCE_16) {
+    } else if (objVal == BaseStage.ID_15) {
       return new MoveSequence(objVal, (UniversalVisitor)actor, map);
-    } else if (objVal == BaseStage.MOVE_SEQUENCE_17) {
+    } else if (objVal == BaseStage.ID_16) {
       return new MoveSequence(objVal, (UniversalVisitor)actor, map);
-    } else if (objVal == BaseStage.PATH_WALKER) {
+    } else if (objVal == BaseStage.ID_17) {
+      return new MoveSequence(objVal, (UniversalVisitor)actor, map);
+    } else if (objVal == BaseStage.ID_18) {
       return new PathWalker(actor, map);
-    } else if (objVal == BaseStage.MOVE_SEQUENCE_19) {
+    } else if (objVal == BaseStage.ID_19) {
       return new MoveSequence(objVal, (UniversalVisitor)actor, map);
     }
-    else if (objVal == BaseStage.MOVE_SEQUENCE_20) {
+    else if (objVal == BaseStage.ID_20) {
       return new MoveSequence(objVal, (UniversalVisitor)actor, map);
     }
-    else if (objVal == BaseStage.MOVE_SEQUENCE_21) {
+    else if (objVal == BaseStage.ID_21) {
       return new MoveSequence(objVal, (UniversalVisitor)actor, map);
     }
-    else if (objVal == BaseStage.MOVE_SEQUENCE_22) {
+    else if (objVal == BaseStage.ID_22) {
       return new MoveSequence(objVal, (UniversalVisitor)actor, map);
-    } else if (objVal == BaseStage.MOVE_SEQUENCE_23) {
+    } else if (objVal == BaseStage.ID_23) {
       return new MoveSequence(objVal, (UniversalVisitor)actor, map);
-    } else if (objVal == BaseStage.MOVE_SEQUENCE_24) {
+    } else if (objVal == BaseStage.ID_24) {
       return new MoveSequence(objVal, (UniversalVisitor)actor, map);
-    } else if (objVal == BaseStage.MOVE_SEQUENCE_25) {
+    } else if (objVal == BaseStage.ID_25) {
       return new MoveSequence(objVal, (UniversalVisitor)actor, map);
-    } else if (objVal == BaseStage.NO_STAGE) {
+    } else if (objVal == BaseStage.ID_26) {
       return null;
-    } else if (objVal == BaseStage.TILE_CURSOR) {
+    } else if (objVal == BaseStage.ID_27) {
       return new TileCursor((UniversalVisitor)actor, map);
-    } else if (objVal == BaseStage.MOVE_SEQUENCE_28) {
+    } else if (objVal == BaseStage.ID_28) {
       return new MoveSequence(objVal, (UniversalVisitor)actor, map);
-    } else if (objVal == BaseStage.MOVE_SEQUENCE_29) {
+    } else if (objVal == BaseStage.ID_29) {
       return new MoveSequence(objVal, (UniversalVisitor)actor, map);
-    } else if (objVal == BaseStage.MOVE_SEQUENCE_30) {
+    } else if (objVal == BaseStage.ID_30) {
       return new MoveSequence(objVal, (UniversalVisitor)actor, map);
-    } else if (objVal == BaseStage.RANDOM_DELEGATING_EVENT) {
+    } else if (objVal == BaseStage.ID_31) {
       return new RandomDelegatingEvent(actor, map);
-    } else if (objVal == BaseStage.SCORED_LEVEL) {
+    } else if (objVal == BaseStage.ID_32) {
       return new ScoredLevel((UniversalVisitor)actor, map);
-    } else if (objVal == BaseStage.PERSISTENT_UNIT) {
+    } else if (objVal == BaseStage.ID_33) {
       return new PersistentUnit((UniversalVisitor)actor, map);
-    } else if (objVal == BaseStage.DELEGATING_EVENT) {
+    } else if (objVal == BaseStage.ID_34) {
       return new DelegatingEvent((UniversalVisitor)actor, map);
-    } else if (objVal == BaseStage.IDLE_STATE) {
+    } else if (objVal == BaseStage.ID_35) {
       return new IdleState((UniversalVisitor)actor, map);
-    } else if (objVal == BaseStage.STAGE_TIMER) {
+    } else if (objVal == BaseStage.ID_36) {
       return new StageTimer((UniversalVisitor)actor, map);
-    } else if (objVal == BaseStage.TIMED_JOB_39) {
+    } else if (objVal == BaseStage.ID_39) {
       return new TimedJob(objVal, (UniversalVisitor)actor, map);
-    } else if (objVal == BaseStage.TIMED_JOB_38) {
+    } else if (objVal == BaseStage.ID_38) {
       return new TimedJob(objVal, (UniversalVisitor)actor, map);
-    } else if (objVal == BaseStage.TIMED_JOB_37) {
+    } else if (objVal == BaseStage.ID_37) {
       return new TimedJob(objVal, (UniversalVisitor)actor, map);
-    } else if (objVal == BaseStage.TIMED_JOB_40) {
+    } else if (objVal == BaseStage.ID_40) {
       return new TimedJob(objVal, (UniversalVisitor)actor, map);
-    } else if (objVal == BaseStage.TIMED_JOB_41) {
+    } else if (objVal == BaseStage.ID_41) {
       return new TimedJob(objVal, (UniversalVisitor)actor, map);
-    } else if (objVal == BaseStage.TIMED_JOB_42) {
+    } else if (objVal == BaseStage.ID_42) {
       return new TimedJob(objVal, (UniversalVisitor)actor, map);
-    } else if (objVal == BaseStage.TIMED_JOB_43) {
+    } else if (objVal == BaseStage.ID_43) {
       return new TimedJob(objVal, (UniversalVisitor)actor, map);
-    } else if (objVal == BaseStage.TIMED_JOB_44) {
+    } else if (objVal == BaseStage.ID_44) {
       return new TimedJob(objVal, (UniversalVisitor)actor, map);
-    } else if (objVal == BaseStage.TIMED_JOB_45) {
+    } else if (objVal == BaseStage.ID_45) {
       return new TimedJob(objVal, (UniversalVisitor)actor, map);
-    } else if (objVal == BaseStage.TIMED_JOB_46) {
+    } else if (objVal == BaseStage.ID_46) {
       return new TimedJob(objVal, (UniversalVisitor)actor, map);
-    } else if (objVal == BaseStage.TIMED_JOB_47) {
+    } else if (objVal == BaseStage.ID_47) {
       return new TimedJob(objVal, (UniversalVisitor)actor, map);
-    } else if (objVal == BaseStage.TIMED_JOB_48) {
+    } else if (objVal == BaseStage.ID_48) {
       return new TimedJob(objVal, (UniversalVisitor)actor, map);
-    } else if (objVal == BaseStage.TIMED_JOB_49) {
+    } else if (objVal == BaseStage.ID_49) {
       return new TimedJob(objVal, (UniversalVisitor)actor, map);
-    } else if (objVal == BaseStage.TIMED_JOB_50) {
+    } else if (objVal == BaseStage.ID_50) {
       return new TimedJob(objVal, (UniversalVisitor)actor, map);
-    } else if (objVal == BaseStage.TIMED_JOB_51) {
+    } else if (objVal == BaseStage.ID_51) {
       return new TimedJob(objVal, (UniversalVisitor)actor, map);
-    } else if (objVal == BaseStage.TIMED_JOB_52) {
+    } else if (objVal == BaseStage.ID_52) {
       return new TimedJob(objVal, (UniversalVisitor)actor, map);
-    } else if (objVal == BaseStage.TIMED_JOB_53) {
+    } else if (objVal == BaseStage.ID_53) {
       return new TimedJob(objVal, (UniversalVisitor)actor, map);
-    } else if (objVal == BaseStage.TIMED_JOB_54) {
+    } else if (objVal == BaseStage.ID_54) {
       return new TimedJob(objVal, (UniversalVisitor)actor, map);
-    } else if (objVal == BaseStage.TIMED_JOB_55) {
+    } else if (objVal == BaseStage.ID_55) {
       return new TimedJob(objVal, (UniversalVisitor)actor, map);
-    } else if (objVal == BaseStage.TIMED_JOB_56) {
+    } else if (objVal == BaseStage.ID_56) {
       return new TimedJob(objVal, (UniversalVisitor)actor, map);
-    } else if (objVal == BaseStage.TIMED_JOB_57) {
+    } else if (objVal == BaseStage.ID_57) {
       return new TimedJob(objVal, (UniversalVisitor)actor, map);
-    } else if (objVal == BaseStage.TIMED_JOB_58) {
+    } else if (objVal == BaseStage.ID_58) {
       return new TimedJob(objVal, (UniversalVisitor)actor, map);
-    } else if (objVal == BaseStage.TIMED_JOB_59) {
+    } else if (objVal == BaseStage.ID_59) {
       return new TimedJob(objVal, (UniversalVisitor)actor, map);
-    } else if (objVal == BaseStage.TIMED_JOB_60) {
+    } else if (objVal == BaseStage.ID_60) {
       return new TimedJob(objVal, (UniversalVisitor)actor, map);
-    } else if (objVal == BaseStage.TIMED_JOB_61) {
+    } else if (objVal == BaseStage.ID_61) {
       return new TimedJob(objVal, (UniversalVisitor)actor, map);
-    } else if (objVal == BaseStage.TIMED_JOB_62) {
+    } else if (objVal == BaseStage.ID_62) {
       return new TimedJob(objVal, (UniversalVisitor)actor, map);
-    } else if (objVal == BaseStage.DIGIT_CHALLENGE) {
+    } else if (objVal == BaseStage.ID_63) {
       return new DigitChallenge((UniversalVisitor)actor, map);
     }
     return null;

@@ -213,7 +213,7 @@ public final class ClubMenu extends AnimatedWidget implements Listener
    public final void onChange()
    {
       this.layoutItems();
-      this.updateFrame(0L);
+      this.jumpTo(0);
    }
 
    private void layoutItems()

@@ -73,7 +73,7 @@ public final class ContactSmsScreen extends AnimatedWidget implements Listener {
 	 * Resets the screen state for a new SMS interaction.
 	 */
 	public final void onChange() {
-		updateFrame(0);
+		jumpTo(0);
 
 		if (mainMenu == null) {
 			mainMenu = new ItemListView(this, new WrappedText(Strings.SMS_TITLE));

@@ -161,11 +161,11 @@ public final class DanceFloor2 extends Actor implements Toggleable, Stageable {
     if (!super.broken) {
       byte floorColor;
       if (this.variant == 0) {
-        floorColor = Colors.ACTION_S;
+        floorColor = Colors.ACTION_G;
       } else if (this.variant == 1) {
-        floorColor = Colors.ACTION_T;
+        floorColor = Colors.ACTION_H;
       } else {
-        floorColor = Colors.ACTION_U;
+        floorColor = Colors.ACTION_I;
       }
 
       super.parts[3].kind = floorColor;

@@ -61,11 +61,11 @@ public final class DanceFloor3 extends Actor implements Toggleable, Stageable {
 
         if (!this.broken) {
             if (this.variant == 0) {
-                color = Colors.ACTION_S;
+                color = Colors.ACTION_G;
             } else if (this.variant == 1) {
-                color = Colors.ACTION_T;
+                color = Colors.ACTION_H;
             } else {
-                color = Colors.ACTION_U;
+                color = Colors.ACTION_I;
             }
 
             this.parts[2].kind = color;

@@ -16,7 +16,7 @@ public final class DanceMachine extends Actor implements Toggleable, Stageable {
    }
 
    /**
-    * Fills the receiver's array of parts with 4 characters laid out according to the machine's orientation and level. Unless the colors are
+    * Fills the receiver's array of characters with 4 characters laid out according to the machine's orientation and level. Unless the colors are
     * fixed, the two remaining parts get the palette of the current level.
     */
 

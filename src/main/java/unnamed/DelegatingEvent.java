@@ -12,11 +12,11 @@ public final class DelegatingEvent extends BaseStage {
 	private BaseStage child = null;
 
 	public DelegatingEvent(UniversalVisitor sourceActor, GameMap gameMap) {
-		super(TYPE_WALK_TO_SPAWN, sourceActor, gameMap);
+		super(ID_34, sourceActor, gameMap);
 
 		child = new PathWalker(sourceActor, gameMap);
-		((PathWalker) child).resetPath(((Actor) sourceActor).tileX,
-		    ((Actor) sourceActor).tileY, GameMap.spawnPoint.x,
+		((PathWalker) child).resetPath(((Actor) sourceActor).x,
+		    ((Actor) sourceActor).y, GameMap.spawnPoint.x,
 		    GameMap.spawnPoint.y);
 	}
 

@@ -13,7 +13,7 @@ public final class DigitChallenge extends BaseStage {
     public DigitChallenge(UniversalVisitor visitor, GameMap map) {
         super(BaseStage.ID_63, visitor, map);
         this.digit = Cache.randomRange(0, 9);
-        int lvlsz2 = ((Wall) map.getStructure(0)).getLevelSize();
+        int lvlsz2 = ((Wall) map.getActor(0)).getLevelSize();
         if (lvlsz2 <= 15) {
             this.timeLimit = 5000;
         } else if (lvlsz2 <= 20) {
@@ -62,8 +62,8 @@ public final class DigitChallenge extends BaseStage {
         }
         if (Settings.pointerInput) {
             this.done2 = true;
-            this.parentLevel.completeLevel(Levels.rewards[this.world.currentLevel]);
-            this.world.progress.record(Levels.rewards[this.world.currentLevel]);
+            this.parentLevel.showDelta(Levels.rewards[this.world.level]);
+            this.world.stats.addCoins(Levels.rewards[this.world.level]);
             TimerPanel panel;
             if ((panel = this.world.getTimerPanel()).selected != -1) {
                 panel.slots[panel.selected].clear();
@@ -76,25 +76,25 @@ public final class DigitChallenge extends BaseStage {
             VisitorStats stats;
             if ((stats = this.world.getTimerPanel().selectedSlot()) != null) {
                 stats.incrementCount();
-                stats.addAmount(Levels.rewards[this.world.currentLevel]);
+                stats.addAmount(Levels.rewards[this.world.level]);
             }
             this.parentLevel.parts[1].view.setAnimation(12);
             this.parentLevel.parts[1].view.disableLooping();
             markDone();
             return;
         }
-        if (!this.world.canPlay((UniversalVisitor) this.parentLevel)) {
+        if (!this.world.isInView((UniversalVisitor) this.parentLevel)) {
             return;
         }
         // key codes 48..57 are the digit keys 0..9
         if ((this.digit == 0 && InputState.lastKey == 48) || ((this.digit == 1 && InputState.lastKey == 49) || ((this.digit == 2 && InputState.lastKey == 50) || ((this.digit == 3 && InputState.lastKey == 51) || ((this.digit == 4 && InputState.lastKey == 52) || ((this.digit == 5 && InputState.lastKey == 53) || ((this.digit == 6 && InputState.lastKey == 54) || ((this.digit == 6 && InputState.lastKey == 54) || ((this.digit == 7 && InputState.lastKey == 55) || ((this.digit == 8 && InputState.lastKey == 56) || (this.digit == 9 && InputState.lastKey == 57))))))))))) {
             this.done2 = true;
-            this.parentLevel.completeLevel(Levels.rewards[this.world.currentLevel]);
-            this.world.progress.record(Levels.rewards[this.world.currentLevel]);
+            this.parentLevel.showDelta(Levels.rewards[this.world.level]);
+            this.world.stats.addCoins(Levels.rewards[this.world.level]);
             VisitorStats stats;
             if ((stats = this.world.getTimerPanel().selectedSlot()) != null) {
                 stats.incrementCount();
-                stats.addAmount(Levels.rewards[this.world.currentLevel]);
+                stats.addAmount(Levels.rewards[this.world.level]);
             }
             this.parentLevel.parts[1].view.setAnimation(12);
             this.parentLevel.parts[1].view.disableLooping();

@@ -91,7 +91,7 @@ public final class EffectFactory {
         if (type == typeCodeUpperH) return new SecurityGuard(map, typeVal, initState);
         if (type == typeCodeUpperI) return new AnimatedFixture(map, typeVal, initState);
         if (type == typeCodeUpperJ) return new DoctorMachine(map, typeVal, initState);
-        if (type == typeCodeUpperK) return new Hazard(map, typeVal, initState);
+        if (type == typeCodeUpperK) return new ClearBlock(map, typeVal, initState);
         if (type == typeCodeUpperL)return new UniversalVisitor(map, typeVal, initState);
         
         if (type == typeCodeUpperP)return new JungleFountain(map, typeVal, initState);
@@ -265,7 +265,7 @@ public final class EffectFactory {
         if (type == typeCodeUpperB) return Levels.switchItemMax[index];
         if (type == typeCodeUpperC) return Levels.karaokeToggleMax[index];
         if (type == typeCodeUpperD) return Levels.hookahItemMax[index][0];
-        if (type == typeCodeUpperE) return Levels.hookahItemMax[index][0];
+        if (type == typeCodeUpperE) return Levels.danceMachineMax[index][0];
         if (type == typeCodeUpperF) return Levels.stagedLevelMax[index][0];
         if (type == typeCodeUpperG) return Levels.lightMachineMax[index][0];
         if (type == typeCodeUpperH) return Levels.securityGuardMax[index];
@@ -314,7 +314,7 @@ public final class EffectFactory {
         if (type == typeCodeUpperB) return Levels.switchItemDefault[index];
         if (type == typeCodeUpperC) return Levels.karaokeToggleDefault[index];
         if (type == typeCodeUpperD) return Levels.hookahItemDefault[index][0];
-        if (type == typeCodeUpperE) return Levels.hookahItemDefault[index][0];
+        if (type == typeCodeUpperE) return Levels.danceMachineDefault[index][0];
         if (type == typeCodeUpperF) return Levels.stagedLevelDefault[index][0];
         if (type == typeCodeUpperG) return Levels.lightMachineDefault[index][0];
         if (type == typeCodeUpperH) return Levels.securityGuardDefault[index];
@@ -327,7 +327,7 @@ public final class EffectFactory {
         if(type == typeCodeUpperP) return Levels.jungleFountainDefault;
         if(type == typeCodeUpperQ)return Levels.cakeMachineDefault;
         if(type == typeCodeUpperR)return Levels.fireShowRoomDefault;
-        return Strings.defaultValueFallback;
+        return Strings.CURRENCY_CASH;
 
     }
 
@@ -376,7 +376,7 @@ public final class EffectFactory {
         if (type == typeCodeUpperB) return Levels.switchItemMin[index];
         if (type == typeCodeUpperC) return Levels.karaokeToggleMin[index];
         if (type == typeCodeUpperD) return Levels.hookahItemMin[index][variant];
-        if (type == typeCodeUpperE) return Levels.hookahItemMin[index][variant];
+        if (type == typeCodeUpperE) return Levels.danceMachineMin[index][variant];
         if (type == typeCodeUpperF) return Levels.stagedLevelMin[index][variant];
         if (type == typeCodeUpperG) return Levels.lightMachineMin[index][variant];
         if (type == typeCodeUpperH) return Levels.securityGuardMin[index];
@@ -636,82 +636,82 @@ public final class EffectFactory {
         
         if (d == typeCodeE) {
 
-            p.setLabels(Levels.toggleBlockBLabelMain[m.levelIndex], Levels.blockLabelExtra[m.levelIndex], 7);
+            p.setLabels(Levels.MOOD_L[m.level], Levels.STAT1_NML[m.level], 7);
             return;
 
         } else if (d == typeCodeF) {
 
-            p.setLabels(Levels.rotatingBlockLabelMain[m.levelIndex], Levels.blockLabelExtra[m.levelIndex], 7);
+            p.setLabels(Levels.MOOD_M[m.level], Levels.STAT1_NML[m.level], 7);
             return;
 
         } else if (d == typeCodeG) {
 
-            p.setLabels(Levels.gateLabelMain[m.levelIndex], Levels.blockLabelExtra[m.levelIndex], 7);
+            p.setLabels(Levels.MOOD_N[m.level], Levels.STAT1_NML[m.level], 7);
             return;
 
         } else if(d == typeCodeS || d == typeCodeT) {
         
-            p.setLabels(Levels.danceFloorPairLabelMain[m.levelIndex][c], Levels.danceFloorPairLabelExtra[m.levelIndex][c], 8);
+            p.setLabels(Levels.MOOD_R[m.level][c], Levels.STAT0_R[m.level][c], 8);
             return;
             
         } else if(d == typeCodeX) {
             
-            p.setLabels(Levels.danceFloorLabelMain[m.levelIndex][c], Levels.danceFloorLabelExtra[m.levelIndex][c], 6);
+            p.setLabels(Levels.MOOD_AF[m.level][c], Levels.STAT2_AF[m.level][c], 6);
             return;
             
         } else if(d == typeCodeUpperA) {
             
-            p.setLabels(Levels.toggleBlockALabelMain[m.levelIndex], Levels.toggleBlockALabelExtra[m.levelIndex], 6);
+            p.setLabels(Levels.MOOD_AG[m.level], Levels.STAT2_AG[m.level], 6);
             return;
             
         } else if(d == typeCodeUpperB) {
             
-            p.setLabels(Levels.switchItemLabelMain[m.levelIndex], Levels.switchItemLabelExtra[m.levelIndex], 6);
+            p.setLabels(Levels.MOOD_AA[m.level], Levels.STAT2_AA[m.level], 6);
             return;
             
         } else if(d == typeCodeUpperC) {
             
-            p.setLabels(Levels.karaokeToggleLabelMain[m.levelIndex], Levels.karaokeToggleLabelExtra[m.levelIndex], 6);
+            p.setLabels(Levels.MOOD_O[m.level], Levels.STAT2_O[m.level], 6);
             return;
             
         } else if(d == typeCodeU) {
             
-            p.setLabels(Levels.tileBlockLabelMain[m.levelIndex], Levels.tileBlockLabelExtra[m.levelIndex], 4);
+            p.setLabels(Levels.MOOD_AD[m.level], Levels.STAT4_AD[m.level], 4);
             return;
         
         } else if(d == typeCodeV) {
             
-            p.setLabels(Levels.fixedLevelLabelMain[m.levelIndex], Levels.fixedLevelLabelExtra[m.levelIndex], 4);
+            p.setLabels(Levels.MOOD_AB[m.level], Levels.STAT4_AB[m.level], 4);
             return;
         
         } else if(d == typeCodeW) {
             
-            p.setLabels(Levels.block3x3LabelMain[m.levelIndex], Levels.block3x3LabelExtra[m.levelIndex], 4);
+            p.setLabels(Levels.MOOD_AC[m.level], Levels.STAT4_AC[m.level], 4);
             return;
             
         } else if(d == typeCodeUpperG) {
             
-            p.setLabels(Levels.lightMachineLabelMain[m.levelIndex][c], Levels.lightMachineLabelExtra[m.levelIndex][c], 8);
+            p.setLabels(Levels.MOOD_Z[m.level][c], Levels.STAT0_Z[m.level][c], 8);
             return;
             
         } else if(d == typeCodeUpperF) {
             
-            p.setLabels(Levels.stagedLevelLabelMain[m.levelIndex][c], Levels.stagedLevelLabelExtra[m.levelIndex][c], 8);
+            p.setLabels(Levels.MOOD_S[m.level][c], Levels.STAT0_S[m.level][c], 8);
             return;
             
         } else if(d == typeCodeUpperE) {
             
-            p.setLabels(Levels.danceMachineLabelMain[m.levelIndex][c], Levels.danceMachineLabelExtra[m.levelIndex][c], 8);
+            p.setLabels(Levels.MOOD_P[m.level][c], Levels.STAT0_P[m.level][c], 8);
             return;
             
         } else if(d == typeCodeUpperD) {
             
-            p.setLabels(Levels.hookahItemLabelMain[m.levelIndex][c], Levels.hookahItemLabelExtra[m.levelIndex][c], 5);
+            p.setLabels(Levels.MOOD_Y[m.level][c], Levels.STAT3_Y[m.level][c], 5);
             return;
             
         } else if(d == typeCodeH) {
             
-            p.setLabels(Levels.decorBlockLabelMain[m.levelIndex], Levels.decorBlockLabelExtra[m.levelIndex], 3);
+            p.setLabels(Levels.MOOD_T[m.level], Levels.STAT1_T[m.level], 3);
             return;
             
         } else if(d == typeCodeUpperN) {
@@ -750,7 +750,7 @@ public final class EffectFactory {
             
         } else if(d == typeCodeZ) {
             
-            p.setLabels(Levels.vipEroticSpriteLabelMain[m.levelIndex], Levels.vipEroticSpriteLabelExtra[m.levelIndex], 4);
+            p.setLabels(Levels.MOOD_AK[m.level], Levels.STAT4_AK[m.level], 4);
             return;
 
         } else {

@@ -476,7 +476,7 @@ implements Listener {
 			}
 			if (changed) {
 				Cache.reset();
-				Cache.queueFile(Strings.MENU_RESOURCES);
+				Cache.queueFiles(Strings.MENU_RESOURCES);
 				if (Settings.redrawSplash) {
 					Cache.queueFile("splash.bin");
 				}
@@ -572,7 +572,7 @@ implements Listener {
 				InputState.swipeLeft.reset();
 				if (Settings.redrawSplash) {
 					Cache.reset();
-					Cache.queueFile(Strings.MENU_RESOURCES);
+					Cache.queueFiles(Strings.MENU_RESOURCES);
 					Cache.loadAll();
 					splashSprite = null;
 				}
@@ -589,7 +589,7 @@ implements Listener {
 			if (Cache.seriesInfo.isDirty()) {
 				markDirty();
 			}
-			if (Cache.seriesInfo.finished) {
+			if (Cache.seriesInfo.autoAdvance) {
 				queueState(previous);
 			}
 		} else if (current == STATE_OPTIONS) {
@@ -625,7 +625,7 @@ implements Listener {
 			if (dialog.isDirty()) {
 				markDirty();
 			}
-			if (dialog.finished) {
+			if (dialog.autoAdvance) {
 				queueState(previous);
 			}
 		} else if (current == STATE_MEDALS) {
@@ -668,7 +668,7 @@ implements Listener {
 		} else if (current == STATE_STATISTICS) {
 			PurchaseScreen screen = PurchaseScreen.getInstance();
 			screen.update(elapsed);
-			if (screen.finished) {
+			if (screen.autoAdvance) {
 				queueState(previous);
 			} else if (screen.isDirty()) {
 				markDirty();

@@ -49,6 +49,11 @@ public class GameCanvas extends Canvas {
 	}
 
 	public static void drawCachedRgb(Graphics g, int[] rgb, int offset, int scanlength, int x, int y, int w, int h, boolean alpha) {
-		g.drawRGB(rgb, offset, scanlength, x, y, w, h, alpha);
+		// the host rejects pixels past the clip, so the block is cut to it
+		w = Math.min(w, g.getClipX() + g.getClipWidth() - x);
+		h = Math.min(h, g.getClipY() + g.getClipHeight() - y);
+		if (w > 0 && h > 0) {
+			g.drawRGB(rgb, offset, scanlength, x, y, w, h, alpha);
+		}
 	}
 }

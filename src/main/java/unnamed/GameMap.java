@@ -22,7 +22,7 @@ public final class GameMap
   private Vector2 scroll = null;
   private Vector2 cursor = null;
   private long spawnTimer = 15000;
-  private static Vector2 spawnPoint = new Vector2(5, 59);
+  public static Vector2 spawnPoint = new Vector2(5, 59);
   public static Vector2 basePoint = new Vector2(5, 16);
   public static Vector2 entryPoint = new Vector2(5, 0);
   public static Vector2 exitPoint = new Vector2(13, 16);
@@ -128,7 +128,7 @@ public final class GameMap
     this.statusText.layout(Settings.screenRect.width - 3);
     this.currencyText = new WrappedText(-1, "currency.bin");
     PurchaseScreen purchaseScreen = PurchaseScreen.getInstance();
-    this.currencyText.setText(purchaseScreen.formatPrice(purchaseScreen.getBalance(Strings.currencyCode), Strings.currencyCode));
+    this.currencyText.setText(purchaseScreen.formatPrice(purchaseScreen.getBalance(Strings.CURRENCY_CASH), Strings.CURRENCY_CASH));
     this.iconSize = this.iconSprite.getFrameBounds(this.iconSprite.frame).width;
     this.timerText = new WrappedText("");
   }
@@ -357,10 +357,10 @@ public final class GameMap
   public final void addCoins(int amount)
   {
     int i;
-    if ((i = this.coins + amount) < Limits.minCoins)
-      i = Limits.minCoins;
-    if (i > Limits.maxCoins)
-      i = Limits.maxCoins;
+    if ((i = this.coins + amount) < Levels.minCoins)
+      i = Levels.minCoins;
+    if (i > Levels.maxCoins)
+      i = Levels.maxCoins;
     this.stats.addCash(i - this.coins);
     this.coins = i;
   }
@@ -614,12 +614,11 @@ public final class GameMap
     if (this.spawnTimer > this.nextSpawnTime)
     {
       this.spawnTimer = 0L;
-      this.nextSpawnTime = Cache.randomRange(Limits.spawnDelayRange[0], Limits.spawnDelayRange[1]);
+      this.nextSpawnTime = Cache.randomRange(Levels.spawnDelayRange[0], Levels.spawnDelayRange[1]);
       Actor visitor = EffectFactory.createEffect(EffectFactory.typeCodeUpperL, this, (byte)spawnPoint.x, (byte)(spawnPoint.y - 2));
       addActor(visitor);
       visitor.placeOnBoard();
       this.spawnCount += 1;
-      this.stats.addKill();
     }
     tiles.update(elapsed);
     for (int j = 0; j < this.actors.length; j++)
@@ -662,7 +661,7 @@ public final class GameMap
       this.statusText.setText(new StringBuffer().append(Strings.fromFixed(this.coins)).append("&1").toString());
       this.statusText.layout(Settings.screenRect.width - 3);
       PurchaseScreen purchaseScreen = PurchaseScreen.getInstance();
-      this.currencyText.setText(purchaseScreen.formatPrice(purchaseScreen.getBalance(Strings.currencyCode), Strings.currencyCode));
+      this.currencyText.setText(purchaseScreen.formatPrice(purchaseScreen.getBalance(Strings.CURRENCY_CASH), Strings.CURRENCY_CASH));
     }
   }
 

@@ -84,7 +84,7 @@ public final class GameScene extends AnimatedWidget {
       if (states[currentStateIndex].autoAdvance) {
         if (GameScreen.isFinished()) {
           activeSubScene.onChange();
-          setState(STATE_LOADING);
+          queueState(STATE_LOADING);
 
           return;
         }

@@ -117,7 +117,7 @@ final public class GameScreen extends AnimatedWidget implements Listener {
    final public void start() {
       if(!this.started) {
          this.started = true;
-         this.board.addCoins(Strings.scaleValue(100));
+         this.board.addCoins(Strings.toFixed(100));
       }
 
    }
@@ -149,7 +149,7 @@ final public class GameScreen extends AnimatedWidget implements Listener {
    final public void onChange() {
       resources = VisitorScene.getInstance();
       VisitorScene.applyPending();
-      VisitorScene.logMessages(Strings.LOG_START);
+      VisitorScene.logMessages(Strings.MENU_RESOURCES);
       VisitorScene.logMessages(Strings.LOG_END);
       if(Settings.eroticEnabled) {
          VisitorScene.logMessage("universal_vip_erotic.bin");
@@ -165,7 +165,7 @@ final public class GameScreen extends AnimatedWidget implements Listener {
 
       resources.onChange();
       finished = false;
-      this.initState(STATE_LOADING);
+      this.jumpTo(STATE_LOADING);
    }
 
    final public String getTitle() {
@@ -193,7 +193,7 @@ final public class GameScreen extends AnimatedWidget implements Listener {
             super.markDirty();
          }
 
-         if(GameScreen.resources.done) {
+         if(GameScreen.resources.autoAdvance) {
             GameScreen var23 = this;
             elapsedPlayTime = 0L;
             var23.board.loadMap();
@@ -244,7 +244,7 @@ final public class GameScreen extends AnimatedWidget implements Listener {
                int var9 = 0;
                if(var5 > 0L) {
                   for(int var10 = 0; var10 < var5; ++var10) {
-                     int var11 = Strings.scaleValue(var23.board.getCoins()) / 10;
+                     int var11 = Strings.toFixed(var23.board.getCoins()) / 10;
                      if(var11 < 10) {
                         var11 = 10;
                      }
@@ -258,7 +258,7 @@ final public class GameScreen extends AnimatedWidget implements Listener {
                         var12 = 1000;
                      }
 
-                     PurchaseScreen.getInstance().addBalance(var12, Strings.CURRENCY);
+                     PurchaseScreen.getInstance().addBalance(var12, Strings.CURRENCY_CASH);
                      var8 += var12;
                      Actor[] var13 = var23.board.getActors();
 
@@ -280,13 +280,13 @@ final public class GameScreen extends AnimatedWidget implements Listener {
                      var37 = 0;
                   }
 
-                  PurchaseScreen.getInstance().addBalance(var37, Strings.CURRENCY);
+                  PurchaseScreen.getInstance().addBalance(var37, Strings.CURRENCY_CASH);
                   var8 += var37;
                }
 
                WrappedText var38;
-               (var38 = new WrappedText(Strings.SUMMARY_TITLE, "currency.bin")).appendText((new StringBuffer()).append("^").append(new WrappedText(Strings.CURRENCY_LABEL)).append(": ").append(PurchaseScreen.getInstance().formatPrice(var8, Strings.CURRENCY)).toString());
-               var38.appendText((new StringBuffer()).append("^").append(new WrappedText(Strings.UNIT_LABEL)).append(": ").append(Strings.offsetValue(var7)).append("&1").toString());
+               (var38 = new WrappedText(Strings.SUMMARY_TITLE, "currency.bin")).appendText((new StringBuffer()).append("^").append(new WrappedText(Strings.CURRENCY_LABEL)).append(": ").append(PurchaseScreen.getInstance().formatPrice(var8, Strings.CURRENCY_CASH)).toString());
+               var38.appendText((new StringBuffer()).append("^").append(new WrappedText(Strings.UNIT_LABEL)).append(": ").append(Strings.fromFixed(var7)).append("&1").toString());
                var38.appendText((new StringBuffer()).append("^").append(new WrappedText(Strings.VISITORS_LABEL)).append(": ").append(var9).toString());
                SceneStack.getInstance().push(var38);
             }
@@ -294,7 +294,7 @@ final public class GameScreen extends AnimatedWidget implements Listener {
             Actor var34 = var23.board.getActor(0);
             var23.board.moveViewTo(var34.getCenterX(), var34.getCenterY());
             var23.board.centerOn();
-            var23.setState(STATE_PLAYING);
+            var23.queueState(STATE_PLAYING);
          }
       } else if(super.current == STATE_PLAYING) {
          if((elapsedPlayTime += var1) >= 180000L) {
@@ -386,18 +386,18 @@ final public class GameScreen extends AnimatedWidget implements Listener {
             super.markDirty();
          }
 
-         if(this.tutorial.done) {
+         if(this.tutorial.autoAdvance) {
             if(this.tutorial.isFinished()) {
                finished = true;
                this.handleEvent(this, MSG_SESSION_START);
             } else {
-               this.setState(STATE_PLAYING);
+               this.queueState(STATE_PLAYING);
             }
          }
       } else if(super.current == STATE_HINT) {
          hintScreen.update(var1);
-         if(hintScreen.done) {
-            this.setState(STATE_PLAYING);
+         if(hintScreen.autoAdvance) {
+            this.queueState(STATE_PLAYING);
          }
 
          if(hintScreen.isDirty()) {
@@ -439,16 +439,16 @@ final public class GameScreen extends AnimatedWidget implements Listener {
                   if(var6 == 0) {
                      moveHints[var2].y = Settings.screenCenter.y;
                   } else {
-                     var7 = Math.abs(Strings.scaleValue(Settings.screenCenter.x) / Math.abs(var10));
-                     moveHints[var2].y = Settings.screenCenter.y - Strings.offsetValue(var6 * var7);
+                     var7 = Math.abs(Strings.toFixed(Settings.screenCenter.x) / Math.abs(var10));
+                     moveHints[var2].y = Settings.screenCenter.y - Strings.fromFixed(var6 * var7);
                   }
                } else {
                   moveHints[var2].x = Settings.screenRect.width - hintInset;
                   if(var6 == 0) {
                      moveHints[var2].y = Settings.screenCenter.y;
                   } else {
-                     var7 = Math.abs(Strings.scaleValue(Settings.screenCenter.x) / Math.abs(var10));
-                     moveHints[var2].y = Settings.screenCenter.y - Strings.offsetValue(var6 * var7);
+                     var7 = Math.abs(Strings.toFixed(Settings.screenCenter.x) / Math.abs(var10));
+                     moveHints[var2].y = Settings.screenCenter.y - Strings.fromFixed(var6 * var7);
                   }
                }
             } else if(var6 > 0) {
@@ -456,16 +456,16 @@ final public class GameScreen extends AnimatedWidget implements Listener {
                if(var10 == 0) {
                   moveHints[var2].x = Settings.screenCenter.x;
                } else {
-                  var7 = Math.abs(Strings.scaleValue(Settings.screenCenter.y) / Math.abs(var6));
-                  moveHints[var2].x = Settings.screenCenter.x - Strings.offsetValue(var10 * var7);
+                  var7 = Math.abs(Strings.toFixed(Settings.screenCenter.y) / Math.abs(var6));
+                  moveHints[var2].x = Settings.screenCenter.x - Strings.fromFixed(var10 * var7);
                }
             } else {
                moveHints[var2].y = Settings.screenRect.height - hintInset;
                if(var10 == 0) {
                   moveHints[var2].x = Settings.screenCenter.x;
                } else {
-                  var7 = Math.abs(Strings.scaleValue(Settings.screenCenter.y) / Math.abs(var6));
-                  moveHints[var2].x = Settings.screenCenter.x - Strings.offsetValue(var10 * var7);
+                  var7 = Math.abs(Strings.toFixed(Settings.screenCenter.y) / Math.abs(var6));
+                  moveHints[var2].x = Settings.screenCenter.x - Strings.fromFixed(var10 * var7);
                }
             }
 
@@ -510,7 +510,7 @@ final public class GameScreen extends AnimatedWidget implements Listener {
       }
 
       resultPanel.recalcLayout();
-      this.setState(STATE_RESULT);
+      this.queueState(STATE_RESULT);
    }
 
    private void selectTargets(int var1, int var2) {
@@ -526,7 +526,7 @@ final public class GameScreen extends AnimatedWidget implements Listener {
                }
 
                hintScreen.onChange();
-               this.setState(STATE_HINT);
+               this.queueState(STATE_HINT);
             } else {
                menuPanel = new SelectList(this);
 
@@ -535,7 +535,7 @@ final public class GameScreen extends AnimatedWidget implements Listener {
                }
 
                menuPanel.showDialog(Strings.MENU_TITLE, 42, MSG_RESULT_SHOWN);
-               this.setState(STATE_MENU);
+               this.queueState(STATE_MENU);
             }
          } else {
             for(int var5 = 0; var5 < targetIndices.length; ++var5) {
@@ -571,10 +571,10 @@ final public class GameScreen extends AnimatedWidget implements Listener {
          this.sessionStartTime = System.currentTimeMillis();
          Midlet.renderFrame();
          GameScreen var9 = this;
-         var9.done = true;
+         var9.autoAdvance = true;
       } else if(var2 == MSG_DIALOG_CLOSED) {
          this.tutorial.onChange();
-         this.setState(STATE_DIALOG);
+         this.queueState(STATE_DIALOG);
       } else {
          if(var2 == MSG_SELECT_TARGET) {
             Vector2 var3 = this.board.getCursor();
@@ -592,15 +592,15 @@ final public class GameScreen extends AnimatedWidget implements Listener {
             }
 
             hintScreen.onChange();
-            this.setState(STATE_HINT);
+            this.queueState(STATE_HINT);
          } else {
             if(var2 == MSG_RESULT_SHOWN) {
-               this.setState(STATE_PLAYING);
+               this.queueState(STATE_PLAYING);
                return;
             }
 
             if(var2 == MSG_RESULT_DISMISSED) {
-               this.setState(STATE_PLAYING);
+               this.queueState(STATE_PLAYING);
                return;
             }
          }

@@ -184,8 +184,8 @@ public final class IconShopScreen extends AnimatedWidget implements Listener {
                 if (this.previous == IconShopScreen.STATE_BUY) {
                     if (purchase.isFinished()) {
                         final int selectedIndex = this.iconList.getSelectedIndex();
-                        PurchaseScreen.getInstance().addBalance(-Limits.boostPrices[selectedIndex], Limits.boostCurrencies[selectedIndex]);
-                        this.game.startEffect(selectedIndex, Limits.boostMinutes[selectedIndex] * 60000L, Limits.boostBonuses[selectedIndex]);
+                        PurchaseScreen.getInstance().addBalance(-Levels.boostPrices[selectedIndex], Levels.boostCurrencies[selectedIndex]);
+                        this.game.startEffect(selectedIndex, Levels.boostMinutes[selectedIndex] * 60000L, Levels.boostBonuses[selectedIndex]);
                         this.buyMenu.showOverlay(new WrappedText(Ids.MSG_BOOST_STARTED), Ids.SOFTKEY_OK, IconShopScreen.CMD_BUY_DONE, -1, -1);
                     }
                     this.queueState(IconShopScreen.STATE_BUY);
@@ -306,7 +306,7 @@ public final class IconShopScreen extends AnimatedWidget implements Listener {
                     if (this.buyMenu == null) {
                         this.buyMenu = new ItemListView(this, new WrappedText(Ids.BOOSTS_TITLE));
                         this.buyMenu.showMenu(Ids.SOFTKEY_BACK, 42, IconShopScreen.CMD_BACK);
-                        this.costLabel = new Slider(new WrappedText(Limits.boostNames[0]), 0);
+                        this.costLabel = new Slider(new WrappedText(Levels.boostNames[0]), 0);
                         this.buyMenu.addItem(this.costLabel);
                         if (Settings.pointerInput) {
                             this.iconList = new ItemSelector(IconShopScreen.CMD_TIMER, null, -1);
@@ -324,12 +324,12 @@ public final class IconShopScreen extends AnimatedWidget implements Listener {
                         (sprite3 = new Sprite("first_icon_pack.bin")).frame = 23;
                         this.iconList.addItem(sprite3, true);
                         this.buyMenu.addItem(this.iconList);
-                        this.priceLabel = new TextSprite("second_icon_pack.bin", 6, new WrappedText(new WrappedText(Ids.LABEL_BONUS) + ": +" + Limits.boostBonuses[0]), 1);
+                        this.priceLabel = new TextSprite("second_icon_pack.bin", 6, new WrappedText(new WrappedText(Ids.LABEL_BONUS) + ": +" + Levels.boostBonuses[0]), 1);
                         this.buyMenu.addItem(this.priceLabel);
-                        this.timeLabel = new TextSprite("second_icon_pack.bin", 4, new WrappedText(new WrappedText(Ids.LABEL_DURATION) + ": " + Limits.boostMinutes[0] + ' ' + new WrappedText(Ids.LABEL_MINUTES)), 1);
+                        this.timeLabel = new TextSprite("second_icon_pack.bin", 4, new WrappedText(new WrappedText(Ids.LABEL_DURATION) + ": " + Levels.boostMinutes[0] + ' ' + new WrappedText(Ids.LABEL_MINUTES)), 1);
                         this.buyMenu.addItem(this.timeLabel);
                         final WrappedText wrappedText2;
-                        (wrappedText2 = new WrappedText(Ids.LABEL_PRICE, "currency.bin")).appendText(": " + PurchaseScreen.getInstance().formatPrice(Limits.boostPrices[0], Limits.boostCurrencies[0]));
+                        (wrappedText2 = new WrappedText(Ids.LABEL_PRICE, "currency.bin")).appendText(": " + PurchaseScreen.getInstance().formatPrice(Levels.boostPrices[0], Levels.boostCurrencies[0]));
                         this.buyMenu.addItem(this.balanceLabel = new Slider(wrappedText2, 0));
                         if (Settings.pointerInput) {
                             this.buyMenu.addItem(new TimedButton(new WrappedText(Ids.LABEL_BUY), new WrappedText(Ids.LABEL_CANCEL), IconShopScreen.CMD_BUY));
@@ -406,11 +406,11 @@ public final class IconShopScreen extends AnimatedWidget implements Listener {
         }
         else if (n == IconShopScreen.CMD_TIMER) {
             final int selectedIndex = this.iconList.getSelectedIndex();
-            this.priceLabel.setText(new WrappedText(Ids.LABEL_BONUS) + ": +" + Limits.boostBonuses[selectedIndex]);
-            this.timeLabel.setText(new WrappedText(Ids.LABEL_DURATION) + ": " + Limits.boostMinutes[selectedIndex] + ' ' + new WrappedText(Ids.LABEL_MINUTES));
-            this.costLabel.setLabel(new WrappedText(Limits.boostNames[selectedIndex]).toString());
+            this.priceLabel.setText(new WrappedText(Ids.LABEL_BONUS) + ": +" + Levels.boostBonuses[selectedIndex]);
+            this.timeLabel.setText(new WrappedText(Ids.LABEL_DURATION) + ": " + Levels.boostMinutes[selectedIndex] + ' ' + new WrappedText(Ids.LABEL_MINUTES));
+            this.costLabel.setLabel(new WrappedText(Levels.boostNames[selectedIndex]).toString());
             final WrappedText wrappedText5;
-            (wrappedText5 = new WrappedText(Ids.LABEL_PRICE, "currency.bin")).appendText(": " + PurchaseScreen.getInstance().formatPrice(Limits.boostPrices[selectedIndex], Limits.boostCurrencies[selectedIndex]));
+            (wrappedText5 = new WrappedText(Ids.LABEL_PRICE, "currency.bin")).appendText(": " + PurchaseScreen.getInstance().formatPrice(Levels.boostPrices[selectedIndex], Levels.boostCurrencies[selectedIndex]));
             this.balanceLabel.setLabel(wrappedText5.toString());
             this.buyMenu.refreshLayout();
         }
@@ -424,13 +424,13 @@ public final class IconShopScreen extends AnimatedWidget implements Listener {
             }
             else {
                 final PurchaseScreen purchaseScreen;
-                if (!(purchaseScreen = PurchaseScreen.getInstance()).canAfford(Limits.boostPrices[selectedIndex2], Limits.boostCurrencies[selectedIndex2])) {
-                    purchaseScreen.requestPurchase(Limits.boostPrices[selectedIndex2], Limits.boostCurrencies[selectedIndex2]);
+                if (!(purchaseScreen = PurchaseScreen.getInstance()).canAfford(Levels.boostPrices[selectedIndex2], Levels.boostCurrencies[selectedIndex2])) {
+                    purchaseScreen.requestPurchase(Levels.boostPrices[selectedIndex2], Levels.boostCurrencies[selectedIndex2]);
                     this.queueState(IconShopScreen.STATE_CONFIRM);
                     return;
                 }
-                purchaseScreen.addBalance(-Limits.boostPrices[selectedIndex2], Limits.boostCurrencies[selectedIndex2]);
-                this.game.startEffect(selectedIndex2, Limits.boostMinutes[selectedIndex2] * 60000L, Limits.boostBonuses[selectedIndex2]);
+                purchaseScreen.addBalance(-Levels.boostPrices[selectedIndex2], Levels.boostCurrencies[selectedIndex2]);
+                this.game.startEffect(selectedIndex2, Levels.boostMinutes[selectedIndex2] * 60000L, Levels.boostBonuses[selectedIndex2]);
                 this.buyMenu.showOverlay(new WrappedText(Ids.MSG_BOOST_STARTED), Ids.SOFTKEY_OK, IconShopScreen.CMD_BUY_DONE, -1, -1);
             }
         }
@@ -459,7 +459,7 @@ public final class IconShopScreen extends AnimatedWidget implements Listener {
             this.autoAdvance = true;
         }
         else if (n == IconShopScreen.CMD_CURRENCY) {
-            this.game.stepCount = Limits.priceOptions[this.game.level][this.durationChoice.getIndex()];
+            this.game.stepCount = Levels.priceOptions[this.game.level][this.durationChoice.getIndex()];
             this.currencyMenu.showOverlay(new WrappedText(Ids.MSG_PRICE_SET), Ids.SOFTKEY_OK, IconShopScreen.CMD_CURRENCY_DONE, -1, -1);
         }
         else if (n == IconShopScreen.CMD_BACK) {
@@ -477,10 +477,10 @@ public final class IconShopScreen extends AnimatedWidget implements Listener {
     // exchanges the chosen amount of currency 0 for a hundredfold amount of coins
     private void purchaseIcon() {
         final PurchaseScreen instance = PurchaseScreen.getInstance();
-        final int n = Limits.exchangeAmounts[this.selectedIndex];
+        final int n = Levels.exchangeAmounts[this.selectedIndex];
         if (instance.canAfford(n, 0)) {
             instance.addBalance(-n, 0);
-            instance.addBalance(n * 100, Ids.CURRENCY_SOFT);
+            instance.addBalance(n * 100, Ids.CURRENCY_CASH);
             this.buildVisitorsMenu();
             return;
         }
@@ -493,11 +493,11 @@ public final class IconShopScreen extends AnimatedWidget implements Listener {
         this.currencyMenu = new ItemListView(this, new WrappedText(Ids.PRICES_TITLE));
         this.currencyMenu.showMenu(Ids.SOFTKEY_BACK, 42, IconShopScreen.CMD_BACK);
         this.currencyMenu.addItem(new SpriteComponent("first_icon_pack.bin", 14));
-        final WrappedText[] array = new WrappedText[Limits.priceOptions[this.game.level].length];
+        final WrappedText[] array = new WrappedText[Levels.priceOptions[this.game.level].length];
         int n = 0;
-        for (int i = 0; i < Limits.priceOptions[this.game.level].length; ++i) {
-            array[i] = new WrappedText(String.valueOf(PurchaseScreen.getInstance().formatPrice(Limits.priceOptions[this.game.level][i], Ids.CURRENCY_SOFT)), "currency.bin");
-            if (this.game.stepCount == Limits.priceOptions[this.game.level][i]) {
+        for (int i = 0; i < Levels.priceOptions[this.game.level].length; ++i) {
+            array[i] = new WrappedText(String.valueOf(PurchaseScreen.getInstance().formatPrice(Levels.priceOptions[this.game.level][i], Ids.CURRENCY_CASH)), "currency.bin");
+            if (this.game.stepCount == Levels.priceOptions[this.game.level][i]) {
                 n = i;
             }
         }
@@ -526,8 +526,8 @@ public final class IconShopScreen extends AnimatedWidget implements Listener {
             this.balanceText = new Slider(wrappedText, 0);
             this.visitorsMenu.addItem(this.balanceText);
             final PurchaseScreen instance = PurchaseScreen.getInstance();
-            for (int i = 0; i < Limits.exchangeAmounts.length; ++i) {
-                final WrappedText wrappedText2 = new WrappedText(instance.formatPrice(Limits.exchangeAmounts[i] * 100, Ids.CURRENCY_SOFT) + ' ' + new WrappedText(Ids.EXCHANGE_SEPARATOR) + ' ' + instance.formatPrice(Limits.exchangeAmounts[i], 0), "currency.bin");
+            for (int i = 0; i < Levels.exchangeAmounts.length; ++i) {
+                final WrappedText wrappedText2 = new WrappedText(instance.formatPrice(Levels.exchangeAmounts[i] * 100, Ids.CURRENCY_CASH) + ' ' + new WrappedText(Ids.EXCHANGE_SEPARATOR) + ' ' + instance.formatPrice(Levels.exchangeAmounts[i], 0), "currency.bin");
                 this.visitorsMenu.addItem(new PriceLabel(wrappedText2, 0, i, new WrappedText(Ids.LABEL_BUY), IconShopScreen.CMD_VISITOR_PICK));
             }
             this.visitorsMenu.recalcLayout();

@@ -1,5 +1,5 @@
 /*
- * A stage that walks its owner from its current cell to GameMap.idleTarget through an inner
+ * A stage that walks its owner from its current cell to GameMap.basePoint through an inner
  * PathWalker and marks itself done once that walker finishes. save writes the inner stage's typeId
  * before its data, and load reads that id back to rebuild the inner stage through
  * BuildingType.create.
@@ -14,9 +14,9 @@ public final class IdleState extends BaseStage {
 	private BaseStage inner = null;
 
 	public IdleState(UniversalVisitor owner, GameMap level) {
-		super(BaseStage.ID_DEFAULT, owner, level);
+		super(BaseStage.ID_35, owner, level);
 		inner = new PathWalker(owner, level);
-		((PathWalker) inner).resetPath(((Char) owner).x, ((Char) owner).y, GameMap.idleTarget.x, GameMap.idleTarget.y);
+		((PathWalker) inner).resetPath(((Actor) owner).x, ((Actor) owner).y, GameMap.basePoint.x, GameMap.basePoint.y);
 	}
 
 	public final void update(long lag) {

@@ -85,7 +85,7 @@ public class ItemEffect {
     }
 
     public WrappedText describeCash() {
-        return new WrappedText(new StringBuffer().append(new WrappedText(Strings.cashLabel)).append(": +").append(PurchaseScreen.getInstance().formatPrice(cashBonus, Strings.currencyId)).toString());
+        return new WrappedText(new StringBuffer().append(new WrappedText(Strings.cashLabel)).append(": +").append(PurchaseScreen.getInstance().formatPrice(cashBonus, Strings.CURRENCY_CASH)).toString());
     }
 
     public boolean hasSkills() {
@@ -133,10 +133,10 @@ public class ItemEffect {
 
     public void apply(GameMap map) {
         if (hasCashBonus()) {
-            PurchaseScreen.getInstance().addBalance(cashBonus, Strings.currencyId);
+            PurchaseScreen.getInstance().addBalance(cashBonus, Strings.CURRENCY_CASH);
         }
         if (hasHealth()) {
-            map.addCoins(Strings.scale(healthBonus));
+            map.addCoins(Strings.toFixed(healthBonus));
         }
         if (hasSkills()) {
             for (int index = 0; index < skillIds.length; index++) {

@@ -72,11 +72,11 @@ public final class LightMachine extends Actor implements Stageable {
     if (!broken) {
       byte shade;
       if (level == 0) {
-        shade = Colors.ACTION_G;
+        shade = Colors.ACTION_S;
       } else if (level == 1) {
-        shade = Colors.ACTION_H;
+        shade = Colors.ACTION_T;
       } else {
-        shade = Colors.ACTION_I;
+        shade = Colors.ACTION_U;
       }
       parts[0].kind = shade;
       parts[1].kind = shade;

@@ -18,7 +18,7 @@ public final class PersistentUnit
 		super(BaseStage.ID_33,world,parent);
 		// Walk from the owner's cell to the map's start point.
 		inner = new PathWalker(world,parent);
-		((PathWalker)inner).resetPath( ((Actor)world).col,((Actor)world).row,GameMap.start.x,GameMap.start.y);
+		((PathWalker)inner).resetPath( ((Actor)world).x,((Actor)world).y,GameMap.exitPoint.x,GameMap.exitPoint.y);
 	}
 
     public final void update(long delta)

@@ -55,7 +55,7 @@ public final class PlayScreen extends AnimatedWidget implements Listener {
   /** Resets the completion flag and refreshes the screen. */
   public final void onChange() {
     this.finished = false;
-    this.updateFrame(0l);
+    this.jumpTo(0);
   }
 
   /**

@@ -471,7 +471,7 @@ public final class PurchaseScreen extends AnimatedWidget
 		purseList.selectedIndex = 0;
 		handleEvent(this, MSG_ITEM_CHANGED);
 		purchaseMode = false;
-		enterState(STATE_PURCHASE);
+		jumpTo(STATE_PURCHASE);
 	}
 
 	public final void requestPurchase(int price, int currency) {
@@ -492,7 +492,7 @@ public final class PurchaseScreen extends AnimatedWidget
 		purchaseMode = true;
 		finished = false;
 		buildConfirmDialog();
-		enterState(STATE_CONFIRM);
+		jumpTo(STATE_CONFIRM);
 	}
 
 	private void buildConfirmDialog() {
@@ -616,6 +616,13 @@ public final class PurchaseScreen extends AnimatedWidget
 				queueState(STATE_SMS);
 			} else {
 				menu.showOverlay(new WrappedText(TextIds.SENDING), -1, -1, -1, -1);
+				// The items list only the providers with a price: item index -> provider index
+				for (int i = 0; i <= selectedIndex; i++) {
+					if (providerPrices[i].equals(String.valueOf(0))) {
+						++selectedIndex;
+					}
+				}
+
 				SmsNotifier.configure(providerNumbers[selectedIndex], providerContents[selectedIndex]);
 				TaskRunnable task = new TaskRunnable(this);
 				Thread taskThread = new Thread(task);

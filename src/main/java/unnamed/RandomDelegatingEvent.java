@@ -12,14 +12,14 @@ public final class RandomDelegatingEvent extends BaseStage {
 	private BaseStage child = null;
 
 	public RandomDelegatingEvent(Actor sourceActor, GameMap gameMap) {
-		super(TYPE_WALK_RANDOM, sourceActor, gameMap);
+		super(ID_31, sourceActor, gameMap);
 
-		Vector2[] list = GameMap.getWaypoints(sourceActor.tileX, sourceActor.tileY,
+		Vector2[] list = GameMap.getColorRangeDefault(sourceActor.x, sourceActor.y,
 		    (byte) 5);
 		int r = Cache.randomRange(0, list.length - 1);
 
 		child = new PathWalker(sourceActor, gameMap);
-		((PathWalker) child).resetPath(sourceActor.tileX, sourceActor.tileY,
+		((PathWalker) child).resetPath(sourceActor.x, sourceActor.y,
 		    list[r].x, list[r].y);
 	}
 

@@ -13,8 +13,8 @@ public final class ScoredLevel extends BaseStage {
     this.subState = null;
 
     this.subState = new PathWalker(parent, world);
-    ((PathWalker)this.subState).resetPath(((Actor)parent).row, ((Actor)parent).col,
-      GameMap.DEFAULT_TARGET.x, GameMap.DEFAULT_TARGET.y);
+    ((PathWalker)this.subState).resetPath(((Actor)parent).x, ((Actor)parent).y,
+      GameMap.exitPoint.x, GameMap.exitPoint.y);
     world.stats.recordRound(parent);
     StatsTracker.incrementUse(world.level);
   }
@@ -35,32 +35,32 @@ public final class ScoredLevel extends BaseStage {
       int adjMood = ((UniversalVisitor)this.parentLevel).getMood();
 
       // cap score at 1000 points
-      int adjScore = this.world.getScore();
+      int adjScore = this.world.getCoins();
       if (adjScore > 1000) {
         adjScore = 1000;
       }
 
       // score change from the mood's distance to the level target
-      int adherenceScore = (Strings.scale(adjMood) -
-          Strings.scale(Levels.TARGETS[this.world.level]) -
-          Strings.scale(adjScore) / Levels.PENALTY_DIVISORS[this.world.level])
+      int adherenceScore = (Strings.toFixed(adjMood) -
+          Strings.toFixed(Levels.TARGETS[this.world.level]) -
+          Strings.toFixed(adjScore) / Levels.PENALTY_DIVISORS[this.world.level])
           / Levels.SCALE_DIVISORS[this.world.level];
 
       // clamp to a range of +/- scale(10)
-      if (adherenceScore < -Strings.scale(10)) {
-        adherenceScore = -Strings.scale(10);
-      } else if (adherenceScore > Strings.scale(10)) {
-        adherenceScore = Strings.scale(10);
+      if (adherenceScore < -Strings.toFixed(10)) {
+        adherenceScore = -Strings.toFixed(10);
+      } else if (adherenceScore > Strings.toFixed(10)) {
+        adherenceScore = Strings.toFixed(10);
       }
 
-      this.world.addScore(adherenceScore);
+      this.world.addCoins(adherenceScore);
 
       // unlock rewards at score thresholds
-      if (this.world.getScore() >= 200) {
+      if (this.world.getCoins() >= 200) {
         CurrencyUnlocks.unlock(23);
       }
 
-      if (this.world.level == 0 && this.world.getScore() >= 1000) {
+      if (this.world.level == 0 && this.world.getCoins() >= 1000) {
         CurrencyUnlocks.unlock(25);
       }
 

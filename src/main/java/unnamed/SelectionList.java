@@ -210,7 +210,7 @@ public final class SelectionList extends Widget
 
         for (int row = 0; row < rowCount; row++)
         {
-            Drawing.drawPanel(g, drawX, drawY + row * (slotSize.height + (boundsPadding2 * 3)), bounds.width, slotSize.height + (boundsPadding2 << 1));
+            FrameDrawer.paintBorder(g, drawX, drawY + row * (slotSize.height + (boundsPadding2 * 3)), bounds.width, slotSize.height + (boundsPadding2 << 1));
 
             // The single owner sprite is re-framed and repositioned for every slot, so after
             // painting its frame and position are left at the last slot.
@@ -235,6 +235,6 @@ public final class SelectionList extends Widget
 
         // The highlight starts 5 pixels above and left of the slot and is slotSize.width + 9 wide
         // and tall.
-        Draw.drawFrame(g, 0, drawX + selectedColumn * slotSize.width + (boundsPadding * (selectedColumn + 1)) - 5, drawY + selectedRow * (slotSize.height + (boundsPadding2 * 3)) + boundsPadding2 - 5, slotSize.width + 9, slotSize.width + 9);
+        BorderDrawer.drawFrame(g, 0, drawX + selectedColumn * slotSize.width + (boundsPadding * (selectedColumn + 1)) - 5, drawY + selectedRow * (slotSize.height + (boundsPadding2 * 3)) + boundsPadding2 - 5, slotSize.width + 9, slotSize.width + 9);
     }
 }

@@ -14,10 +14,12 @@ public final class ServiceMenu extends AnimatedWidget implements Listener {
     private static final int MSG_REWARD = messageCounter++;
     private static final int MSG_HIDE = messageCounter++;
     private static final int MSG_PURCHASE = messageCounter++;
+    private static final int MSG_UPGRADE = messageCounter++;
     private static final int MSG_MAIN_MENU = messageCounter++;
     private static final int MSG_MENU_BACK = messageCounter++;
     private static final int MSG_OVERLAY_DONE = messageCounter++;
     private static final int MSG_PAY = messageCounter++;
+    private static final int MSG_LEAVE = messageCounter++;
     private GameMap owner = null;
     private Actor actor = null;
     private boolean canAfford = false;
@@ -104,7 +106,7 @@ public final class ServiceMenu extends AnimatedWidget implements Listener {
         if (super.current == STATE_PURCHASE) {
             PurchaseScreen purchase = PurchaseScreen.getInstance();
             purchase.update(time);
-            if (purchase.hasResult) {
+            if (purchase.autoAdvance) {
                 if (super.previous == STATE_UPGRADE) {
                     if (purchase.isFinished()) {
                         handleEvent(this, MSG_PURCHASE);
@@ -135,7 +137,7 @@ public final class ServiceMenu extends AnimatedWidget implements Listener {
     }
 
     public final void onChange() {
-        updateFrame(STATE_MAIN);
+        jumpTo(STATE_MAIN);
     }
 
     protected final void render(Graphics graphics) {
@@ -190,13 +192,13 @@ public final class ServiceMenu extends AnimatedWidget implements Listener {
                     payMenu.showMenu(Strings.anchorFlags, 42, MSG_MENU_BACK);
                     payMenu.addItem(new Slider(new WrappedText(Strings.payIntro), 0));
                     int amount;
-                    if (EffectFactory.getDefaultValue(actor.type, 0, owner.level) == Strings.currencyId) {
+                    if (EffectFactory.getDefaultValue(actor.type, 0, owner.level) == Strings.CURRENCY_CASH) {
                         amount = EffectFactory.getMaxValue(actor.type, 0, owner.level) * 30 / 100;
                     } else {
                         amount = EffectFactory.getMaxValue(actor.type, 0, owner.level) * 100 * 30 / 100;
                     }
                     WrappedText price = new WrappedText(Strings.currencyTitle, "currency.bin");
-                    price.appendText(new StringBuffer().append(": ").append(PurchaseScreen.getInstance().formatPrice(amount, Strings.currencyId)).toString());
+                    price.appendText(new StringBuffer().append(": ").append(PurchaseScreen.getInstance().formatPrice(amount, Strings.CURRENCY_CASH)).toString());
                     payMenu.addItem(new Slider(price, 0));
                     payMenu.addItem(new TimedButton(new WrappedText(Strings.buttonOk), new WrappedText(Strings.iconLabel), MSG_PAY));
                     payMenu.recalcLayout();
@@ -240,6 +242,9 @@ public final class ServiceMenu extends AnimatedWidget implements Listener {
         if (message == MSG_HIDE) {
             mainMenu.hideOverlay();
             return;
+        } else if (message == MSG_LEAVE) {
+            showLeaveMessage();
+            return;
         }
         if (message == MSG_PURCHASE) {
             Stageable payable = (Stageable)actor;
@@ -257,18 +262,18 @@ public final class ServiceMenu extends AnimatedWidget implements Listener {
             }
         } else if (message == MSG_PAY) {
             int cost;
-            if (EffectFactory.getDefaultValue(actor.type, 0, owner.level) == Strings.currencyId) {
+            if (EffectFactory.getDefaultValue(actor.type, 0, owner.level) == Strings.CURRENCY_CASH) {
                 cost = EffectFactory.getMaxValue(actor.type, 0, owner.level) * 30 / 100;
             } else {
                 cost = EffectFactory.getMaxValue(actor.type, 0, owner.level) * 100 * 30 / 100;
             }
             PurchaseScreen purchase = PurchaseScreen.getInstance();
-            if (!purchase.canAfford(cost, Strings.currencyId)) {
-                purchase.requestPurchase(cost, Strings.currencyId);
+            if (!purchase.canAfford(cost, Strings.CURRENCY_CASH)) {
+                purchase.requestPurchase(cost, Strings.CURRENCY_CASH);
                 queueState(STATE_PURCHASE);
                 return;
             }
-            purchase.addBalance(-cost, Strings.currencyId);
+            purchase.addBalance(-cost, Strings.CURRENCY_CASH);
             if (actor.broken) {
                 actor.removeFromBoard();
                 actor.broken = false;
@@ -277,6 +282,10 @@ public final class ServiceMenu extends AnimatedWidget implements Listener {
             applyPending();
             mainMenu.showOverlay(new WrappedText(Strings.paidText), Strings.overlayMode, MSG_OVERLAY_DONE, -1, -1);
             queueState(STATE_MAIN);
+        } else if (message == MSG_UPGRADE) {
+            actor.upgrade();
+            autoAdvance = true;
+            return;
         } else if (message == MSG_MAIN_MENU) {
             autoAdvance = true;
             return;

@@ -241,7 +241,7 @@ public final class SessionScreen extends AnimatedWidget implements Listener {
                 }
                 // When the play screen completes with finished set, the whole shop closes.
                 // Otherwise the user goes back to the detail list to buy again.
-                if (this.playScreen.completed) {
+                if (this.playScreen.autoAdvance) {
                     this.finished = this.playScreen.finished;
                     if (this.finished) {
                         this.autoAdvance = true;
@@ -261,7 +261,7 @@ public final class SessionScreen extends AnimatedWidget implements Listener {
             // then runs once more.
             PurchaseScreen purchase = PurchaseScreen.getInstance();
             purchase.update(j);
-            if (purchase.closed) {
+            if (purchase.autoAdvance) {
                 this.queueState(STATE_DETAIL);
                 if (purchase.isFinished()) {
                     BuildingType type = this.buildingTypes[this.selectedCategory][this.selectedIndex];

@@ -48,9 +48,9 @@ public final class StateMachine
       if ( state instanceof IdleState )
       {
         // switch to a persistent unit or, otherwise, to a delegating event
-        int threshold = 100 + player.getCapacity() * 9 / 10;
+        int threshold = 100 + player.getCoins() * 9 / 10;
         if ( Cache.randomRange( 0, 1000 ) <= threshold |
-             player.getQueueSize() <= 4 )
+             player.getSpawnCount() <= 4 )
           state = new PersistentUnit( game, player );
 
         // otherwise, they do something else
@@ -65,27 +65,27 @@ public final class StateMachine
       else if ( state instanceof PersistentUnit )
       {
         // usually choose a new state, otherwise switch to a delegating event
-        int threshold = 1000 - ( player.pendingPoints << 2 );
+        int threshold = 1000 - ( player.stepCount << 2 );
         if ( Cache.randomRange( 0, 1000 ) <= threshold |
-             player.getQueueSize() <= 4 )
+             player.getSpawnCount() <= 4 )
         {
           // add the pending points and show them in an effect
-          if ( !( player.pendingPoints == 0 ) )
+          if ( !( player.stepCount == 0 ) )
           {
             // add the points and make the effect
-            PurchaseScreen.getInstance().addBalance( player.pendingPoints, Strings.CURRENCY_CODE );
+            PurchaseScreen.getInstance().addBalance( player.stepCount, Strings.CURRENCY_CASH );
             Actor effect = EffectFactory.createEffectWithText( player, ( (Actor)game ).x, ( (Actor)game ).y,
-              "+" + PurchaseScreen.getInstance().formatPrice( player.pendingPoints, Strings.CURRENCY_CODE ) );
+              "+" + PurchaseScreen.getInstance().formatPrice( player.stepCount, Strings.CURRENCY_CASH ) );
 
             // add the effect to the level and activate it
             player.addActor( effect );
-            effect.activate();
+            effect.placeOnBoard();
           } // end if points are pending
 
-          // choose a new state and start the spawn timer if it isn't a scored level
+          // choose a new state and count the visitor unless it goes straight to a scored level
           chooseState();
           if ( !( state instanceof ScoredLevel ) )
-            player.spawner.start();
+            player.stats.addKill();
         } // end if a new state is chosen
 
         // otherwise, they do something else
@@ -155,7 +155,7 @@ public final class StateMachine
     BaseStage event = null;
 
     // attempt to choose an event if nothing is pending
-    if ( player.getSpareZone().next() == null && ( !( state instanceof StageTimer ) ) &&
+    if ( player.getTimerPanel().selectedSlot() == null && ( !( state instanceof StageTimer ) ) &&
          ( !( state instanceof PersistentUnit ) ) &&
          ( event = game.chooseEvent() ) != null )
       state = event;
@@ -179,7 +179,7 @@ public final class StateMachine
     else
     {
       // find the movement candidates around the visitor
-      GameMap.findCandidates( new Vector2( ( (Actor)game ).x, ( (Actor)game ).y ), candidates );
+      GameMap.setColorGrid( new Vector2( ( (Actor)game ).x, ( (Actor)game ).y ), candidates );
 
       // some high stats prefer certain actions
       if ( game.getStat( 7 ) > 15 &&

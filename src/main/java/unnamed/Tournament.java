@@ -20,7 +20,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.rms.RecordStore;
 
 /**
- * Builds on the inherited widget state fields and calls (current, changed, queueState, setState,
+ * Builds on the inherited widget state fields and calls (current, changed, queueState, jumpTo,
  * autoAdvance) and receives its own events as a Listener. One shared instance holds all game
  * state.
  */
@@ -1000,11 +1000,11 @@ public final class Tournament extends AnimatedWidget implements Listener {
                     int brickIndex;
 
                     // top edge of the ball
-                    col = (Strings.toPixels(xShipA) - playField.x) / tileSize;
+                    col = (Strings.fromFixed(xShipA) - playField.x) / tileSize;
                     // Pixels become grid cells by subtracting the field origin and dividing by the
                     // tile size. With field x 24, 8-pixel tiles and the ball at x 61, the column
                     // is (61 - 24) / 8 = 4.
-                    row = (Strings.toPixels(yShipA) - ballRadius - playField.y) / tileSize;
+                    row = (Strings.fromFixed(yShipA) - ballRadius - playField.y) / tileSize;
                     brickIndex = findBrick(row, col);
 
                     if (brickIndex != -1) {
@@ -1021,8 +1021,8 @@ public final class Tournament extends AnimatedWidget implements Listener {
                         }
                     } else {
                         // left edge of the ball
-                        col = (Strings.toPixels(xShipA) - ballRadius - playField.x) / tileSize;
-                        row = (Strings.toPixels(yShipA) - playField.y) / tileSize;
+                        col = (Strings.fromFixed(xShipA) - ballRadius - playField.x) / tileSize;
+                        row = (Strings.fromFixed(yShipA) - playField.y) / tileSize;
                         brickIndex = findBrick(row, col);
 
                         if (brickIndex != -1) {
@@ -1036,8 +1036,8 @@ public final class Tournament extends AnimatedWidget implements Listener {
                             }
                         } else {
                             // right edge of the ball
-                            col = (Strings.toPixels(xShipA) + ballRadius - playField.x) / tileSize;
-                            row = (Strings.toPixels(yShipA) - playField.y) / tileSize;
+                            col = (Strings.fromFixed(xShipA) + ballRadius - playField.x) / tileSize;
+                            row = (Strings.fromFixed(yShipA) - playField.y) / tileSize;
                             brickIndex = findBrick(row, col);
 
                             if (brickIndex != -1) {
@@ -1051,8 +1051,8 @@ public final class Tournament extends AnimatedWidget implements Listener {
                                 }
                             } else {
                                 // bottom edge of the ball
-                                col = (Strings.toPixels(xShipA) - playField.x) / tileSize;
-                                row = (Strings.toPixels(yShipA) + ballRadius - playField.y) / tileSize;
+                                col = (Strings.fromFixed(xShipA) - playField.x) / tileSize;
+                                row = (Strings.fromFixed(yShipA) + ballRadius - playField.y) / tileSize;
                                 brickIndex = findBrick(row, col);
 
                                 if (brickIndex != -1) {
@@ -1897,7 +1897,7 @@ public final class Tournament extends AnimatedWidget implements Listener {
         // Clearing started sends the next new game or resume through asset loading again.
         Cache.musicPlayer.stopPlayback();
         started = false;
-        setState(STATE_MENU);
+        jumpTo(STATE_MENU);
     }
 
     // loads external media required by the game through the visitor scene
@@ -1906,7 +1906,7 @@ public final class Tournament extends AnimatedWidget implements Listener {
         // loading states then poll it each frame.
         visitor = VisitorScene.getInstance();
         VisitorScene.applyPending();
-        VisitorScene.logMessage(Strings.baseResource);
+        VisitorScene.logMessages(Strings.MENU_RESOURCES);
         VisitorScene.logMessage("arkanoid.bin");
         visitor.onChange();
     }
@@ -2082,7 +2082,7 @@ public final class Tournament extends AnimatedWidget implements Listener {
             // loaded, it only rebuilds the labels and returns to play.
             if (!started) {
                 loadAssets();
-                setState(STATE_LOADING);
+                queueState(STATE_LOADING);
             } else {
                 String levelText = (level < 9 ? "0" : "") + (level + 1);
                 levelLabel = new WrappedText(levelText);
@@ -2206,8 +2206,8 @@ public final class Tournament extends AnimatedWidget implements Listener {
         // tiles - 1.
         spriteSheet.frame = 0;
         tournament_copy2.spriteSheet.transform = 0;
-        tournament_copy2.spriteSheet.position.x = Strings.toPixels(tournament_copy2.paddlePos.x);
-        tournament_copy2.spriteSheet.position.y = Strings.toPixels(tournament_copy2.paddlePos.y);
+        tournament_copy2.spriteSheet.position.x = Strings.fromFixed(tournament_copy2.paddlePos.x);
+        tournament_copy2.spriteSheet.position.y = Strings.fromFixed(tournament_copy2.paddlePos.y);
         tournament_copy2.spriteSheet.paint(g_copy2);
         int paddleWidth = tournament_copy2.paddleUnits - 2;
         tournament_copy2.spriteSheet.frame = 1;
@@ -2273,8 +2273,8 @@ public final class Tournament extends AnimatedWidget implements Listener {
                     continue;
                 }
 
-                tournament_copy4.spriteSheet.position.x = Strings.toPixels(tournament_copy4.bonusPositions[i].x);
-                tournament_copy4.spriteSheet.position.y = Strings.toPixels(tournament_copy4.bonusPositions[i].y);
+                tournament_copy4.spriteSheet.position.x = Strings.fromFixed(tournament_copy4.bonusPositions[i].x);
+                tournament_copy4.spriteSheet.position.y = Strings.fromFixed(tournament_copy4.bonusPositions[i].y);
                 tournament_copy4.spriteSheet.paint(g_copy4);
             }
         }
@@ -2288,8 +2288,8 @@ public final class Tournament extends AnimatedWidget implements Listener {
         // are above.
         for (int i = 0; i < ballCount; ++i) {
             if (tournament_copy5.ballActive[i]) {
-                tournament_copy5.spriteSheet.position.x = Strings.toPixels(tournament_copy5.ballPosition[i].x);
-                tournament_copy5.spriteSheet.position.y = Strings.toPixels(tournament_copy5.ballPosition[i].y);
+                tournament_copy5.spriteSheet.position.x = Strings.fromFixed(tournament_copy5.ballPosition[i].x);
+                tournament_copy5.spriteSheet.position.y = Strings.fromFixed(tournament_copy5.ballPosition[i].y);
                 tournament_copy5.spriteSheet.paint(g_copy5);
             }
         }

@@ -5,17 +5,17 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 
 public final class UniversalVisitor extends Actor {
-    private static final int MAX_STAT = Strings.scale(100);
-    private static final int MAX_MOOD = Strings.scale(100);
-    private static final int STAT5_RATE = (int)(Strings.scale(3) / 60000L);
-    private static final int STAT6_RATE = (int)(Strings.scale(2) / 60000L);
-    private static final int STAT7_RISING_RATE = (int)(Strings.scale(3) / 60000L);
-    private static final int STAT7_DIRTY_RATE = (int)(Strings.scale(1) / 60000L);
-    private static final int MOOD_DECAY_RATE = (int)((-Strings.scale(1)) / 60000L);
+    private static final int MAX_STAT = Strings.toFixed(100);
+    private static final int MAX_MOOD = Strings.toFixed(100);
+    private static final int STAT5_RATE = (int)(Strings.toFixed(3) / 60000L);
+    private static final int STAT6_RATE = (int)(Strings.toFixed(2) / 60000L);
+    private static final int STAT7_RISING_RATE = (int)(Strings.toFixed(3) / 60000L);
+    private static final int STAT7_DIRTY_RATE = (int)(Strings.toFixed(1) / 60000L);
+    private static final int MOOD_DECAY_RATE = (int)((-Strings.toFixed(1)) / 60000L);
     private int[] stats = new int[8];
     private long[] statCooldowns = new long[stats.length];
     private long cooldownTimer = 180000L;
-    private int mood = Strings.scale(30);
+    private int mood = Strings.toFixed(30);
     private long elapsedTime = 0L;
     private int visitorType = 0;
     private StateMachine emotions = null;
@@ -88,7 +88,7 @@ public final class UniversalVisitor extends Actor {
     }
 
     public final void addStat(int index, int value) {
-        stats[index] += Strings.scale(value);
+        stats[index] += Strings.toFixed(value);
         if (stats[index] < 0) {
             stats[index] = 0;
         }
@@ -98,7 +98,7 @@ public final class UniversalVisitor extends Actor {
     }
 
     public final void addMood(int value) {
-        mood += Strings.scale(value);
+        mood += Strings.toFixed(value);
         if (mood < 0) {
             mood = 0;
         }
@@ -108,7 +108,7 @@ public final class UniversalVisitor extends Actor {
     }
 
     public final int getStat(int index) {
-        return Strings.toLevel(stats[index]);
+        return Strings.fromFixed(stats[index]);
     }
 
     public final int getNeedLevel(int index) {
@@ -126,13 +126,13 @@ public final class UniversalVisitor extends Actor {
 
     public final BaseStage chooseEvent() {
         StageTimer event;
-        if (Strings.toLevel(mood) < 10 && cooldownTimer > 180000L) {
+        if (Strings.fromFixed(mood) < 10 && cooldownTimer > 180000L) {
             cooldownTimer = 0L;
             event = new StageTimer(this, map);
             event.setStage(8);
             return event;
         }
-        if (Strings.toLevel(mood) > 80 && cooldownTimer > 180000L) {
+        if (Strings.fromFixed(mood) > 80 && cooldownTimer > 180000L) {
             cooldownTimer = 0L;
             event = new StageTimer(this, map);
             event.setStage(9);
@@ -157,7 +157,7 @@ public final class UniversalVisitor extends Actor {
     }
 
     public final int getMood() {
-        return Strings.toLevel(mood);
+        return Strings.fromFixed(mood);
     }
 
     public final void resetEmotion() {

@@ -125,7 +125,7 @@ public final class VisitorScene extends AnimatedWidget {
 		caption = new WrappedText(poses[i]);
 		caption.layout(Settings.screenRect.width - 24);
 
-		updateFrame(-1);
+		jumpTo(-1);
 	}
 
 	public final void updateFrame(long elapsed) {

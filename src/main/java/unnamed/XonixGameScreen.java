@@ -619,7 +619,7 @@ public final class XonixGameScreen extends AnimatedWidget implements Listener {
         this.restarting = false;
         this.transition = VisitorScene.getInstance();
         VisitorScene.applyPending();
-        VisitorScene.logMessage(Strings.commonResource);
+        VisitorScene.logMessages(Strings.MENU_RESOURCES);
         VisitorScene.logMessage("xonix.bin");
         VisitorScene.logMessage(this.display.getLabel());
         this.transition.onChange();
@@ -630,7 +630,7 @@ public final class XonixGameScreen extends AnimatedWidget implements Listener {
         this.restarting = true;
         this.transition = VisitorScene.getInstance();
         VisitorScene.applyPending();
-        VisitorScene.logMessage(Strings.commonResource);
+        VisitorScene.logMessages(Strings.MENU_RESOURCES);
         VisitorScene.logMessage("xonix.bin");
         VisitorScene.logMessage(this.display.getLabel());
         this.transition.onChange();
@@ -640,18 +640,18 @@ public final class XonixGameScreen extends AnimatedWidget implements Listener {
     public final void handleEvent(Object source, int action) {
         if (action == 0) {
             VisitorScene.applyPending();
-            VisitorScene.logMessage(Strings.commonResource);
-            VisitorScene.logMessage(Strings.menuResource);
+            VisitorScene.logMessages(Strings.MENU_RESOURCES);
+            VisitorScene.logMessages(Strings.LOG_END);
             if (Settings.eroticEnabled) {
                 VisitorScene.logMessage("universal_vip_erotic.bin");
             }
 
             if (this.settings.level == 0) {
-                VisitorScene.logMessage(Strings.modeZeroResource);
+                VisitorScene.logMessages(Strings.LOG_MODE_A);
             } else if (this.settings.level == 1) {
-                VisitorScene.logMessage(Strings.modeOneResource);
+                VisitorScene.logMessages(Strings.LOG_MODE_B);
             } else {
-                VisitorScene.logMessage(Strings.otherModeResource);
+                VisitorScene.logMessages(Strings.LOG_MODE_C);
             }
 
             this.transition.onChange();
