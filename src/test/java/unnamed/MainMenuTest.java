@@ -1,0 +1,17 @@
+package unnamed;
+
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+public class MainMenuTest {
+	private static final int STATE_INTRO = 7, STATE_MAIN_MENU = 8;
+
+	@Test
+	public void startsThroughTheIntroToTheMainMenu() throws Exception {
+		Game game = GamePhone.start();
+		assertTrue("intro", GamePhone.waitFor(game, STATE_INTRO, 20000));
+		GamePhone.key(GamePhone.FIRE);
+		assertTrue("main menu", GamePhone.waitFor(game, STATE_MAIN_MENU, 5000));
+	}
+}
