@@ -89,7 +89,7 @@ public final class FontTextHelper extends StringUtil
 
    public final short[] toShortArray(String line)
    {
-      String printable = StringUtil.normalize(line);
+      String printable = StringUtil.normalize(line).replace('\n', '^');
       short[] result = new short[printable.length()];
       int i = 0;
       int len = result.length;
@@ -161,6 +161,7 @@ public final class FontTextHelper extends StringUtil
 
                imgs.paint(g);
                offstep = imagesRect.width;
+               startX += offstep;
             }
          }
 

@@ -1,0 +1,40 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+public class SaveContinueTest {
+	private static final int STATE_MAIN_MENU = 8, STATE_GAME = 16, CLUB_PLAYING = 1;
+
+	private static Object leftAt(Game game) throws Exception {
+		return GamePhone.get(((Object[]) GamePhone.get(GamePhone.get(game, "playerData"), "states"))[0], "sessionStartTime");
+	}
+
+	@Test
+	public void continueEntersTheGameSavedBeforeTheRestart() throws Exception {
+		GamePhone.start();
+		Game game = GamePhone.toMainMenu(false);
+		GamePhone.tapRow((SelectList) GamePhone.get(game, "mainMenu"), 0); // New game
+		assertTrue("clubs", GamePhone.waitFor(game, STATE_GAME, 5000));
+		Object clubs = GamePhone.get(GamePhone.get(game, "playerData"), "activeSubScene");
+		GamePhone.tap(((Rect[]) GamePhone.get(clubs, "itemRects"))[0]);
+		assertTrue("club", GamePhone.waitFor((AnimatedWidget) GamePhone.get(game, "playerData"), CLUB_PLAYING, 20000));
+		for (int i = 0; i < 100 && !SceneStack.isEmpty(); i++) { // the welcome box
+			Thread.sleep(100);
+		}
+		GamePhone.answer(SceneStack.getInstance(), "view", true);
+		GamePhone.back(); // leave the club to the menu
+		assertTrue("menu", GamePhone.waitFor(game, STATE_MAIN_MENU, 5000));
+		Object saved = leftAt(game);
+		assertTrue("left and saved", ((Long) saved).longValue() != 0);
+		game = GamePhone.restart();
+		GamePhone.toMainMenu(false);
+		SelectList menu = (SelectList) GamePhone.get(game, "mainMenu");
+		assertEquals("Continue", ((WrappedText[]) GamePhone.get(menu, "items"))[0].toString());
+		GamePhone.tapRow(menu, 0);
+		assertTrue("saved game", GamePhone.waitFor(game, STATE_GAME, 5000));
+		assertEquals(saved, leftAt(game));
+	}
+}
