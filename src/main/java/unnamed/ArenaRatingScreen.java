@@ -251,6 +251,8 @@ public final class ArenaRatingScreen extends AnimatedWidget implements Listener,
           closeConnection();
         }
       } else if (pendingCommand != NO_ERROR) {
+        resetCurrentScreen(); // here, not on the request thread, which would race the painting
+        markDirty(); // the answer replaces the wait box even where the new screen is not yet dirty
         if (errorCode != NO_ERROR) {
           if (errorCode == TIMEOUT_ERROR) {
             addToCurrentScreen(Strings.timeoutText, Strings.dialogTitle, CMD_MESSAGE_HIDDEN, -1, -1);
@@ -654,7 +656,6 @@ public final class ArenaRatingScreen extends AnimatedWidget implements Listener,
         }
       }
     }
-    resetCurrentScreen();
     requesting = false;
   }
   

@@ -112,4 +112,145 @@ public final class GamePhone {
 		((Common) MIDletBridge.getMicroEmulator()).initMIDlet(true);
 		return game();
 	}
+
+	/** From the main menu (after toMainMenu) through New game into club i; closes the welcome boxes. */
+	public static GameScreen enterClub(int i) throws Exception {
+		Game game = game();
+		tapRow((SelectList) get(game, "mainMenu"), 0);
+		waitFor(game, 16, 5000);
+		AnimatedWidget scene = (AnimatedWidget) get(game, "playerData");
+		tap(((Rect[]) get(get(scene, "activeSubScene"), "itemRects"))[i]);
+		waitFor(scene, 1, 20000);
+		GameScreen club = ((GameScreen[]) get(scene, "states"))[i];
+		waitFor(club, 1, 20000);
+		closeBoxes();
+		return club;
+	}
+
+	/** Taps icon n (row by row) of the icon grid (SlotGrid) that is item i of a panel. */
+	public static void tapSlot(ItemListView view, int i, int n) throws Exception {
+		Rect b = (Rect) get(view, "bounds"), f = (Rect) get(((Widget[]) get(view, "items"))[i], "frame");
+		Widget w = ((Widget[]) get(view, "items"))[i];
+		int cols = ((Integer) get(w, "cols")).intValue(), gap = (w.bounds.width - f.width * cols) / (cols + 1);
+		int top = ((Integer) get(view, "viewTop")).intValue() - ((Integer) get(view, "scrollOffset")).intValue();
+		tap(new Rect(b.x + w.bounds.x + (n % cols + 1) * gap + n % cols * f.width, top + w.bounds.y + n / cols * (gap + f.width), f.width, f.width));
+	}
+
+	/** In a club: club menu, Build, category c, its building i, Buy. Returns the shop. */
+	public static SessionScreen buy(GameScreen club, int c, int i) throws Exception {
+		closeBoxes();
+		tap(((HoldButton) get(GameScreen.class, "cursorRight")).bounds);
+		waitFor(club, 2, 3000);
+		Thread.sleep(300);
+		Object menu = get(club, "tutorial");
+		tapSlot((ItemListView) get(menu, "mainMenu"), 0, 0);
+		SessionScreen shop = (SessionScreen) get(menu, "sessionScreen");
+		tapSlot((ItemListView) get(shop, "categoryView"), 0, c);
+		waitFor(shop, 1, 3000);
+		Thread.sleep(300);
+		ItemListView list = (ItemListView) get(shop, "detailView");
+		Rect r = ((Widget[]) get(list, "items"))[1].bounds, b = (Rect) get(list, "bounds");
+		int top = ((Integer) get(list, "viewTop")).intValue();
+		for (int k = 0; k < i; k++) { // the right half of the building selector shows the next one
+			tap(new Rect(b.x + r.x + r.width * 3 / 4, top + r.y, 2, r.height));
+		}
+		tapItem(list, 4);
+		return shop;
+	}
+
+	/** Taps the middle of tile (x, y) of a club's map. */
+	public static void tapTile(GameMap map, int x, int y) throws Exception {
+		Vector2 scroll = (Vector2) get(map, "scroll");
+		tap(new Rect(GameMap.tileToPixelX(x, y) - scroll.x, GameMap.tileToPixelY(x, y) - scroll.y, 1, 1));
+	}
+
+	/** Taps an object on a club's map (and its row when others share the tile); returns the screen
+	 * that opens for it (ServiceMenu, VisitorsScreen), or null. */
+	public static AnimatedWidget select(GameScreen club, Actor a) throws Exception {
+		tapTile((GameMap) get(club, "board"), a.x, a.y);
+		if (club.current == 3) {
+			int[] ids = (int[]) get(GameScreen.class, "targetIndices");
+			for (int i = 0; i < ids.length; i++) {
+				if (ids[i] == a.id) {
+					tapRow((SelectList) get(GameScreen.class, "menuPanel"), i);
+				}
+			}
+		}
+		if (!waitFor(club, 4, 2000)) {
+			return null;
+		}
+		closeBoxes();
+		return (AnimatedWidget) get(GameScreen.class, "hintScreen");
+	}
+
+	/** Taps away the text boxes SceneStack queues over the game. */
+	public static void closeBoxes() throws Exception {
+		while (SceneStack.isEmpty()) {
+			answer(SceneStack.getInstance(), "view", true);
+		}
+	}
+
+	/** Runs the game loop's own two calls from here for ms of game time, in 100 ms frames, while the
+	 * MIDlet's thread is paused: time passes quickly. */
+	public static void run(long ms) throws Exception {
+		Midlet.paused = true;
+		Thread.sleep(300);
+		Game game = game();
+		for (long t = 0; t < ms; t += 100) {
+			InputState.update();
+			game.update(100);
+		}
+		Midlet.resume();
+	}
+
+	/** Taps pack n of the shop's purse (row 0 premium units, row 1 cash), as SelectionList.slotAt places them. */
+	public static void tapPurse(int n) throws Exception {
+		ItemListView view = (ItemListView) get(PurchaseScreen.getInstance(), "menu");
+		Widget w = (Widget) get(PurchaseScreen.getInstance(), "purseList");
+		int size = ((Rect) get(w, "slotSize")).width, cols = ((Integer) get(w, "columnCount")).intValue();
+		int gap = (w.bounds.width - size * cols) / (cols + 1), x = n % cols, y = n / cols;
+		int top = ((Integer) get(view, "viewTop")).intValue() - ((Integer) get(view, "scrollOffset")).intValue();
+		tap(new Rect(((Rect) get(view, "bounds")).x + w.bounds.x + x * size + (x + 1) * gap, top + w.bounds.y + y * (size + gap), size, size));
+	}
+
+	/** The text of a panel's message box (ItemListView) once "Sending..." has given way to the answer. */
+	public static String message(ItemListView panel) throws Exception {
+		String sending = new WrappedText(Strings.SENDING).toString(), text = sending;
+		for (int i = 0; i < 50 && text.equals(sending); i++) {
+			Thread.sleep(100);
+			Object box = get(panel, "overlay");
+			text = box == null ? sending : get(box, "content").toString();
+		}
+		return text;
+	}
+
+	/** From here on every SMS is delivered: swaps in, before the refusing stand-in in stubs/, a
+	 * connection whose send() takes the message (as a phone with credit would). */
+	public static void deliverSms() {
+		org.microemu.microedition.ImplFactory.registerGCF("sms", new org.microemu.microedition.io.ConnectorAdapter() {
+			public javax.microedition.io.Connection open(String name, int mode, boolean timeouts) {
+				return new javax.wireless.messaging.MessageConnection() {
+					public javax.wireless.messaging.Message newMessage(String type) {
+						return new javax.wireless.messaging.TextMessage() {
+							private String text;
+
+							public String getPayloadText() {
+								return text;
+							}
+
+							public void setPayloadText(String data) {
+								text = data;
+							}
+						};
+					}
+
+					public void send(javax.wireless.messaging.Message message) {
+					}
+
+					public void close() {
+					}
+				};
+			}
+		});
+	}
 }

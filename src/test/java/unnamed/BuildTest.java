@@ -1,0 +1,77 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+public class BuildTest {
+	@Test
+	public void buyPlaceRotateCancelAndLayFences() throws Exception {
+		GamePhone.start();
+		GamePhone.toMainMenu(false);
+		GameScreen club = GamePhone.enterClub(0);
+		GameMap map = (GameMap) GamePhone.get(club, "board");
+		PurchaseScreen bank = PurchaseScreen.getInstance();
+		int cash = bank.getBalance(Strings.CURRENCY_CASH);
+		SessionScreen shop = GamePhone.buy(club, 1, 2);
+		ItemListView list = (ItemListView) GamePhone.get(shop, "detailView"); // the large bar is locked: its unlock price
+		assertTrue(GamePhone.get(GamePhone.get(list, "overlay"), "content").toString().endsWith(
+				bank.formatPrice(EffectFactory.getSecondaryValue(EffectFactory.typeCodeG, 0), 0)));
+		GamePhone.answer(list, "overlay", false);
+		GamePhone.back();
+		GamePhone.back();
+		GamePhone.back();
+		assertTrue("map", GamePhone.waitFor(club, 1, 3000));
+
+		GamePhone.buy(club, 1, 0); // a small bar: placement
+		assertTrue("placing", GamePhone.waitFor(shop, 3, 3000));
+		int price = EffectFactory.getMaxValue(EffectFactory.typeCodeE, 0, 0);
+		assertEquals(cash - price, bank.getBalance(Strings.CURRENCY_CASH));
+		PlayScreen place = (PlayScreen) GamePhone.get(shop, "playScreen");
+		Actor bar = (Actor) GamePhone.get(place, "actor");
+		int w = bar.width;
+		GamePhone.tap((Rect) GamePhone.get(place, "meter")); // rotate
+		assertEquals(w, bar.height);
+		GamePhone.tapTile(map, 16, 20); // onto the dance floor: taken
+		GamePhone.answer(place, "playPanel", true);
+		assertTrue("taken", GamePhone.waitFor(place, 1, 3000));
+		GamePhone.answer(place, "endPanel", true);
+		GamePhone.tapTile(map, 20, 18);
+		assertEquals(20, bar.x);
+		GamePhone.answer(place, "playPanel", true);
+		assertTrue("placed", GamePhone.waitFor(club, 1, 3000));
+		assertFalse(bar.placing);
+		assertEquals(bar, map.getActor(bar.id));
+
+		GamePhone.buy(club, 1, 0); // Cancel refunds
+		assertTrue("placing again", GamePhone.waitFor(shop, 3, 3000));
+		Actor second = (Actor) GamePhone.get(GamePhone.get(shop, "playScreen"), "actor");
+		GamePhone.answer(GamePhone.get(shop, "playScreen"), "playPanel", false);
+		assertEquals(cash - price, bank.getBalance(Strings.CURRENCY_CASH));
+		assertNotSame(second, map.getActor(second.id));
+		assertTrue("back to the list", GamePhone.waitFor(shop, 1, 3000));
+		GamePhone.back();
+		GamePhone.back();
+		GamePhone.back();
+
+		GamePhone.buy(club, 0, 0); // fences repeat
+		assertTrue("fence", GamePhone.waitFor(shop, 3, 3000));
+		place = (PlayScreen) GamePhone.get(shop, "playScreen");
+		Actor fence = (Actor) GamePhone.get(place, "actor");
+		GamePhone.tapTile(map, 22, 22);
+		GamePhone.answer(place, "playPanel", true);
+		Actor next = (Actor) GamePhone.get(place, "actor");
+		assertNotSame(fence, next);
+		assertFalse(fence.placing);
+		assertTrue(next.placing);
+		assertNotNull(map.getActor(next.id));
+		int fencePrice = EffectFactory.getMaxValue(EffectFactory.typeCodeB, 0, 0);
+		assertEquals(cash - price - 2 * fencePrice, bank.getBalance(Strings.CURRENCY_CASH));
+		GamePhone.answer(place, "playPanel", false);
+		assertEquals(cash - price - fencePrice, bank.getBalance(Strings.CURRENCY_CASH));
+	}
+}

@@ -1,0 +1,119 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+public class ClubMenuTest {
+	private static final int DIALOG = 2, REPORT = 2, PARTIES = 3, STATS = 8;
+	private GameScreen club;
+	private IconShopScreen menu;
+
+	/** Opens the club menu and taps icon n of its grid. */
+	private void open(int n) throws Exception {
+		GamePhone.closeBoxes();
+		GamePhone.tap(((HoldButton) GamePhone.get(GameScreen.class, "cursorRight")).bounds);
+		assertTrue("club menu", GamePhone.waitFor(club, DIALOG, 3000));
+		Thread.sleep(300);
+		GamePhone.tapSlot((ItemListView) GamePhone.get(menu, "mainMenu"), 0, n);
+		GamePhone.closeBoxes();
+	}
+
+	private ItemListView view(String name) throws Exception {
+		return (ItemListView) GamePhone.get(menu, name);
+	}
+
+	/** Taps OK in the box a panel shows once its button has fired. */
+	private static void ok(ItemListView v) throws Exception {
+		for (int i = 0; i < 30 && GamePhone.get(v, "overlay") == null; i++) {
+			Thread.sleep(100);
+		}
+		GamePhone.answer(v, "overlay", true);
+	}
+
+	private int count(GameMap map, Class<?> c) {
+		int n = 0;
+		for (int i = 0; i < map.getActors().length; i++) {
+			n += c.isInstance(map.getActor(i)) ? 1 : 0;
+		}
+		return n;
+	}
+
+	@Test
+	public void reportPartyBoostExpansionPriceStatsExchangeAndQuit() throws Exception {
+		GamePhone.start();
+		GamePhone.toMainMenu(false);
+		club = GamePhone.enterClub(0);
+		menu = (IconShopScreen) GamePhone.get(club, "tutorial");
+		GameMap map = (GameMap) GamePhone.get(club, "board");
+		PurchaseScreen bank = PurchaseScreen.getInstance();
+		bank.addBalance(20000, Strings.CURRENCY_CASH);
+		bank.addBalance(10, 0);
+
+		open(1); // Report: the current goal
+		assertTrue("report", GamePhone.waitFor(menu, REPORT, 3000));
+		assertTrue(((Widget[]) GamePhone.get(view("skinMenu"), "items"))[0].toString() != null);
+		GamePhone.back();
+		GamePhone.back();
+
+		open(2); // Parties: plan the first and start it
+		assertTrue("parties", GamePhone.waitFor(menu, PARTIES, 3000));
+		PackEditorScreen parties = (PackEditorScreen) GamePhone.get(menu, "scanScreen");
+		GamePhone.tapItem((ItemListView) GamePhone.get(parties, "mainMenu"), 2);
+		assertTrue("party", GamePhone.waitFor(parties, 1, 3000));
+		ItemListView plan = (ItemListView) GamePhone.get(parties, "subMenu");
+		GamePhone.tapItem(plan, ((Integer) GamePhone.get(plan, "itemCount")).intValue() - 1); // Start
+		assertTrue("fireworks", count(map, FireworksItem.class) > 0);
+		assertEquals("balloons", 1, count(map, BalloonsItem.class));
+		ok(plan);
+		assertTrue("map", GamePhone.waitFor(club, 1, 3000));
+		assertTrue(map.getTimerPanel().selectedSlot() != null);
+
+		int rating = map.getCoins(), cash = bank.getBalance(Strings.CURRENCY_CASH);
+		open(3); // Boosts: the first one
+		GamePhone.tapItem(view("buyMenu"), 5);
+		assertEquals(rating + Levels.boostBonuses[0], map.getCoins());
+		assertEquals(cash - Levels.boostPrices[0], bank.getBalance(Strings.CURRENCY_CASH));
+		ok(view("buyMenu"));
+		GamePhone.back();
+		GamePhone.back();
+		GamePhone.run(6000); // the rating reaches the first goal
+		assertEquals(1, map.getWallet().index);
+		GamePhone.closeBoxes();
+
+		open(4); // Club expansion
+		GamePhone.tapItem(view("upgradeMenu"), 3);
+		ok(view("upgradeMenu"));
+		assertEquals(Levels.wallSizes[0][1], map.getViewRect().width);
+		assertTrue("map", GamePhone.waitFor(club, 1, 3000));
+
+		open(5); // Entrance price: the next one
+		ItemListView price = view("currencyMenu");
+		Rect r = ((Widget[]) GamePhone.get(price, "items"))[1].bounds, b = (Rect) GamePhone.get(price, "bounds");
+		GamePhone.tap(new Rect(b.x + r.x + r.width * 3 / 4, ((Integer) GamePhone.get(price, "viewTop")).intValue() + r.y, 2, r.height));
+		GamePhone.tapItem(price, 3);
+		assertEquals(Levels.priceOptions[0][1], map.stepCount);
+		ok(price);
+		GamePhone.back();
+		GamePhone.back();
+
+		open(6); // Stats
+		assertTrue("stats", GamePhone.waitFor(menu, STATS, 3000));
+		GamePhone.back();
+		GamePhone.back();
+
+		cash = bank.getBalance(Strings.CURRENCY_CASH);
+		open(8); // Exchange ten premium units
+		GamePhone.tapItem(view("visitorsMenu"), 2);
+		assertEquals(cash + Levels.exchangeAmounts[0] * 100, bank.getBalance(Strings.CURRENCY_CASH));
+		assertEquals(0, bank.getBalance(0));
+		GamePhone.back();
+		assertTrue("map", GamePhone.waitFor(club, 1, 3000));
+
+		open(7); // Quit: the club list, saved
+		AnimatedWidget scene = (AnimatedWidget) GamePhone.get(GamePhone.game(), "playerData");
+		assertTrue("club list", GamePhone.waitFor(scene, 0, 3000));
+		assertTrue("saved", ((Long) GamePhone.get(club, "sessionStartTime")).longValue() != 0);
+	}
+}

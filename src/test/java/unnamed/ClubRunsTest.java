@@ -1,0 +1,46 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+public class ClubRunsTest {
+	@Test
+	public void visitorsComePayUseLeaveAndBuildingsCost() throws Exception {
+		GamePhone.start();
+		GamePhone.toMainMenu(false);
+		GameMap map = (GameMap) GamePhone.get(GamePhone.enterClub(0), "board");
+		PurchaseScreen bank = PurchaseScreen.getInstance();
+		int cash = bank.getBalance(Strings.CURRENCY_CASH), rating = map.getCoins(), rose = 0, needs = 0;
+		for (int s = 0; s < 60; s++) { // ten minutes
+			int before = bank.getBalance(Strings.CURRENCY_CASH);
+			GamePhone.run(10000);
+			rose += bank.getBalance(Strings.CURRENCY_CASH) > before ? 1 : 0;
+			Actor[] actors = map.getActors();
+			for (int i = 0; i < actors.length; i++) {
+				if (actors[i] instanceof UniversalVisitor
+						&& GamePhone.get(GamePhone.get(actors[i], "emotions"), "state") instanceof StageTimer) {
+					needs++;
+				}
+			}
+		}
+		int visitors = 0;
+		for (int i = 0; i < map.getActors().length; i++) {
+			visitors += map.getActors()[i] instanceof UniversalVisitor ? 1 : 0;
+		}
+		assertTrue("arrived", map.getSpawnCount() > 20);
+		assertTrue("left", visitors < 4 + map.getSpawnCount());
+		assertTrue("paid", rose > 0);
+		assertTrue("needs shown", needs > 0);
+		int[] costs = (int[]) GamePhone.get(map.stats, "gemsByPeriod");
+		assertTrue("running cost", costs[0] + costs[1] + costs[2] + costs[3] + costs[4] > 0);
+		assertNotEquals("rated", rating, map.getCoins());
+		assertNotEquals("cash", cash, bank.getBalance(Strings.CURRENCY_CASH));
+		GamePhone.run(600);
+		assertEquals("HUD cash", bank.formatPrice(bank.getBalance(Strings.CURRENCY_CASH), Strings.CURRENCY_CASH),
+				GamePhone.get(map, "currencyText").toString());
+		assertEquals("HUD rating", map.getCoins() + "&1", GamePhone.get(map, "statusText").toString());
+	}
+}

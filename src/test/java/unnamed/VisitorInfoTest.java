@@ -1,0 +1,37 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+public class VisitorInfoTest {
+	@Test
+	public void aVisitorShowsItsMoodAndStats() throws Exception {
+		GamePhone.start();
+		GamePhone.toMainMenu(false);
+		GameScreen club = GamePhone.enterClub(0);
+		GameMap map = (GameMap) GamePhone.get(club, "board");
+		Rect area = map.getViewRect();
+		AnimatedWidget info = null;
+		UniversalVisitor visitor = null;
+		for (int tries = 0; info == null && tries < 20; tries++) {
+			GamePhone.run(5000);
+			GamePhone.closeBoxes();
+			for (int i = 0; i < map.getActors().length && info == null; i++) {
+				if (map.getActor(i) instanceof UniversalVisitor && map.getActor(i).x >= area.x && map.getActor(i).y >= area.y
+						&& map.getActor(i).x < area.x + area.width && map.getActor(i).y < area.y + area.height) {
+					visitor = (UniversalVisitor) map.getActor(i);
+					info = GamePhone.select(club, visitor);
+				}
+			}
+		}
+		assertTrue("visitor info", info instanceof VisitorsScreen);
+		Widget[] rows = (Widget[]) GamePhone.get(GamePhone.get(info, "menu"), "items");
+		assertEquals(new WrappedText(Strings.moodLabel) + ": " + visitor.getMood(), GamePhone.get(rows[0], "textArea").toString());
+		assertEquals(new WrappedText(Strings.stat0Label) + ": " + visitor.getStat(0), GamePhone.get(rows[3], "textArea").toString());
+		assertTrue("needs", GamePhone.get(rows[12], "textArea").toString().startsWith(new WrappedText(Strings.stat5Label) + ": "));
+		GamePhone.back();
+		assertTrue("map", GamePhone.waitFor(club, 1, 3000));
+	}
+}
