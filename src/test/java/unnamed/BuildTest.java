@@ -35,7 +35,7 @@ public class BuildTest {
 		Actor bar = (Actor) GamePhone.get(place, "actor");
 		int w = bar.width;
 		GamePhone.tap((Rect) GamePhone.get(place, "meter")); // rotate
-		assertEquals(w, bar.height);
+		assertTrue("rotated", GamePhone.until(() -> bar.height == w, 3000));
 		GamePhone.tapTile(map, 16, 20); // onto the dance floor: taken
 		GamePhone.answer(place, "playPanel", true);
 		assertTrue("taken", GamePhone.waitFor(place, 1, 3000));
@@ -51,9 +51,9 @@ public class BuildTest {
 		assertTrue("placing again", GamePhone.waitFor(shop, 3, 3000));
 		Actor second = (Actor) GamePhone.get(GamePhone.get(shop, "playScreen"), "actor");
 		GamePhone.answer(GamePhone.get(shop, "playScreen"), "playPanel", false);
+		assertTrue("back to the list", GamePhone.waitFor(shop, 1, 3000));
 		assertEquals(cash - price, bank.getBalance(Strings.CURRENCY_CASH));
 		assertNotSame(second, map.getActor(second.id));
-		assertTrue("back to the list", GamePhone.waitFor(shop, 1, 3000));
 		GamePhone.back();
 		GamePhone.back();
 		GamePhone.back();
@@ -64,14 +64,17 @@ public class BuildTest {
 		Actor fence = (Actor) GamePhone.get(place, "actor");
 		GamePhone.tapTile(map, 22, 22);
 		GamePhone.answer(place, "playPanel", true);
+		assertTrue("placed", GamePhone.until(() -> !fence.placing, 3000));
+		Thread.sleep(100); // the rest of that frame lays the next piece
 		Actor next = (Actor) GamePhone.get(place, "actor");
 		assertNotSame(fence, next);
-		assertFalse(fence.placing);
 		assertTrue(next.placing);
 		assertNotNull(map.getActor(next.id));
 		int fencePrice = EffectFactory.getMaxValue(EffectFactory.typeCodeB, 0, 0);
 		assertEquals(cash - price - 2 * fencePrice, bank.getBalance(Strings.CURRENCY_CASH));
+		GamePhone.closeBoxes();
 		GamePhone.answer(place, "playPanel", false);
+		assertTrue("map", GamePhone.waitFor(club, 1, 3000));
 		assertEquals(cash - price - fencePrice, bank.getBalance(Strings.CURRENCY_CASH));
 	}
 }

@@ -32,7 +32,7 @@ public class ClubMenuTest {
 		GamePhone.answer(v, "overlay", true);
 	}
 
-	private int count(GameMap map, Class<?> c) {
+	private static int count(GameMap map, Class<?> c) {
 		int n = 0;
 		for (int i = 0; i < map.getActors().length; i++) {
 			n += c.isInstance(map.getActor(i)) ? 1 : 0;
@@ -64,7 +64,7 @@ public class ClubMenuTest {
 		assertTrue("party", GamePhone.waitFor(parties, 1, 3000));
 		ItemListView plan = (ItemListView) GamePhone.get(parties, "subMenu");
 		GamePhone.tapItem(plan, ((Integer) GamePhone.get(plan, "itemCount")).intValue() - 1); // Start
-		assertTrue("fireworks", count(map, FireworksItem.class) > 0);
+		assertTrue("fireworks", GamePhone.until(() -> count(map, FireworksItem.class) > 0, 3000));
 		assertEquals("balloons", 1, count(map, BalloonsItem.class));
 		ok(plan);
 		assertTrue("map", GamePhone.waitFor(club, 1, 3000));
@@ -73,6 +73,7 @@ public class ClubMenuTest {
 		int rating = map.getCoins(), cash = bank.getBalance(Strings.CURRENCY_CASH);
 		open(3); // Boosts: the first one
 		GamePhone.tapItem(view("buyMenu"), 5);
+		assertTrue("boost", GamePhone.until(map::hasEffect, 3000));
 		assertEquals(rating + Levels.boostBonuses[0], map.getCoins());
 		assertEquals(cash - Levels.boostPrices[0], bank.getBalance(Strings.CURRENCY_CASH));
 		ok(view("buyMenu"));
@@ -106,8 +107,8 @@ public class ClubMenuTest {
 		cash = bank.getBalance(Strings.CURRENCY_CASH);
 		open(8); // Exchange ten premium units
 		GamePhone.tapItem(view("visitorsMenu"), 2);
+		assertTrue("exchanged", GamePhone.until(() -> bank.getBalance(0) == 0, 3000));
 		assertEquals(cash + Levels.exchangeAmounts[0] * 100, bank.getBalance(Strings.CURRENCY_CASH));
-		assertEquals(0, bank.getBalance(0));
 		GamePhone.back();
 		assertTrue("map", GamePhone.waitFor(club, 1, 3000));
 

@@ -127,6 +127,16 @@ public final class GamePhone {
 		return club;
 	}
 
+	/** Waits up to ms for a condition the game's thread brings about (buttons fire a moment after a tap). */
+	public static boolean until(java.util.function.BooleanSupplier condition, long ms) throws InterruptedException {
+		for (long end = System.currentTimeMillis() + ms; !condition.getAsBoolean(); Thread.sleep(50)) {
+			if (System.currentTimeMillis() > end) {
+				return false;
+			}
+		}
+		return true;
+	}
+
 	/** Taps icon n (row by row) of the icon grid (SlotGrid) that is item i of a panel. */
 	public static void tapSlot(ItemListView view, int i, int n) throws Exception {
 		Rect b = (Rect) get(view, "bounds"), f = (Rect) get(((Widget[]) get(view, "items"))[i], "frame");

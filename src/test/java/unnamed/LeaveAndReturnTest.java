@@ -37,7 +37,6 @@ public class LeaveAndReturnTest {
 		GamePhone.tapTile((GameMap) GamePhone.get(club, "board"), 20, 18);
 		GamePhone.answer(GamePhone.get(shop, "playScreen"), "playPanel", true);
 		assertTrue("placed", GamePhone.waitFor(club, 1, 3000));
-		GamePhone.run(60000);
 		GamePhone.closeBoxes();
 		GamePhone.back(); // leave: saved
 		assertTrue("menu", GamePhone.waitFor(GamePhone.game(), MAIN_MENU, 5000));

@@ -25,7 +25,7 @@ public class ServiceMenuTest {
 		GamePhone.tapSlot((ItemListView) GamePhone.get(menu, "mainMenu"), 2, 0); // upgrade
 		GamePhone.closeBoxes();
 		GamePhone.tapItem((ItemListView) GamePhone.get(menu, "upgradeMenu"), 3);
-		assertEquals(1, floor.getStage());
+		assertTrue("upgraded", GamePhone.until(() -> floor.getStage() == 1, 3000));
 		assertEquals(cash - Levels.danceFloor3Max[0][1], bank.getBalance(Strings.CURRENCY_CASH));
 		GamePhone.answer(GamePhone.get(menu, "mainMenu"), "overlay", true);
 
@@ -64,8 +64,8 @@ public class ServiceMenuTest {
 		GamePhone.answer(GamePhone.get(menu, "mainMenu"), "overlay", true);
 		GamePhone.tapSlot((ItemListView) GamePhone.get(menu, "mainMenu"), 2, 0); // sell
 		GamePhone.answer(GamePhone.get(menu, "mainMenu"), "overlay", true);
+		assertTrue("map again", GamePhone.waitFor(club, 1, 3000));
 		assertEquals(left + EffectFactory.getMaxValue(bar.type, 0, 0) / 2, bank.getBalance(Strings.CURRENCY_CASH));
 		assertNotSame(bar, map.getActor(bar.id));
-		assertTrue("map again", GamePhone.waitFor(club, 1, 3000));
 	}
 }
