@@ -323,7 +323,7 @@ final public class GameScreen extends AnimatedWidget implements Listener {
                }
             }
 
-            InputState.update();
+            InputState.resetTrackers();
          } else {
             idleTime += var1;
             if(this.board.getTimerPanel().selectedSlot() != null && InputState.keyPending && (InputState.lastKey == 48 || InputState.lastKey == 49 || InputState.lastKey == 50 || InputState.lastKey == 51 || InputState.lastKey == 52 || InputState.lastKey == 53 || InputState.lastKey == 54 || InputState.lastKey == 55 || InputState.lastKey == 56 || InputState.lastKey == 57)) {

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
+import phone.Midlet;
+
 public class ClubMenuTest {
 	private static final int DIALOG = 2, REPORT = 2, PARTIES = 3, STATS = 8;
 	private GameScreen club;
@@ -98,6 +100,19 @@ public class ClubMenuTest {
 		ok(price);
 		GamePhone.back();
 		GamePhone.back();
+		String fee = "+" + bank.formatPrice(map.stepCount, Strings.CURRENCY_CASH);
+		int paid = 0;
+		Midlet.paused = true; // frame by frame: visitors now pay that at the door
+		Thread.sleep(300);
+		for (int t = 0; t < 3000 && paid == 0; t++) {
+			InputState.update();
+			GamePhone.game().update(100);
+			for (int i = 0; i < map.getActors().length; i++) {
+				paid += map.getActor(i) instanceof NamedItem && fee.equals(GamePhone.get(map.getActor(i), "name")) ? 1 : 0;
+			}
+		}
+		Midlet.resume();
+		assertTrue("entrance fee", paid > 0);
 
 		open(6); // Stats
 		assertTrue("stats", GamePhone.waitFor(menu, STATS, 3000));

@@ -12,8 +12,21 @@ public class ClubRunsTest {
 		GamePhone.start();
 		GamePhone.toMainMenu(false);
 		GameMap map = (GameMap) GamePhone.get(GamePhone.enterClub(0), "board");
+		Vector2 view = (Vector2) GamePhone.get(map, "scroll");
+		int x = view.x, y = view.y;
+		InputState.onPress(120, 200); // a drag scrolls the map by as much, and no more
+		for (int i = 1; i <= 4; i++) {
+			Thread.sleep(100);
+			InputState.onDrag(120 - 10 * i, 200 - 8 * i);
+		}
+		Thread.sleep(100);
+		InputState.onRelease(80, 168);
+		Thread.sleep(500);
+		assertEquals(x + 40, view.x);
+		assertEquals(y + 32, view.y);
 		PurchaseScreen bank = PurchaseScreen.getInstance();
-		int cash = bank.getBalance(Strings.CURRENCY_CASH), rating = map.getCoins(), rose = 0, needs = 0;
+		int cash = bank.getBalance(Strings.CURRENCY_CASH), rating = map.getCoins(), rose = 0, needs = 0, inside = 0;
+		Rect club = map.getViewRect();
 		for (int s = 0; s < 60; s++) { // ten minutes
 			int before = bank.getBalance(Strings.CURRENCY_CASH);
 			GamePhone.run(10000);
@@ -24,6 +37,10 @@ public class ClubRunsTest {
 						&& GamePhone.get(GamePhone.get(actors[i], "emotions"), "state") instanceof StageTimer) {
 					needs++;
 				}
+				if (actors[i] instanceof UniversalVisitor && actors[i].x >= club.x && actors[i].x < club.x + club.width
+						&& actors[i].y >= club.y && actors[i].y < club.y + club.height) {
+					inside++;
+				}
 			}
 		}
 		int visitors = 0;
@@ -32,6 +49,7 @@ public class ClubRunsTest {
 		}
 		assertTrue("arrived", map.getSpawnCount() > 20);
 		assertTrue("left", visitors < 4 + map.getSpawnCount());
+		assertTrue("entered", inside > 0);
 		assertTrue("paid", rose > 0);
 		assertTrue("needs shown", needs > 0);
 		int[] costs = (int[]) GamePhone.get(map.stats, "gemsByPeriod");

@@ -195,7 +195,7 @@ public final class GamePhone {
 
 	/** Taps away the text boxes SceneStack queues over the game. */
 	public static void closeBoxes() throws Exception {
-		while (SceneStack.isEmpty()) {
+		for (int i = 0; i < 20 && SceneStack.isEmpty(); i++) {
 			answer(SceneStack.getInstance(), "view", true);
 		}
 	}
