@@ -43,11 +43,10 @@ def read_lines(name):
 # ---- texts -------------------------------------------------------------------------------------
 
 def text_ids():
-    """name -> id for every int text id of Strings (CURRENCY_CASH is a currency code, not a text)."""
+    """name -> id for every int text id of Strings."""
     with open(STRINGS, encoding='utf-8') as f:
         src = f.read()
     ids = dict((k, int(v)) for k, v in re.findall(r'public static final int (\w+) = (\d+);', src))
-    del ids['CURRENCY_CASH']
     return ids
 
 

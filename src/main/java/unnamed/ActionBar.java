@@ -57,13 +57,13 @@ public final class ActionBar {
     public final void handleKey() {
         if (InputState.touchHeld && this.leftContent != null) {
             InputState.resetKeys();
-            this.owner.handleEvent(this, this.leftAction);
+            this.owner.onEvent(this, this.leftAction);
         } else if (InputState.selectHeld && this.centerContent != null) {
             InputState.resetKeys();
-            this.owner.handleEvent(this, this.centerAction);
+            this.owner.onEvent(this, this.centerAction);
         } else if (InputState.softHeld && this.rightContent != null) {
             InputState.resetKeys();
-            this.owner.handleEvent(this, this.rightAction);
+            this.owner.onEvent(this, this.rightAction);
         }
 
     }

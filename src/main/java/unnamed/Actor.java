@@ -250,8 +250,8 @@ public abstract class Actor {
      */
     public final void showDelta(int i) {
         PurchaseScreen purchase;
-        (purchase = PurchaseScreen.getInstance()).addBalance(i, Strings.CURRENCY_CASH);
-        Actor effect = EffectFactory.createEffectWithText(this.map, this.x, this.y, (i > 0 ? "+" : "") + purchase.formatPrice(i, Strings.CURRENCY_CASH));
+        (purchase = PurchaseScreen.getInstance()).addBalance(i, GameConfig.unlimited);
+        Actor effect = EffectFactory.createEffectWithText(this.map, this.x, this.y, (i > 0 ? "+" : "") + purchase.formatPrice(i, GameConfig.unlimited));
         this.map.addActor(effect);
         effect.placeOnBoard();
     }

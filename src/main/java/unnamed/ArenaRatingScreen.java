@@ -420,7 +420,7 @@ public final class ArenaRatingScreen extends AnimatedWidget implements Listener,
     }
   }
   
-  public final void handleEvent(Object source, int command)
+  public final void onEvent(Object source, int command)
   {
     if (command == CMD_BACK)
     {

@@ -126,7 +126,7 @@ public final class ClubMenu extends AnimatedWidget implements Listener
                if (ItemEffect.contains(InputState.swipeLeft.origin, this.badgeRects[hit]))
                {
                   this.selected = hit;
-                  this.handleEvent(this, 3);
+                  this.onEvent(this, 3);
                   InputState.resetTrackers();
                   return;
                }
@@ -347,7 +347,7 @@ public final class ClubMenu extends AnimatedWidget implements Listener
       }
    }
 
-   public final void handleEvent(Object source, int eventType)
+   public final void onEvent(Object source, int eventType)
    {
       if (eventType == 2)
       {

@@ -140,7 +140,7 @@ public final class ContactSmsScreen extends AnimatedWidget implements Listener {
 		}
 	}
 
-	public final void handleEvent(Object source, int type) {
+	public final void onEvent(Object source, int type) {
 		if (type == 0) {
 			mainMenu.hideOverlay();
 

@@ -123,7 +123,7 @@ public final class DanceFloor3 extends Actor implements Toggleable, Stageable {
     }
 
     public final int getGoal() {
-        return Levels.danceFloor3Default[this.map.level][this.variant + 1];
+        return Levels.spawnTableB[this.map.level][this.variant + 1];
     }
 
     public final void advance() {

@@ -75,7 +75,7 @@ public final class DanceMachine extends Actor implements Toggleable, Stageable {
    }
 
    public final boolean hasNextStage() {
-      if (level < Levels.danceMachineMax.length - 1) return true;
+      if (level < Levels.priceTableF.length - 1) return true;
       else return false;
    }
 
@@ -95,11 +95,11 @@ public final class DanceMachine extends Actor implements Toggleable, Stageable {
    }
 
    public final int getTimeLimit() {
-      return Levels.danceMachineMax[map.level][level + 1];
+      return Levels.priceTableF[map.level][level + 1];
    }
 
    public final int getGoal() {
-      return Levels.danceMachineDefault[map.level][level + 1];
+      return Levels.spawnTableF[map.level][level + 1];
    }
 
    public final void advance() {

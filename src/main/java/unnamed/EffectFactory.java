@@ -242,7 +242,7 @@ public final class EffectFactory {
         if (type == typeCodeE) return Levels.toggleBlockBMax[index];
         if (type == typeCodeF) return Levels.rotatingBlockMax[index];
         if (type == typeCodeG) return Levels.gateMax[index];
-        if (type == typeCodeH) return Levels.decorBlockMax[index];
+        if (type == typeCodeH) return Levels.upgradeCostsE[index];
         if (type == typeCodeI) return Levels.toggleItem2Max[index];
         if (type == typeCodeJ) return Levels.doubleSpriteMax[index];
         if (type == typeCodeK) return Levels.toggleItemMax[index];
@@ -265,13 +265,13 @@ public final class EffectFactory {
         if (type == typeCodeUpperB) return Levels.switchItemMax[index];
         if (type == typeCodeUpperC) return Levels.karaokeToggleMax[index];
         if (type == typeCodeUpperD) return Levels.hookahItemMax[index][0];
-        if (type == typeCodeUpperE) return Levels.danceMachineMax[index][0];
-        if (type == typeCodeUpperF) return Levels.stagedLevelMax[index][0];
-        if (type == typeCodeUpperG) return Levels.lightMachineMax[index][0];
-        if (type == typeCodeUpperH) return Levels.securityGuardMax[index];
-        if (type == typeCodeUpperI) return Levels.animatedFixtureMax[index];
+        if (type == typeCodeUpperE) return Levels.priceTableF[index][0];
+        if (type == typeCodeUpperF) return Levels.priceTableG[index][0];
+        if (type == typeCodeUpperG) return Levels.priceTableH[index][0];
+        if (type == typeCodeUpperH) return Levels.rewardsB[index];
+        if (type == typeCodeUpperI) return Levels.rewardsC[index];
         if (type == typeCodeUpperJ) return Levels.doctorMachineMax[index];
-        if (type == typeCodeUpperK) return Levels.hazardMax[index];
+        if (type == typeCodeUpperK) return Levels.rewardsD[index];
         if (type == typeCodeUpperM)return 50;
         if (type == typeCodeUpperN)return 50;
         if(type == typeCodeUpperO)return 50;
@@ -291,7 +291,7 @@ public final class EffectFactory {
         if (type == typeCodeE) return Levels.toggleBlockBDefault[index];
         if (type == typeCodeF) return Levels.rotatingBlockDefault[index];
         if (type == typeCodeG) return Levels.gateDefault[index];
-        if (type == typeCodeH) return Levels.decorBlockDefault[index];
+        if (type == typeCodeH) return Levels.spawnCapsQ[index];
         if (type == typeCodeI) return Levels.toggleItem2Default[index];
         if (type == typeCodeJ) return Levels.doubleSpriteDefault[index];
         if (type == typeCodeK) return Levels.toggleItemDefault[index];
@@ -302,7 +302,7 @@ public final class EffectFactory {
         if (type == typeCodeP) return Levels.toggleSpritePDefault[index];
         if (type == typeCodeQ) return Levels.toggleSpriteQDefault[index];
         if (type == typeCodeR) return Levels.toggleSpriteRDefault[index];
-        if (type == typeCodeS) return Levels.danceFloor3Default[index][0];
+        if (type == typeCodeS) return Levels.spawnTableB[index][0];
         if (type == typeCodeT) return Levels.danceFloor2Default[index][0];
         if (type == typeCodeU) return Levels.tileBlockDefault[index];
         if (type == typeCodeV) return Levels.fixedLevelDefault[index];
@@ -314,20 +314,20 @@ public final class EffectFactory {
         if (type == typeCodeUpperB) return Levels.switchItemDefault[index];
         if (type == typeCodeUpperC) return Levels.karaokeToggleDefault[index];
         if (type == typeCodeUpperD) return Levels.hookahItemDefault[index][0];
-        if (type == typeCodeUpperE) return Levels.danceMachineDefault[index][0];
-        if (type == typeCodeUpperF) return Levels.stagedLevelDefault[index][0];
-        if (type == typeCodeUpperG) return Levels.lightMachineDefault[index][0];
-        if (type == typeCodeUpperH) return Levels.securityGuardDefault[index];
-        if (type == typeCodeUpperI) return Levels.animatedFixtureDefault[index];
+        if (type == typeCodeUpperE) return Levels.spawnTableF[index][0];
+        if (type == typeCodeUpperF) return Levels.spawnTableG[index][0];
+        if (type == typeCodeUpperG) return Levels.spawnTableH[index][0];
+        if (type == typeCodeUpperH) return Levels.spawnCapsR[index];
+        if (type == typeCodeUpperI) return Levels.spawnCapsS[index];
         if (type == typeCodeUpperJ) return Levels.doctorMachineDefault[index];
-        if (type == typeCodeUpperK) return Levels.hazardDefault[index];
+        if (type == typeCodeUpperK) return Levels.spawnCapsT[index];
         if (type == typeCodeUpperM)return Levels.cosmicUfoDefault;
         if (type == typeCodeUpperN)return Levels.spaceSuitDefault;
         if(type == typeCodeUpperO)return Levels.junglePoolDefault;
         if(type == typeCodeUpperP) return Levels.jungleFountainDefault;
         if(type == typeCodeUpperQ)return Levels.cakeMachineDefault;
         if(type == typeCodeUpperR)return Levels.fireShowRoomDefault;
-        return Strings.CURRENCY_CASH;
+        return GameConfig.unlimited;
 
     }
 
@@ -339,8 +339,8 @@ public final class EffectFactory {
         if (type == typeCodeW) return Levels.block3x3Secondary[index];
         if (type == typeCodeUpperC) return Levels.karaokeToggleSecondary[index];
         if (type == typeCodeUpperD) return Levels.hookahItemSecondary[index];
-        if (type == typeCodeUpperG) return Levels.lightMachineSecondary[index];
-        if (type == typeCodeH) return Levels.decorBlockSecondary[index];
+        if (type == typeCodeUpperG) return Levels.bonusScalesA[index];
+        if (type == typeCodeH) return Levels.scoreBonusesC[index];
         return 0;
 
     }
@@ -353,7 +353,7 @@ public final class EffectFactory {
         if (type == typeCodeE) return Levels.toggleBlockBMin[index];
         if (type == typeCodeF) return Levels.rotatingBlockMin[index];
         if (type == typeCodeG) return Levels.gateMin[index];
-        if (type == typeCodeH) return Levels.decorBlockMin[index];
+        if (type == typeCodeH) return Levels.scoreBonusesB[index];
         if (type == typeCodeI) return Levels.toggleItem2Min[index];
         if (type == typeCodeJ) return Levels.doubleSpriteMin[index];
         if (type == typeCodeK) return Levels.toggleItemMin[index];
@@ -377,12 +377,12 @@ public final class EffectFactory {
         if (type == typeCodeUpperC) return Levels.karaokeToggleMin[index];
         if (type == typeCodeUpperD) return Levels.hookahItemMin[index][variant];
         if (type == typeCodeUpperE) return Levels.danceMachineMin[index][variant];
-        if (type == typeCodeUpperF) return Levels.stagedLevelMin[index][variant];
-        if (type == typeCodeUpperG) return Levels.lightMachineMin[index][variant];
-        if (type == typeCodeUpperH) return Levels.securityGuardMin[index];
-        if (type == typeCodeUpperI) return Levels.animatedFixtureMin[index];
+        if (type == typeCodeUpperF) return Levels.rangeTableF[index][variant];
+        if (type == typeCodeUpperG) return Levels.rangeTableH[index][variant];
+        if (type == typeCodeUpperH) return Levels.tiersB[index];
+        if (type == typeCodeUpperI) return Levels.stepsA[index];
         if (type == typeCodeUpperJ) return Levels.doctorMachineMin[index];
-        if (type == typeCodeUpperK) return Levels.hazardMin[index];
+        if (type == typeCodeUpperK) return Levels.stepsB[index];
 
         if (type == typeCodeUpperM)return 0;
         if (type == typeCodeUpperN)return 0;
@@ -398,19 +398,19 @@ public final class EffectFactory {
 
         if (type == typeCodeB) {
 
-            Sprite s = new Sprite(Strings.rotatingSpriteFiles[index]);
+            Sprite s = new Sprite(Strings.LEVEL_FILES[index]);
             s.setAnimation(24);
             return s;
 
         } else if (type == typeCodeC) {
 
-            Sprite s = new Sprite(Strings.rotatingSpriteFiles[index]);
+            Sprite s = new Sprite(Strings.LEVEL_FILES[index]);
             s.setAnimation(23);
             return s;
 
         } else if (type == typeCodeD) {
 
-            Sprite s = new Sprite(Strings.rotatingSpriteFiles[index]);
+            Sprite s = new Sprite(Strings.LEVEL_FILES[index]);
             s.setAnimation(25);
             return s;
 
@@ -691,12 +691,12 @@ public final class EffectFactory {
             
         } else if(d == typeCodeUpperG) {
             
-            p.setLabels(Levels.MOOD_Z[m.level][c], Levels.STAT0_Z[m.level][c], 8);
+            p.setLabels(Levels.pierceTableF[m.level][c], Levels.knockbackTableF[m.level][c], 8);
             return;
             
         } else if(d == typeCodeUpperF) {
             
-            p.setLabels(Levels.MOOD_S[m.level][c], Levels.STAT0_S[m.level][c], 8);
+            p.setLabels(Levels.pierceTableE[m.level][c], Levels.knockbackTableE[m.level][c], 8);
             return;
             
         } else if(d == typeCodeUpperE) {
@@ -711,7 +711,7 @@ public final class EffectFactory {
             
         } else if(d == typeCodeH) {
             
-            p.setLabels(Levels.MOOD_T[m.level], Levels.STAT1_T[m.level], 3);
+            p.setLabels(Levels.onesA[m.level], Levels.negTwosA[m.level], 3);
             return;
             
         } else if(d == typeCodeUpperN) {

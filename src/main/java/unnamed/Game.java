@@ -699,7 +699,7 @@ implements Listener {
 
 	// --- events ---
 
-	public void handleEvent(Object source, int event) {
+	public void onEvent(Object source, int event) {
 		if (event == ACTION_CONFIRM_START) {
 			mainMenu.startEffect(Strings.EXIT_QUESTION, Strings.YES, ACTION_QUIT, Strings.NO, ACTION_BACK);
 		} else if (event == ACTION_CONTINUE) {

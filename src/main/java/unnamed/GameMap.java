@@ -128,7 +128,7 @@ public final class GameMap
     this.statusText.layout(Settings.screenRect.width - 3);
     this.currencyText = new WrappedText(-1, "currency.bin");
     PurchaseScreen purchaseScreen = PurchaseScreen.getInstance();
-    this.currencyText.setText(purchaseScreen.formatPrice(purchaseScreen.getBalance(Strings.CURRENCY_CASH), Strings.CURRENCY_CASH));
+    this.currencyText.setText(purchaseScreen.formatPrice(purchaseScreen.getBalance(GameConfig.unlimited), GameConfig.unlimited));
     this.iconSize = this.iconSprite.getFrameBounds(this.iconSprite.frame).width;
     this.timerText = new WrappedText("");
   }
@@ -614,7 +614,7 @@ public final class GameMap
     if (this.spawnTimer > this.nextSpawnTime)
     {
       this.spawnTimer = 0L;
-      this.nextSpawnTime = Cache.randomRange(Levels.spawnDelayRange[0], Levels.spawnDelayRange[1]);
+      this.nextSpawnTime = Cache.randomRange(Levels.timeLimits[0], Levels.timeLimits[1]);
       Actor visitor = EffectFactory.createEffect(EffectFactory.typeCodeUpperL, this, (byte)spawnPoint.x, (byte)(spawnPoint.y - 2));
       addActor(visitor);
       visitor.placeOnBoard();
@@ -661,7 +661,7 @@ public final class GameMap
       this.statusText.setText(new StringBuffer().append(Strings.fromFixed(this.coins)).append("&1").toString());
       this.statusText.layout(Settings.screenRect.width - 3);
       PurchaseScreen purchaseScreen = PurchaseScreen.getInstance();
-      this.currencyText.setText(purchaseScreen.formatPrice(purchaseScreen.getBalance(Strings.CURRENCY_CASH), Strings.CURRENCY_CASH));
+      this.currencyText.setText(purchaseScreen.formatPrice(purchaseScreen.getBalance(GameConfig.unlimited), GameConfig.unlimited));
     }
   }
 

@@ -258,7 +258,7 @@ final public class GameScreen extends AnimatedWidget implements Listener {
                         var12 = 1000;
                      }
 
-                     PurchaseScreen.getInstance().addBalance(var12, Strings.CURRENCY_CASH);
+                     PurchaseScreen.getInstance().addBalance(var12, GameConfig.unlimited);
                      var8 += var12;
                      Actor[] var13 = var23.board.getActors();
 
@@ -280,12 +280,12 @@ final public class GameScreen extends AnimatedWidget implements Listener {
                      var37 = 0;
                   }
 
-                  PurchaseScreen.getInstance().addBalance(var37, Strings.CURRENCY_CASH);
+                  PurchaseScreen.getInstance().addBalance(var37, GameConfig.unlimited);
                   var8 += var37;
                }
 
                WrappedText var38;
-               (var38 = new WrappedText(Strings.SUMMARY_TITLE, "currency.bin")).appendText((new StringBuffer()).append("^").append(new WrappedText(Strings.CURRENCY_LABEL)).append(": ").append(PurchaseScreen.getInstance().formatPrice(var8, Strings.CURRENCY_CASH)).toString());
+               (var38 = new WrappedText(Strings.SUMMARY_TITLE, "currency.bin")).appendText((new StringBuffer()).append("^").append(new WrappedText(Strings.CURRENCY_LABEL)).append(": ").append(PurchaseScreen.getInstance().formatPrice(var8, GameConfig.unlimited)).toString());
                var38.appendText((new StringBuffer()).append("^").append(new WrappedText(Strings.UNIT_LABEL)).append(": ").append(Strings.fromFixed(var7)).append("&1").toString());
                var38.appendText((new StringBuffer()).append("^").append(new WrappedText(Strings.VISITORS_LABEL)).append(": ").append(var9).toString());
                SceneStack.getInstance().push(var38);
@@ -389,7 +389,7 @@ final public class GameScreen extends AnimatedWidget implements Listener {
          if(this.tutorial.autoAdvance) {
             if(this.tutorial.isFinished()) {
                finished = true;
-               this.handleEvent(this, MSG_SESSION_START);
+               this.onEvent(this, MSG_SESSION_START);
             } else {
                this.queueState(STATE_PLAYING);
             }
@@ -566,7 +566,7 @@ final public class GameScreen extends AnimatedWidget implements Listener {
       }
    }
 
-   final public void handleEvent(Object var1, int var2) {
+   final public void onEvent(Object var1, int var2) {
       if(var2 == MSG_SESSION_START) {
          this.sessionStartTime = System.currentTimeMillis();
          Midlet.renderFrame();

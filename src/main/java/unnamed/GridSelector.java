@@ -130,7 +130,7 @@ public final class GridSelector extends Widget {
       if (_selectedIndex != -1) {
         selectedIndex = _selectedIndex;
 
-        listener.handleEvent(this, eventCode);
+        listener.onEvent(this, eventCode);
       }
 
       InputState.swipeLeft.reset();
@@ -159,7 +159,7 @@ public final class GridSelector extends Widget {
     }
 
     if (InputState.touchHeld) {
-      listener.handleEvent(this, eventCode);
+      listener.onEvent(this, eventCode);
 
       InputState.resetKeys();
     }

@@ -30,7 +30,7 @@ final public class HoldButton extends Widget2 {
          if(this.holdTime >= 150L) {
             this.holding = false;
             this.holdTime = 0L;
-            this.listener.handleEvent(this, this.callbackId);
+            this.listener.onEvent(this, this.callbackId);
          }
       } else if(Settings.pointerInput && InputState.swipeLeft.active && ItemEffect.contains(InputState.swipeLeft.origin, this.bounds)) {
          if(!this.holding) {

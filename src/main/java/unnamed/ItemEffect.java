@@ -85,7 +85,7 @@ public class ItemEffect {
     }
 
     public WrappedText describeCash() {
-        return new WrappedText(new StringBuffer().append(new WrappedText(Strings.cashLabel)).append(": +").append(PurchaseScreen.getInstance().formatPrice(cashBonus, Strings.CURRENCY_CASH)).toString());
+        return new WrappedText(new StringBuffer().append(new WrappedText(Strings.cashLabel)).append(": +").append(PurchaseScreen.getInstance().formatPrice(cashBonus, GameConfig.unlimited)).toString());
     }
 
     public boolean hasSkills() {
@@ -133,7 +133,7 @@ public class ItemEffect {
 
     public void apply(GameMap map) {
         if (hasCashBonus()) {
-            PurchaseScreen.getInstance().addBalance(cashBonus, Strings.CURRENCY_CASH);
+            PurchaseScreen.getInstance().addBalance(cashBonus, GameConfig.unlimited);
         }
         if (hasHealth()) {
             map.addCoins(Strings.toFixed(healthBonus));

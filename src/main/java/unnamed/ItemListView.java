@@ -470,9 +470,9 @@ extends Widget2 implements Listener
 				items[i].focused = true;
 		}
 	}
-	public final void handleEvent(final Object caller, final int action)
+	public final void onEvent(final Object caller, final int action)
 	{
-		listener.handleEvent(caller, action);
+		listener.onEvent(caller, action);
 	}
 	public final synchronized void showOverlay(final WrappedText content, final int options, 
 	                                           final int left, final int help, final int right)

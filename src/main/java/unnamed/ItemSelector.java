@@ -126,7 +126,7 @@ public final class ItemSelector extends Widget
         }
         else if (InputState.touchHeld || InputState.selectHeld) {
             InputState.resetKeys();
-            listener.handleEvent(this, this.actionCode);
+            listener.onEvent(this, this.actionCode);
         }
     }
 
@@ -141,7 +141,7 @@ public final class ItemSelector extends Widget
                     if (this.selectedIndex >= this.itemCount) {
                         this.selectedIndex = 0;
                     }
-                    listener.handleEvent(this, this.slotId);
+                    listener.onEvent(this, this.slotId);
                     super.dirty = true;
                 }
                 else if (this.scrollingRight) {
@@ -150,7 +150,7 @@ public final class ItemSelector extends Widget
                     if (this.selectedIndex < 0) {
                         this.selectedIndex = this.itemCount - 1;
                     }
-                    listener.handleEvent(this, this.slotId);
+                    listener.onEvent(this, this.slotId);
                     super.dirty = true;
                 }
             }

@@ -97,7 +97,7 @@ public final class LightMachine extends Actor implements Stageable {
     return level;
   }
   public final boolean hasNextStage() {
-    if (level < Levels.lightMachineMax.length-1) {
+    if (level < Levels.priceTableH.length-1) {
       return true;
     }
     return false;
@@ -123,10 +123,10 @@ public final class LightMachine extends Actor implements Stageable {
     return dialog;
   }
   public final int getTimeLimit() {
-    return Levels.lightMachineMax[map.level][level+1];
+    return Levels.priceTableH[map.level][level+1];
   }
   public final int getGoal() {
-    return Levels.lightMachineDefault[map.level][level+1];
+    return Levels.spawnTableH[map.level][level+1];
   }
   public final void advance() {
     removeFromBoard();

@@ -1,5 +1,5 @@
 package unnamed;
 
 public interface Listener {
-    void handleEvent(Object source, int event);
+    void onEvent(Object source, int event);
 }

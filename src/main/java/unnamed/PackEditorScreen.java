@@ -110,7 +110,7 @@ public final class PackEditorScreen extends AnimatedWidget implements Listener
 		jumpTo(0);
 	}
 	
-	public final void handleEvent (Object sender, int id)
+	public final void onEvent (Object sender, int id)
 	{
 		if (id == 0)
 		{

@@ -169,7 +169,7 @@ public final class PlayScreen extends AnimatedWidget implements Listener {
    * @param selection  the selected item
    * @param index      the action's index
    */
-  public final void handleEvent(Object selection, int index) {
+  public final void onEvent(Object selection, int index) {
     if (index == 0) {
       // complete stage
       if (this.actor.isProducing()) {

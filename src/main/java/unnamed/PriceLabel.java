@@ -50,7 +50,7 @@ public final class PriceLabel extends Widget {
          if(this.holdTime > 150L) {
             this.pressed = false;
             this.holdTime = 0L;
-            var1.handleEvent(this, this.callbackId);
+            var1.onEvent(this, this.callbackId);
          }
       }
 

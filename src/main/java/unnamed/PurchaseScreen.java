@@ -262,7 +262,7 @@ public final class PurchaseScreen extends AnimatedWidget
     }
 
     public final boolean canAfford(int amount, int currency) {
-		if (currency == TextIds.CURRENCY_CASH) {
+		if (currency == GameConfig.unlimited) {
 			if (amount <= cashBalance) {
 				return true;
 			} else {
@@ -289,7 +289,7 @@ public final class PurchaseScreen extends AnimatedWidget
 
 		if (currency == 0) {
 			res = res + "&2";
-		} else if (currency == TextIds.CURRENCY_CASH) {
+		} else if (currency == GameConfig.unlimited) {
 			res = res + "&0";
 		} else {
 			throw new RuntimeException("Unsupported currency.");
@@ -303,7 +303,7 @@ public final class PurchaseScreen extends AnimatedWidget
 
 		if (currency == 0) {
 			realAmount = balance * multiplier;
-		} else if (currency == TextIds.CURRENCY_CASH) {
+		} else if (currency == GameConfig.unlimited) {
 			realAmount = cashBalance * multiplier;
 		} else {
 			throw new RuntimeException("Unsupported currency.");
@@ -313,7 +313,7 @@ public final class PurchaseScreen extends AnimatedWidget
 
 		if (currency == 0) {
 			stringBuffer.append("&2");
-		} else if (currency == TextIds.CURRENCY_CASH) {
+		} else if (currency == GameConfig.unlimited) {
 			stringBuffer.append("&0");
 		}
 
@@ -368,7 +368,7 @@ public final class PurchaseScreen extends AnimatedWidget
 		for (int i = 0; i < providerPrices.length; i++) {
 			if (!providerPrices[i].equals(String.valueOf(0))) {
 				itemNames[currentPrice] = new StringBuffer().append('+').append(formatPrice(providerCodes[i], 0)).append(" *").toString();
-				itemPriceLabels[currentPrice] = new StringBuffer().append('+').append(formatPrice(providerCodes[i] * 100, TextIds.CURRENCY_CASH)).append(" *").toString();
+				itemPriceLabels[currentPrice] = new StringBuffer().append('+').append(formatPrice(providerCodes[i] * 100, GameConfig.unlimited)).append(" *").toString();
 				itemDescriptions[currentPrice] = new StringBuffer().append("* ").append(providerPrices[i]).toString();
 
 				++currentPrice;
@@ -395,7 +395,7 @@ public final class PurchaseScreen extends AnimatedWidget
 
 		if (canBuyMore) {
 			itemNames[currentPrice] = new StringBuffer().append('+').append(formatPrice(10, 0)).toString();
-			itemPriceLabels[currentPrice] = new StringBuffer().append('+').append(formatPrice(10 * 100, TextIds.CURRENCY_CASH)).toString();
+			itemPriceLabels[currentPrice] = new StringBuffer().append('+').append(formatPrice(10 * 100, GameConfig.unlimited)).toString();
 			itemDescriptions[currentPrice] = new WrappedText(TextIds.CONTACT_BONUS).toString();
 			lastIndex = currentPrice;
 			itemRanks[currentPrice] = 3;
@@ -437,12 +437,12 @@ public final class PurchaseScreen extends AnimatedWidget
 			return;
 		}
 
-		balanceLabel.setLabel(new StringBuffer().append(formatBalance(0)).append(' ').append(new WrappedText(TextIds.BALANCE_SEPARATOR)).append(' ').append(formatBalance(TextIds.CURRENCY_CASH)).toString());
+		balanceLabel.setLabel(new StringBuffer().append(formatBalance(0)).append(' ').append(new WrappedText(TextIds.BALANCE_SEPARATOR)).append(' ').append(formatBalance(GameConfig.unlimited)).toString());
 		menu.refreshLayout();
 	}
 
 	public final int getBalance(int currency) {
-		if (currency == TextIds.CURRENCY_CASH) {
+		if (currency == GameConfig.unlimited) {
 			return cashBalance;
 		} else if (currency == 0) {
 			return balance;
@@ -452,7 +452,7 @@ public final class PurchaseScreen extends AnimatedWidget
 	}
 
     public final void addBalance(int amount, int currency) {
-		if (currency == TextIds.CURRENCY_CASH) {
+		if (currency == GameConfig.unlimited) {
 			cashBalance += amount;
 		} else if (currency == 0) {
 			balance += amount;
@@ -469,7 +469,7 @@ public final class PurchaseScreen extends AnimatedWidget
 		}
 
 		purseList.selectedIndex = 0;
-		handleEvent(this, MSG_ITEM_CHANGED);
+		onEvent(this, MSG_ITEM_CHANGED);
 		purchaseMode = false;
 		jumpTo(STATE_PURCHASE);
 	}
@@ -479,13 +479,13 @@ public final class PurchaseScreen extends AnimatedWidget
 			applyPending();
 		}
 
-		if (currency == TextIds.CURRENCY_CASH) {
+		if (currency == GameConfig.unlimited) {
 			purseList.selectedIndex = itemRanks.length;
 		} else {
 			purseList.selectedIndex = 0;
 		}
 
-		handleEvent(this, MSG_ITEM_CHANGED);
+		onEvent(this, MSG_ITEM_CHANGED);
 
 		targetPrice = price;
 		currencyCode = currency;
@@ -498,7 +498,7 @@ public final class PurchaseScreen extends AnimatedWidget
 	private void buildConfirmDialog() {
 		(dialog = new HelpPanel(this, 0)).setRightAction(new WrappedText(TextIds.CONFIRM_TITLE), MSG_INIT);
 
-		if (currencyCode == TextIds.CURRENCY_CASH && targetPrice <= cashBalance + balance * 100) {
+		if (currencyCode == GameConfig.unlimited && targetPrice <= cashBalance + balance * 100) {
 			dialog.setLeftAction(new WrappedText(TextIds.CONFIRM), MSG_CONFIRM_BALANCE);
 			int neededUnits = (targetPrice - cashBalance) / 100;
 
@@ -507,7 +507,7 @@ public final class PurchaseScreen extends AnimatedWidget
 			}
 
 			WrappedText text = new WrappedText(TextIds.MISSING_AMOUNT, "currency.bin");
-			text.appendText(new StringBuffer().append(" ").append(formatPrice(targetPrice - cashBalance, TextIds.CURRENCY_CASH)).toString());
+			text.appendText(new StringBuffer().append(" ").append(formatPrice(targetPrice - cashBalance, GameConfig.unlimited)).toString());
 			text.copyFrom(new WrappedText(TextIds.EXCHANGE_PREFIX));
 			text.appendText(new StringBuffer().append(" ").append(formatPrice(neededUnits, 0)).append(" ").toString());
 			text.copyFrom(new WrappedText(TextIds.EXCHANGE_SUFFIX));
@@ -516,8 +516,8 @@ public final class PurchaseScreen extends AnimatedWidget
 			dialog.setLeftAction(new WrappedText(TextIds.CONFIRM), MSG_BACK);
 			WrappedText text = new WrappedText(TextIds.MISSING_AMOUNT, "currency.bin");
 
-			if (currencyCode == TextIds.CURRENCY_CASH) {
-				text.appendText(new StringBuffer().append(' ').append(formatPrice(targetPrice - cashBalance, TextIds.CURRENCY_CASH)).toString());
+			if (currencyCode == GameConfig.unlimited) {
+				text.appendText(new StringBuffer().append(' ').append(formatPrice(targetPrice - cashBalance, GameConfig.unlimited)).toString());
 			} else if (currencyCode == 0) {
 				text.appendText(new StringBuffer().append(' ').append(formatPrice(targetPrice - balance, 0)).toString());
 			}
@@ -598,14 +598,14 @@ public final class PurchaseScreen extends AnimatedWidget
 		}
 	}
 
-	public final void handleEvent(Object obj, int code) {
+	public final void onEvent(Object obj, int code) {
 		if (code == MSG_INIT) {
             autoAdvance = true;
 		} else if (code == MSG_ITEM_SELECTED) {
             selectedIndex = purseList.selectedIndex;
 
 			if (selectedIndex >= itemNames.length) {
-				selectedCurrency = TextIds.CURRENCY_CASH;
+				selectedCurrency = GameConfig.unlimited;
 				selectedIndex = selectedIndex % itemNames.length;
 			} else {
 				selectedCurrency = 0;
@@ -643,7 +643,7 @@ public final class PurchaseScreen extends AnimatedWidget
 		} else if (code == MSG_PURCHASE_DONE) {
 			menu.hideOverlay();
 
-			if ((currencyCode == TextIds.CURRENCY_CASH && cashBalance < targetPrice) || (currencyCode == 0 && balance < targetPrice)) {
+			if ((currencyCode == GameConfig.unlimited && cashBalance < targetPrice) || (currencyCode == 0 && balance < targetPrice)) {
 				buildConfirmDialog();
 				queueState(STATE_CONFIRM);
             } else {
@@ -659,7 +659,7 @@ public final class PurchaseScreen extends AnimatedWidget
 
 			if (neededUnits > 0 && canAfford(neededUnits, 0)) {
 				addBalance(-neededUnits, 0);
-				addBalance(neededUnits * 100, TextIds.CURRENCY_CASH);
+				addBalance(neededUnits * 100, GameConfig.unlimited);
 			}
 
 			finished = true;

@@ -60,7 +60,7 @@ public final class SceneStack extends Widget2 implements Listener {
 		}
 	}
 
-	public final void handleEvent(Object data, int code) {
+	public final void onEvent(Object data, int code) {
 		for (int i = 0; i < stackSize-1; i++) {
 			stack[i] = stack[i+1];
 		}

@@ -208,7 +208,7 @@ public final class SelectList
 			if (this.selectTimer > limit)
 			{
 				this.selecting = false;
-				this.listener.handleEvent(this, this.itemIds[this.selected]);
+				this.listener.onEvent(this, this.itemIds[this.selected]);
 			}
 		}
 		else
@@ -391,9 +391,9 @@ public final class SelectList
 	 * Used to dispatch an event to back outter handler, but without
 	 * applying any extra behavior.
 	 */
-	public final void handleEvent(Object caller, int value)
+	public final void onEvent(Object caller, int value)
 	{
-		this.listener.handleEvent(caller, value);
+		this.listener.onEvent(caller, value);
 	}
 	
 	/**

@@ -86,10 +86,10 @@ public final class SelectionList extends Widget
                 {
                     selectedIndex = drawTargetIndex;
 
-                    listener.handleEvent(this, changeEvent);
+                    listener.onEvent(this, changeEvent);
                 }
 
-                listener.handleEvent(this, selectEvent);
+                listener.onEvent(this, selectEvent);
 
                 dirty = true;
             }
@@ -134,7 +134,7 @@ public final class SelectionList extends Widget
             {
                 selectedIndex--;
 
-                listener.handleEvent(this, changeEvent);
+                listener.onEvent(this, changeEvent);
 
                 dirty = true;
             }
@@ -150,7 +150,7 @@ public final class SelectionList extends Widget
             {
                 selectedIndex++;
 
-                listener.handleEvent(this, changeEvent);
+                listener.onEvent(this, changeEvent);
 
                 dirty = true;
             }
@@ -164,7 +164,7 @@ public final class SelectionList extends Widget
             {
                 selectedIndex -= columnCount;
 
-                listener.handleEvent(this, changeEvent);
+                listener.onEvent(this, changeEvent);
 
                 dirty = true;
             }
@@ -180,7 +180,7 @@ public final class SelectionList extends Widget
             {
                 selectedIndex += columnCount;
 
-                listener.handleEvent(this, changeEvent);
+                listener.onEvent(this, changeEvent);
 
                 dirty = true;
             }
@@ -191,7 +191,7 @@ public final class SelectionList extends Widget
         if (InputState.touchHeld)
         {
             // Confirms the current selection without moving it.
-            listener.handleEvent(this, selectEvent);
+            listener.onEvent(this, selectEvent);
 
             InputState.resetKeys();
         }

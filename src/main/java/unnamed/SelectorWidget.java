@@ -105,7 +105,7 @@ public final class SelectorWidget extends Widget {
 			}
 		}
 		if (InputState.touchHeld) {
-			listener.handleEvent(this, width);
+			listener.onEvent(this, width);
 			InputState.resetKeys();
 		}
 	}

@@ -109,13 +109,13 @@ public final class ServiceMenu extends AnimatedWidget implements Listener {
             if (purchase.autoAdvance) {
                 if (super.previous == STATE_UPGRADE) {
                     if (purchase.isFinished()) {
-                        handleEvent(this, MSG_PURCHASE);
+                        onEvent(this, MSG_PURCHASE);
                     } else {
                         queueState(STATE_MAIN);
                     }
                 } else if (super.previous == STATE_PAY) {
                     if (purchase.isFinished()) {
-                        handleEvent(this, MSG_PAY);
+                        onEvent(this, MSG_PAY);
                     } else {
                         queueState(STATE_MAIN);
                     }
@@ -170,7 +170,7 @@ public final class ServiceMenu extends AnimatedWidget implements Listener {
         }
     }
 
-    public final void handleEvent(Object source, int message) {
+    public final void onEvent(Object source, int message) {
         if (message == MSG_MENU_RESULT) {
             SlotGrid menu = (SlotGrid)source;
             int index = menu.selected3;
@@ -192,13 +192,13 @@ public final class ServiceMenu extends AnimatedWidget implements Listener {
                     payMenu.showMenu(Strings.anchorFlags, 42, MSG_MENU_BACK);
                     payMenu.addItem(new Slider(new WrappedText(Strings.payIntro), 0));
                     int amount;
-                    if (EffectFactory.getDefaultValue(actor.type, 0, owner.level) == Strings.CURRENCY_CASH) {
+                    if (EffectFactory.getDefaultValue(actor.type, 0, owner.level) == GameConfig.unlimited) {
                         amount = EffectFactory.getMaxValue(actor.type, 0, owner.level) * 30 / 100;
                     } else {
                         amount = EffectFactory.getMaxValue(actor.type, 0, owner.level) * 100 * 30 / 100;
                     }
                     WrappedText price = new WrappedText(Strings.currencyTitle, "currency.bin");
-                    price.appendText(new StringBuffer().append(": ").append(PurchaseScreen.getInstance().formatPrice(amount, Strings.CURRENCY_CASH)).toString());
+                    price.appendText(new StringBuffer().append(": ").append(PurchaseScreen.getInstance().formatPrice(amount, GameConfig.unlimited)).toString());
                     payMenu.addItem(new Slider(price, 0));
                     payMenu.addItem(new TimedButton(new WrappedText(Strings.buttonOk), new WrappedText(Strings.iconLabel), MSG_PAY));
                     payMenu.recalcLayout();
@@ -262,18 +262,18 @@ public final class ServiceMenu extends AnimatedWidget implements Listener {
             }
         } else if (message == MSG_PAY) {
             int cost;
-            if (EffectFactory.getDefaultValue(actor.type, 0, owner.level) == Strings.CURRENCY_CASH) {
+            if (EffectFactory.getDefaultValue(actor.type, 0, owner.level) == GameConfig.unlimited) {
                 cost = EffectFactory.getMaxValue(actor.type, 0, owner.level) * 30 / 100;
             } else {
                 cost = EffectFactory.getMaxValue(actor.type, 0, owner.level) * 100 * 30 / 100;
             }
             PurchaseScreen purchase = PurchaseScreen.getInstance();
-            if (!purchase.canAfford(cost, Strings.CURRENCY_CASH)) {
-                purchase.requestPurchase(cost, Strings.CURRENCY_CASH);
+            if (!purchase.canAfford(cost, GameConfig.unlimited)) {
+                purchase.requestPurchase(cost, GameConfig.unlimited);
                 queueState(STATE_PURCHASE);
                 return;
             }
-            purchase.addBalance(-cost, Strings.CURRENCY_CASH);
+            purchase.addBalance(-cost, GameConfig.unlimited);
             if (actor.broken) {
                 actor.removeFromBoard();
                 actor.broken = false;

@@ -266,9 +266,9 @@ public final class SessionScreen extends AnimatedWidget implements Listener {
                 if (purchase.isFinished()) {
                     BuildingType type = this.buildingTypes[this.selectedCategory][this.selectedIndex];
                     if (type.enabled) {
-                        this.handleEvent(this, MSG_BUY);
+                        this.onEvent(this, MSG_BUY);
                     }else {
-                        this.handleEvent(this, MSG_BUY_UNLOCK);
+                        this.onEvent(this, MSG_BUY_UNLOCK);
                     }
                 }
             }
@@ -282,7 +282,7 @@ public final class SessionScreen extends AnimatedWidget implements Listener {
      * Every message changes state through queueState or autoAdvance rather than switching
      * directly, so the switch takes effect in a later frame.
      */
-    public final void handleEvent(Object obj, int i) {
+    public final void onEvent(Object obj, int i) {
         if (i == MSG_EXIT) {
             this.autoAdvance = true;
         }else if (i == MSG_CATEGORY_SELECTED) {

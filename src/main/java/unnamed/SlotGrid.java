@@ -85,7 +85,7 @@ public final class SlotGrid extends Widget {
             InputState.resetKeys();
             if (this.selected3 > 0) {
                 this.selected3--;
-                eventNode.handleEvent(this, this.moveEvent);
+                eventNode.onEvent(this, this.moveEvent);
                 super.dirty = true;
             }
         }
@@ -93,7 +93,7 @@ public final class SlotGrid extends Widget {
             InputState.resetKeys();
             if (this.selected3 < this.rows * this.cols - 1) {
                 this.selected3++;
-                eventNode.handleEvent(this, this.moveEvent);
+                eventNode.onEvent(this, this.moveEvent);
                 super.dirty = true;
             }
         }
@@ -101,7 +101,7 @@ public final class SlotGrid extends Widget {
             InputState.resetKeys();
             if (this.selected3 >= this.cols) {
                 this.selected3 -= this.cols;
-                eventNode.handleEvent(this, this.moveEvent);
+                eventNode.onEvent(this, this.moveEvent);
                 super.dirty = true;
             }
         }
@@ -109,7 +109,7 @@ public final class SlotGrid extends Widget {
             InputState.resetKeys();
             if (this.selected3 + this.cols < this.rows * this.cols) {
                 this.selected3 += this.cols;
-                eventNode.handleEvent(this, this.moveEvent);
+                eventNode.onEvent(this, this.moveEvent);
                 super.dirty = true;
             }
         }
@@ -126,7 +126,7 @@ public final class SlotGrid extends Widget {
             this.flashTime += elapsed2;
             if (this.flashTime > 150L) {
                 this.flashing = false;
-                eventNode.handleEvent(this, this.enterEvent);
+                eventNode.onEvent(this, this.enterEvent);
             }
         }
     }

@@ -86,7 +86,7 @@ public final class StagedLevel extends Actor implements Stageable {
     }
 
     public final boolean hasNextStage() {
-        return (stage < Levels.stagedLevelMax.length - 1);
+        return (stage < Levels.priceTableG.length - 1);
     }
 
     public final Sprite getStartDialog() {
@@ -117,11 +117,11 @@ public final class StagedLevel extends Actor implements Stageable {
     }
 
     public final int getTimeLimit() {
-        return Levels.stagedLevelMax[map.level][stage+1];
+        return Levels.priceTableG[map.level][stage+1];
     }
 
     public final int getGoal() {
-        return Levels.stagedLevelDefault[map.level][stage+1];
+        return Levels.spawnTableG[map.level][stage+1];
     }
 
     public final void advance() {

@@ -73,9 +73,9 @@ public final class StateMachine
           if ( !( player.stepCount == 0 ) )
           {
             // add the points and make the effect
-            PurchaseScreen.getInstance().addBalance( player.stepCount, Strings.CURRENCY_CASH );
+            PurchaseScreen.getInstance().addBalance( player.stepCount, GameConfig.unlimited );
             Actor effect = EffectFactory.createEffectWithText( player, ( (Actor)game ).x, ( (Actor)game ).y,
-              "+" + PurchaseScreen.getInstance().formatPrice( player.stepCount, Strings.CURRENCY_CASH ) );
+              "+" + PurchaseScreen.getInstance().formatPrice( player.stepCount, GameConfig.unlimited ) );
 
             // add the effect to the level and activate it
             player.addActor( effect );

@@ -438,7 +438,7 @@ public class Strings {
     public static final String[] mapResources = { "cosmic_tileset.bin", "jungle_tileset.bin", "mulen_rouge_tileset.bin" };
     public static final String[] wallFiles = { "cosmic_wall.bin", "jungle_wall.bin", "mulen_rouge_wall.bin" };
     /** Fence pieces (types B, C, D). */
-    public static final String[] rotatingSpriteFiles = { "cosmic_fence.bin", "jungle_fence.bin", "mulen_rouge_fence.bin" };
+    public static final String[] LEVEL_FILES = { "cosmic_fence.bin", "jungle_fence.bin", "mulen_rouge_fence.bin" };
     /** Bars (types E, F, G). */
     public static final String[] blockSpriteFiles = { "cosmic_bar.bin", "jungle_bar.bin", "mulen_rouge_bar.bin" };
     /** Lounge (type H). */
@@ -483,9 +483,6 @@ public class Strings {
     public static final String[] MUSIC_FILE = { null, "party_1", "party_2", "party_3", "party_4", "menu", "placed",
             null, null, "level_clear", "game_over", "paddle_hit", "brick_hit", "bonus" };
 
-    /** The cash currency (PurchaseScreen); the premium currency is 0. */
-    public static final int CURRENCY_CASH = 1;
-
     /** An int as 16.16 fixed point. */
     public static int toFixed(int value) {
         return value << 16;
@@ -502,7 +499,7 @@ public class Strings {
     }
 
     private static String[] clubFiles(int club, String[] own) {
-        String[] shared = { mapResources[club], wallFiles[club], rotatingSpriteFiles[club], blockSpriteFiles[club],
+        String[] shared = { mapResources[club], wallFiles[club], LEVEL_FILES[club], blockSpriteFiles[club],
                 decorBlockSpriteFiles[club], toggleItemSpriteFiles[club], boulderSpriteFiles[club],
                 tileBlockSpriteFiles[club], fixedLevelSpriteFiles[club], block3x3SpriteFiles[club],
                 animatedFixtureSpriteFiles[club], visitorFilesA[club], visitorFilesB[club] };

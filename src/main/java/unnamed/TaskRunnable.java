@@ -13,7 +13,7 @@ final class TaskRunnable implements Runnable {
             if (PurchaseScreen.getSelectedCurrency(owner) == 0) {
                 owner.addBalance(PurchaseScreen.getProviderCodes(owner)[PurchaseScreen.getSelectedIndex(owner)], 0);
             } else {
-                owner.addBalance(PurchaseScreen.getProviderCodes(owner)[PurchaseScreen.getSelectedIndex(owner)] * 100, Strings.CURRENCY_CASH);
+                owner.addBalance(PurchaseScreen.getProviderCodes(owner)[PurchaseScreen.getSelectedIndex(owner)] * 100, GameConfig.unlimited);
             }
             PurchaseScreen.setPendingWarning(owner, true);
         } else {

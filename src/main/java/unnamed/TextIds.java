@@ -1,5 +1,5 @@
 package unnamed;
 
-/** The name PurchaseScreen uses for Strings: its text ids and CURRENCY_CASH are Strings members. */
+/** The name PurchaseScreen uses for Strings: its text ids are Strings members. */
 public final class TextIds extends Strings {
 }

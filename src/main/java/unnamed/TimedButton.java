@@ -23,7 +23,7 @@ public final class TimedButton extends Widget {
          holdTime += time;
          if (holdTime > 150) {
             pressed = false;
-            listener.handleEvent(this, event);
+            listener.onEvent(this, event);
          }
       }
    }

@@ -33,7 +33,7 @@ public final class ToggleButton extends Widget
     public final void onAction(Listener listener) {
         if (InputState.touchHeld || InputState.selectHeld) {
             selected2 = !selected2;
-            listener.handleEvent(this, index);
+            listener.onEvent(this, index);
             dirty = true;
             InputState.resetKeys();
         }
@@ -42,7 +42,7 @@ public final class ToggleButton extends Widget
     public final void onPress(Listener listener, int xRel, int yRel) {
         if (hitTest(InputState.swipeLeft, xRel, yRel)) {
             selected2 = !selected2;
-            listener.handleEvent(this, index);
+            listener.onEvent(this, index);
             dirty = true;
             InputState.swipeLeft.reset();
         }

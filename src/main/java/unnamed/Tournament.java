@@ -547,7 +547,7 @@ public final class Tournament extends AnimatedWidget implements Listener {
                 queueState(STATE_DIALOG);
 
                 if (shop.isFinished()) {
-                    handleEvent(this, MSG_BUY_LIFE);
+                    onEvent(this, MSG_BUY_LIFE);
                 }
             }
 
@@ -2055,7 +2055,7 @@ public final class Tournament extends AnimatedWidget implements Listener {
     }
 
     // handles high-level game events
-    public final void handleEvent(Object a_source, int a_id) {
+    public final void onEvent(Object a_source, int a_id) {
         // The menu's go action sends this message. It clears started and sets the inherited
         // autoAdvance flag.
         if (a_id == MSG_INTRO_DONE) {

@@ -86,7 +86,7 @@ public final class VisitorsScreen extends AnimatedWidget implements Listener {
     menu.recalcLayout();
   }
 
-  public final void handleEvent(Object sender, int id) {
+  public final void onEvent(Object sender, int id) {
     if (id == 0) {
       autoAdvance = true;
     }

@@ -356,11 +356,11 @@ public final class XonixGameScreen extends AnimatedWidget implements Listener {
                     if (Settings.pointerInput) {
                         if (InputState.swipeLeft.active) {
                             InputState.resetTrackers();
-                            this.handleEvent(this, 1);
+                            this.onEvent(this, 1);
                         }
                     } else if (InputState.keyPending) {
                         InputState.resetKeys();
-                        this.handleEvent(this, 1);
+                        this.onEvent(this, 1);
                     }
                 }
             } else {
@@ -637,7 +637,7 @@ public final class XonixGameScreen extends AnimatedWidget implements Listener {
         this.jumpTo(0);
     }
 
-    public final void handleEvent(Object source, int action) {
+    public final void onEvent(Object source, int action) {
         if (action == 0) {
             VisitorScene.applyPending();
             VisitorScene.logMessages(Strings.MENU_RESOURCES);
@@ -663,7 +663,7 @@ public final class XonixGameScreen extends AnimatedWidget implements Listener {
             this.queueState(3);
         } else if (action == 3) {
             if (this.current == 5) {
-                this.handleEvent(source, 0);
+                this.onEvent(source, 0);
             } else {
                 this.popup = new HelpPanel(this, 0);
                 this.popup.setContent(new WrappedText(Strings.quitPromptText));

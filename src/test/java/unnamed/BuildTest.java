@@ -16,7 +16,7 @@ public class BuildTest {
 		GameScreen club = GamePhone.enterClub(0);
 		GameMap map = (GameMap) GamePhone.get(club, "board");
 		PurchaseScreen bank = PurchaseScreen.getInstance();
-		int cash = bank.getBalance(Strings.CURRENCY_CASH);
+		int cash = bank.getBalance(GameConfig.unlimited);
 		SessionScreen shop = GamePhone.buy(club, 1, 2);
 		ItemListView list = (ItemListView) GamePhone.get(shop, "detailView"); // the large bar is locked: its unlock price
 		assertTrue(GamePhone.get(GamePhone.get(list, "overlay"), "content").toString().endsWith(
@@ -30,7 +30,7 @@ public class BuildTest {
 		GamePhone.buy(club, 1, 0); // a small bar: placement
 		assertTrue("placing", GamePhone.waitFor(shop, 3, 3000));
 		int price = EffectFactory.getMaxValue(EffectFactory.typeCodeE, 0, 0);
-		assertEquals(cash - price, bank.getBalance(Strings.CURRENCY_CASH));
+		assertEquals(cash - price, bank.getBalance(GameConfig.unlimited));
 		PlayScreen place = (PlayScreen) GamePhone.get(shop, "playScreen");
 		Actor bar = (Actor) GamePhone.get(place, "actor");
 		int w = bar.width;
@@ -52,7 +52,7 @@ public class BuildTest {
 		Actor second = (Actor) GamePhone.get(GamePhone.get(shop, "playScreen"), "actor");
 		GamePhone.answer(GamePhone.get(shop, "playScreen"), "playPanel", false);
 		assertTrue("back to the list", GamePhone.waitFor(shop, 1, 3000));
-		assertEquals(cash - price, bank.getBalance(Strings.CURRENCY_CASH));
+		assertEquals(cash - price, bank.getBalance(GameConfig.unlimited));
 		assertNotSame(second, map.getActor(second.id));
 		GamePhone.back();
 		GamePhone.back();
@@ -71,10 +71,10 @@ public class BuildTest {
 		assertTrue(next.placing);
 		assertNotNull(map.getActor(next.id));
 		int fencePrice = EffectFactory.getMaxValue(EffectFactory.typeCodeB, 0, 0);
-		assertEquals(cash - price - 2 * fencePrice, bank.getBalance(Strings.CURRENCY_CASH));
+		assertEquals(cash - price - 2 * fencePrice, bank.getBalance(GameConfig.unlimited));
 		GamePhone.closeBoxes();
 		GamePhone.answer(place, "playPanel", false);
 		assertTrue("map", GamePhone.waitFor(club, 1, 3000));
-		assertEquals(cash - price - fencePrice, bank.getBalance(Strings.CURRENCY_CASH));
+		assertEquals(cash - price - fencePrice, bank.getBalance(GameConfig.unlimited));
 	}
 }

@@ -50,7 +50,7 @@ public class ClubMenuTest {
 		menu = (IconShopScreen) GamePhone.get(club, "tutorial");
 		GameMap map = (GameMap) GamePhone.get(club, "board");
 		PurchaseScreen bank = PurchaseScreen.getInstance();
-		bank.addBalance(20000, Strings.CURRENCY_CASH);
+		bank.addBalance(20000, GameConfig.unlimited);
 		bank.addBalance(10, 0);
 
 		open(1); // Report: the current goal
@@ -72,12 +72,12 @@ public class ClubMenuTest {
 		assertTrue("map", GamePhone.waitFor(club, 1, 3000));
 		assertTrue(map.getTimerPanel().selectedSlot() != null);
 
-		int rating = map.getCoins(), cash = bank.getBalance(Strings.CURRENCY_CASH);
+		int rating = map.getCoins(), cash = bank.getBalance(GameConfig.unlimited);
 		open(3); // Boosts: the first one
 		GamePhone.tapItem(view("buyMenu"), 5);
 		assertTrue("boost", GamePhone.until(map::hasEffect, 3000));
-		assertEquals(rating + Levels.boostBonuses[0], map.getCoins());
-		assertEquals(cash - Levels.boostPrices[0], bank.getBalance(Strings.CURRENCY_CASH));
+		assertEquals(rating + Levels.sellPrices[0], map.getCoins());
+		assertEquals(cash - Levels.repairDelays[0], bank.getBalance(GameConfig.unlimited));
 		ok(view("buyMenu"));
 		GamePhone.back();
 		GamePhone.back();
@@ -88,7 +88,7 @@ public class ClubMenuTest {
 		open(4); // Club expansion
 		GamePhone.tapItem(view("upgradeMenu"), 3);
 		ok(view("upgradeMenu"));
-		assertEquals(Levels.wallSizes[0][1], map.getViewRect().width);
+		assertEquals(Levels.dropChances[0][1], map.getViewRect().width);
 		assertTrue("map", GamePhone.waitFor(club, 1, 3000));
 
 		open(5); // Entrance price: the next one
@@ -96,11 +96,11 @@ public class ClubMenuTest {
 		Rect r = ((Widget[]) GamePhone.get(price, "items"))[1].bounds, b = (Rect) GamePhone.get(price, "bounds");
 		GamePhone.tap(new Rect(b.x + r.x + r.width * 3 / 4, ((Integer) GamePhone.get(price, "viewTop")).intValue() + r.y, 2, r.height));
 		GamePhone.tapItem(price, 3);
-		assertEquals(Levels.priceOptions[0][1], map.stepCount);
+		assertEquals(Levels.thresholdLevels[0][1], map.stepCount);
 		ok(price);
 		GamePhone.back();
 		GamePhone.back();
-		String fee = "+" + bank.formatPrice(map.stepCount, Strings.CURRENCY_CASH);
+		String fee = "+" + bank.formatPrice(map.stepCount, GameConfig.unlimited);
 		int paid = 0;
 		Midlet.paused = true; // frame by frame: visitors now pay that at the door
 		Thread.sleep(300);
@@ -119,11 +119,11 @@ public class ClubMenuTest {
 		GamePhone.back();
 		GamePhone.back();
 
-		cash = bank.getBalance(Strings.CURRENCY_CASH);
+		cash = bank.getBalance(GameConfig.unlimited);
 		open(8); // Exchange ten premium units
 		GamePhone.tapItem(view("visitorsMenu"), 2);
 		assertTrue("exchanged", GamePhone.until(() -> bank.getBalance(0) == 0, 3000));
-		assertEquals(cash + Levels.exchangeAmounts[0] * 100, bank.getBalance(Strings.CURRENCY_CASH));
+		assertEquals(cash + Levels.tierWidths[0] * 100, bank.getBalance(GameConfig.unlimited));
 		GamePhone.back();
 		assertTrue("map", GamePhone.waitFor(club, 1, 3000));
 

@@ -25,12 +25,12 @@ public class ClubRunsTest {
 		assertEquals(x + 40, view.x);
 		assertEquals(y + 32, view.y);
 		PurchaseScreen bank = PurchaseScreen.getInstance();
-		int cash = bank.getBalance(Strings.CURRENCY_CASH), rating = map.getCoins(), rose = 0, needs = 0, inside = 0;
+		int cash = bank.getBalance(GameConfig.unlimited), rating = map.getCoins(), rose = 0, needs = 0, inside = 0;
 		Rect club = map.getViewRect();
 		for (int s = 0; s < 60; s++) { // ten minutes
-			int before = bank.getBalance(Strings.CURRENCY_CASH);
+			int before = bank.getBalance(GameConfig.unlimited);
 			GamePhone.run(10000);
-			rose += bank.getBalance(Strings.CURRENCY_CASH) > before ? 1 : 0;
+			rose += bank.getBalance(GameConfig.unlimited) > before ? 1 : 0;
 			Actor[] actors = map.getActors();
 			for (int i = 0; i < actors.length; i++) {
 				if (actors[i] instanceof UniversalVisitor
@@ -55,9 +55,9 @@ public class ClubRunsTest {
 		int[] costs = (int[]) GamePhone.get(map.stats, "gemsByPeriod");
 		assertTrue("running cost", costs[0] + costs[1] + costs[2] + costs[3] + costs[4] > 0);
 		assertNotEquals("rated", rating, map.getCoins());
-		assertNotEquals("cash", cash, bank.getBalance(Strings.CURRENCY_CASH));
+		assertNotEquals("cash", cash, bank.getBalance(GameConfig.unlimited));
 		GamePhone.run(600);
-		assertEquals("HUD cash", bank.formatPrice(bank.getBalance(Strings.CURRENCY_CASH), Strings.CURRENCY_CASH),
+		assertEquals("HUD cash", bank.formatPrice(bank.getBalance(GameConfig.unlimited), GameConfig.unlimited),
 				GamePhone.get(map, "currencyText").toString());
 		assertEquals("HUD rating", map.getCoins() + "&1", GamePhone.get(map, "statusText").toString());
 	}

@@ -42,7 +42,7 @@ public class LeaveAndReturnTest {
 		assertTrue("menu", GamePhone.waitFor(GamePhone.game(), MAIN_MENU, 5000));
 		GameMap map = (GameMap) GamePhone.get(club, "board");
 		String left = describe(map);
-		int rating = map.getCoins(), cash = PurchaseScreen.getInstance().getBalance(Strings.CURRENCY_CASH);
+		int rating = map.getCoins(), cash = PurchaseScreen.getInstance().getBalance(GameConfig.unlimited);
 
 		Game game = GamePhone.restart(); // and the program
 		GamePhone.toMainMenu(false);
@@ -50,7 +50,7 @@ public class LeaveAndReturnTest {
 		map = (GameMap) GamePhone.get(club, "board");
 		assertEquals(left, describe(map));
 		assertEquals(rating, map.getCoins());
-		assertEquals(cash, PurchaseScreen.getInstance().getBalance(Strings.CURRENCY_CASH));
+		assertEquals(cash, PurchaseScreen.getInstance().getBalance(GameConfig.unlimited));
 
 		Field away = GameScreen.class.getDeclaredField("sessionStartTime"); // as if left a day and three hours ago
 		away.setAccessible(true);
@@ -64,7 +64,7 @@ public class LeaveAndReturnTest {
 		assertTrue("club", GamePhone.waitFor(club, 1, 20000));
 		Midlet.paused = true; // before its visitors change anything
 		assertEquals(after, map.getCoins());
-		assertEquals(cash + earned, PurchaseScreen.getInstance().getBalance(Strings.CURRENCY_CASH));
+		assertEquals(cash + earned, PurchaseScreen.getInstance().getBalance(GameConfig.unlimited));
 		Midlet.resume();
 	}
 }

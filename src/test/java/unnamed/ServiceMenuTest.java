@@ -18,7 +18,7 @@ public class ServiceMenuTest {
 		GameScreen club = GamePhone.enterClub(0);
 		GameMap map = (GameMap) GamePhone.get(club, "board");
 		PurchaseScreen bank = PurchaseScreen.getInstance();
-		int cash = bank.getBalance(Strings.CURRENCY_CASH);
+		int cash = bank.getBalance(GameConfig.unlimited);
 		DanceFloor3 floor = (DanceFloor3) map.getActor(2);
 		ServiceMenu menu = (ServiceMenu) GamePhone.select(club, floor);
 		assertNotNull("service menu", menu);
@@ -26,7 +26,7 @@ public class ServiceMenuTest {
 		GamePhone.closeBoxes();
 		GamePhone.tapItem((ItemListView) GamePhone.get(menu, "upgradeMenu"), 3);
 		assertTrue("upgraded", GamePhone.until(() -> floor.getStage() == 1, 3000));
-		assertEquals(cash - Levels.danceFloor3Max[0][1], bank.getBalance(Strings.CURRENCY_CASH));
+		assertEquals(cash - Levels.danceFloor3Max[0][1], bank.getBalance(GameConfig.unlimited));
 		GamePhone.answer(GamePhone.get(menu, "mainMenu"), "overlay", true);
 
 		GamePhone.tapSlot((ItemListView) GamePhone.get(menu, "mainMenu"), 2, 0); // the next stage costs premium units
@@ -50,7 +50,7 @@ public class ServiceMenuTest {
 
 		Actor bar = map.getActor(1);
 		bar.markBroken(); // as a day away may do
-		bank.addBalance(-bank.getBalance(Strings.CURRENCY_CASH), Strings.CURRENCY_CASH);
+		bank.addBalance(-bank.getBalance(GameConfig.unlimited), GameConfig.unlimited);
 		bank.addBalance(10, 0);
 		menu = (ServiceMenu) GamePhone.select(club, bar);
 		GamePhone.tapSlot((ItemListView) GamePhone.get(menu, "mainMenu"), 2, 0); // repair
@@ -60,12 +60,12 @@ public class ServiceMenuTest {
 		assertTrue("repaired", GamePhone.waitFor(menu, 0, 3000));
 		assertFalse(bar.broken);
 		assertTrue(bank.getBalance(0) < 10);
-		int left = bank.getBalance(Strings.CURRENCY_CASH);
+		int left = bank.getBalance(GameConfig.unlimited);
 		GamePhone.answer(GamePhone.get(menu, "mainMenu"), "overlay", true);
 		GamePhone.tapSlot((ItemListView) GamePhone.get(menu, "mainMenu"), 2, 0); // sell
 		GamePhone.answer(GamePhone.get(menu, "mainMenu"), "overlay", true);
 		assertTrue("map again", GamePhone.waitFor(club, 1, 3000));
-		assertEquals(left + EffectFactory.getMaxValue(bar.type, 0, 0) / 2, bank.getBalance(Strings.CURRENCY_CASH));
+		assertEquals(left + EffectFactory.getMaxValue(bar.type, 0, 0) / 2, bank.getBalance(GameConfig.unlimited));
 		assertNotSame(bar, map.getActor(bar.id));
 	}
 }

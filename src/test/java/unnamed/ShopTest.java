@@ -33,11 +33,11 @@ public class ShopTest {
 		GamePhone.answer(menu, "overlay", true);
 
 		// A price 250 above the cash, as the club's screens ask for it: 3 premium units cover it.
-		shop.requestPurchase(10250, Strings.CURRENCY_CASH);
+		shop.requestPurchase(10250, GameConfig.unlimited);
 		Thread.sleep(300);
 		GamePhone.answer(shop, "dialog", true); // OK: exchange
 		assertEquals(97, shop.getBalance(0));
-		assertEquals(10300, shop.getBalance(Strings.CURRENCY_CASH));
+		assertEquals(10300, shop.getBalance(GameConfig.unlimited));
 		assertTrue(shop.isFinished());
 		assertTrue(GamePhone.waitFor(game, MAIN_MENU, 2000));
 	}

@@ -22,9 +22,9 @@ public class TellAFriendRewardTest {
 		tell(shop, 1, "+15550300"); // premium row
 		assertEquals(10, shop.getBalance(0));
 		tell(shop, 3, "+15550300"); // cash row, the same number: nothing
-		assertEquals(10000, shop.getBalance(Strings.CURRENCY_CASH));
+		assertEquals(10000, shop.getBalance(GameConfig.unlimited));
 		tell(shop, 3, "+15550400");
-		assertEquals(11000, shop.getBalance(Strings.CURRENCY_CASH));
+		assertEquals(11000, shop.getBalance(GameConfig.unlimited));
 		assertEquals("+15550400", ((String[]) get(shop, "ownedItems"))[1]);
 	}
 
