@@ -35,9 +35,9 @@ public final class MoveSequence extends BaseStage
 		this.position = new Vector2(end);
 		this.start = new Vector2(start);
 		this.sapSlot = sapSlot;
-		delegate = new PathWalker(ent, world);
-		((PathWalker) delegate).resetPath(((Actor) ent).tileX, ((Actor) ent).tileY, start.x, start.y);
-		world.markTarget(ent.map, end);
+		delegate = new PathWalker(parentLevel, world);
+		((PathWalker) delegate).resetPath(((Actor) parentLevel).x, ((Actor) parentLevel).y, start.x, start.y);
+		world.setColor(parentLevel.id, end);
 	}
 	
 	public final void update (long delta)
@@ -54,24 +54,24 @@ public final class MoveSequence extends BaseStage
 					keyframes[0] = new Vector2();
 					keyframes[1] = new Vector2();
 					
-					keyframes[0].x = world.cellToX(start.x, start.y);
-					keyframes[0].y = world.cellToY(start.x, start.y);
+					keyframes[0].x = world.tileToPixelX(start.x, start.y);
+					keyframes[0].y = world.tileToPixelY(start.x, start.y);
 					
-					keyframes[1].x = world.cellToX(position.x, position.y);
-					keyframes[1].y = world.cellToY(position.x, position.y);
+					keyframes[1].x = world.tileToPixelX(position.x, position.y);
+					keyframes[1].y = world.tileToPixelY(position.x, position.y);
 					
 					if (typeId == ID_10 || typeId == ID_30 || typeId == ID_28)
 					{
 						keyframes[1] = ItemEffect.interpolate
 						(keyframes[0], keyframes[1], 2, 1);
-						delegate = new PathWalker((UniversalVisitor) ent, world);
+						delegate = new PathWalker((UniversalVisitor) parentLevel, world);
 						((PathWalker) delegate).setPathTimed(keyframes, 800);
 						((PathWalker) delegate).loop = false;
 					}
 					else
 					{
 						if (typeId == ID_29) keyframes[1].y -= 12;
-						delegate = new PathWalker(ent, world);
+						delegate = new PathWalker(parentLevel, world);
 						((PathWalker) delegate).setPath(keyframes);
 						((PathWalker) delegate).loop = false;
 					}
@@ -93,7 +93,7 @@ public final class MoveSequence extends BaseStage
 				{
 					if (dynamic)
 					{
-						delegate = new DigitChallenge((UniversalVisitor) ent, world);
+						delegate = new DigitChallenge((UniversalVisitor) parentLevel, world);
 						phase = 2;
 						return;
 					}
@@ -124,23 +124,23 @@ public final class MoveSequence extends BaseStage
 					path[0] = new Vector2();
 					path[1] = new Vector2();
 					
-					path[0].x = world.cellToX(position.x, position.y);
-					path[0].y = world.cellToY(position.x, position.y);
+					path[0].x = world.tileToPixelX(position.x, position.y);
+					path[0].y = world.tileToPixelY(position.x, position.y);
 					
-					path[1].x = world.cellToX(start.x, start.y);
-					path[1].y = world.cellToY(start.x, start.y);
+					path[1].x = world.tileToPixelX(start.x, start.y);
+					path[1].y = world.tileToPixelY(start.x, start.y);
 					
 					if (typeId == ID_10 || typeId == ID_30 || typeId == ID_28)
 					{
 						path[0] = ItemEffect.interpolate
 						(path[1], path[0], 2, 1);
-						delegate = new PathWalker((UniversalVisitor) ent, world);
+						delegate = new PathWalker((UniversalVisitor) parentLevel, world);
 						((PathWalker) delegate).setPathTimed(path, 800);
 					}
 					else
 					{
 						if (typeId == ID_29) path[0].y -= 12;
-						delegate = new PathWalker(ent, world);
+						delegate = new PathWalker(parentLevel, world);
 						((PathWalker) delegate).setPath(path);
 					}
 					
@@ -150,7 +150,7 @@ public final class MoveSequence extends BaseStage
 				
 				if (phase == 4)
 				{
-					world.releaseCell(position);
+					world.setColorOrigin(position);
 					markDone();
 				}
 			}
@@ -161,137 +161,137 @@ public final class MoveSequence extends BaseStage
 	{
 		if (typeId == ID_0)
 		{
-			delegate = new TimedJob(ID_39, (UniversalVisitor) ent, world);
+			delegate = new TimedJob(ID_39, (UniversalVisitor) parentLevel, world);
 			((TimedJob) delegate).configure(0, keyframes[0].x < keyframes[1].x);
 		}
 		else if (typeId == ID_1)
 		{
-			delegate = new TimedJob(ID_38, (UniversalVisitor) ent, world);
+			delegate = new TimedJob(ID_38, (UniversalVisitor) parentLevel, world);
 			((TimedJob) delegate).configure(0, keyframes[0].x < keyframes[1].x);
 		}
 		else if (typeId == ID_2)
 		{
-			delegate = new TimedJob(ID_37, (UniversalVisitor) ent, world);
+			delegate = new TimedJob(ID_37, (UniversalVisitor) parentLevel, world);
 			((TimedJob) delegate).configure(0, keyframes[0].x < keyframes[1].x);
 		}
 		else if (typeId == ID_3)
 		{
-			delegate = new TimedJob(ID_40, (UniversalVisitor) ent, world);
+			delegate = new TimedJob(ID_40, (UniversalVisitor) parentLevel, world);
 			((TimedJob) delegate).configure(0, keyframes[0].x < keyframes[1].x);
 		}
 		else if (typeId == ID_4)
 		{
-			delegate = new TimedJob(ID_41, (UniversalVisitor) ent, world);
+			delegate = new TimedJob(ID_41, (UniversalVisitor) parentLevel, world);
 			((TimedJob) delegate).configure(sapSlot, false);
 		}
 		else if (typeId == ID_8)
 		{
-			delegate = new TimedJob(ID_44, (UniversalVisitor) ent, world);
+			delegate = new TimedJob(ID_44, (UniversalVisitor) parentLevel, world);
 			((TimedJob) delegate).configure(sapSlot, false);
 		}
 		else if (typeId == ID_9)
 		{
-			delegate = new TimedJob(ID_45, (UniversalVisitor) ent, world);
+			delegate = new TimedJob(ID_45, (UniversalVisitor) parentLevel, world);
 			((TimedJob) delegate).configure(0, keyframes[0].x > keyframes[1].x);
 		}
 		else if (typeId == ID_12)
 		{
-			delegate = new TimedJob(ID_48, (UniversalVisitor) ent, world);
+			delegate = new TimedJob(ID_48, (UniversalVisitor) parentLevel, world);
 		}
 		else if (typeId == ID_13)
 		{
-			delegate = new TimedJob(ID_49, (UniversalVisitor) ent, world);
+			delegate = new TimedJob(ID_49, (UniversalVisitor) parentLevel, world);
 		}
 		else if (typeId == ID_15)
 		{
-			delegate = new TimedJob(ID_50, (UniversalVisitor) ent, world);
+			delegate = new TimedJob(ID_50, (UniversalVisitor) parentLevel, world);
 			((TimedJob) delegate).configure(sapSlot, false);
 		}
 		else if (typeId == ID_16)
 		{
-			delegate = new TimedJob(ID_51, (UniversalVisitor) ent, world);
+			delegate = new TimedJob(ID_51, (UniversalVisitor) parentLevel, world);
 			((TimedJob) delegate).configure(sapSlot, false);
 		}
 		else if (typeId == ID_17)
 		{
-			delegate = new TimedJob(ID_52, (UniversalVisitor) ent, world);
+			delegate = new TimedJob(ID_52, (UniversalVisitor) parentLevel, world);
 			((TimedJob) delegate).configure(0, keyframes[0].x < keyframes[1].x);
 		}
 		else if (typeId == ID_19)
 		{
-			delegate = new TimedJob(ID_53, (UniversalVisitor) ent, world);
+			delegate = new TimedJob(ID_53, (UniversalVisitor) parentLevel, world);
 		}
 		else if (typeId == ID_20)
 		{
-			delegate = new TimedJob(ID_54, (UniversalVisitor) ent, world);
+			delegate = new TimedJob(ID_54, (UniversalVisitor) parentLevel, world);
 		}
 		else if (typeId == ID_21)
 		{
-			delegate = new TimedJob(ID_55, (UniversalVisitor) ent, world);
+			delegate = new TimedJob(ID_55, (UniversalVisitor) parentLevel, world);
 		}
 		else if (typeId == ID_22)
 		{
-			delegate = new TimedJob(ID_56, (UniversalVisitor) ent, world);
+			delegate = new TimedJob(ID_56, (UniversalVisitor) parentLevel, world);
 		}
 		else if (typeId == ID_24)
 		{
-			delegate = new TimedJob(ID_58, (UniversalVisitor) ent, world);
+			delegate = new TimedJob(ID_58, (UniversalVisitor) parentLevel, world);
 			((TimedJob) delegate).configure(0, keyframes[0].x < keyframes[1].x);
 		}
 		else if (typeId == ID_25)
 		{
-			delegate = new TimedJob(ID_59, (UniversalVisitor) ent, world);
+			delegate = new TimedJob(ID_59, (UniversalVisitor) parentLevel, world);
 		}		
 		else if (typeId == ID_29)
 		{
-			delegate = new TimedJob(ID_61, (UniversalVisitor) ent, world);
+			delegate = new TimedJob(ID_61, (UniversalVisitor) parentLevel, world);
 		}
 		else if (typeId == ID_5)
 		{
-			delegate = new TimedJob(ID_42, (UniversalVisitor) ent, world);
+			delegate = new TimedJob(ID_42, (UniversalVisitor) parentLevel, world);
 		}
 		else if (typeId == ID_7)
 		{
-			delegate = new TimedJob(ID_43, (UniversalVisitor) ent, world);
+			delegate = new TimedJob(ID_43, (UniversalVisitor) parentLevel, world);
 			((TimedJob) delegate).configure(sapSlot, false);
 		}
 		else if (typeId == ID_11)
 		{
-			delegate = new TimedJob(ID_47, (UniversalVisitor) ent, world);
+			delegate = new TimedJob(ID_47, (UniversalVisitor) parentLevel, world);
 		}
 		else if (typeId == ID_23)
 		{
-			delegate = new TimedJob(ID_57, (UniversalVisitor) ent, world);
+			delegate = new TimedJob(ID_57, (UniversalVisitor) parentLevel, world);
 			((TimedJob) delegate).configure(sapSlot, false);
 		}
 		else if (typeId == ID_10)
 		{
-			delegate = new TileCursor((UniversalVisitor) ent, world);
+			delegate = new TileCursor((UniversalVisitor) parentLevel, world);
 			((TileCursor) delegate).setTile
-			(world.cellToX(position.x, position.y), world.cellToY(position.x, position.y));
+			(world.tileToPixelX(position.x, position.y), world.tileToPixelY(position.x, position.y));
 			delegate.update(0);
 			
-			delegate = new TimedJob(ID_46, (UniversalVisitor) ent, world);
+			delegate = new TimedJob(ID_46, (UniversalVisitor) parentLevel, world);
 			((TimedJob) delegate).configure(0, keyframes[0].x < keyframes[1].x);
 		}
 		else if (typeId == ID_30)
 		{
-			delegate = new TileCursor((UniversalVisitor) ent, world);
+			delegate = new TileCursor((UniversalVisitor) parentLevel, world);
 			((TileCursor) delegate).setTile
-			(world.cellToX(position.x, position.y), world.cellToY(position.x, position.y));
+			(world.tileToPixelX(position.x, position.y), world.tileToPixelY(position.x, position.y));
 			delegate.update(0);
 			
-			delegate = new TimedJob(ID_62, (UniversalVisitor) ent, world);
+			delegate = new TimedJob(ID_62, (UniversalVisitor) parentLevel, world);
 			phase = 2;
 		}
 		else if (typeId == ID_28)
 		{
-			delegate = new TileCursor((UniversalVisitor) ent, world);
+			delegate = new TileCursor((UniversalVisitor) parentLevel, world);
 			((TileCursor) delegate).setTile
-			(world.cellToX(position.x, position.y), world.cellToY(position.x, position.y));
+			(world.tileToPixelX(position.x, position.y), world.tileToPixelY(position.x, position.y));
 			delegate.update(0);
 			
-			delegate = new TimedJob(ID_60, (UniversalVisitor) ent, world);
+			delegate = new TimedJob(ID_60, (UniversalVisitor) parentLevel, world);
 			((TimedJob) delegate).configure(sapSlot, false);
 		}
 	}
@@ -326,7 +326,7 @@ public final class MoveSequence extends BaseStage
 		super.load(in, version);
 		
 		byte id = in.readByte();
-		delegate = BuildingType.create(id, world, ent);
+		delegate = BuildingType.create(id, world, parentLevel);
 		delegate.load(in, version);
 		
 		start = new Vector2(in.readInt(), in.readInt());

@@ -16,7 +16,7 @@ public final class PathWalker extends BaseStage {
     }
 
     public final void resetPath(int tx, int ty, int sx, int sy) {
-        this.points = GameMap.findPath(tx, ty, sx, sy);
+        this.points = GameMap.getColorRange(tx, ty, sx, sy);
         if (this.points != null) {
             this.duration = (this.points.length - 1) * 1600L;
         } else {
@@ -41,25 +41,25 @@ public final class PathWalker extends BaseStage {
         int tx;
         if (!isDone()) {
             if (this.points == null) {
-                TileCursor cursor = new TileCursor((UniversalVisitor) this.parentLevel, this.world);
+                TileCursor cursor = new TileCursor(this.parentLevel, this.world);
                 cursor.setTile(GameMap.tileToPixelX(this.startPoint.x, this.startPoint.y), GameMap.tileToPixelY(this.startPoint.x, this.startPoint.y));
                 cursor.update(0L);
                 markDone();
                 return;
             }
             this.elapsed += delta;
-            // each path segment takes 1600 ms
-            int segment = (int) (this.elapsed / 1600L);
+            long step = this.duration / (this.points.length - 1); // each path segment takes an equal share of the duration
+            int segment = (int) (this.elapsed / step);
             if (segment >= this.points.length - 1) {
                 tx = this.points[this.points.length - 1].x;
                 px = this.points[this.points.length - 1].y;
             } else {
-                long segmentStart = segment * 1600L;
+                long segmentStart = segment * step;
                 int dx = this.points[segment + 1].x - this.points[segment].x;
                 int dy = this.points[segment + 1].y - this.points[segment].y;
                 long curTime = this.elapsed - segmentStart;
-                tx = (int) (this.points[segment].x + dx * curTime / 1600L);
-                px = (int) (this.points[segment].y + dy * curTime / 1600L);
+                tx = (int) (this.points[segment].x + dx * curTime / step);
+                px = (int) (this.points[segment].y + dy * curTime / step);
                 if (this.points[segment + 1].x > this.points[segment].x && this.points[segment + 1].y < this.points[segment].y) {
                     this.parentLevel.parts[0].view.transform = 0;
                     if (!this.parentLevel.parts[0].view.isAnimation(3)) {
@@ -88,34 +88,34 @@ public final class PathWalker extends BaseStage {
                     }
                 }
             }
-            byte vX = GameMap.pixelToTileX(tx, px);
-            byte vY = GameMap.pixelToTileY(tx, px);
+            byte vX = GameMap.toTileX(tx, px);
+            byte vY = GameMap.toTileY(tx, px);
             int wx = GameMap.tileToPixelX(vX, vY);
             int wy = GameMap.tileToPixelY(vX, vY);
-            boolean cellChanged = (((Actor) this.parentLevel).tileX == vX && ((Actor) this.parentLevel).tileY == vY) ? false : true;
+            boolean cellChanged = (((Actor) this.parentLevel).x == vX && ((Actor) this.parentLevel).y == vY) ? false : true;
             if (cellChanged) {
-                this.parentLevel.clearSprites();
-                ((Actor) this.parentLevel).tileX = vX;
-                ((Actor) this.parentLevel).tileY = vY;
-                this.parentLevel.parts[0].layer = ((Actor) this.parentLevel).tileX;
-                this.parentLevel.parts[0].group = ((Actor) this.parentLevel).tileY;
+                this.parentLevel.removeFromBoard();
+                ((Actor) this.parentLevel).x = vX;
+                ((Actor) this.parentLevel).y = vY;
+                this.parentLevel.parts[0].layer = ((Actor) this.parentLevel).x;
+                this.parentLevel.parts[0].group = ((Actor) this.parentLevel).y;
                 if (this.parentLevel instanceof UniversalVisitor) {
                     this.parentLevel.parts[1].layer = this.parentLevel.parts[0].layer;
                     this.parentLevel.parts[1].group = this.parentLevel.parts[0].group;
                 }
-                if (this.parentLevel.overlay != null) {
-                    this.parentLevel.overlay.layer = ((Actor) this.parentLevel).tileX;
-                    this.parentLevel.overlay.group = ((Actor) this.parentLevel).tileY;
+                if (this.parentLevel.brokenMarker != null) {
+                    this.parentLevel.brokenMarker.layer = ((Actor) this.parentLevel).x;
+                    this.parentLevel.brokenMarker.group = ((Actor) this.parentLevel).y;
                 }
-                this.parentLevel.rebuildSprites();
+                this.parentLevel.addToBoard();
             }
             this.parentLevel.parts[0].offset.x = tx - wx;
             this.parentLevel.parts[0].offset.y = px - wy;
             if (this.parentLevel instanceof UniversalVisitor) {
                 this.parentLevel.parts[1].offset.set(this.parentLevel.parts[0].offset);
             }
-            if (this.parentLevel.overlay != null) {
-                this.parentLevel.overlay.offset.set(this.parentLevel.parts[0].offset);
+            if (this.parentLevel.brokenMarker != null) {
+                this.parentLevel.brokenMarker.offset.set(this.parentLevel.parts[0].offset);
             }
         }
         if (this.elapsed >= this.duration) {

@@ -50,40 +50,40 @@ public final class TileCursor extends BaseStage
     {
         if (!isDone()) 
         {
-            byte cellX = GameMap.cellX(tileX, tileY);
-            byte cellY = GameMap.cellY(tileX, tileY);
-            int snapX = GameMap.pixelX(cellX, cellY);
-            int snapY = GameMap.pixelY(cellX, cellY);
-            if (((Actor) parentLevel).cellX != cellX || ((Actor) parentLevel).cellY != cellY) 
+            byte cellX = GameMap.toTileX(tileX, tileY);
+            byte cellY = GameMap.toTileY(tileX, tileY);
+            int snapX = GameMap.tileToPixelX(cellX, cellY);
+            int snapY = GameMap.tileToPixelY(cellX, cellY);
+            if (((Actor) parentLevel).x != cellX || ((Actor) parentLevel).y != cellY) 
             {
-                parentLevel.removeFromMap();
-                ((Actor) parentLevel).cellX = cellX;
-                ((Actor) parentLevel).cellY = cellY;
-                parentLevel.characters[0].layer = ((Actor) parentLevel).cellX;
-                parentLevel.characters[0].group = ((Actor) parentLevel).cellY;
+                parentLevel.removeFromBoard();
+                ((Actor) parentLevel).x = cellX;
+                ((Actor) parentLevel).y = cellY;
+                parentLevel.parts[0].layer = ((Actor) parentLevel).x;
+                parentLevel.parts[0].group = ((Actor) parentLevel).y;
                 if (parentLevel instanceof UniversalVisitor) 
                 {
-                    parentLevel.characters[1].layer = parentLevel.characters[0].layer;
-                    parentLevel.characters[1].group = parentLevel.characters[0].group;
+                    parentLevel.parts[1].layer = parentLevel.parts[0].layer;
+                    parentLevel.parts[1].group = parentLevel.parts[0].group;
                 }
-                if (parentLevel.marker != null) 
+                if (parentLevel.brokenMarker != null) 
                 {
-                    parentLevel.marker.layer = ((Actor) parentLevel).cellX;
-                    parentLevel.marker.group = ((Actor) parentLevel).cellY;
+                    parentLevel.brokenMarker.layer = ((Actor) parentLevel).x;
+                    parentLevel.brokenMarker.group = ((Actor) parentLevel).y;
                 }
-                parentLevel.relocate();
+                parentLevel.addToBoard();
             }
-            parentLevel.characters[0].offset.x = tileX - snapX;
-            parentLevel.characters[0].offset.y = tileY - snapY;
-            parentLevel.characters[0].view.setAnimation(12);
+            parentLevel.parts[0].offset.x = tileX - snapX;
+            parentLevel.parts[0].offset.y = tileY - snapY;
+            parentLevel.parts[0].view.setAnimation(12);
             if (parentLevel instanceof UniversalVisitor) 
             {
-                parentLevel.characters[1].offset
-                        .set(parentLevel.characters[0].offset);
+                parentLevel.parts[1].offset
+                        .set(parentLevel.parts[0].offset);
             }
-            if (parentLevel.marker != null) 
+            if (parentLevel.brokenMarker != null) 
             {
-                parentLevel.marker.offset.set(parentLevel.characters[0].offset);
+                parentLevel.brokenMarker.offset.set(parentLevel.parts[0].offset);
             }
             markDone();
         }

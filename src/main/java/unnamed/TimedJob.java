@@ -24,18 +24,17 @@ public final class TimedJob extends BaseStage {
         if (isDone()) {
             return;
         }
-        elapsed += delta;
 
         if (typeId == BaseStage.ID_39) {
             elapsed += delta;
-            if (!parentLevel.actors[0].anim.hasState(5)) {
+            if (!parentLevel.parts[0].view.isAnimation(5)) {
                 if (mirrored) {
-                    parentLevel.actors[0].anim.mode = 2;
+                    parentLevel.parts[0].view.transform = 2;
                 } else {
-                    parentLevel.actors[0].anim.mode = 0;
+                    parentLevel.parts[0].view.transform = 0;
                 }
-                parentLevel.actors[0].anim.addState(5);
-                parentLevel.actors[0].anim.refresh();
+                parentLevel.parts[0].view.setAnimation(5);
+                parentLevel.parts[0].view.enableLooping();
             }
             if (elapsed >= Levels.TIME_NML[world.level]) {
                 UniversalVisitor lvl = (UniversalVisitor) parentLevel;
@@ -50,14 +49,14 @@ public final class TimedJob extends BaseStage {
 
         if (typeId == BaseStage.ID_38) {
             elapsed += delta;
-            if (!parentLevel.actors[0].anim.hasState(5)) {
+            if (!parentLevel.parts[0].view.isAnimation(5)) {
                 if (mirrored) {
-                    parentLevel.actors[0].anim.mode = 2;
+                    parentLevel.parts[0].view.transform = 2;
                 } else {
-                    parentLevel.actors[0].anim.mode = 0;
+                    parentLevel.parts[0].view.transform = 0;
                 }
-                parentLevel.actors[0].anim.addState(5);
-                parentLevel.actors[0].anim.refresh();
+                parentLevel.parts[0].view.setAnimation(5);
+                parentLevel.parts[0].view.enableLooping();
             }
             if (elapsed >= Levels.TIME_NML[world.level]) {
                 UniversalVisitor lvl = (UniversalVisitor) parentLevel;
@@ -72,14 +71,14 @@ public final class TimedJob extends BaseStage {
 
         if (typeId == BaseStage.ID_37) {
             elapsed += delta;
-            if (!parentLevel.actors[0].anim.hasState(5)) {
+            if (!parentLevel.parts[0].view.isAnimation(5)) {
                 if (mirrored) {
-                    parentLevel.actors[0].anim.mode = 2;
+                    parentLevel.parts[0].view.transform = 2;
                 } else {
-                    parentLevel.actors[0].anim.mode = 0;
+                    parentLevel.parts[0].view.transform = 0;
                 }
-                parentLevel.actors[0].anim.addState(5);
-                parentLevel.actors[0].anim.refresh();
+                parentLevel.parts[0].view.setAnimation(5);
+                parentLevel.parts[0].view.enableLooping();
             }
             if (elapsed >= Levels.TIME_NML[world.level]) {
                 UniversalVisitor lvl = (UniversalVisitor) parentLevel;
@@ -94,14 +93,14 @@ public final class TimedJob extends BaseStage {
 
         if (typeId == BaseStage.ID_40) {
             elapsed += delta;
-            if (!((UniversalVisitor) parentLevel).actors[0].anim.hasState(10)) {
+            if (!((UniversalVisitor) parentLevel).parts[0].view.isAnimation(10)) {
                 if (mirrored) {
-                    ((UniversalVisitor) parentLevel).actors[0].anim.mode = 2;
+                    ((UniversalVisitor) parentLevel).parts[0].view.transform = 2;
                 } else {
-                    ((UniversalVisitor) parentLevel).actors[0].anim.mode = 0;
+                    ((UniversalVisitor) parentLevel).parts[0].view.transform = 0;
                 }
-                ((UniversalVisitor) parentLevel).actors[0].anim.addState(10);
-                ((UniversalVisitor) parentLevel).actors[0].anim.refresh();
+                ((UniversalVisitor) parentLevel).parts[0].view.setAnimation(10);
+                ((UniversalVisitor) parentLevel).parts[0].view.enableLooping();
             }
             if (elapsed >= Levels.TIME_O[world.level]) {
                 UniversalVisitor lvl = (UniversalVisitor) parentLevel;
@@ -115,16 +114,16 @@ public final class TimedJob extends BaseStage {
 
         if (typeId == BaseStage.ID_41) {
             elapsed += delta;
-            boolean working = parentLevel.actors[0].anim.hasState(2)
-                    || parentLevel.actors[0].anim.hasState(7)
-                    || parentLevel.actors[0].anim.hasState(8)
-                    || parentLevel.actors[0].anim.hasState(9);
+            boolean working = parentLevel.parts[0].view.isAnimation(2)
+                    || parentLevel.parts[0].view.isAnimation(7)
+                    || parentLevel.parts[0].view.isAnimation(8)
+                    || parentLevel.parts[0].view.isAnimation(9);
             if (!working) {
-                parentLevel.actors[0].anim.mode = 0;
-                parentLevel.actors[0].anim.addState(2);
-            } else if (parentLevel.actors[0].anim.isReady()) {
+                parentLevel.parts[0].view.transform = 0;
+                parentLevel.parts[0].view.setAnimation(2);
+            } else if (parentLevel.parts[0].view.isFinished()) {
                 int nextState = 7 + (Math.abs(Cache.random.nextInt()) % 3);
-                parentLevel.actors[0].anim.addState(nextState);
+                parentLevel.parts[0].view.setAnimation(nextState);
             }
             if (elapsed >= Levels.TIME_P[world.level][variant]) {
                 UniversalVisitor lvl = (UniversalVisitor) parentLevel;
@@ -138,16 +137,16 @@ public final class TimedJob extends BaseStage {
 
         if (typeId == BaseStage.ID_42) {
             elapsed += delta;
-            boolean working = parentLevel.actors[0].anim.hasState(2)
-                    || parentLevel.actors[0].anim.hasState(7)
-                    || parentLevel.actors[0].anim.hasState(8)
-                    || parentLevel.actors[0].anim.hasState(9);
+            boolean working = parentLevel.parts[0].view.isAnimation(2)
+                    || parentLevel.parts[0].view.isAnimation(7)
+                    || parentLevel.parts[0].view.isAnimation(8)
+                    || parentLevel.parts[0].view.isAnimation(9);
             if (!working) {
-                parentLevel.actors[0].anim.mode = 0;
-                parentLevel.actors[0].anim.addState(2);
-            } else if (parentLevel.actors[0].anim.isReady()) {
+                parentLevel.parts[0].view.transform = 0;
+                parentLevel.parts[0].view.setAnimation(2);
+            } else if (parentLevel.parts[0].view.isFinished()) {
                 int nextState = 7 + (Math.abs(Cache.random.nextInt()) % 3);
-                parentLevel.actors[0].anim.addState(nextState);
+                parentLevel.parts[0].view.setAnimation(nextState);
             }
             if (elapsed >= 40000L) {
                 UniversalVisitor lvl = (UniversalVisitor) parentLevel;
@@ -162,12 +161,12 @@ public final class TimedJob extends BaseStage {
 
         if (typeId == BaseStage.ID_43) {
             elapsed += delta;
-            if (!parentLevel.actors[0].anim.hasState(7) && !parentLevel.actors[0].anim.hasState(8)) {
-                parentLevel.actors[0].anim.mode = 0;
-                parentLevel.actors[0].anim.addState(7);
-            } else if (parentLevel.actors[0].anim.isReady()) {
+            if (!parentLevel.parts[0].view.isAnimation(7) && !parentLevel.parts[0].view.isAnimation(8)) {
+                parentLevel.parts[0].view.transform = 0;
+                parentLevel.parts[0].view.setAnimation(7);
+            } else if (parentLevel.parts[0].view.isFinished()) {
                 int nextState = 7 + (Cache.random.nextInt() > 0 ? 1 : 0);
-                parentLevel.actors[0].anim.addState(nextState);
+                parentLevel.parts[0].view.setAnimation(nextState);
             }
             if (elapsed >= Levels.TIME_R[world.level][variant]) {
                 UniversalVisitor lvl = (UniversalVisitor) parentLevel;
@@ -182,22 +181,22 @@ public final class TimedJob extends BaseStage {
 
         if (typeId == BaseStage.ID_44) {
             elapsed += delta;
-            boolean working = parentLevel.actors[0].anim.hasState(2)
-                    || parentLevel.actors[0].anim.hasState(7)
-                    || parentLevel.actors[0].anim.hasState(8)
-                    || parentLevel.actors[0].anim.hasState(9);
+            boolean working = parentLevel.parts[0].view.isAnimation(2)
+                    || parentLevel.parts[0].view.isAnimation(7)
+                    || parentLevel.parts[0].view.isAnimation(8)
+                    || parentLevel.parts[0].view.isAnimation(9);
             if (!working) {
-                parentLevel.actors[0].anim.mode = 0;
-                parentLevel.actors[0].anim.addState(2);
-            } else if (parentLevel.actors[0].anim.isReady()) {
+                parentLevel.parts[0].view.transform = 0;
+                parentLevel.parts[0].view.setAnimation(2);
+            } else if (parentLevel.parts[0].view.isFinished()) {
                 int nextState = 7 + (Math.abs(Cache.random.nextInt()) % 3);
-                parentLevel.actors[0].anim.addState(nextState);
+                parentLevel.parts[0].view.setAnimation(nextState);
             }
-            if (elapsed >= Levels.TIME_S[world.level][variant]) {
+            if (elapsed >= Levels.longTableF[world.level][variant]) {
                 UniversalVisitor lvl = (UniversalVisitor) parentLevel;
-                lvl.addStat(0, Levels.STAT0_S[world.level][variant]);
-                lvl.addMood(Levels.MOOD_S[world.level][variant]);
-                lvl.earn(Levels.EARN_S[world.level][variant]);
+                lvl.addStat(0, Levels.knockbackTableE[world.level][variant]);
+                lvl.addMood(Levels.pierceTableE[world.level][variant]);
+                lvl.earn(Levels.levelCostTable[world.level][variant]);
                 markDone();
             }
             return;
@@ -205,21 +204,21 @@ public final class TimedJob extends BaseStage {
 
         if (typeId == BaseStage.ID_45) {
             elapsed += delta;
-            if (!parentLevel.actors[0].anim.hasState(6)) {
+            if (!parentLevel.parts[0].view.isAnimation(6)) {
                 if (mirrored) {
-                    parentLevel.actors[0].anim.mode = 2;
+                    parentLevel.parts[0].view.transform = 2;
                 } else {
-                    parentLevel.actors[0].anim.mode = 0;
+                    parentLevel.parts[0].view.transform = 0;
                 }
-                parentLevel.actors[0].anim.addState(6);
-                parentLevel.actors[0].anim.refresh();
+                parentLevel.parts[0].view.setAnimation(6);
+                parentLevel.parts[0].view.enableLooping();
             }
-            if (elapsed >= Levels.TIME_T[world.level]) {
+            if (elapsed >= Levels.longDurationsK[world.level]) {
                 UniversalVisitor lvl = (UniversalVisitor) parentLevel;
-                lvl.addStat(1, Levels.STAT1_T[world.level]);
-                lvl.addStat(5, Levels.STAT5_T[world.level]);
-                lvl.addMood(Levels.MOOD_T[world.level]);
-                lvl.earn(Levels.EARN_T[world.level]);
+                lvl.addStat(1, Levels.negTwosA[world.level]);
+                lvl.addStat(5, Levels.negTwosB[world.level]);
+                lvl.addMood(Levels.onesA[world.level]);
+                lvl.earn(Levels.levelBonuses[world.level]);
                 markDone();
             }
             return;
@@ -227,14 +226,14 @@ public final class TimedJob extends BaseStage {
 
         if (typeId == BaseStage.ID_46) {
             elapsed += delta;
-            if (!parentLevel.actors[0].anim.hasState(4)) {
+            if (!parentLevel.parts[0].view.isAnimation(4)) {
                 if (mirrored) {
-                    parentLevel.actors[0].anim.mode = 2;
+                    parentLevel.parts[0].view.transform = 2;
                 } else {
-                    parentLevel.actors[0].anim.mode = 0;
+                    parentLevel.parts[0].view.transform = 0;
                 }
-                parentLevel.actors[0].anim.addState(4);
-                parentLevel.actors[0].anim.refresh();
+                parentLevel.parts[0].view.setAnimation(4);
+                parentLevel.parts[0].view.enableLooping();
             }
             if (elapsed >= Levels.TIME_U[world.level]) {
                 ((UniversalVisitor) parentLevel).addStat(5, -((UniversalVisitor) parentLevel).getStat(5));
@@ -245,10 +244,10 @@ public final class TimedJob extends BaseStage {
 
         if (typeId == BaseStage.ID_47) {
             elapsed += delta;
-            if (!parentLevel.actors[0].anim.hasState(2)) {
-                parentLevel.actors[0].anim.mode = 0;
-                parentLevel.actors[0].anim.addState(2);
-                parentLevel.actors[0].anim.refresh();
+            if (!parentLevel.parts[0].view.isAnimation(2)) {
+                parentLevel.parts[0].view.transform = 0;
+                parentLevel.parts[0].view.setAnimation(2);
+                parentLevel.parts[0].view.enableLooping();
             }
             if (elapsed >= Levels.TIME_V[world.level]) {
                 ((UniversalVisitor) parentLevel).addStat(7, -((UniversalVisitor) parentLevel).getStat(7));
@@ -259,10 +258,10 @@ public final class TimedJob extends BaseStage {
 
         if (typeId == BaseStage.ID_48) {
             elapsed += delta;
-            if (!parentLevel.actors[0].anim.hasState(13)) {
-                parentLevel.actors[0].anim.mode = 0;
-                parentLevel.actors[0].anim.addState(13);
-                parentLevel.actors[0].anim.refresh();
+            if (!parentLevel.parts[0].view.isAnimation(13)) {
+                parentLevel.parts[0].view.transform = 0;
+                parentLevel.parts[0].view.setAnimation(13);
+                parentLevel.parts[0].view.enableLooping();
             }
             if (elapsed >= 40000L) {
                 UniversalVisitor lvl = (UniversalVisitor) parentLevel;
@@ -277,16 +276,16 @@ public final class TimedJob extends BaseStage {
 
         if (typeId == BaseStage.ID_49) {
             elapsed += delta;
-            boolean working = parentLevel.actors[0].anim.hasState(2)
-                    || parentLevel.actors[0].anim.hasState(7)
-                    || parentLevel.actors[0].anim.hasState(8)
-                    || parentLevel.actors[0].anim.hasState(9);
+            boolean working = parentLevel.parts[0].view.isAnimation(2)
+                    || parentLevel.parts[0].view.isAnimation(7)
+                    || parentLevel.parts[0].view.isAnimation(8)
+                    || parentLevel.parts[0].view.isAnimation(9);
             if (!working) {
-                parentLevel.actors[0].anim.mode = 0;
-                parentLevel.actors[0].anim.addState(2);
-            } else if (parentLevel.actors[0].anim.isReady()) {
+                parentLevel.parts[0].view.transform = 0;
+                parentLevel.parts[0].view.setAnimation(2);
+            } else if (parentLevel.parts[0].view.isFinished()) {
                 int nextState = 7 + (Math.abs(Cache.random.nextInt()) % 3);
-                parentLevel.actors[0].anim.addState(nextState);
+                parentLevel.parts[0].view.setAnimation(nextState);
             }
             if (elapsed >= 20000L) {
                 UniversalVisitor lvl = (UniversalVisitor) parentLevel;
@@ -301,10 +300,10 @@ public final class TimedJob extends BaseStage {
 
         if (typeId == BaseStage.ID_50) {
             elapsed += delta;
-            if (!parentLevel.actors[0].anim.hasState(11)) {
-                parentLevel.actors[0].anim.mode = 0;
-                parentLevel.actors[0].anim.addState(11);
-                parentLevel.actors[0].anim.refresh();
+            if (!parentLevel.parts[0].view.isAnimation(11)) {
+                parentLevel.parts[0].view.transform = 0;
+                parentLevel.parts[0].view.setAnimation(11);
+                parentLevel.parts[0].view.enableLooping();
             }
             if (elapsed >= Levels.TIME_Y[world.level][variant]) {
                 UniversalVisitor lvl = (UniversalVisitor) parentLevel;
@@ -319,22 +318,22 @@ public final class TimedJob extends BaseStage {
 
         if (typeId == BaseStage.ID_51) {
             elapsed += delta;
-            boolean working = parentLevel.actors[0].anim.hasState(2)
-                    || parentLevel.actors[0].anim.hasState(7)
-                    || parentLevel.actors[0].anim.hasState(8)
-                    || parentLevel.actors[0].anim.hasState(9);
+            boolean working = parentLevel.parts[0].view.isAnimation(2)
+                    || parentLevel.parts[0].view.isAnimation(7)
+                    || parentLevel.parts[0].view.isAnimation(8)
+                    || parentLevel.parts[0].view.isAnimation(9);
             if (!working) {
-                parentLevel.actors[0].anim.mode = 0;
-                parentLevel.actors[0].anim.addState(2);
-            } else if (parentLevel.actors[0].anim.isReady()) {
+                parentLevel.parts[0].view.transform = 0;
+                parentLevel.parts[0].view.setAnimation(2);
+            } else if (parentLevel.parts[0].view.isFinished()) {
                 int nextState = 7 + (Math.abs(Cache.random.nextInt()) % 3);
-                parentLevel.actors[0].anim.addState(nextState);
+                parentLevel.parts[0].view.setAnimation(nextState);
             }
-            if (elapsed >= Levels.TIME_Z[world.level][variant]) {
+            if (elapsed >= Levels.longTableG[world.level][variant]) {
                 UniversalVisitor lvl = (UniversalVisitor) parentLevel;
-                lvl.addStat(0, Levels.STAT0_Z[world.level][variant]);
-                lvl.addMood(Levels.MOOD_Z[world.level][variant]);
-                lvl.earn(Levels.EARN_Z[world.level][variant]);
+                lvl.addStat(0, Levels.knockbackTableF[world.level][variant]);
+                lvl.addMood(Levels.pierceTableF[world.level][variant]);
+                lvl.earn(Levels.rangeTableG[world.level][variant]);
                 markDone();
             }
             return;
@@ -342,14 +341,14 @@ public final class TimedJob extends BaseStage {
 
         if (typeId == BaseStage.ID_52) {
             elapsed += delta;
-            if (!((UniversalVisitor) parentLevel).actors[0].anim.hasState(10)) {
+            if (!((UniversalVisitor) parentLevel).parts[0].view.isAnimation(10)) {
                 if (mirrored) {
-                    ((UniversalVisitor) parentLevel).actors[0].anim.mode = 2;
+                    ((UniversalVisitor) parentLevel).parts[0].view.transform = 2;
                 } else {
-                    ((UniversalVisitor) parentLevel).actors[0].anim.mode = 0;
+                    ((UniversalVisitor) parentLevel).parts[0].view.transform = 0;
                 }
-                ((UniversalVisitor) parentLevel).actors[0].anim.addState(10);
-                ((UniversalVisitor) parentLevel).actors[0].anim.refresh();
+                ((UniversalVisitor) parentLevel).parts[0].view.setAnimation(10);
+                ((UniversalVisitor) parentLevel).parts[0].view.enableLooping();
             }
             if (elapsed >= Levels.TIME_AA[world.level]) {
                 UniversalVisitor lvl = (UniversalVisitor) parentLevel;
@@ -363,16 +362,16 @@ public final class TimedJob extends BaseStage {
 
         if (typeId == BaseStage.ID_53) {
             elapsed += delta;
-            boolean working = parentLevel.actors[0].anim.hasState(2)
-                    || parentLevel.actors[0].anim.hasState(7)
-                    || parentLevel.actors[0].anim.hasState(8)
-                    || parentLevel.actors[0].anim.hasState(9);
+            boolean working = parentLevel.parts[0].view.isAnimation(2)
+                    || parentLevel.parts[0].view.isAnimation(7)
+                    || parentLevel.parts[0].view.isAnimation(8)
+                    || parentLevel.parts[0].view.isAnimation(9);
             if (!working) {
-                parentLevel.actors[0].anim.mode = 0;
-                parentLevel.actors[0].anim.addState(2);
-            } else if (parentLevel.actors[0].anim.isReady()) {
+                parentLevel.parts[0].view.transform = 0;
+                parentLevel.parts[0].view.setAnimation(2);
+            } else if (parentLevel.parts[0].view.isFinished()) {
                 int nextState = 7 + (Math.abs(Cache.random.nextInt()) % 3);
-                parentLevel.actors[0].anim.addState(nextState);
+                parentLevel.parts[0].view.setAnimation(nextState);
             }
             if (elapsed >= Levels.TIME_AB[world.level]) {
                 UniversalVisitor lvl = (UniversalVisitor) parentLevel;
@@ -386,16 +385,16 @@ public final class TimedJob extends BaseStage {
 
         if (typeId == BaseStage.ID_54) {
             elapsed += delta;
-            boolean working = parentLevel.actors[0].anim.hasState(2)
-                    || parentLevel.actors[0].anim.hasState(7)
-                    || parentLevel.actors[0].anim.hasState(8)
-                    || parentLevel.actors[0].anim.hasState(9);
+            boolean working = parentLevel.parts[0].view.isAnimation(2)
+                    || parentLevel.parts[0].view.isAnimation(7)
+                    || parentLevel.parts[0].view.isAnimation(8)
+                    || parentLevel.parts[0].view.isAnimation(9);
             if (!working) {
-                parentLevel.actors[0].anim.mode = 0;
-                parentLevel.actors[0].anim.addState(2);
-            } else if (parentLevel.actors[0].anim.isReady()) {
+                parentLevel.parts[0].view.transform = 0;
+                parentLevel.parts[0].view.setAnimation(2);
+            } else if (parentLevel.parts[0].view.isFinished()) {
                 int nextState = 7 + (Math.abs(Cache.random.nextInt()) % 3);
-                parentLevel.actors[0].anim.addState(nextState);
+                parentLevel.parts[0].view.setAnimation(nextState);
             }
             if (elapsed >= Levels.TIME_AC[world.level]) {
                 UniversalVisitor lvl = (UniversalVisitor) parentLevel;
@@ -409,12 +408,12 @@ public final class TimedJob extends BaseStage {
 
         if (typeId == BaseStage.ID_55) {
             elapsed += delta;
-            if (!parentLevel.actors[0].anim.hasState(7) && !parentLevel.actors[0].anim.hasState(8)) {
-                parentLevel.actors[0].anim.mode = 0;
-                parentLevel.actors[0].anim.addState(7);
-            } else if (parentLevel.actors[0].anim.isReady()) {
+            if (!parentLevel.parts[0].view.isAnimation(7) && !parentLevel.parts[0].view.isAnimation(8)) {
+                parentLevel.parts[0].view.transform = 0;
+                parentLevel.parts[0].view.setAnimation(7);
+            } else if (parentLevel.parts[0].view.isFinished()) {
                 int nextState = 7 + (Cache.random.nextInt() > 0 ? 1 : 0);
-                parentLevel.actors[0].anim.addState(nextState);
+                parentLevel.parts[0].view.setAnimation(nextState);
             }
             if (elapsed >= Levels.TIME_AD[world.level]) {
                 UniversalVisitor lvl = (UniversalVisitor) parentLevel;
@@ -428,10 +427,10 @@ public final class TimedJob extends BaseStage {
 
         if (typeId == BaseStage.ID_56) {
             elapsed += delta;
-            if (!parentLevel.actors[0].anim.hasState(13)) {
-                parentLevel.actors[0].anim.mode = 0;
-                parentLevel.actors[0].anim.addState(13);
-                parentLevel.actors[0].anim.refresh();
+            if (!parentLevel.parts[0].view.isAnimation(13)) {
+                parentLevel.parts[0].view.transform = 0;
+                parentLevel.parts[0].view.setAnimation(13);
+                parentLevel.parts[0].view.enableLooping();
             }
             if (elapsed >= 40000L) {
                 UniversalVisitor lvl = (UniversalVisitor) parentLevel;
@@ -446,10 +445,10 @@ public final class TimedJob extends BaseStage {
 
         if (typeId == BaseStage.ID_57) {
             elapsed += delta;
-            if (!parentLevel.actors[0].anim.hasState(9)) {
-                parentLevel.actors[0].anim.mode = 0;
-                parentLevel.actors[0].anim.addState(9);
-                parentLevel.actors[0].anim.refresh();
+            if (!parentLevel.parts[0].view.isAnimation(9)) {
+                parentLevel.parts[0].view.transform = 0;
+                parentLevel.parts[0].view.setAnimation(9);
+                parentLevel.parts[0].view.enableLooping();
             }
             if (elapsed >= Levels.TIME_AF[world.level][variant]) {
                 UniversalVisitor lvl = (UniversalVisitor) parentLevel;
@@ -463,14 +462,14 @@ public final class TimedJob extends BaseStage {
 
         if (typeId == BaseStage.ID_58) {
             elapsed += delta;
-            if (!((UniversalVisitor) parentLevel).actors[0].anim.hasState(10)) {
+            if (!((UniversalVisitor) parentLevel).parts[0].view.isAnimation(10)) {
                 if (mirrored) {
-                    ((UniversalVisitor) parentLevel).actors[0].anim.mode = 2;
+                    ((UniversalVisitor) parentLevel).parts[0].view.transform = 2;
                 } else {
-                    ((UniversalVisitor) parentLevel).actors[0].anim.mode = 0;
+                    ((UniversalVisitor) parentLevel).parts[0].view.transform = 0;
                 }
-                ((UniversalVisitor) parentLevel).actors[0].anim.addState(10);
-                ((UniversalVisitor) parentLevel).actors[0].anim.refresh();
+                ((UniversalVisitor) parentLevel).parts[0].view.setAnimation(10);
+                ((UniversalVisitor) parentLevel).parts[0].view.enableLooping();
             }
             if (elapsed >= Levels.TIME_AG[world.level]) {
                 UniversalVisitor lvl = (UniversalVisitor) parentLevel;
@@ -484,16 +483,16 @@ public final class TimedJob extends BaseStage {
 
         if (typeId == BaseStage.ID_59) {
             elapsed += delta;
-            boolean working = parentLevel.actors[0].anim.hasState(2)
-                    || parentLevel.actors[0].anim.hasState(7)
-                    || parentLevel.actors[0].anim.hasState(8)
-                    || parentLevel.actors[0].anim.hasState(9);
+            boolean working = parentLevel.parts[0].view.isAnimation(2)
+                    || parentLevel.parts[0].view.isAnimation(7)
+                    || parentLevel.parts[0].view.isAnimation(8)
+                    || parentLevel.parts[0].view.isAnimation(9);
             if (!working) {
-                parentLevel.actors[0].anim.mode = 0;
-                parentLevel.actors[0].anim.addState(2);
-            } else if (parentLevel.actors[0].anim.isReady()) {
+                parentLevel.parts[0].view.transform = 0;
+                parentLevel.parts[0].view.setAnimation(2);
+            } else if (parentLevel.parts[0].view.isFinished()) {
                 int nextState = 7 + (Math.abs(Cache.random.nextInt()) % 3);
-                parentLevel.actors[0].anim.addState(nextState);
+                parentLevel.parts[0].view.setAnimation(nextState);
             }
             if (elapsed >= 40000L) {
                 UniversalVisitor lvl = (UniversalVisitor) parentLevel;
@@ -508,10 +507,10 @@ public final class TimedJob extends BaseStage {
 
         if (typeId == BaseStage.ID_60) {
             elapsed += delta;
-            if (!parentLevel.actors[0].anim.hasState(12)) {
-                parentLevel.actors[0].anim.mode = 0;
-                parentLevel.actors[0].anim.addState(12);
-                parentLevel.actors[0].anim.refresh();
+            if (!parentLevel.parts[0].view.isAnimation(12)) {
+                parentLevel.parts[0].view.transform = 0;
+                parentLevel.parts[0].view.setAnimation(12);
+                parentLevel.parts[0].view.enableLooping();
             }
             if (elapsed >= Levels.TIME_AI[world.level][variant]) {
                 ((UniversalVisitor) parentLevel).addStat(6, -((UniversalVisitor) parentLevel).getStat(6));
@@ -522,10 +521,10 @@ public final class TimedJob extends BaseStage {
 
         if (typeId == BaseStage.ID_61) {
             elapsed += delta;
-            if (!parentLevel.actors[0].anim.hasState(12)) {
-                parentLevel.actors[0].anim.mode = 0;
-                parentLevel.actors[0].anim.addState(12);
-                parentLevel.actors[0].anim.refresh();
+            if (!parentLevel.parts[0].view.isAnimation(12)) {
+                parentLevel.parts[0].view.transform = 0;
+                parentLevel.parts[0].view.setAnimation(12);
+                parentLevel.parts[0].view.enableLooping();
             }
             if (elapsed >= 40000L) {
                 UniversalVisitor lvl = (UniversalVisitor) parentLevel;
@@ -540,10 +539,10 @@ public final class TimedJob extends BaseStage {
 
         if (typeId == BaseStage.ID_62) {
             elapsed += delta;
-            if (!parentLevel.actors[0].anim.hasState(12)) {
-                parentLevel.actors[0].anim.mode = 0;
-                parentLevel.actors[0].anim.addState(12);
-                parentLevel.actors[0].anim.refresh();
+            if (!parentLevel.parts[0].view.isAnimation(12)) {
+                parentLevel.parts[0].view.transform = 0;
+                parentLevel.parts[0].view.setAnimation(12);
+                parentLevel.parts[0].view.enableLooping();
             }
             if (elapsed >= Levels.TIME_AK[world.level]) {
                 UniversalVisitor lvl = (UniversalVisitor) parentLevel;
