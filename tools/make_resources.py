@@ -110,10 +110,11 @@ def shades(name):
             | min(255, base[2] * (4 + i) // 8 + 32) for i in range(8)]
 
 
-def make_sprite(name, frames, animations, size, sizes=None, pivots=None, time=200):
+def make_sprite(name, frames, animations, size, sizes=None, pivots=None, time=200, colour=None):
     """frames: frame count; animations: animation count (animation k shows frame k % frames);
     size: (w, h) of every frame unless sizes[i] gives another; pivots[i]: 'tl' (default), 'c'
-    centre, 'l' left middle, 'r' right middle, 'bl' bottom left, 'b' bottom middle."""
+    centre, 'l' left middle, 'r' right middle, 'bl' bottom left, 'b' bottom middle; colour: one
+    colour for the whole sheet instead of the name's shades."""
     sizes = sizes or {}
     pivots = pivots or {}
     dims = [sizes.get(i, size) for i in range(frames)]
@@ -122,7 +123,7 @@ def make_sprite(name, frames, animations, size, sizes=None, pivots=None, time=20
     # The sheet: eight blocks, one per shade; frame i is the top-left w x h of block i % 8.
     pixels = [[x // block_w for x in range(8 * block_w)] for y in range(block_h)]
     with open(os.path.join(OUT, name + '.png'), 'wb') as f:
-        f.write(bytes(b ^ KEY for b in png(8 * block_w, block_h, shades(name), pixels)))
+        f.write(bytes(b ^ KEY for b in png(8 * block_w, block_h, [colour] * 8 if colour is not None else shades(name), pixels)))
     data = bytearray(struct.pack('>bh', 2, frames))
     for i, (w, h) in enumerate(dims):
         data += struct.pack('>hhhh', (i % 8) * block_w, 0, w, h)
@@ -169,6 +170,9 @@ def gui_sprite():
 
 def make_sprites():
     gui_sprite()
+    # The start's logo and splash: dark frames of the screen's size, under the loading bar and prompt
+    make_sprite('logo0', 1, 1, (240, 320), colour=0x202020)
+    make_sprite('splash', 1, 1, (240, 320), colour=0x202020)
     make_sprite('icons_clubs', 3, 1, (48, 48))
     make_sprite('currency', 7, 1, (10, 10), pivots=dict((i, 'l') for i in range(7)))
     make_sprite('medals', 8, 1, (16, 16))

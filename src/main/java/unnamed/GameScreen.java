@@ -100,6 +100,7 @@ final public class GameScreen extends AnimatedWidget implements Listener {
    final public void applyPending() {
       this.titleOverride = null;
       this.started = false;
+      this.sessionStartTime = 0L;
       this.board.reset();
       this.tutorial.refreshSession();
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -13,10 +14,8 @@ public class OptionsTest {
 	public void switchesSurviveARestartAndNewGameAsksFirst() throws Exception {
 		GamePhone.start();
 		Game game = GamePhone.toMainMenu(false);
-		SelectList menu = (SelectList) GamePhone.get(game, "mainMenu");
-		GamePhone.tapRow(menu, 0); // New game
-		assertTrue("game", GamePhone.waitFor(game, STATE_GAME, 5000));
-		GamePhone.back();
+		GameScreen club = GamePhone.enterClub(0); // New game, into the first club
+		GamePhone.back(); // leave it: saved with the time it was left
 		assertTrue("menu", GamePhone.waitFor(game, STATE_MAIN_MENU, 5000));
 		GamePhone.tapRow((SelectList) GamePhone.get(game, "mainMenu"), 3); // Options
 		assertTrue("options", GamePhone.waitFor(game, STATE_OPTIONS, 5000));
@@ -29,6 +28,7 @@ public class OptionsTest {
 		assertNotNull("asks first", GamePhone.get(options, "overlay"));
 		GamePhone.answer(options, "overlay", true);
 		assertTrue("fresh game", GamePhone.waitFor(game, STATE_GAME, 5000));
+		assertEquals("no time away in a fresh club", Long.valueOf(0), GamePhone.get(club, "sessionStartTime"));
 		GamePhone.back();
 		assertTrue("menu again", GamePhone.waitFor(game, STATE_MAIN_MENU, 5000));
 		GamePhone.tapRow((SelectList) GamePhone.get(game, "mainMenu"), 3);
