@@ -315,8 +315,8 @@ public final class ArenaRatingScreen extends AnimatedWidget implements Listener,
             }
             break;
           case 20: 
-            addToCurrentScreen(Strings.prizesText, Strings.dialogTitle, CMD_ERROR, -1, -1);
             buildMainMenu();
+            addToCurrentScreen(Strings.prizesText, Strings.dialogTitle, CMD_ERROR, -1, -1);
             nextScreen = INITIAL_SCREEN;
             break;
           case 40: 
@@ -487,6 +487,7 @@ public final class ArenaRatingScreen extends AnimatedWidget implements Listener,
     } else if (command == 12) {
       queueState(nextScreen);
       submitting = false;
+      resetCurrentScreen();
     } else if (command == 13) {
       if (Midlet.openUrl(siteUrl)) {
         Midlet.renderFrame();

@@ -22,7 +22,7 @@ public final class TextInputScreen implements CommandListener {
       this.type = type;
       if (type == 1) error = new WrappedText(Strings.alphanumericHint).toString();
       else if (type == 3) error = new WrappedText(Strings.digitsHint).toString();
-      else if (type == 3) error = new WrappedText(Strings.numberHint).toString();
+      else if (type == 2) error = new WrappedText(Strings.numberHint).toString();
       else error = new String();
       if (errorHeader == null) errorHeader = new WrappedText(Strings.errorPrefix).toString();
    }

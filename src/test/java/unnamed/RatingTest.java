@@ -51,6 +51,9 @@ public class RatingTest {
 
 		GamePhone.tapRow((SelectList) get(rating, "mainMenu"), 1); // Send score
 		idle();
+		Object sent = get(get(rating, "mainMenu"), "effect");
+		assertEquals("the score was sent", new WrappedText(Strings.prizesText).toString(), get(sent, "content").toString());
+		GamePhone.answer(get(rating, "mainMenu"), "effect", true);
 		GamePhone.tapRow((SelectList) get(rating, "mainMenu"), 2); // Best players
 		assertTrue(GamePhone.waitFor(rating, RATINGS, 2000));
 		GamePhone.tapRow((SelectList) get(rating, "moreMenu"), 0); // Top players
