@@ -120,10 +120,11 @@ def make_sprite(name, frames, animations, size, sizes=None, pivots=None, time=20
     dims = [sizes.get(i, size) for i in range(frames)]
     block_w = max(w for w, h in dims)
     block_h = max(h for w, h in dims)
-    # The sheet: eight blocks, one per shade; frame i is the top-left w x h of block i % 8.
-    pixels = [[x // block_w for x in range(8 * block_w)] for y in range(block_h)]
+    # The sheet: up to eight blocks, one per shade; frame i is the top-left w x h of block i % 8.
+    blocks = min(8, frames)
+    pixels = [[x // block_w for x in range(blocks * block_w)] for y in range(block_h)]
     with open(os.path.join(OUT, name + '.png'), 'wb') as f:
-        f.write(bytes(b ^ KEY for b in png(8 * block_w, block_h, [colour] * 8 if colour is not None else shades(name), pixels)))
+        f.write(bytes(b ^ KEY for b in png(blocks * block_w, block_h, [colour] * 8 if colour is not None else shades(name), pixels)))
     data = bytearray(struct.pack('>bh', 2, frames))
     for i, (w, h) in enumerate(dims):
         data += struct.pack('>hhhh', (i % 8) * block_w, 0, w, h)
