@@ -18,7 +18,7 @@ extends InputStream
 	{
 		int value = -1;
 		if ((value = source.read()) != -1)
-			return value ^ key;
+			return (value ^ key) & 0xFF;
 		return -1;
 	}
 	public final int read(final byte[] buffer) throws IOException

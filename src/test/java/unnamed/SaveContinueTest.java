@@ -3,6 +3,11 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+
 import org.junit.Test;
 
 public class SaveContinueTest {
@@ -36,5 +41,17 @@ public class SaveContinueTest {
 		GamePhone.tapRow(menu, 0);
 		assertTrue("saved game", GamePhone.waitFor(game, STATE_GAME, 5000));
 		assertEquals(saved, leftAt(game));
+	}
+
+	@Test
+	public void aRecordReadsBackUnderAKeyWithItsHighBitSet() throws Exception { // res_key from config.ini, 128 to 255
+		ByteArrayOutputStream record = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(new XorOutputStream(record, (byte) 0xC5));
+		out.writeByte(1);
+		out.writeBoolean(true);
+		out.close();
+		DataInputStream in = new DataInputStream(new XorInputStream(new ByteArrayInputStream(record.toByteArray()), (byte) 0xC5));
+		assertEquals(1, in.readByte());
+		assertTrue(in.readBoolean());
 	}
 }
