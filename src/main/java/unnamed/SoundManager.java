@@ -13,14 +13,14 @@ public final class SoundManager implements java.lang.Runnable {
 	private static boolean usePlayer;
 	private static boolean rewind;
 	private static boolean stopOnStart;
-	private static boolean threadRunning;
+	private static volatile boolean threadRunning;
 	private static Thread worker;
 	private static Player[] players;
 	private static byte[][] dataArrays;
 	private static byte[] dataTypes;
 	private static Player currentPlayer;
 	private static int currentIndex = -1;
-	private static int pendingIndex = -1;
+	private static volatile int pendingIndex = -1;
 	private static int pendingLoops = 1;
 	private static final String[] MIME_TYPES = {"audio/midi", "audio/amr", "audio/mmf",  "audio/x-wav", "audio/mp3"};
 	private static final String[] FILE_EXTENSIONS = {".mid",  ".amr",      ".mmf",      ".wav",          ".mp3"};
@@ -88,8 +88,14 @@ public final class SoundManager implements java.lang.Runnable {
 	public final void run(){
 		while (threadRunning) {
 			if (pendingIndex != -1) {
-				startPlayer(pendingIndex, pendingLoops);
-				pendingIndex = -1;
+				int index, loops;
+				// take the request with its loop count at once, so a newer one stays pending
+				synchronized (SoundManager.class) {
+					index = pendingIndex;
+					loops = pendingLoops;
+					pendingIndex = -1;
+				}
+				startPlayer(index, loops);
 			}
 			java.lang.Thread.yield();
 			try {
@@ -101,8 +107,10 @@ public final class SoundManager implements java.lang.Runnable {
 	public final void play(int index, int loops){
 		if (!loaded || (!Settings.soundEnabled && loops != -1) || (!Settings.flagN && loops == -1)) return;
 		if (threadRunning) {
-			pendingIndex = index;
-			pendingLoops = loops;
+			synchronized (SoundManager.class) {
+				pendingIndex = index;
+				pendingLoops = loops;
+			}
 		} else startPlayer(index, loops);	
 	}
 
@@ -123,7 +131,9 @@ public final class SoundManager implements java.lang.Runnable {
 				currentIndex = -1;
 			}
 		} else {
+			if (currentPlayer != null) currentPlayer.close();
 			currentPlayer = null;
+			currentIndex = -1;
 		}
 		if (currentPlayer != null) {
 			try {		
@@ -149,7 +159,7 @@ public final class SoundManager implements java.lang.Runnable {
 			try {
 				VolumeControl volumeControl = null;
 				if ((volumeControl = (VolumeControl) ((Controllable) currentPlayer).getControl("VolumeControl")) != null)
-					volumeControl.setLevel(size);
+					volumeControl.setLevel(volume);
 			} catch (java.lang.Exception exception) {}
 		}
 	}
@@ -174,6 +184,8 @@ public final class SoundManager implements java.lang.Runnable {
 			currentPlayer.close();
 			currentPlayer = null;
 		}
+		for (int i = 0; players != null && i < players.length; i++)
+			if (players[i] != null) players[i].close();
 		players = null;
 		dataArrays = null;
 		dataTypes = null;
