@@ -27,7 +27,16 @@ public final class CompactMultiTypeMap {
 	}
 
 	public final Object[] getKeys() {
-		return (Object[])keys;
+		if (keyType == 0x05) return (Object[])keys;
+		// primitive keys are handed out boxed
+		Object[] _keys = new Object[size];
+		for (int i = 0; i < size; i++) {
+			if (keyType == 0x01) _keys[i] = new Integer(((byte[])keys)[i]);
+			else if (keyType == 0x02) _keys[i] = new Integer(((short[])keys)[i]);
+			else if (keyType == 0x03) _keys[i] = new Integer(((int[])keys)[i]);
+			else _keys[i] = new Float(((float[])keys)[i]);
+		}
+		return _keys;
 	}
 
 	public final Object[] getValues() {
@@ -40,7 +49,7 @@ public final class CompactMultiTypeMap {
 		if (keyType == 0x05) {
 			Object[] _keys = (Object[])keys;
 			for (int i = 0; i < size; i++) {
-				if (_keys[i].equals(key)) {
+				if (_keys[i] == null ? key == null : _keys[i].equals(key)) {
 					ret = i;
 					break;
 				}
@@ -61,7 +70,7 @@ public final class CompactMultiTypeMap {
 		if (valueType == 0x05) {
 			Object[] _values = (Object[])values;
 			for (int i = 0; i < size; i++) {
-				if (_values[i].equals(key)) {
+				if (_values[i] == null ? key == null : _values[i].equals(key)) {
 					ret = i;
 					break;
 				}
@@ -332,6 +341,11 @@ public final class CompactMultiTypeMap {
 			}
 		} else if (keyType == 0x03) {
 			int[] _keys = (int[])keys;
+			for (int i = size; i < capacity; i++) {
+				_keys[i] = -1;
+			}
+		} else if (keyType == 0x04) {
+			float[] _keys = (float[])keys;
 			for (int i = size; i < capacity; i++) {
 				_keys[i] = -1;
 			}

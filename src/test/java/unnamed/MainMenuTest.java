@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -13,5 +14,11 @@ public class MainMenuTest {
 		assertTrue("intro", GamePhone.waitFor(game, STATE_INTRO, 20000));
 		GamePhone.key(GamePhone.FIRE);
 		assertTrue("main menu", GamePhone.waitFor(game, STATE_MAIN_MENU, 5000));
+	}
+
+	@Test
+	public void anIntKeyedMapHandsOutItsKeys() throws Exception { // as Cache's file lists are built
+		CompactMultiTypeMap files = new CompactMultiTypeMap((byte) 3, (byte) 5, 50).putIntKey(7, "ingame_gui.bin");
+		assertEquals(Integer.valueOf(7), files.getKeys()[0]);
 	}
 }
