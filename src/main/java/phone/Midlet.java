@@ -20,6 +20,7 @@ public class Midlet extends MIDlet implements Runnable {
 	public static Display display = null;
 	public static Midlet instance = null;
 	private static long lastTime;
+	private boolean destroyed = false;
 	public Midlet() {
 		Midlet.instance = this;
 		engine = new Game();
@@ -60,6 +61,10 @@ public class Midlet extends MIDlet implements Runnable {
 		}
 	}
 	protected void destroyApp(boolean unconditional) {
+		if (destroyed) {
+			return; // already destroyed by the platform while the game thread ran
+		}
+		destroyed = true;
 		running = false;
 		Game.shutdown();
 		display.setCurrent(null);
@@ -145,7 +150,7 @@ public class Midlet extends MIDlet implements Runnable {
 		boolean vibrated;
 		if (Settings.flagO) {
 			try {
-				vibrated = display.vibrate(500);
+				vibrated = display.vibrate(duration);
 			} catch (Exception e) {
 				vibrated = false;
 			}

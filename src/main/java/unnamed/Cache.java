@@ -67,7 +67,9 @@ public final class Cache {
             try {
                 Image image;
                 if (Settings.useStreamImage) {
-                    image = Image.createImage(Midlet.openResource(path));
+                    InputStream stream = Midlet.openResource(path);
+                    image = Image.createImage(stream);
+                    stream.close();
                     trackImage(image);
                     return image;
                 } else {

@@ -33,11 +33,11 @@ public final class ConfigFile {
                         pos++;
                     }
                     stream.readByte();
-                    if (position == -1) {
-                        position = 0;
-                    }
                 } catch (Exception e) {
                     finished = true;
+                }
+                if (position == -1) {
+                    position = 0;
                 }
                 if (buffer.length() > 0) {
                     String str = buffer.toString();
@@ -79,11 +79,11 @@ public final class ConfigFile {
                         pos++;
                     }
                     stream.readChar();
-                    if (position == -1) {
-                        position = 0;
-                    }
                 } catch (Exception e) {
                     finished = true;
+                }
+                if (position == -1) {
+                    position = 0;
                 }
                 if (buffer.length() > 0) {
                     String str = buffer.toString();

@@ -187,18 +187,18 @@ implements Listener {
 	public void applyPending() {
 		Object obj = null;
 		ConfigFile settings = ConfigFile.readColonFile("sms.ini", ':');
-		if ((obj = settings.getString("WAP-Games")) != null && obj != "") {
+		if ((obj = settings.getString("WAP-Games")) != null && !"".equals(obj)) {
 			wapGamesId = (String) obj;
 		}
-		if ((obj = ((MIDlet) Midlet.instance).getAppProperty("MIDlet-Version")) != null && obj != "") {
+		if ((obj = ((MIDlet) Midlet.instance).getAppProperty("MIDlet-Version")) != null && !"".equals(obj)) {
 			versionString = (String) obj;
 		} else {
 			versionString = "?.?.?";
 		}
-		if ((obj = ((MIDlet) Midlet.instance).getAppProperty("WAP-Games")) != null && obj != "") {
+		if ((obj = ((MIDlet) Midlet.instance).getAppProperty("WAP-Games")) != null && !"".equals(obj)) {
 			wapGamesId = (String) obj;
 		}
-		if ((obj = ((MIDlet) Midlet.instance).getAppProperty("Questionary-suffix")) != null && obj != "") {
+		if ((obj = ((MIDlet) Midlet.instance).getAppProperty("Questionary-suffix")) != null && !"".equals(obj)) {
 			surveyUrl += (String) obj;
 		}
 		Cache.secondaryLoader = new FontTextHelper();
