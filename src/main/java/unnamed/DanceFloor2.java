@@ -204,7 +204,7 @@ public final class DanceFloor2 extends Actor implements Toggleable, Stageable {
 
   /** Returns whether another stage follows. */
   public final boolean hasNextStage() {
-    if (this.variant < Levels.danceFloor2Max.length - 1) {
+    if (this.variant < Levels.danceFloor2Max[super.map.level].length - 1) {
       return true;
     }
     return false;

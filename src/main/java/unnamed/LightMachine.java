@@ -97,7 +97,7 @@ public final class LightMachine extends Actor implements Stageable {
     return level;
   }
   public final boolean hasNextStage() {
-    if (level < Levels.priceTableH.length-1) {
+    if (level < Levels.priceTableH[map.level].length-1) {
       return true;
     }
     return false;

@@ -86,7 +86,7 @@ public final class StagedLevel extends Actor implements Stageable {
     }
 
     public final boolean hasNextStage() {
-        return (stage < Levels.priceTableG.length - 1);
+        return (stage < Levels.priceTableG[map.level].length - 1);
     }
 
     public final Sprite getStartDialog() {

@@ -85,7 +85,7 @@ public final class ToiletFixture extends Actor implements Toggleable, Stageable 
     }
 
     public final boolean hasNextStage() {
-        return this.variant < Levels.toiletFixtureMax.length - 1;
+        return this.variant < Levels.toiletFixtureMax[this.map.level].length - 1;
     }
 
     public final Sprite getStartDialog() {
