@@ -91,7 +91,7 @@ public final class DanceFloor3 extends Actor implements Toggleable, Stageable {
     }
 
     public final boolean hasNextStage() {
-        return this.variant < Levels.danceFloor3Max.length - 1;
+        return this.variant < Levels.danceFloor3Max[this.map.level].length - 1;
     }
 
     public final Sprite getStartDialog() {

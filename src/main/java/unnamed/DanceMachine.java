@@ -75,7 +75,7 @@ public final class DanceMachine extends Actor implements Toggleable, Stageable {
    }
 
    public final boolean hasNextStage() {
-      if (level < Levels.priceTableF.length - 1) return true;
+      if (level < Levels.priceTableF[map.level].length - 1) return true;
       else return false;
    }
 
