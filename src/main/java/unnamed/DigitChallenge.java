@@ -41,7 +41,7 @@ public final class DigitChallenge extends BaseStage {
             }
             this.elapsed += delta;
         }
-        if (this.elapsed >= this.timeLimit) {
+        if (!isDone() && this.elapsed >= this.timeLimit) {
             ((UniversalVisitor) this.parentLevel).parts[1].view.setAnimation(13);
             this.parentLevel.parts[1].view.disableLooping();
             VisitorStats stats;

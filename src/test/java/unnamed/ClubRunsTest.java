@@ -60,5 +60,18 @@ public class ClubRunsTest {
 		assertEquals("HUD cash", bank.formatPrice(bank.getBalance(GameConfig.unlimited), GameConfig.unlimited),
 				GamePhone.get(map, "currencyText").toString());
 		assertEquals("HUD rating", map.getCoins() + "&1", GamePhone.get(map, "statusText").toString());
+		phone.Midlet.paused = true; // a party's tip missed: counted once, though the sequence updates it a frame longer
+		Thread.sleep(300);
+		TimerPanel panel = map.getTimerPanel();
+		panel.selected = 0;
+		int missed = panel.slots[0].count;
+		Actor visitor = null;
+		for (int i = 0; visitor == null; i++) {
+			visitor = map.getActors()[i] instanceof UniversalVisitor ? map.getActors()[i] : null;
+		}
+		DigitChallenge tip = new DigitChallenge((UniversalVisitor) visitor, map);
+		tip.update(12000);
+		tip.update(100);
+		assertEquals("missed tip", missed + 1, panel.slots[0].count);
 	}
 }
