@@ -38,7 +38,7 @@ public final class StageTimer extends BaseStage
     } // end if the stage isn't done
 
     // finish the current stage if the max elapsed time is reached
-    if ( elapsed >= 3000L )
+    if ( !isDone() && elapsed >= 3000L )
     {
       parentLevel.parts[ 1 ].view.setAnimation( 11 );
       markDone();
