@@ -32,7 +32,7 @@ public final class PathWalker extends BaseStage {
 
     public final void setPathTimed(Vector2[] array, long totalMillis) {
         this.points = array;
-        this.duration = 800L;
+        this.duration = totalMillis;
     }
 
     @Override
