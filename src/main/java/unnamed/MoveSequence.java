@@ -319,6 +319,7 @@ public final class MoveSequence extends BaseStage
 			out.writeInt(keyframes[i].y);
 		}
 		out.writeInt(phase);
+		out.writeInt(sapSlot);
 	}
 	
 	public final void load (DataInputStream in, byte version) throws IOException
@@ -336,5 +337,6 @@ public final class MoveSequence extends BaseStage
 			keyframes[i] = new Vector2(in.readInt(), in.readInt());
 		}
 		phase = in.readInt();
+		sapSlot = in.readInt();
 	}
 }
