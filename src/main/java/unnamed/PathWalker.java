@@ -126,8 +126,8 @@ public final class PathWalker extends BaseStage {
     @Override
     public final void save(DataOutputStream stream) throws IOException {
         super.save(stream);
-        stream.writeInt(this.points.length);
-        for (int i = 0; i < this.points.length; i++) {
+        stream.writeInt(this.points == null ? 0 : this.points.length);
+        for (int i = 0; this.points != null && i < this.points.length; i++) {
             stream.writeInt(this.points[i].x);
             stream.writeInt(this.points[i].y);
         }
@@ -144,6 +144,9 @@ public final class PathWalker extends BaseStage {
         this.points = new Vector2[stream.readInt()];
         for (int i = 0; i < this.points.length; i++) {
             this.points[i] = new Vector2(stream.readInt(), stream.readInt());
+        }
+        if (this.points.length == 0) {
+            this.points = null;
         }
         this.startPoint.x = stream.readInt();
         this.startPoint.y = stream.readInt();

@@ -25,6 +25,24 @@ public class SaveContinueTest {
 			Thread.sleep(100);
 		}
 		GamePhone.answer(SceneStack.getInstance(), "view", true);
+		// saved and loaded on its way (none found) to a second-stage dance floor, a visitor keeps slot 1 and the jump
+		GameMap map = (GameMap) GamePhone.get(((Object[]) GamePhone.get(GamePhone.get(game, "playerData"), "states"))[0], "board");
+		phone.Midlet.paused = true;
+		Thread.sleep(300);
+		UniversalVisitor visitor = null;
+		for (int i = 0; visitor == null; i++) {
+			visitor = map.getActors()[i] instanceof UniversalVisitor ? (UniversalVisitor) map.getActors()[i] : null;
+		}
+		MoveSequence walk = new MoveSequence(BaseStage.ID_7, visitor, map);
+		walk.begin(new Vector2(40, 5), new Vector2(41, 5), 1);
+		java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+		walk.save(new java.io.DataOutputStream(bytes));
+		MoveSequence loaded = new MoveSequence(BaseStage.ID_7, visitor, map);
+		loaded.load(new java.io.DataInputStream(new java.io.ByteArrayInputStream(bytes.toByteArray())), (byte) 0);
+		assertEquals(1, GamePhone.get(loaded, "sapSlot"));
+		loaded.update(100);
+		assertEquals("put at the approach cell", 40, visitor.x);
+		phone.Midlet.resume();
 		GamePhone.back(); // leave the club to the menu
 		assertTrue("menu", GamePhone.waitFor(game, STATE_MAIN_MENU, 5000));
 		Object saved = leftAt(game);
