@@ -42,6 +42,7 @@ public abstract class AnimatedWidget extends Widget2 {
         autoAdvance = false;
         queueState(state);
         applyPending();
+        hasPending = false;
     }
 
     public abstract void onChange();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -13,5 +14,14 @@ public class MainMenuTest {
 		assertTrue("intro", GamePhone.waitFor(game, STATE_INTRO, 20000));
 		GamePhone.key(GamePhone.FIRE);
 		assertTrue("main menu", GamePhone.waitFor(game, STATE_MAIN_MENU, 5000));
+	}
+
+	@Test
+	public void aJumpKeepsTheStateItLeft() {
+		Game game = new Game(); // states 98 and 99 do nothing in updateFrame
+		game.jumpTo(98);
+		game.jumpTo(99);
+		game.update(30);
+		assertEquals(98, game.previous);
 	}
 }
