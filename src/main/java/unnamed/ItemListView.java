@@ -202,7 +202,7 @@ extends Widget2 implements Listener
 			}
 			if (InputState.swipeUp.active)
 			{
-				scrollOffset -= InputState.swipeRight.target.y;
+				scrollOffset -= InputState.swipeUp.target.y;
 				clampScroll();
 			}
 			InputState.resetTrackers();

@@ -116,6 +116,15 @@ public class ClubMenuTest {
 
 		open(6); // Stats
 		assertTrue("stats", GamePhone.waitFor(menu, STATS, 3000));
+		Midlet.paused = true; // a flick up let go within a frame: its last step scrolls the list
+		Thread.sleep(300);
+		InputState.onPress(120, 250);
+		InputState.onDrag(120, 230);
+		InputState.onRelease(120, 230);
+		InputState.update();
+		GamePhone.game().update(100);
+		Midlet.resume();
+		assertEquals(20, GamePhone.get(view("statsMenu"), "scrollOffset"));
 		GamePhone.back();
 		GamePhone.back();
 
