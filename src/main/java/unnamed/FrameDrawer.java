@@ -228,5 +228,6 @@ public final class FrameDrawer
 		g.setColor(0x1C0675);
 		g.fillRect(x+borderWidth, y, width-(borderWidth<<1), borderWidth);
 		g.fillRect(x, y+borderWidth, width, height-(borderWidth<<1));
+		g.fillRect(x+borderWidth, y+height-borderWidth, width-(borderWidth<<1), borderWidth);
 	}
 }

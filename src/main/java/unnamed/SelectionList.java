@@ -113,11 +113,11 @@ public final class SelectionList extends Widget
             {
                 int slotX = bounds.x + column * slotSize.width + (column + 1) * gap;
 
-                // Cells here are square, with side slotSize.width, and rows step by width plus
-                // gap; edges are inclusive, so a point on a shared edge goes to the lower index.
-                int slotY = bounds.y + row * slotSize.width + row * gap;
+                // Cells are where paint draws them: slotSize.width by slotSize.height, a quarter
+                // height below the top of their row, and rows step by 1.75 heights; edges are inclusive.
+                int slotY = bounds.y + row * (slotSize.height + ((slotSize.height >> 2) * 3)) + (slotSize.height >> 2);
 
-                if (px >= slotX && px <= slotX + slotSize.width && py >= slotY && py <= slotY + slotSize.width)
+                if (px >= slotX && px <= slotX + slotSize.width && py >= slotY && py <= slotY + slotSize.height)
                 { return row * columnCount + column; }
             }
         }

@@ -213,14 +213,14 @@ public final class GamePhone {
 		Midlet.resume();
 	}
 
-	/** Taps pack n of the shop's purse (row 0 premium units, row 1 cash), as SelectionList.slotAt places them. */
+	/** Taps pack n of the shop's purse (row 0 premium units, row 1 cash) where SelectionList.paint draws it. */
 	public static void tapPurse(int n) throws Exception {
 		ItemListView view = (ItemListView) get(PurchaseScreen.getInstance(), "menu");
 		Widget w = (Widget) get(PurchaseScreen.getInstance(), "purseList");
-		int size = ((Rect) get(w, "slotSize")).width, cols = ((Integer) get(w, "columnCount")).intValue();
+		int size = ((Rect) get(w, "slotSize")).width, h = ((Rect) get(w, "slotSize")).height, cols = ((Integer) get(w, "columnCount")).intValue();
 		int gap = (w.bounds.width - size * cols) / (cols + 1), x = n % cols, y = n / cols;
 		int top = ((Integer) get(view, "viewTop")).intValue() - ((Integer) get(view, "scrollOffset")).intValue();
-		tap(new Rect(((Rect) get(view, "bounds")).x + w.bounds.x + x * size + (x + 1) * gap, top + w.bounds.y + y * (size + gap), size, size));
+		tap(new Rect(((Rect) get(view, "bounds")).x + w.bounds.x + x * size + (x + 1) * gap, top + w.bounds.y + y * (h + (h >> 2) * 3) + (h >> 2), size, h));
 	}
 
 	/** The text of a panel's message box (ItemListView) once "Sending..." has given way to the answer. */

@@ -20,6 +20,15 @@ public class ShopTest {
 		ItemListView menu = (ItemListView) get(shop, "menu");
 		assertEquals("&2 0 " + new WrappedText(Strings.BALANCE_SEPARATOR) + " &0 10000", get(get(shop, "balanceLabel"), "source").toString());
 
+		SelectionList purse = (SelectionList) get(shop, "purseList"); // the second row's first pack, tapped at its painted top
+		int h = ((Rect) get(purse, "slotSize")).height, top = ((Integer) get(menu, "viewTop")).intValue() - ((Integer) get(menu, "scrollOffset")).intValue();
+		GamePhone.tap(new Rect(((Rect) get(menu, "bounds")).x + purse.bounds.x + purse.bounds.width / 4, top + purse.bounds.y + 2 * h, 2, 4));
+		assertEquals(2, purse.selectedIndex);
+		javax.microedition.lcdui.Image box = javax.microedition.lcdui.Image.createImage(40, 30); // the purse rows' boxes
+		FrameDrawer.paintBorder(box.getGraphics(), 0, 0, 40, 30);
+		int[] pixel = new int[1];
+		box.getRGB(pixel, 0, 1, 20, 28, 1, 1);
+		assertEquals("bottom edge filled", 0x1C0675, pixel[0] & 0xFFFFFF);
 		GamePhone.tapPurse(0); // sms.ini's pack: +100 premium units
 		GamePhone.tapItem(menu, BUY);
 		assertEquals(new WrappedText(Strings.PURCHASE_FAILED).toString(), GamePhone.message(menu));
