@@ -152,7 +152,7 @@ public final class BitmapFont extends StringUtil{
     public final int charWidth(final short c) {
         int ret = 0;
 
-        if (c == -1)
+        if ((c == -1) || (c == -3))
             ret = super.spaceWidth;
         else if (c == -2)
             ret = 0;

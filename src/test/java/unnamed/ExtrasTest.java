@@ -49,6 +49,7 @@ public class ExtrasTest {
 			GamePhone.back();
 			assertTrue("medal list", GamePhone.waitFor(game, STATE_MEDALS, 5000));
 		}
+		assertEquals(0, new BitmapFont((byte) 3).charWidth((short) -3)); // the bitmap font's icon code measures as a space (none loaded)
 		GamePhone.back();
 		assertTrue("extras again", GamePhone.waitFor(game, STATE_EXTRAS, 5000));
 		open(game, 2, STATE_ABOUT);
