@@ -6,7 +6,7 @@ public final class BorderDrawer {
   private static int borderWidth = -1;
 
   public static void drawBorder(Graphics g, int color, int rx, int ry, int rw, int rh) {
-    drawFrame(g, 0, rx - 2, ry - 2, rw + 4, rh + 4);
+    drawFrame(g, color, rx - 2, ry - 2, rw + 4, rh + 4);
   }
 
   public static void drawFrame(Graphics g, int color, int rx, int ry, int rw, int rh) {

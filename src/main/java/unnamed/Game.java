@@ -423,7 +423,7 @@ implements Listener {
 			}
 			if (InputState.downHeld) {
 				InputState.resetKeys();
-				int rows = selectedFlag / 3 + ((selectedFlag % 3) != 0 ? 1 : 0);
+				int rows = selectedFlag / 3 + 1;
 				if (rows * 3 < flagTexts.length) {
 					selectedFlag += 3;
 					if (selectedFlag >= flagTexts.length) {

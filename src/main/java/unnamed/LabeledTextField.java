@@ -38,7 +38,7 @@ public final class LabeledTextField extends Widget {
       templateBounds = Cache.lastEntry.getFrameBounds(28);
     }
 
-    this.text = new TextInputScreen(hint, content.toString(), 18, (byte)2);
+    this.text = new TextInputScreen(hint, content.toString(), limit, type);
 
     bounds.height = templateBounds.height;
 
