@@ -21,4 +21,13 @@ public class MainMenuTest {
 		CompactMultiTypeMap files = new CompactMultiTypeMap((byte) 3, (byte) 5, 50).putIntKey(7, "ingame_gui.bin");
 		assertEquals(Integer.valueOf(7), files.getKeys()[0]);
 	}
+
+	@Test
+	public void aJumpKeepsTheStateItLeft() {
+		Game game = new Game(); // states 98 and 99 do nothing in updateFrame
+		game.jumpTo(98);
+		game.jumpTo(99);
+		game.update(30);
+		assertEquals(98, game.previous);
+	}
 }
