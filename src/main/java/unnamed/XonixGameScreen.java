@@ -141,6 +141,13 @@ public final class XonixGameScreen extends AnimatedWidget implements Listener {
                     this.rows = boardHeight / this.cellSize;
                     this.grid = new int[this.rows][this.columns];
                     this.distanceMap = new int[this.rows][this.columns];
+                    // a flood level holds cells of one chessboard colour only, so half the board bounds it
+                    this.floodQueue = new Vector2[this.rows * this.columns + 1 >> 1];
+                    this.nextFloodQueue = new Vector2[this.floodQueue.length];
+                    for (int index = 0; index < this.floodQueue.length; ++index) {
+                        this.floodQueue[index] = new Vector2();
+                        this.nextFloodQueue[index] = new Vector2();
+                    }
                     this.gridOrigin.x = Settings.screenRect.width - this.columns * this.cellSize >> 1;
                     this.gridOrigin.y = boardHeight - this.rows * this.cellSize >> 1;
                     this.moveSpeed = Strings.toFixed(this.cellSize << 3);

@@ -75,5 +75,28 @@ public class VipBoothTest {
 		assertEquals("the picture won", 0, picture.frame);
 		GamePhone.back();
 		assertTrue("back", GamePhone.waitFor(menu, 0, 10000));
+
+		GamePhone.tapSlot((ItemListView) GamePhone.get(menu, "mainMenu"), 2, 2);
+		Settings.screenRect.width = 480; // while it loads: a larger phone, whose flood frontier passes 64 cells
+		Settings.screenRect.height = 640;
+		xonix = (XonixGameScreen) GamePhone.get(menu, "iconPack");
+		assertTrue("large game", GamePhone.waitFor(xonix, 1, 10000));
+		Midlet.paused = true;
+		Thread.sleep(300);
+		((Vector2) GamePhone.get(xonix, "enemyVelocity")).reset();
+		int cell = ((Integer) GamePhone.get(xonix, "cellSize")).intValue();
+		Vector2 origin = (Vector2) GamePhone.get(xonix, "gridOrigin");
+		((Vector2) GamePhone.get(xonix, "enemyPos")).set(new Vector2(Strings.toFixed(origin.x + 40 * cell + 1), Strings.toFixed(origin.y + 40 * cell + 1))); // the enemy held at cell (40, 40)
+		int[][] grid = (int[][]) GamePhone.get(xonix, "grid");
+		for (int x = 1; x < grid[0].length; x += 2) { // one-cell bays along the top and bottom, as earlier cuts leave them
+			grid[1][x] = grid[grid.length - 2][x] = 1;
+		}
+		go("rightButton", 2, -1); // a cut down the left
+		go("downButton", -1, grid.length - 1);
+		int lost = 0;
+		for (int x = 4; x < grid[0].length - 1; x += 2) {
+			lost += grid[1][x] + grid[grid.length - 2][x];
+		}
+		assertEquals("the enemy's bays stay open", 0, lost);
 	}
 }
