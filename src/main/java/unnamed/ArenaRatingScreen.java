@@ -535,10 +535,12 @@ public final class ArenaRatingScreen extends AnimatedWidget implements Listener,
         if ((arena == null) || (arena.image == null)) {
           loadFromStore(true);
         }
-        arena.frame = avatarIndex;
-        arena.position.x = (Settings.screenRect.width - tileWidth >> 1);
-        arena.position.y = 0;
-        arena.paint(graphics);
+        if (arena != null) {
+          arena.frame = avatarIndex;
+          arena.position.x = (Settings.screenRect.width - tileWidth >> 1);
+          arena.position.y = 0;
+          arena.paint(graphics);
+        }
         titleLabel.draw(graphics, 0, 0 + tileHeight, 0);
         // count the medals earned (lowest 8 flag bits)
         int medalCount = 0;
@@ -908,7 +910,9 @@ public final class ArenaRatingScreen extends AnimatedWidget implements Listener,
       }
     } catch (Exception ex) {
       ex.printStackTrace();
-      throw new RuntimeException((backToFront ? "Error loading avatars: " : "Error loading scores: ") + ex);
+      if (!backToFront) { // no avatar sheet yet: the callers go on without the avatars
+        throw new RuntimeException((backToFront ? "Error loading avatars: " : "Error loading scores: ") + ex);
+      }
     } finally {
       try {
         if (storage != null) {

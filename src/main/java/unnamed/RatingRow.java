@@ -35,7 +35,7 @@ public final class RatingRow extends Widget
     {
         bounds.width = mode;
         rank.layout(mode);
-        avatar = levelIcon.getFrameBounds(avatarFrame);
+        avatar = levelIcon != null ? levelIcon.getFrameBounds(avatarFrame) : new Rect(); // no avatar sheet: no avatar
         textX = rank.getMaxLineWidth() + avatar.width + (SPACING << 1);
         name.layout(mode - textX);
         score.layout(mode - textX);
@@ -51,10 +51,12 @@ public final class RatingRow extends Widget
         int x = bounds.x + offsetX;
         int y = bounds.y + offsetY;
         rank.draw(g, x, y, 1);
-        levelIcon.frame = avatarFrame;
-        levelIcon.position.x = x + rank.getMaxLineWidth() + SPACING;
-        levelIcon.position.y = y;
-        levelIcon.paint(g);
+        if (levelIcon != null) {
+            levelIcon.frame = avatarFrame;
+            levelIcon.position.x = x + rank.getMaxLineWidth() + SPACING;
+            levelIcon.position.y = y;
+            levelIcon.paint(g);
+        }
         name.draw(g, x + textX, y, 1);
         score.draw(g, x + textX, y, 2);
 

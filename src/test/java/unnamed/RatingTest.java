@@ -5,13 +5,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static unnamed.GamePhone.get;
 
+import java.lang.reflect.Field;
+
+import javax.microedition.rms.RecordStore;
+
 import org.junit.Test;
 
 import com.sun.net.httpserver.HttpServer;
 
 /** Extras → Rating against the stand-in server (stubs/server), started here on a free loopback port. */
 public class RatingTest {
-	private static final int MAIN = 0, FORM = 1, AVATARS = 2, LIST = 3, RATINGS = 5, EXTRAS = 10;
+	private static final int MAIN = 0, FORM = 1, AVATARS = 2, LIST = 3, RATINGS = 5, EXTRAS = 10, STATE_ERROR = 17;
 
 	@Test
 	public void registersPicksAnAvatarSendsTheScoreAndListsIt() throws Exception {
@@ -77,6 +81,14 @@ public class RatingTest {
 		GamePhone.answer(get(rating, "mainMenu"), "effect", true);
 		GamePhone.back();
 		assertTrue("back in Extras", GamePhone.waitFor(game, EXTRAS, 2000));
+
+		RecordStore.deleteRecordStore("avatars"); // a phone that kept the profile but never the server's avatar sheet
+		Field sheet = ArenaRatingScreen.class.getDeclaredField("arena"); // not loaded, as after a restart
+		sheet.setAccessible(true);
+		sheet.set(null, null);
+		GamePhone.tapRow((SelectList) get(game, "pauseMenu"), 1); // Rating
+		Thread.sleep(1000);
+		assertTrue("no error screen", game.current != STATE_ERROR);
 	}
 
 	private static void idle() throws Exception {
