@@ -686,13 +686,16 @@ public final class Tournament extends AnimatedWidget implements Listener {
                         if (paddleUnits <= 4) {
                             // Widening only happens from 4 tiles or fewer and adds 2. The paddle
                             // shifts left one tile to stay centred, then is clamped to the left
-                            // wall.
+                            // and right walls.
                             paddleUnits += 2;
                             paddlePos.x -= Strings.toFixed(tileSize);
                             int subValue = Strings.toFixed(playField.x);
+                            int limit = Strings.toFixed(playField.x + playField.width - paddleUnits * tileSize);
 
                             if (paddlePos.x < subValue) {
                                 paddlePos.x = subValue;
+                            } else if (paddlePos.x > limit) {
+                                paddlePos.x = limit;
                             }
                         }
                     } else if (brickKinds[i] == 3) {
@@ -1860,12 +1863,11 @@ public final class Tournament extends AnimatedWidget implements Listener {
 
     // puts the paddle back in its starting position
     private void resetPaddle() {
-        // Places the paddle on row 18 of the field, centred using paddleUnits as it stands on
-        // entry; then the width goes back to 4. With 4 units, 8-pixel tiles and field x 24, x is
-        // 24 + (20 * 8 >> 1) = 104.
+        // The width goes back to 4, then the paddle is placed on row 18 of the field, centred.
+        // With 8-pixel tiles and field x 24, x is 24 + (20 * 8 >> 1) = 104.
+        paddleUnits = 4;
         paddlePos.x = Strings.toFixed(playField.x + ((24 - paddleUnits) * tileSize >> 1));
         paddlePos.y = Strings.toFixed(playField.y + 18 * tileSize);
-        paddleUnits = 4;
     }
 
     // places the ball on the paddle ready for the next launch
@@ -2334,7 +2336,7 @@ public final class Tournament extends AnimatedWidget implements Listener {
         tournament_copy7.spriteSheet.paint(g_copy7);
         // The side edges work the same way down the height. The right side is drawn with transform
         // 2, anchored at the field's last pixel column.
-        int rowTiles = tournament_copy7.playField.height / tournament_copy7.brickHeight;
+        int rowTiles = tournament_copy7.playField.height / tournament_copy7.brickHeight + 1;
         tournament_copy7.spriteSheet.frame = 21;
         tournament_copy7.spriteSheet.position.y = tournament_copy7.playField.y;
 
