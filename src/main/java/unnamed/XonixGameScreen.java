@@ -234,7 +234,6 @@ public final class XonixGameScreen extends AnimatedWidget implements Listener {
                             this.applyQueuedDirection();
                         } else {
                             this.moveOffset += this.stepThreshold;
-                            this.moveOffset = 0;
                         }
                     }
                 } else if (this.moveDirection == 2) {
@@ -489,7 +488,7 @@ public final class XonixGameScreen extends AnimatedWidget implements Listener {
                 }
             }
 
-            this.fillPercent = claimedCount * 100 / ((this.columns - 1) * (this.rows - 1));
+            this.fillPercent = claimedCount * 100 / ((this.columns - 2) * (this.rows - 2));
             this.percentLabel.setText(this.fillPercent + "%");
             if (this.fillPercent > 80) {
                 if (this.maxLevel < 2) {
