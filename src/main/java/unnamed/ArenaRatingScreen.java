@@ -1016,6 +1016,10 @@ public final class ArenaRatingScreen extends AnimatedWidget implements Listener,
   {
     if ((flagNum < 0) || (flagNum > 31))
       return;
-    bitFlags[slot] |= 1 << flagNum;
+    if (flagVal) {
+      bitFlags[slot] |= 1 << flagNum;
+    } else {
+      bitFlags[slot] &= ~(1 << flagNum);
+    }
   }
 }
