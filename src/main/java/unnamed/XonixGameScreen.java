@@ -141,6 +141,13 @@ public final class XonixGameScreen extends AnimatedWidget implements Listener {
                     this.rows = boardHeight / this.cellSize;
                     this.grid = new int[this.rows][this.columns];
                     this.distanceMap = new int[this.rows][this.columns];
+                    // a flood level holds cells of one chessboard colour only, so half the board bounds it
+                    this.floodQueue = new Vector2[this.rows * this.columns + 1 >> 1];
+                    this.nextFloodQueue = new Vector2[this.floodQueue.length];
+                    for (int index = 0; index < this.floodQueue.length; ++index) {
+                        this.floodQueue[index] = new Vector2();
+                        this.nextFloodQueue[index] = new Vector2();
+                    }
                     this.gridOrigin.x = Settings.screenRect.width - this.columns * this.cellSize >> 1;
                     this.gridOrigin.y = boardHeight - this.rows * this.cellSize >> 1;
                     this.moveSpeed = Strings.toFixed(this.cellSize << 3);
@@ -227,7 +234,6 @@ public final class XonixGameScreen extends AnimatedWidget implements Listener {
                             this.applyQueuedDirection();
                         } else {
                             this.moveOffset += this.stepThreshold;
-                            this.moveOffset = 0;
                         }
                     }
                 } else if (this.moveDirection == 2) {
@@ -482,7 +488,7 @@ public final class XonixGameScreen extends AnimatedWidget implements Listener {
                 }
             }
 
-            this.fillPercent = claimedCount * 100 / ((this.columns - 1) * (this.rows - 1));
+            this.fillPercent = claimedCount * 100 / ((this.columns - 2) * (this.rows - 2));
             this.percentLabel.setText(this.fillPercent + "%");
             if (this.fillPercent > 80) {
                 if (this.maxLevel < 2) {
