@@ -302,7 +302,7 @@ public final class Colors {
 					}
 				}
 				
-				if (thisRef.isPassable(cellState.x, cellState.y, 4)) {
+				if (cellState.x < cols - 1 && thisRef.isPassable(cellState.x, cellState.y, 4)) {
 					if ((flowField[thisRef.parentDir[cellState.y][cellState.x+1]][0].x == 0) && thisRef.hasNoFlag(cellState.x+1, cellState.y, 1) && thisRef.isPassable(cellState.x+1, cellState.y, 1) && !thisRef.marked[cellState.y][cellState.x+1]) {
 						flowField[thisRef.parentDir[cellState.y][cellState.x +1]][0].x = cellState.x;
 						flowField[thisRef.parentDir[cellState.y][cellState.x +1]][0].y = cellState.y;
@@ -318,7 +318,7 @@ public final class Colors {
 					}
 				}
 				
-				if (thisRef.isPassable(cellState.x, cellState.y, 8)) {
+				if (cellState.y < rows - 1 && thisRef.isPassable(cellState.x, cellState.y, 8)) {
 					if ((flowField[thisRef.parentDir[cellState.y+1][cellState.x]][0].x == 0) && thisRef.hasNoFlag(cellState.x, cellState.y+1, 2) && thisRef.isPassable(cellState.x, cellState.y+1, 2) && !thisRef.marked[cellState.y+1][cellState.x]) {
 						flowField[thisRef.parentDir[cellState.y+1][cellState.x]][0].x = cellState.x;
 						flowField[thisRef.parentDir[cellState.y+1][cellState.x]][0].y = cellState.y;
@@ -391,8 +391,8 @@ public final class Colors {
 				Vector2 cellState = frontierA[j];
 				
 				// Moves follow the open-both-sides rule; left or up is taken only while the cell
-				// is past bounds.x or bounds.y, right or down only while it is below bounds.x +
-				// width or bounds.y + height.
+				// is past bounds.x or bounds.y, right or down only while the next cell is below
+				// bounds.x + width or bounds.y + height.
 				if (cellState.x > thisRef.bounds.x && thisRef.isPassable(cellState.x, cellState.y, 1) && distance[cellState.y][cellState.x - 1] == -1 && thisRef.isPassable(cellState.x - 1, cellState.y, 16) && thisRef.isPassable(cellState.x - 1, cellState.y, 4)) {
 					nextFrontier[nextCount].x = cellState.x - 1;
 					nextFrontier[nextCount].y = cellState.y;
@@ -405,13 +405,13 @@ public final class Colors {
 					distance[nextFrontier[nextCount].y][nextFrontier[nextCount].x] = stepValue;
 					nextCount = nextCount + 1;
 				}
-				if (cellState.x < thisRef.bounds.x + thisRef.bounds.width && thisRef.isPassable(cellState.x, cellState.y, 4) && distance[cellState.y][cellState.x + 1] == -1 && thisRef.isPassable(cellState.x + 1, cellState.y, 16) && thisRef.isPassable(cellState.x + 1, cellState.y, 1)) {
+				if (cellState.x + 1 < thisRef.bounds.x + thisRef.bounds.width && thisRef.isPassable(cellState.x, cellState.y, 4) && distance[cellState.y][cellState.x + 1] == -1 && thisRef.isPassable(cellState.x + 1, cellState.y, 16) && thisRef.isPassable(cellState.x + 1, cellState.y, 1)) {
 					nextFrontier[nextCount].x = cellState.x + 1;
 					nextFrontier[nextCount].y = cellState.y;
 					distance[nextFrontier[nextCount].y][nextFrontier[nextCount].x] = stepValue;
 					nextCount = nextCount + 1;
 				}
-				if (cellState.y < thisRef.bounds.y + thisRef.bounds.height && thisRef.isPassable(cellState.x, cellState.y, 8) && distance[cellState.y + 1][cellState.x] == -1 && thisRef.isPassable(cellState.x, cellState.y + 1, 16) && thisRef.isPassable(cellState.x, cellState.y + 1, 2)) {
+				if (cellState.y + 1 < thisRef.bounds.y + thisRef.bounds.height && thisRef.isPassable(cellState.x, cellState.y, 8) && distance[cellState.y + 1][cellState.x] == -1 && thisRef.isPassable(cellState.x, cellState.y + 1, 16) && thisRef.isPassable(cellState.x, cellState.y + 1, 2)) {
 					nextFrontier[nextCount].x = cellState.x;
 					nextFrontier[nextCount].y = cellState.y + 1;
 					distance[nextFrontier[nextCount].y][nextFrontier[nextCount].x] = stepValue;
@@ -484,8 +484,8 @@ public final class Colors {
 				Vector2 cellState = frontierA[j];
 				
 				// Each move needs the current side, the neighbour's facing side and the
-				// neighbour's bit 16 open; -x and -y moves stay at or above 0 and +y stays below
-				// rows.
+				// neighbour's bit 16 open; -x and -y moves stay at or above 0 and +x and +y stay
+				// below cols and rows.
 				if (cellState.x > 0 && thisRef.isPassable(cellState.x, cellState.y, 1) && distance[cellState.y][cellState.x - 1] == -1 && thisRef.isPassable(cellState.x - 1, cellState.y, 16) && thisRef.isPassable(cellState.x - 1, cellState.y, 4)) {
 					nextFrontier[nextCount].x = cellState.x - 1;
 					nextFrontier[nextCount].y = cellState.y;
@@ -498,7 +498,7 @@ public final class Colors {
 					distance[nextFrontier[nextCount].y][nextFrontier[nextCount].x] = stepValue;
 					nextCount = nextCount + 1;
 				}
-				if (thisRef.isPassable(cellState.x, cellState.y, 4) && distance[cellState.y][cellState.x + 1] == -1 && thisRef.isPassable(cellState.x + 1, cellState.y, 16) && thisRef.isPassable(cellState.x + 1, cellState.y, 1)) {
+				if (cellState.x < cols - 1 && thisRef.isPassable(cellState.x, cellState.y, 4) && distance[cellState.y][cellState.x + 1] == -1 && thisRef.isPassable(cellState.x + 1, cellState.y, 16) && thisRef.isPassable(cellState.x + 1, cellState.y, 1)) {
 					nextFrontier[nextCount].x = cellState.x + 1;
 					nextFrontier[nextCount].y = cellState.y;
 					distance[nextFrontier[nextCount].y][nextFrontier[nextCount].x] = stepValue;
@@ -543,10 +543,10 @@ public final class Colors {
 			} else if (current.y > 0 && isPassable(current.x, current.y, 2) && distance[current.y - 1][current.x] == n && isPassable(current.x, current.y - 1, 8)) {
 				n = (byte) (n - 1);
 				path[n + 1] = new Vector2(current.x, current.y - 1);
-			} else if (isPassable(current.x, current.y, 4) && distance[current.y][current.x + 1] == n && isPassable(current.x + 1, current.y, 1)) {
+			} else if (current.x < cols - 1 && isPassable(current.x, current.y, 4) && distance[current.y][current.x + 1] == n && isPassable(current.x + 1, current.y, 1)) {
 				n = (byte) (n - 1);
 				path[n + 1] = new Vector2(current.x + 1, current.y);
-			} else if (isPassable(current.x, current.y, 8) && distance[current.y + 1][current.x] == n && isPassable(current.x, current.y + 1, 2)) {
+			} else if (current.y < rows - 1 && isPassable(current.x, current.y, 8) && distance[current.y + 1][current.x] == n && isPassable(current.x, current.y + 1, 2)) {
 				n = (byte) (n - 1);
 				path[n + 1] = new Vector2(current.x, current.y + 1);
 			} else {

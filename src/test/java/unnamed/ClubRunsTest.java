@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
+import phone.Midlet;
+
 public class ClubRunsTest {
 	@Test
 	public void visitorsComePayUseLeaveAndBuildingsCost() throws Exception {
@@ -60,5 +62,19 @@ public class ClubRunsTest {
 		assertEquals("HUD cash", bank.formatPrice(bank.getBalance(GameConfig.unlimited), GameConfig.unlimited),
 				GamePhone.get(map, "currencyText").toString());
 		assertEquals("HUD rating", map.getCoins() + "&1", GamePhone.get(map, "statusText").toString());
+
+		Midlet.paused = true; // route searches that reach the grid's last row and column
+		Thread.sleep(300);
+		Vector2[][] near = new Vector2[Colors.ACTION_COUNT][2];
+		for (int i = 0; i < near.length; i++) {
+			near[i][0] = new Vector2();
+			near[i][1] = new Vector2();
+		}
+		GameMap.setColorGrid(new Vector2(GameMap.spawnPoint.x, GameMap.spawnPoint.y - 1), near); // the way in ends on the last row
+		map.setViewRect(40, 40, 20, 20); // a club up to the last column and row
+		assertEquals(6, GameMap.getColorRange(59, 50, 59, 45).length);
+		Vector2[] far = GameMap.getColorRangeDefault(57, 50, (byte)5);
+		assertTrue(far.length > 0 && far[0].x < 60 && far[0].y < 60);
+		Midlet.resume();
 	}
 }
