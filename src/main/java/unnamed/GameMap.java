@@ -649,7 +649,7 @@ public final class GameMap
       }
       if (boulders > 5)
         boulders = 5;
-      this.penalty += visitors * (Strings.toFixed(1) - Strings.toFixed(boulders / 10));
+      this.penalty += visitors * (Strings.toFixed(1) - Strings.toFixed(boulders) / 10);
       this.penalty -= hazards * Strings.toFixed(10);
       if (this.penalty < 0)
         this.penalty = 0;

@@ -63,9 +63,30 @@ public class ClubRunsTest {
 				GamePhone.get(map, "currencyText").toString());
 		assertEquals("HUD rating", map.getCoins() + "&1", GamePhone.get(map, "statusText").toString());
 
-		Midlet.paused = true; // route searches that reach the grid's last row and column
+		Midlet.paused = true;
 		Thread.sleep(300);
-		Vector2[][] near = new Vector2[Colors.ACTION_COUNT][2];
+		for (int i = 0; i < 5; i++) { // five bins halve the dirt each visitor brings in a minute
+			Actor bin = EffectFactory.createEffect(EffectFactory.typeCodeL, map, (byte) (20 + i), (byte) 30);
+			map.addActor(bin);
+			bin.placeOnBoard();
+			bin.clearFromBoard();
+		}
+		int dirt;
+		long timer;
+		do {
+			dirt = ((Integer) GamePhone.get(map, "penalty")).intValue();
+			timer = ((Long) GamePhone.get(map, "penaltyTimer")).longValue();
+			GamePhone.game().update(100);
+		} while (((Long) GamePhone.get(map, "penaltyTimer")).longValue() > timer);
+		int people = 0, cleaners = 0;
+		for (int i = 0; i < map.getActors().length; i++) {
+			people += map.getActors()[i] instanceof UniversalVisitor ? 1 : 0;
+			cleaners += map.getActors()[i] instanceof ClearBlock ? 1 : 0;
+		}
+		assertTrue(people > 0);
+		assertEquals(Math.max(0, dirt + people * Strings.toFixed(1) / 2 - cleaners * Strings.toFixed(10)), GamePhone.get(map, "penalty"));
+
+		Vector2[][] near = new Vector2[Colors.ACTION_COUNT][2]; // route searches that reach the grid's last row and column
 		for (int i = 0; i < near.length; i++) {
 			near[i][0] = new Vector2();
 			near[i][1] = new Vector2();
