@@ -143,12 +143,13 @@ public final class UniversalVisitor extends Actor {
         for (int index = 0; index < stats.length; index++) {
             if (stats[index] > stats[highestIndex]) {
                 highestIndex = index;
-                total += stats[index];
             }
+            total += stats[index];
         }
         int average = total / stats.length;
         if (stats[highestIndex] > average * 2 && statCooldowns[highestIndex] > 180000L) {
             cooldownTimer = 0L;
+            statCooldowns[highestIndex] = 0L;
             event = new StageTimer(this, map);
             event.setStage(highestIndex);
             return event;

@@ -33,5 +33,16 @@ public class VisitorInfoTest {
 		assertTrue("needs", GamePhone.get(rows[12], "textArea").toString().startsWith(new WrappedText(Strings.stat5Label) + ": "));
 		GamePhone.back();
 		assertTrue("map", GamePhone.waitFor(club, 1, 3000));
+
+		UniversalVisitor guest = new UniversalVisitor(map, (byte) 5, (byte) 50); // what a visitor sets out to do
+		int[] stats = (int[]) GamePhone.get(guest, "stats");
+		java.util.Arrays.fill((long[]) GamePhone.get(guest, "statCooldowns"), 180001L);
+		java.util.Arrays.fill(stats, Strings.toFixed(10));
+		stats[1] = Strings.toFixed(15); // not twice the average
+		assertEquals(null, guest.chooseEvent());
+		java.util.Arrays.fill(stats, 0);
+		stats[2] = Strings.toFixed(50); // a need stands out: once, then it waits
+		assertTrue(guest.chooseEvent() instanceof StageTimer);
+		assertEquals(null, guest.chooseEvent());
 	}
 }
