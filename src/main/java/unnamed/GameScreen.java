@@ -292,6 +292,7 @@ final public class GameScreen extends AnimatedWidget implements Listener {
                SceneStack.getInstance().push(var38);
             }
 
+            var23.sessionStartTime = 0L;
             Actor var34 = var23.board.getActor(0);
             var23.board.moveViewTo(var34.getCenterX(), var34.getCenterY());
             var23.board.centerOn();
@@ -408,6 +409,7 @@ final public class GameScreen extends AnimatedWidget implements Listener {
 
       if(super.current != STATE_LOADING) {
          if((saveTimer += var1) >= 180000L) {
+            this.sessionStartTime = System.currentTimeMillis();
             Midlet.renderFrame();
             saveTimer = 0L;
          }

@@ -66,5 +66,25 @@ public class LeaveAndReturnTest {
 		assertEquals(after, map.getCoins());
 		assertEquals(cash + earned, PurchaseScreen.getInstance().getBalance(GameConfig.unlimited));
 		Midlet.resume();
+
+		GamePhone.closeBoxes();
+		Field played = GameScreen.class.getDeclaredField("saveTimer"); // three minutes in the club: saved
+		played.setAccessible(true);
+		played.setLong(null, 180000L - 1);
+		Thread.sleep(1000);
+		game = GamePhone.restart(); // then the program is killed
+		GamePhone.toMainMenu(false);
+		club = firstClub(game);
+		map = (GameMap) GamePhone.get(club, "board");
+		rating = map.getCoins();
+		cash = PurchaseScreen.getInstance().getBalance(GameConfig.unlimited);
+		GamePhone.tapRow((SelectList) GamePhone.get(game, "mainMenu"), 0);
+		assertTrue("clubs again", GamePhone.waitFor(game, 16, 5000));
+		GamePhone.tap(((Rect[]) GamePhone.get(GamePhone.get(GamePhone.get(game, "playerData"), "activeSubScene"), "itemRects"))[0]);
+		assertTrue("club again", GamePhone.waitFor(club, 1, 20000));
+		Midlet.paused = true; // the day away counts once, not again
+		assertEquals(rating, map.getCoins());
+		assertEquals(cash, PurchaseScreen.getInstance().getBalance(GameConfig.unlimited));
+		Midlet.resume();
 	}
 }
