@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
+import phone.Midlet;
+
 public class ClubRunsTest {
 	@Test
 	public void visitorsComePayUseLeaveAndBuildingsCost() throws Exception {
@@ -73,5 +75,38 @@ public class ClubRunsTest {
 		tip.update(12000);
 		tip.update(100);
 		assertEquals("missed tip", missed + 1, panel.slots[0].count);
+
+		for (int i = 0; i < 5; i++) { // five bins halve the dirt each visitor brings in a minute
+			Actor bin = EffectFactory.createEffect(EffectFactory.typeCodeL, map, (byte) (20 + i), (byte) 30);
+			map.addActor(bin);
+			bin.placeOnBoard();
+			bin.clearFromBoard();
+		}
+		int dirt;
+		long timer;
+		do {
+			dirt = ((Integer) GamePhone.get(map, "penalty")).intValue();
+			timer = ((Long) GamePhone.get(map, "penaltyTimer")).longValue();
+			GamePhone.game().update(100);
+		} while (((Long) GamePhone.get(map, "penaltyTimer")).longValue() > timer);
+		int people = 0, cleaners = 0;
+		for (int i = 0; i < map.getActors().length; i++) {
+			people += map.getActors()[i] instanceof UniversalVisitor ? 1 : 0;
+			cleaners += map.getActors()[i] instanceof ClearBlock ? 1 : 0;
+		}
+		assertTrue(people > 0);
+		assertEquals(Math.max(0, dirt + people * Strings.toFixed(1) / 2 - cleaners * Strings.toFixed(10)), GamePhone.get(map, "penalty"));
+
+		Vector2[][] near = new Vector2[Colors.ACTION_COUNT][2]; // route searches that reach the grid's last row and column
+		for (int i = 0; i < near.length; i++) {
+			near[i][0] = new Vector2();
+			near[i][1] = new Vector2();
+		}
+		GameMap.setColorGrid(new Vector2(GameMap.spawnPoint.x, GameMap.spawnPoint.y - 1), near); // the way in ends on the last row
+		map.setViewRect(40, 40, 20, 20); // a club up to the last column and row
+		assertEquals(6, GameMap.getColorRange(59, 50, 59, 45).length);
+		Vector2[] far = GameMap.getColorRangeDefault(57, 50, (byte)5);
+		assertTrue(far.length > 0 && far[0].x < 60 && far[0].y < 60);
+		Midlet.resume();
 	}
 }
