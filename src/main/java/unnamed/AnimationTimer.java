@@ -7,12 +7,12 @@ import java.io.IOException;
 public final class AnimationTimer extends BaseStage {
   private long elapsed = 0;
 
-  public AnimationTimer(AnimatedFixture parentLevel, GameMap map) {
-    super(BaseStage.ID_14, parentLevel, map);
+  public AnimationTimer(AnimatedFixture owner, GameMap map) {
+    super(BaseStage.ID_14, owner, map);
   }
 
   public final void onStart() {
-    parentLevel.parts[0].view.setAnimation(4);
+    owner.parts[0].view.setAnimation(4);
   }
 
   public final void update(long elapsed) {
@@ -28,8 +28,8 @@ public final class AnimationTimer extends BaseStage {
       return;
     }
 
-    if (parentLevel.parts[0].view.isFinished()) {
-      parentLevel.parts[0].view.setAnimation(4 +
+    if (owner.parts[0].view.isFinished()) {
+      owner.parts[0].view.setAnimation(4 +
                                                   Math.abs(Cache.random.nextInt()) % 4);
     }
   }

@@ -82,15 +82,15 @@ public abstract class BaseStage {
     public static final byte ID_63 = index++;
 
     public byte typeId = -1;
-    protected Actor parentLevel = null;
+    protected Actor owner = null;
     protected GameMap world = null;
     private boolean done = false;
     protected Vector2 position = null;
 
-    public BaseStage(byte id, Actor level, GameMap map) {
-        typeId = id;
-        parentLevel = level;
-        world = map;
+    public BaseStage(byte typeId, Actor owner, GameMap world) {
+        this.typeId = typeId;
+        this.owner = owner;
+        this.world = world;
     }
 
     public final boolean isDone() {

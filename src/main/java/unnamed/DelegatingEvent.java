@@ -15,8 +15,8 @@ public final class DelegatingEvent extends BaseStage {
 		super(ID_34, sourceActor, gameMap);
 
 		child = new PathWalker(sourceActor, gameMap);
-		((PathWalker) child).resetPath(((Actor) sourceActor).x,
-		    ((Actor) sourceActor).y, GameMap.spawnPoint.x,
+		((PathWalker) child).resetPath(sourceActor.x,
+		    sourceActor.y, GameMap.spawnPoint.x,
 		    GameMap.spawnPoint.y);
 	}
 
@@ -43,7 +43,7 @@ public final class DelegatingEvent extends BaseStage {
 
 		byte childTypeId = in.readByte();
 
-		child = BuildingType.create(childTypeId, world, parentLevel);
+		child = BuildingType.create(childTypeId, world, owner);
 		child.load(in, versionId);
 	}
 }

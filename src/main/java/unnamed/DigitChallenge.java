@@ -6,17 +6,17 @@ import java.io.IOException;
 
 public final class DigitChallenge extends BaseStage {
     private long elapsed = 0;
-    boolean done2 = false;
+    boolean succeeded = false;
     private int digit = -1;
     private long timeLimit = 5000;
 
     public DigitChallenge(UniversalVisitor visitor, GameMap map) {
         super(BaseStage.ID_63, visitor, map);
         this.digit = Cache.randomRange(0, 9);
-        int lvlsz2 = ((Wall) map.getActor(0)).getLevelSize();
-        if (lvlsz2 <= 15) {
+        int wallSize = ((Wall) map.getActor(0)).getLevelSize();
+        if (wallSize <= 15) {
             this.timeLimit = 5000;
-        } else if (lvlsz2 <= 20) {
+        } else if (wallSize <= 20) {
             this.timeLimit = 8000;
         } else {
             this.timeLimit = 12000;
@@ -26,24 +26,24 @@ public final class DigitChallenge extends BaseStage {
     @Override
     public final void update(long delta) {
         if (!isDone()) {
-            if (!this.parentLevel.parts[0].view.isAnimation(0)) {
-                this.parentLevel.parts[0].view.setAnimation(0);
-                this.parentLevel.parts[0].view.enableLooping();
+            if (!this.owner.parts[0].view.isAnimation(0)) {
+                this.owner.parts[0].view.setAnimation(0);
+                this.owner.parts[0].view.enableLooping();
             }
             if (Settings.pointerInput) {
-                if (!this.parentLevel.parts[1].view.isAnimation(10)) {
-                    this.parentLevel.parts[1].view.setAnimation(10);
-                    this.parentLevel.parts[1].view.enableLooping();
+                if (!this.owner.parts[1].view.isAnimation(10)) {
+                    this.owner.parts[1].view.setAnimation(10);
+                    this.owner.parts[1].view.enableLooping();
                 }
-            } else if (!this.parentLevel.parts[1].view.isAnimation(14 + this.digit)) {
-                this.parentLevel.parts[1].view.setAnimation(14 + this.digit);
-                this.parentLevel.parts[1].view.enableLooping();
+            } else if (!this.owner.parts[1].view.isAnimation(14 + this.digit)) {
+                this.owner.parts[1].view.setAnimation(14 + this.digit);
+                this.owner.parts[1].view.enableLooping();
             }
             this.elapsed += delta;
         }
         if (!isDone() && this.elapsed >= this.timeLimit) {
-            ((UniversalVisitor) this.parentLevel).parts[1].view.setAnimation(13);
-            this.parentLevel.parts[1].view.disableLooping();
+            this.owner.parts[1].view.setAnimation(13);
+            this.owner.parts[1].view.disableLooping();
             VisitorStats stats;
             if ((stats = this.world.getTimerPanel().selectedSlot()) != null) {
                 stats.count++;
@@ -61,8 +61,8 @@ public final class DigitChallenge extends BaseStage {
             return;
         }
         if (Settings.pointerInput) {
-            this.done2 = true;
-            this.parentLevel.showDelta(Levels.stepGaps[this.world.level]);
+            this.succeeded = true;
+            this.owner.showDelta(Levels.stepGaps[this.world.level]);
             this.world.stats.addCoins(Levels.stepGaps[this.world.level]);
             TimerPanel panel;
             if ((panel = this.world.getTimerPanel()).selected != -1) {
@@ -78,26 +78,26 @@ public final class DigitChallenge extends BaseStage {
                 stats.incrementCount();
                 stats.addAmount(Levels.stepGaps[this.world.level]);
             }
-            this.parentLevel.parts[1].view.setAnimation(12);
-            this.parentLevel.parts[1].view.disableLooping();
+            this.owner.parts[1].view.setAnimation(12);
+            this.owner.parts[1].view.disableLooping();
             markDone();
             return;
         }
-        if (!this.world.isInView((UniversalVisitor) this.parentLevel)) {
+        if (!this.world.isInView((UniversalVisitor) this.owner)) {
             return;
         }
         // key codes 48..57 are the digit keys 0..9
         if ((this.digit == 0 && InputState.lastKey == 48) || ((this.digit == 1 && InputState.lastKey == 49) || ((this.digit == 2 && InputState.lastKey == 50) || ((this.digit == 3 && InputState.lastKey == 51) || ((this.digit == 4 && InputState.lastKey == 52) || ((this.digit == 5 && InputState.lastKey == 53) || ((this.digit == 6 && InputState.lastKey == 54) || ((this.digit == 6 && InputState.lastKey == 54) || ((this.digit == 7 && InputState.lastKey == 55) || ((this.digit == 8 && InputState.lastKey == 56) || (this.digit == 9 && InputState.lastKey == 57))))))))))) {
-            this.done2 = true;
-            this.parentLevel.showDelta(Levels.stepGaps[this.world.level]);
+            this.succeeded = true;
+            this.owner.showDelta(Levels.stepGaps[this.world.level]);
             this.world.stats.addCoins(Levels.stepGaps[this.world.level]);
             VisitorStats stats;
             if ((stats = this.world.getTimerPanel().selectedSlot()) != null) {
                 stats.incrementCount();
                 stats.addAmount(Levels.stepGaps[this.world.level]);
             }
-            this.parentLevel.parts[1].view.setAnimation(12);
-            this.parentLevel.parts[1].view.disableLooping();
+            this.owner.parts[1].view.setAnimation(12);
+            this.owner.parts[1].view.disableLooping();
             markDone();
         }
     }
@@ -106,7 +106,7 @@ public final class DigitChallenge extends BaseStage {
     public final void save(DataOutputStream stream) throws IOException {
         super.save(stream);
         stream.writeLong(this.elapsed);
-        stream.writeBoolean(this.done2);
+        stream.writeBoolean(this.succeeded);
         stream.writeInt(this.digit);
     }
 
@@ -114,7 +114,7 @@ public final class DigitChallenge extends BaseStage {
     public final void load(DataInputStream stream, byte versionCode) throws IOException {
         super.load(stream, versionCode);
         this.elapsed = stream.readLong();
-        this.done2 = stream.readBoolean();
+        this.succeeded = stream.readBoolean();
         this.digit = stream.readInt();
     }
 }

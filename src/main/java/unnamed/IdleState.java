@@ -13,17 +13,17 @@ import java.io.IOException;
 public final class IdleState extends BaseStage {
 	private BaseStage inner = null;
 
-	public IdleState(UniversalVisitor owner, GameMap level) {
-		super(BaseStage.ID_35, owner, level);
-		inner = new PathWalker(owner, level);
-		((PathWalker) inner).resetPath(((Actor) owner).x, ((Actor) owner).y, GameMap.basePoint.x, GameMap.basePoint.y);
+	public IdleState(UniversalVisitor owner, GameMap map) {
+		super(BaseStage.ID_35, owner, map);
+		inner = new PathWalker(owner, map);
+		((PathWalker) inner).resetPath(owner.x, owner.y, GameMap.basePoint.x, GameMap.basePoint.y);
 	}
 
-	public final void update(long lag) {
+	public final void update(long delta) {
 		if (isDone()) {
 			return;
 		}
-		inner.update(lag);
+		inner.update(delta);
 		if (inner.isDone()) {
 			markDone();
 		}
@@ -37,7 +37,7 @@ public final class IdleState extends BaseStage {
 
 	public final void load(DataInputStream in, byte variant) throws IOException {
 		super.load(in, variant);
-		inner = BuildingType.create(in.readByte(), world, parentLevel);
+		inner = BuildingType.create(in.readByte(), world, owner);
 		inner.load(in, variant);
 	}
 }

@@ -10,12 +10,12 @@ public final class MoveSequence extends BaseStage
 	private Vector2 start = null;
 	private Vector2[] keyframes = new Vector2[0];
 	private int phase = 0;
-	private int sapSlot = 0;
+	private int objectStage = 0;
 	private boolean dynamic = false;
 	
-	public MoveSequence (byte typeId, UniversalVisitor ent, GameMap world)
+	public MoveSequence (byte typeId, UniversalVisitor visitor, GameMap world)
 	{
-		super(typeId, ent, world);
+		super(typeId, visitor, world);
 		if (typeId == ID_7 || typeId == ID_0 || typeId == ID_1
 			 || typeId == ID_2 || typeId == ID_3 || typeId == ID_4
 			 || typeId == ID_8 || typeId == ID_9 || typeId == ID_12
@@ -30,14 +30,14 @@ public final class MoveSequence extends BaseStage
 	 * Запускает последовательность: путь от текущей клетки к start,
 	 * клетка end помечается как цель.
 	 */
-	public final void begin (Vector2 start, Vector2 end, int sapSlot)
+	public final void begin (Vector2 start, Vector2 end, int objectStage)
 	{
 		this.position = new Vector2(end);
 		this.start = new Vector2(start);
-		this.sapSlot = sapSlot;
-		delegate = new PathWalker(parentLevel, world);
-		((PathWalker) delegate).resetPath(((Actor) parentLevel).x, ((Actor) parentLevel).y, start.x, start.y);
-		world.setColor(parentLevel.id, end);
+		this.objectStage = objectStage;
+		delegate = new PathWalker(owner, world);
+		((PathWalker) delegate).resetPath(owner.x, owner.y, start.x, start.y);
+		world.setColor(owner.id, end);
 	}
 	
 	public final void update (long delta)
@@ -64,14 +64,14 @@ public final class MoveSequence extends BaseStage
 					{
 						keyframes[1] = ItemEffect.interpolate
 						(keyframes[0], keyframes[1], 2, 1);
-						delegate = new PathWalker((UniversalVisitor) parentLevel, world);
+						delegate = new PathWalker(owner, world);
 						((PathWalker) delegate).setPathTimed(keyframes, 800);
 						((PathWalker) delegate).loop = false;
 					}
 					else
 					{
 						if (typeId == ID_29) keyframes[1].y -= 12;
-						delegate = new PathWalker(parentLevel, world);
+						delegate = new PathWalker(owner, world);
 						((PathWalker) delegate).setPath(keyframes);
 						((PathWalker) delegate).loop = false;
 					}
@@ -93,7 +93,7 @@ public final class MoveSequence extends BaseStage
 				{
 					if (dynamic)
 					{
-						delegate = new DigitChallenge((UniversalVisitor) parentLevel, world);
+						delegate = new DigitChallenge((UniversalVisitor) owner, world);
 						phase = 2;
 						return;
 					}
@@ -110,7 +110,7 @@ public final class MoveSequence extends BaseStage
 					if (delegate instanceof DigitChallenge)
 					{
 						DigitChallenge dc = (DigitChallenge) delegate;
-						if (dc.done2) spawnStep();
+						if (dc.succeeded) spawnStep();
 					}
 					else spawnStep();
 					phase = 3;
@@ -134,13 +134,13 @@ public final class MoveSequence extends BaseStage
 					{
 						path[0] = ItemEffect.interpolate
 						(path[1], path[0], 2, 1);
-						delegate = new PathWalker((UniversalVisitor) parentLevel, world);
+						delegate = new PathWalker(owner, world);
 						((PathWalker) delegate).setPathTimed(path, 800);
 					}
 					else
 					{
 						if (typeId == ID_29) path[0].y -= 12;
-						delegate = new PathWalker(parentLevel, world);
+						delegate = new PathWalker(owner, world);
 						((PathWalker) delegate).setPath(path);
 					}
 					
@@ -161,138 +161,138 @@ public final class MoveSequence extends BaseStage
 	{
 		if (typeId == ID_0)
 		{
-			delegate = new TimedJob(ID_39, (UniversalVisitor) parentLevel, world);
+			delegate = new TimedJob(ID_39, (UniversalVisitor) owner, world);
 			((TimedJob) delegate).configure(0, keyframes[0].x < keyframes[1].x);
 		}
 		else if (typeId == ID_1)
 		{
-			delegate = new TimedJob(ID_38, (UniversalVisitor) parentLevel, world);
+			delegate = new TimedJob(ID_38, (UniversalVisitor) owner, world);
 			((TimedJob) delegate).configure(0, keyframes[0].x < keyframes[1].x);
 		}
 		else if (typeId == ID_2)
 		{
-			delegate = new TimedJob(ID_37, (UniversalVisitor) parentLevel, world);
+			delegate = new TimedJob(ID_37, (UniversalVisitor) owner, world);
 			((TimedJob) delegate).configure(0, keyframes[0].x < keyframes[1].x);
 		}
 		else if (typeId == ID_3)
 		{
-			delegate = new TimedJob(ID_40, (UniversalVisitor) parentLevel, world);
+			delegate = new TimedJob(ID_40, (UniversalVisitor) owner, world);
 			((TimedJob) delegate).configure(0, keyframes[0].x < keyframes[1].x);
 		}
 		else if (typeId == ID_4)
 		{
-			delegate = new TimedJob(ID_41, (UniversalVisitor) parentLevel, world);
-			((TimedJob) delegate).configure(sapSlot, false);
+			delegate = new TimedJob(ID_41, (UniversalVisitor) owner, world);
+			((TimedJob) delegate).configure(objectStage, false);
 		}
 		else if (typeId == ID_8)
 		{
-			delegate = new TimedJob(ID_44, (UniversalVisitor) parentLevel, world);
-			((TimedJob) delegate).configure(sapSlot, false);
+			delegate = new TimedJob(ID_44, (UniversalVisitor) owner, world);
+			((TimedJob) delegate).configure(objectStage, false);
 		}
 		else if (typeId == ID_9)
 		{
-			delegate = new TimedJob(ID_45, (UniversalVisitor) parentLevel, world);
+			delegate = new TimedJob(ID_45, (UniversalVisitor) owner, world);
 			((TimedJob) delegate).configure(0, keyframes[0].x > keyframes[1].x);
 		}
 		else if (typeId == ID_12)
 		{
-			delegate = new TimedJob(ID_48, (UniversalVisitor) parentLevel, world);
+			delegate = new TimedJob(ID_48, (UniversalVisitor) owner, world);
 		}
 		else if (typeId == ID_13)
 		{
-			delegate = new TimedJob(ID_49, (UniversalVisitor) parentLevel, world);
+			delegate = new TimedJob(ID_49, (UniversalVisitor) owner, world);
 		}
 		else if (typeId == ID_15)
 		{
-			delegate = new TimedJob(ID_50, (UniversalVisitor) parentLevel, world);
-			((TimedJob) delegate).configure(sapSlot, false);
+			delegate = new TimedJob(ID_50, (UniversalVisitor) owner, world);
+			((TimedJob) delegate).configure(objectStage, false);
 		}
 		else if (typeId == ID_16)
 		{
-			delegate = new TimedJob(ID_51, (UniversalVisitor) parentLevel, world);
-			((TimedJob) delegate).configure(sapSlot, false);
+			delegate = new TimedJob(ID_51, (UniversalVisitor) owner, world);
+			((TimedJob) delegate).configure(objectStage, false);
 		}
 		else if (typeId == ID_17)
 		{
-			delegate = new TimedJob(ID_52, (UniversalVisitor) parentLevel, world);
+			delegate = new TimedJob(ID_52, (UniversalVisitor) owner, world);
 			((TimedJob) delegate).configure(0, keyframes[0].x < keyframes[1].x);
 		}
 		else if (typeId == ID_19)
 		{
-			delegate = new TimedJob(ID_53, (UniversalVisitor) parentLevel, world);
+			delegate = new TimedJob(ID_53, (UniversalVisitor) owner, world);
 		}
 		else if (typeId == ID_20)
 		{
-			delegate = new TimedJob(ID_54, (UniversalVisitor) parentLevel, world);
+			delegate = new TimedJob(ID_54, (UniversalVisitor) owner, world);
 		}
 		else if (typeId == ID_21)
 		{
-			delegate = new TimedJob(ID_55, (UniversalVisitor) parentLevel, world);
+			delegate = new TimedJob(ID_55, (UniversalVisitor) owner, world);
 		}
 		else if (typeId == ID_22)
 		{
-			delegate = new TimedJob(ID_56, (UniversalVisitor) parentLevel, world);
+			delegate = new TimedJob(ID_56, (UniversalVisitor) owner, world);
 		}
 		else if (typeId == ID_24)
 		{
-			delegate = new TimedJob(ID_58, (UniversalVisitor) parentLevel, world);
+			delegate = new TimedJob(ID_58, (UniversalVisitor) owner, world);
 			((TimedJob) delegate).configure(0, keyframes[0].x < keyframes[1].x);
 		}
 		else if (typeId == ID_25)
 		{
-			delegate = new TimedJob(ID_59, (UniversalVisitor) parentLevel, world);
+			delegate = new TimedJob(ID_59, (UniversalVisitor) owner, world);
 		}		
 		else if (typeId == ID_29)
 		{
-			delegate = new TimedJob(ID_61, (UniversalVisitor) parentLevel, world);
+			delegate = new TimedJob(ID_61, (UniversalVisitor) owner, world);
 		}
 		else if (typeId == ID_5)
 		{
-			delegate = new TimedJob(ID_42, (UniversalVisitor) parentLevel, world);
+			delegate = new TimedJob(ID_42, (UniversalVisitor) owner, world);
 		}
 		else if (typeId == ID_7)
 		{
-			delegate = new TimedJob(ID_43, (UniversalVisitor) parentLevel, world);
-			((TimedJob) delegate).configure(sapSlot, false);
+			delegate = new TimedJob(ID_43, (UniversalVisitor) owner, world);
+			((TimedJob) delegate).configure(objectStage, false);
 		}
 		else if (typeId == ID_11)
 		{
-			delegate = new TimedJob(ID_47, (UniversalVisitor) parentLevel, world);
+			delegate = new TimedJob(ID_47, (UniversalVisitor) owner, world);
 		}
 		else if (typeId == ID_23)
 		{
-			delegate = new TimedJob(ID_57, (UniversalVisitor) parentLevel, world);
-			((TimedJob) delegate).configure(sapSlot, false);
+			delegate = new TimedJob(ID_57, (UniversalVisitor) owner, world);
+			((TimedJob) delegate).configure(objectStage, false);
 		}
 		else if (typeId == ID_10)
 		{
-			delegate = new TileCursor((UniversalVisitor) parentLevel, world);
-			((TileCursor) delegate).setTile
+			delegate = new TileCursor(owner, world);
+			((TileCursor) delegate).setPixel
 			(world.tileToPixelX(position.x, position.y), world.tileToPixelY(position.x, position.y));
 			delegate.update(0);
 			
-			delegate = new TimedJob(ID_46, (UniversalVisitor) parentLevel, world);
+			delegate = new TimedJob(ID_46, (UniversalVisitor) owner, world);
 			((TimedJob) delegate).configure(0, keyframes[0].x < keyframes[1].x);
 		}
 		else if (typeId == ID_30)
 		{
-			delegate = new TileCursor((UniversalVisitor) parentLevel, world);
-			((TileCursor) delegate).setTile
+			delegate = new TileCursor(owner, world);
+			((TileCursor) delegate).setPixel
 			(world.tileToPixelX(position.x, position.y), world.tileToPixelY(position.x, position.y));
 			delegate.update(0);
 			
-			delegate = new TimedJob(ID_62, (UniversalVisitor) parentLevel, world);
+			delegate = new TimedJob(ID_62, (UniversalVisitor) owner, world);
 			phase = 2;
 		}
 		else if (typeId == ID_28)
 		{
-			delegate = new TileCursor((UniversalVisitor) parentLevel, world);
-			((TileCursor) delegate).setTile
+			delegate = new TileCursor(owner, world);
+			((TileCursor) delegate).setPixel
 			(world.tileToPixelX(position.x, position.y), world.tileToPixelY(position.x, position.y));
 			delegate.update(0);
 			
-			delegate = new TimedJob(ID_60, (UniversalVisitor) parentLevel, world);
-			((TimedJob) delegate).configure(sapSlot, false);
+			delegate = new TimedJob(ID_60, (UniversalVisitor) owner, world);
+			((TimedJob) delegate).configure(objectStage, false);
 		}
 	}
 	
@@ -319,7 +319,7 @@ public final class MoveSequence extends BaseStage
 			out.writeInt(keyframes[i].y);
 		}
 		out.writeInt(phase);
-		out.writeInt(sapSlot);
+		out.writeInt(objectStage);
 	}
 	
 	public final void load (DataInputStream in, byte version) throws IOException
@@ -327,7 +327,7 @@ public final class MoveSequence extends BaseStage
 		super.load(in, version);
 		
 		byte id = in.readByte();
-		delegate = BuildingType.create(id, world, parentLevel);
+		delegate = BuildingType.create(id, world, owner);
 		delegate.load(in, version);
 		
 		start = new Vector2(in.readInt(), in.readInt());
@@ -337,6 +337,6 @@ public final class MoveSequence extends BaseStage
 			keyframes[i] = new Vector2(in.readInt(), in.readInt());
 		}
 		phase = in.readInt();
-		sapSlot = in.readInt();
+		objectStage = in.readInt();
 	}
 }

@@ -9,19 +9,19 @@ public final class PathWalker extends BaseStage {
     private long duration = 0L;
     private long elapsed = 0L;
     boolean loop = true;
-    private Vector2 startPoint = new Vector2();
+    private Vector2 target = new Vector2();
 
     public PathWalker(Actor actor, GameMap gameMap) {
         super(BaseStage.ID_18, actor, gameMap);
     }
 
-    public final void resetPath(int tx, int ty, int sx, int sy) {
-        this.points = GameMap.getColorRange(tx, ty, sx, sy);
+    public final void resetPath(int fromX, int fromY, int toX, int toY) {
+        this.points = GameMap.getColorRange(fromX, fromY, toX, toY);
         if (this.points != null) {
             this.duration = (this.points.length - 1) * 1600L;
         } else {
-            this.startPoint.x = sx;
-            this.startPoint.y = sy;
+            this.target.x = toX;
+            this.target.y = toY;
         }
     }
 
@@ -37,12 +37,12 @@ public final class PathWalker extends BaseStage {
 
     @Override
     public final void update(long delta) {
-        int px;
-        int tx;
+        int pixelY;
+        int pixelX;
         if (!isDone()) {
             if (this.points == null) {
-                TileCursor cursor = new TileCursor(this.parentLevel, this.world);
-                cursor.setTile(GameMap.tileToPixelX(this.startPoint.x, this.startPoint.y), GameMap.tileToPixelY(this.startPoint.x, this.startPoint.y));
+                TileCursor cursor = new TileCursor(this.owner, this.world);
+                cursor.setPixel(GameMap.tileToPixelX(this.target.x, this.target.y), GameMap.tileToPixelY(this.target.x, this.target.y));
                 cursor.update(0L);
                 markDone();
                 return;
@@ -51,71 +51,71 @@ public final class PathWalker extends BaseStage {
             long step = this.duration / (this.points.length - 1); // each path segment takes an equal share of the duration
             int segment = (int) (this.elapsed / step);
             if (segment >= this.points.length - 1) {
-                tx = this.points[this.points.length - 1].x;
-                px = this.points[this.points.length - 1].y;
+                pixelX = this.points[this.points.length - 1].x;
+                pixelY = this.points[this.points.length - 1].y;
             } else {
                 long segmentStart = segment * step;
                 int dx = this.points[segment + 1].x - this.points[segment].x;
                 int dy = this.points[segment + 1].y - this.points[segment].y;
                 long curTime = this.elapsed - segmentStart;
-                tx = (int) (this.points[segment].x + dx * curTime / step);
-                px = (int) (this.points[segment].y + dy * curTime / step);
+                pixelX = (int) (this.points[segment].x + dx * curTime / step);
+                pixelY = (int) (this.points[segment].y + dy * curTime / step);
                 if (this.points[segment + 1].x > this.points[segment].x && this.points[segment + 1].y < this.points[segment].y) {
-                    this.parentLevel.parts[0].view.transform = 0;
-                    if (!this.parentLevel.parts[0].view.isAnimation(3)) {
-                        this.parentLevel.parts[0].view.setAnimation(3);
-                        this.parentLevel.parts[0].view.enableLooping();
+                    this.owner.parts[0].view.transform = 0;
+                    if (!this.owner.parts[0].view.isAnimation(3)) {
+                        this.owner.parts[0].view.setAnimation(3);
+                        this.owner.parts[0].view.enableLooping();
                     }
                 } else {
                     if (this.points[segment + 1].x > this.points[segment].x && this.points[segment + 1].y > this.points[segment].y) {
-                        this.parentLevel.parts[0].view.transform = 0;
-                        if (!this.parentLevel.parts[0].view.isAnimation(1)) {
-                            this.parentLevel.parts[0].view.setAnimation(1);
-                            this.parentLevel.parts[0].view.enableLooping();
+                        this.owner.parts[0].view.transform = 0;
+                        if (!this.owner.parts[0].view.isAnimation(1)) {
+                            this.owner.parts[0].view.setAnimation(1);
+                            this.owner.parts[0].view.enableLooping();
                         }
                     } else if (this.points[segment + 1].x < this.points[segment].x && this.points[segment + 1].y < this.points[segment].y) {
-                        this.parentLevel.parts[0].view.transform = 2;
-                        if (!this.parentLevel.parts[0].view.isAnimation(3)) {
-                            this.parentLevel.parts[0].view.setAnimation(3);
-                            this.parentLevel.parts[0].view.enableLooping();
+                        this.owner.parts[0].view.transform = 2;
+                        if (!this.owner.parts[0].view.isAnimation(3)) {
+                            this.owner.parts[0].view.setAnimation(3);
+                            this.owner.parts[0].view.enableLooping();
                         }
                     } else if (this.points[segment + 1].x < this.points[segment].x && this.points[segment + 1].y > this.points[segment].y) {
-                        this.parentLevel.parts[0].view.transform = 2;
-                        if (!this.parentLevel.parts[0].view.isAnimation(1)) {
-                            this.parentLevel.parts[0].view.setAnimation(1);
-                            this.parentLevel.parts[0].view.enableLooping();
+                        this.owner.parts[0].view.transform = 2;
+                        if (!this.owner.parts[0].view.isAnimation(1)) {
+                            this.owner.parts[0].view.setAnimation(1);
+                            this.owner.parts[0].view.enableLooping();
                         }
                     }
                 }
             }
-            byte vX = GameMap.toTileX(tx, px);
-            byte vY = GameMap.toTileY(tx, px);
-            int wx = GameMap.tileToPixelX(vX, vY);
-            int wy = GameMap.tileToPixelY(vX, vY);
-            boolean cellChanged = (((Actor) this.parentLevel).x == vX && ((Actor) this.parentLevel).y == vY) ? false : true;
+            byte tileX = GameMap.toTileX(pixelX, pixelY);
+            byte tileY = GameMap.toTileY(pixelX, pixelY);
+            int snapX = GameMap.tileToPixelX(tileX, tileY);
+            int snapY = GameMap.tileToPixelY(tileX, tileY);
+            boolean cellChanged = (this.owner.x == tileX && this.owner.y == tileY) ? false : true;
             if (cellChanged) {
-                this.parentLevel.removeFromBoard();
-                ((Actor) this.parentLevel).x = vX;
-                ((Actor) this.parentLevel).y = vY;
-                this.parentLevel.parts[0].layer = ((Actor) this.parentLevel).x;
-                this.parentLevel.parts[0].group = ((Actor) this.parentLevel).y;
-                if (this.parentLevel instanceof UniversalVisitor) {
-                    this.parentLevel.parts[1].layer = this.parentLevel.parts[0].layer;
-                    this.parentLevel.parts[1].group = this.parentLevel.parts[0].group;
+                this.owner.removeFromBoard();
+                this.owner.x = tileX;
+                this.owner.y = tileY;
+                this.owner.parts[0].layer = this.owner.x;
+                this.owner.parts[0].group = this.owner.y;
+                if (this.owner instanceof UniversalVisitor) {
+                    this.owner.parts[1].layer = this.owner.parts[0].layer;
+                    this.owner.parts[1].group = this.owner.parts[0].group;
                 }
-                if (this.parentLevel.brokenMarker != null) {
-                    this.parentLevel.brokenMarker.layer = ((Actor) this.parentLevel).x;
-                    this.parentLevel.brokenMarker.group = ((Actor) this.parentLevel).y;
+                if (this.owner.brokenMarker != null) {
+                    this.owner.brokenMarker.layer = this.owner.x;
+                    this.owner.brokenMarker.group = this.owner.y;
                 }
-                this.parentLevel.addToBoard();
+                this.owner.addToBoard();
             }
-            this.parentLevel.parts[0].offset.x = tx - wx;
-            this.parentLevel.parts[0].offset.y = px - wy;
-            if (this.parentLevel instanceof UniversalVisitor) {
-                this.parentLevel.parts[1].offset.set(this.parentLevel.parts[0].offset);
+            this.owner.parts[0].offset.x = pixelX - snapX;
+            this.owner.parts[0].offset.y = pixelY - snapY;
+            if (this.owner instanceof UniversalVisitor) {
+                this.owner.parts[1].offset.set(this.owner.parts[0].offset);
             }
-            if (this.parentLevel.brokenMarker != null) {
-                this.parentLevel.brokenMarker.offset.set(this.parentLevel.parts[0].offset);
+            if (this.owner.brokenMarker != null) {
+                this.owner.brokenMarker.offset.set(this.owner.parts[0].offset);
             }
         }
         if (this.elapsed >= this.duration) {
@@ -131,8 +131,8 @@ public final class PathWalker extends BaseStage {
             stream.writeInt(this.points[i].x);
             stream.writeInt(this.points[i].y);
         }
-        stream.writeInt(this.startPoint.x);
-        stream.writeInt(this.startPoint.y);
+        stream.writeInt(this.target.x);
+        stream.writeInt(this.target.y);
         stream.writeLong(this.duration);
         stream.writeLong(this.elapsed);
         stream.writeBoolean(this.loop);
@@ -148,8 +148,8 @@ public final class PathWalker extends BaseStage {
         if (this.points.length == 0) {
             this.points = null;
         }
-        this.startPoint.x = stream.readInt();
-        this.startPoint.y = stream.readInt();
+        this.target.x = stream.readInt();
+        this.target.y = stream.readInt();
         this.duration = stream.readLong();
         this.elapsed = stream.readLong();
         this.loop = stream.readBoolean();

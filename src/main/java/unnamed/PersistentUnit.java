@@ -13,12 +13,12 @@ public final class PersistentUnit
 	// The stage doing the actual work.
 	private BaseStage inner = null;
 	
-	public PersistentUnit(UniversalVisitor world, GameMap parent)
+	public PersistentUnit(UniversalVisitor visitor, GameMap map)
 	{
-		super(BaseStage.ID_33,world,parent);
+		super(BaseStage.ID_33,visitor,map);
 		// Walk from the owner's cell to the map's start point.
-		inner = new PathWalker(world,parent);
-		((PathWalker)inner).resetPath( ((Actor)world).x,((Actor)world).y,GameMap.exitPoint.x,GameMap.exitPoint.y);
+		inner = new PathWalker(visitor,map);
+		((PathWalker)inner).resetPath( visitor.x,visitor.y,GameMap.exitPoint.x,GameMap.exitPoint.y);
 	}
 
     public final void update(long delta)
@@ -43,7 +43,7 @@ public final class PersistentUnit
     public final void load(DataInputStream input, byte version) throws IOException
     {
     	super.load(input, version);
-    	this.inner = BuildingType.create(input.readByte(),this.world,this.parentLevel);
+    	this.inner = BuildingType.create(input.readByte(),this.world,this.owner);
     	this.inner.load(input, version);
     }
 }

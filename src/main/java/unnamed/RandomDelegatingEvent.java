@@ -46,7 +46,7 @@ public final class RandomDelegatingEvent extends BaseStage {
 
 		byte childTypeId = in.readByte();
 
-		child = BuildingType.create(childTypeId, world, parentLevel);
+		child = BuildingType.create(childTypeId, world, owner);
 		child.load(in, versionId);
 	}
 }

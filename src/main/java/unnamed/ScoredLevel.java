@@ -8,19 +8,19 @@ public final class ScoredLevel extends BaseStage {
   /** The nested level. */
   private BaseStage subState;
 
-  public ScoredLevel(UniversalVisitor parent, GameMap world) {
-    super(BaseStage.ID_32, parent, world);
+  public ScoredLevel(UniversalVisitor visitor, GameMap world) {
+    super(BaseStage.ID_32, visitor, world);
     this.subState = null;
 
-    this.subState = new PathWalker(parent, world);
-    ((PathWalker)this.subState).resetPath(((Actor)parent).x, ((Actor)parent).y,
+    this.subState = new PathWalker(visitor, world);
+    ((PathWalker)this.subState).resetPath(visitor.x, visitor.y,
       GameMap.exitPoint.x, GameMap.exitPoint.y);
-    world.stats.recordRound(parent);
+    world.stats.recordRound(visitor);
     StatsTracker.incrementUse(world.level);
   }
 
   /**
-   * Animates the sprites.
+   * Walks the visitor out, then changes the club rating by the visitor's mood.
    *
    * @param elapsed  the elapsed time, in ms
    */
@@ -32,7 +32,7 @@ public final class ScoredLevel extends BaseStage {
     this.subState.update(elapsed);
 
     if (this.subState.isDone()) {
-      int adjMood = ((UniversalVisitor)this.parentLevel).getMood();
+      int adjMood = ((UniversalVisitor)this.owner).getMood();
 
       // cap score at 1000 points
       int adjScore = this.world.getCoins();
@@ -92,7 +92,7 @@ public final class ScoredLevel extends BaseStage {
 
     // load sub-detail
     byte innerType = in.readByte();
-    this.subState = BuildingType.create(innerType, this.world, this.parentLevel);
+    this.subState = BuildingType.create(innerType, this.world, this.owner);
 
     this.subState.load(in, version);
   }

@@ -5,9 +5,9 @@ public final class StageTimer extends BaseStage
   private long elapsed = 0L; // the currently elapsed time
   private int stage = 0; // animation shown on the second sprite
 
-  public StageTimer( UniversalVisitor v, GameMap p )
+  public StageTimer( UniversalVisitor visitor, GameMap map )
   {
-    super( BaseStage.ID_36, v, p );
+    super( BaseStage.ID_36, visitor, map );
   } // end StageTimer constructor
 
   /**
@@ -25,12 +25,12 @@ public final class StageTimer extends BaseStage
     if ( !isDone() )
     {
       // set the animation on the unit if it isn't set
-      if ( !parentLevel.parts[ 0 ].view.isAnimation( 0 ) )
+      if ( !owner.parts[ 0 ].view.isAnimation( 0 ) )
       {
         // start the looping idle animation and show the stage animation
-        parentLevel.parts[ 0 ].view.setAnimation( 0 );
-        parentLevel.parts[ 0 ].view.enableLooping();
-        parentLevel.parts[ 1 ].view.setAnimation( stage );
+        owner.parts[ 0 ].view.setAnimation( 0 );
+        owner.parts[ 0 ].view.enableLooping();
+        owner.parts[ 1 ].view.setAnimation( stage );
       } // end if the animation wasn't set
 
       // update the elapsed time
@@ -40,7 +40,7 @@ public final class StageTimer extends BaseStage
     // finish the current stage if the max elapsed time is reached
     if ( !isDone() && elapsed >= 3000L )
     {
-      parentLevel.parts[ 1 ].view.setAnimation( 11 );
+      owner.parts[ 1 ].view.setAnimation( 11 );
       markDone();
     } // end if no time remains in the timer
 

@@ -15,13 +15,13 @@ public final class TileCursor extends BaseStage
         * Х позиции на игровой карте
         */
 	
-    private int tileX = 0;
+    private int pixelX = 0;
 
         /**
         * У позиции на игровой карте
         */
 
-    private int tileY = 0;
+    private int pixelY = 0;
     
         /**
         * Ввести данные
@@ -36,54 +36,54 @@ public final class TileCursor extends BaseStage
     
         /**
         * Ввести текущие позиции курсора
-        * @tileX - Х позиция
-        * @tileY - У позиция
+        * @pixelX - Х позиция
+        * @pixelY - У позиция
         */
 
-    public final void setTile(int tileX, int tileY) 
+    public final void setPixel(int pixelX, int pixelY) 
     {
-        this.tileX = tileX;
-        this.tileY = tileY;
+        this.pixelX = pixelX;
+        this.pixelY = pixelY;
     }
     
     public final void update(long elapsedTime) 
     {
         if (!isDone()) 
         {
-            byte cellX = GameMap.toTileX(tileX, tileY);
-            byte cellY = GameMap.toTileY(tileX, tileY);
+            byte cellX = GameMap.toTileX(pixelX, pixelY);
+            byte cellY = GameMap.toTileY(pixelX, pixelY);
             int snapX = GameMap.tileToPixelX(cellX, cellY);
             int snapY = GameMap.tileToPixelY(cellX, cellY);
-            if (((Actor) parentLevel).x != cellX || ((Actor) parentLevel).y != cellY) 
+            if (owner.x != cellX || owner.y != cellY) 
             {
-                parentLevel.removeFromBoard();
-                ((Actor) parentLevel).x = cellX;
-                ((Actor) parentLevel).y = cellY;
-                parentLevel.parts[0].layer = ((Actor) parentLevel).x;
-                parentLevel.parts[0].group = ((Actor) parentLevel).y;
-                if (parentLevel instanceof UniversalVisitor) 
+                owner.removeFromBoard();
+                owner.x = cellX;
+                owner.y = cellY;
+                owner.parts[0].layer = owner.x;
+                owner.parts[0].group = owner.y;
+                if (owner instanceof UniversalVisitor) 
                 {
-                    parentLevel.parts[1].layer = parentLevel.parts[0].layer;
-                    parentLevel.parts[1].group = parentLevel.parts[0].group;
+                    owner.parts[1].layer = owner.parts[0].layer;
+                    owner.parts[1].group = owner.parts[0].group;
                 }
-                if (parentLevel.brokenMarker != null) 
+                if (owner.brokenMarker != null) 
                 {
-                    parentLevel.brokenMarker.layer = ((Actor) parentLevel).x;
-                    parentLevel.brokenMarker.group = ((Actor) parentLevel).y;
+                    owner.brokenMarker.layer = owner.x;
+                    owner.brokenMarker.group = owner.y;
                 }
-                parentLevel.addToBoard();
+                owner.addToBoard();
             }
-            parentLevel.parts[0].offset.x = tileX - snapX;
-            parentLevel.parts[0].offset.y = tileY - snapY;
-            parentLevel.parts[0].view.setAnimation(12);
-            if (parentLevel instanceof UniversalVisitor) 
+            owner.parts[0].offset.x = pixelX - snapX;
+            owner.parts[0].offset.y = pixelY - snapY;
+            owner.parts[0].view.setAnimation(12);
+            if (owner instanceof UniversalVisitor) 
             {
-                parentLevel.parts[1].offset
-                        .set(parentLevel.parts[0].offset);
+                owner.parts[1].offset
+                        .set(owner.parts[0].offset);
             }
-            if (parentLevel.brokenMarker != null) 
+            if (owner.brokenMarker != null) 
             {
-                parentLevel.brokenMarker.offset.set(parentLevel.parts[0].offset);
+                owner.brokenMarker.offset.set(owner.parts[0].offset);
             }
             markDone();
         }
@@ -92,16 +92,16 @@ public final class TileCursor extends BaseStage
     public final void save(DataOutputStream output) throws IOException 
     {
         super.save(output);
-        output.writeInt(tileX);
-        output.writeInt(tileY);
+        output.writeInt(pixelX);
+        output.writeInt(pixelY);
     }
 
     public final void load(DataInputStream input, byte version)
             throws IOException 
     {
         super.load(input, version);
-        tileX = input.readInt();
-        tileY = input.readInt();
+        pixelX = input.readInt();
+        pixelY = input.readInt();
     }
 
 }

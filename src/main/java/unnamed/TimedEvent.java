@@ -9,19 +9,19 @@ extends BaseStage
 {
 	private long elapsedMillis = 0;
 
-	public TimedEvent(final ClearBlock parentLevel, final GameMap world)
+	public TimedEvent(final ClearBlock owner, final GameMap world)
 	{
-		super(BaseStage.ID_6, parentLevel, world);
+		super(BaseStage.ID_6, owner, world);
 	}
 
 	public final void update(final long delta)
 	{
 		if (!isDone())
 		{
-			if (!parentLevel.parts[0].view.isAnimation(4))
+			if (!owner.parts[0].view.isAnimation(4))
 			{
-				parentLevel.parts[0].view.setAnimation(4);
-				parentLevel.parts[0].view.enableLooping();
+				owner.parts[0].view.setAnimation(4);
+				owner.parts[0].view.enableLooping();
 			}
 			
 			elapsedMillis += delta;

@@ -6,16 +6,16 @@ import java.io.IOException;
 
 public final class TimedJob extends BaseStage {
     private long elapsed = 0L;
-    private int variant = 0;
+    private int objectStage = 0;
     private boolean mirrored = false;
 
-    public TimedJob(byte stageType, UniversalVisitor level, GameMap mapTemplate) {
-        super(stageType, level, mapTemplate);
+    public TimedJob(byte typeId, UniversalVisitor visitor, GameMap map) {
+        super(typeId, visitor, map);
     }
 
-    public final void configure(int workVariant, boolean mirrorHint) {
-        variant = workVariant;
-        mirrored = mirrorHint;
+    public final void configure(int stage, boolean mirror) {
+        objectStage = stage;
+        mirrored = mirror;
         CurrencyUnlocks.unlock(3);
     }
 
@@ -27,21 +27,21 @@ public final class TimedJob extends BaseStage {
 
         if (typeId == BaseStage.ID_39) {
             elapsed += delta;
-            if (!parentLevel.parts[0].view.isAnimation(5)) {
+            if (!owner.parts[0].view.isAnimation(5)) {
                 if (mirrored) {
-                    parentLevel.parts[0].view.transform = 2;
+                    owner.parts[0].view.transform = 2;
                 } else {
-                    parentLevel.parts[0].view.transform = 0;
+                    owner.parts[0].view.transform = 0;
                 }
-                parentLevel.parts[0].view.setAnimation(5);
-                parentLevel.parts[0].view.enableLooping();
+                owner.parts[0].view.setAnimation(5);
+                owner.parts[0].view.enableLooping();
             }
             if (elapsed >= Levels.TIME_NML[world.level]) {
-                UniversalVisitor lvl = (UniversalVisitor) parentLevel;
-                lvl.addStat(1, Levels.STAT1_NML[world.level]);
-                lvl.addStat(6, Levels.STAT6_NML[world.level]);
-                lvl.addMood(Levels.MOOD_N[world.level]);
-                lvl.earn(Levels.EARN_NML[world.level]);
+                UniversalVisitor visitor = (UniversalVisitor) owner;
+                visitor.addStat(1, Levels.STAT1_NML[world.level]);
+                visitor.addStat(6, Levels.STAT6_NML[world.level]);
+                visitor.addMood(Levels.MOOD_N[world.level]);
+                visitor.earn(Levels.EARN_NML[world.level]);
                 markDone();
             }
             return;
@@ -49,21 +49,21 @@ public final class TimedJob extends BaseStage {
 
         if (typeId == BaseStage.ID_38) {
             elapsed += delta;
-            if (!parentLevel.parts[0].view.isAnimation(5)) {
+            if (!owner.parts[0].view.isAnimation(5)) {
                 if (mirrored) {
-                    parentLevel.parts[0].view.transform = 2;
+                    owner.parts[0].view.transform = 2;
                 } else {
-                    parentLevel.parts[0].view.transform = 0;
+                    owner.parts[0].view.transform = 0;
                 }
-                parentLevel.parts[0].view.setAnimation(5);
-                parentLevel.parts[0].view.enableLooping();
+                owner.parts[0].view.setAnimation(5);
+                owner.parts[0].view.enableLooping();
             }
             if (elapsed >= Levels.TIME_NML[world.level]) {
-                UniversalVisitor lvl = (UniversalVisitor) parentLevel;
-                lvl.addStat(1, Levels.STAT1_NML[world.level]);
-                lvl.addStat(6, Levels.STAT6_NML[world.level]);
-                lvl.addMood(Levels.MOOD_M[world.level]);
-                lvl.earn(Levels.EARN_NML[world.level]);
+                UniversalVisitor visitor = (UniversalVisitor) owner;
+                visitor.addStat(1, Levels.STAT1_NML[world.level]);
+                visitor.addStat(6, Levels.STAT6_NML[world.level]);
+                visitor.addMood(Levels.MOOD_M[world.level]);
+                visitor.earn(Levels.EARN_NML[world.level]);
                 markDone();
             }
             return;
@@ -71,21 +71,21 @@ public final class TimedJob extends BaseStage {
 
         if (typeId == BaseStage.ID_37) {
             elapsed += delta;
-            if (!parentLevel.parts[0].view.isAnimation(5)) {
+            if (!owner.parts[0].view.isAnimation(5)) {
                 if (mirrored) {
-                    parentLevel.parts[0].view.transform = 2;
+                    owner.parts[0].view.transform = 2;
                 } else {
-                    parentLevel.parts[0].view.transform = 0;
+                    owner.parts[0].view.transform = 0;
                 }
-                parentLevel.parts[0].view.setAnimation(5);
-                parentLevel.parts[0].view.enableLooping();
+                owner.parts[0].view.setAnimation(5);
+                owner.parts[0].view.enableLooping();
             }
             if (elapsed >= Levels.TIME_NML[world.level]) {
-                UniversalVisitor lvl = (UniversalVisitor) parentLevel;
-                lvl.addStat(1, Levels.STAT1_NML[world.level]);
-                lvl.addStat(6, Levels.STAT6_NML[world.level]);
-                lvl.addMood(Levels.MOOD_L[world.level]);
-                lvl.earn(Levels.EARN_NML[world.level]);
+                UniversalVisitor visitor = (UniversalVisitor) owner;
+                visitor.addStat(1, Levels.STAT1_NML[world.level]);
+                visitor.addStat(6, Levels.STAT6_NML[world.level]);
+                visitor.addMood(Levels.MOOD_L[world.level]);
+                visitor.earn(Levels.EARN_NML[world.level]);
                 markDone();
             }
             return;
@@ -93,20 +93,20 @@ public final class TimedJob extends BaseStage {
 
         if (typeId == BaseStage.ID_40) {
             elapsed += delta;
-            if (!((UniversalVisitor) parentLevel).parts[0].view.isAnimation(10)) {
+            if (!owner.parts[0].view.isAnimation(10)) {
                 if (mirrored) {
-                    ((UniversalVisitor) parentLevel).parts[0].view.transform = 2;
+                    owner.parts[0].view.transform = 2;
                 } else {
-                    ((UniversalVisitor) parentLevel).parts[0].view.transform = 0;
+                    owner.parts[0].view.transform = 0;
                 }
-                ((UniversalVisitor) parentLevel).parts[0].view.setAnimation(10);
-                ((UniversalVisitor) parentLevel).parts[0].view.enableLooping();
+                owner.parts[0].view.setAnimation(10);
+                owner.parts[0].view.enableLooping();
             }
             if (elapsed >= Levels.TIME_O[world.level]) {
-                UniversalVisitor lvl = (UniversalVisitor) parentLevel;
-                lvl.addStat(2, Levels.STAT2_O[world.level]);
-                lvl.addMood(Levels.MOOD_O[world.level]);
-                lvl.earn(Levels.EARN_O[world.level]);
+                UniversalVisitor visitor = (UniversalVisitor) owner;
+                visitor.addStat(2, Levels.STAT2_O[world.level]);
+                visitor.addMood(Levels.MOOD_O[world.level]);
+                visitor.earn(Levels.EARN_O[world.level]);
                 markDone();
             }
             return;
@@ -114,22 +114,22 @@ public final class TimedJob extends BaseStage {
 
         if (typeId == BaseStage.ID_41) {
             elapsed += delta;
-            boolean working = parentLevel.parts[0].view.isAnimation(2)
-                    || parentLevel.parts[0].view.isAnimation(7)
-                    || parentLevel.parts[0].view.isAnimation(8)
-                    || parentLevel.parts[0].view.isAnimation(9);
+            boolean working = owner.parts[0].view.isAnimation(2)
+                    || owner.parts[0].view.isAnimation(7)
+                    || owner.parts[0].view.isAnimation(8)
+                    || owner.parts[0].view.isAnimation(9);
             if (!working) {
-                parentLevel.parts[0].view.transform = 0;
-                parentLevel.parts[0].view.setAnimation(2);
-            } else if (parentLevel.parts[0].view.isFinished()) {
+                owner.parts[0].view.transform = 0;
+                owner.parts[0].view.setAnimation(2);
+            } else if (owner.parts[0].view.isFinished()) {
                 int nextState = 7 + (Math.abs(Cache.random.nextInt()) % 3);
-                parentLevel.parts[0].view.setAnimation(nextState);
+                owner.parts[0].view.setAnimation(nextState);
             }
-            if (elapsed >= Levels.TIME_P[world.level][variant]) {
-                UniversalVisitor lvl = (UniversalVisitor) parentLevel;
-                lvl.addStat(0, Levels.STAT0_P[world.level][variant]);
-                lvl.addMood(Levels.MOOD_P[world.level][variant]);
-                lvl.earn(Levels.EARN_P[world.level][variant]);
+            if (elapsed >= Levels.TIME_P[world.level][objectStage]) {
+                UniversalVisitor visitor = (UniversalVisitor) owner;
+                visitor.addStat(0, Levels.STAT0_P[world.level][objectStage]);
+                visitor.addMood(Levels.MOOD_P[world.level][objectStage]);
+                visitor.earn(Levels.EARN_P[world.level][objectStage]);
                 markDone();
             }
             return;
@@ -137,23 +137,23 @@ public final class TimedJob extends BaseStage {
 
         if (typeId == BaseStage.ID_42) {
             elapsed += delta;
-            boolean working = parentLevel.parts[0].view.isAnimation(2)
-                    || parentLevel.parts[0].view.isAnimation(7)
-                    || parentLevel.parts[0].view.isAnimation(8)
-                    || parentLevel.parts[0].view.isAnimation(9);
+            boolean working = owner.parts[0].view.isAnimation(2)
+                    || owner.parts[0].view.isAnimation(7)
+                    || owner.parts[0].view.isAnimation(8)
+                    || owner.parts[0].view.isAnimation(9);
             if (!working) {
-                parentLevel.parts[0].view.transform = 0;
-                parentLevel.parts[0].view.setAnimation(2);
-            } else if (parentLevel.parts[0].view.isFinished()) {
+                owner.parts[0].view.transform = 0;
+                owner.parts[0].view.setAnimation(2);
+            } else if (owner.parts[0].view.isFinished()) {
                 int nextState = 7 + (Math.abs(Cache.random.nextInt()) % 3);
-                parentLevel.parts[0].view.setAnimation(nextState);
+                owner.parts[0].view.setAnimation(nextState);
             }
             if (elapsed >= 40000L) {
-                UniversalVisitor lvl = (UniversalVisitor) parentLevel;
-                lvl.addStat(0, -2);
-                lvl.addStat(3, -1);
-                lvl.addMood(10);
-                lvl.earn(40);
+                UniversalVisitor visitor = (UniversalVisitor) owner;
+                visitor.addStat(0, -2);
+                visitor.addStat(3, -1);
+                visitor.addMood(10);
+                visitor.earn(40);
                 markDone();
             }
             return;
@@ -161,19 +161,19 @@ public final class TimedJob extends BaseStage {
 
         if (typeId == BaseStage.ID_43) {
             elapsed += delta;
-            if (!parentLevel.parts[0].view.isAnimation(7) && !parentLevel.parts[0].view.isAnimation(8)) {
-                parentLevel.parts[0].view.transform = 0;
-                parentLevel.parts[0].view.setAnimation(7);
-            } else if (parentLevel.parts[0].view.isFinished()) {
+            if (!owner.parts[0].view.isAnimation(7) && !owner.parts[0].view.isAnimation(8)) {
+                owner.parts[0].view.transform = 0;
+                owner.parts[0].view.setAnimation(7);
+            } else if (owner.parts[0].view.isFinished()) {
                 int nextState = 7 + (Cache.random.nextInt() > 0 ? 1 : 0);
-                parentLevel.parts[0].view.setAnimation(nextState);
+                owner.parts[0].view.setAnimation(nextState);
             }
-            if (elapsed >= Levels.TIME_R[world.level][variant]) {
-                UniversalVisitor lvl = (UniversalVisitor) parentLevel;
-                lvl.addStat(0, Levels.STAT0_R[world.level][variant]);
-                lvl.addStat(5, Levels.STAT5_R[world.level][variant]);
-                lvl.addMood(Levels.MOOD_R[world.level][variant]);
-                lvl.earn(Levels.EARN_R[world.level][variant]);
+            if (elapsed >= Levels.TIME_R[world.level][objectStage]) {
+                UniversalVisitor visitor = (UniversalVisitor) owner;
+                visitor.addStat(0, Levels.STAT0_R[world.level][objectStage]);
+                visitor.addStat(5, Levels.STAT5_R[world.level][objectStage]);
+                visitor.addMood(Levels.MOOD_R[world.level][objectStage]);
+                visitor.earn(Levels.EARN_R[world.level][objectStage]);
                 markDone();
             }
             return;
@@ -181,22 +181,22 @@ public final class TimedJob extends BaseStage {
 
         if (typeId == BaseStage.ID_44) {
             elapsed += delta;
-            boolean working = parentLevel.parts[0].view.isAnimation(2)
-                    || parentLevel.parts[0].view.isAnimation(7)
-                    || parentLevel.parts[0].view.isAnimation(8)
-                    || parentLevel.parts[0].view.isAnimation(9);
+            boolean working = owner.parts[0].view.isAnimation(2)
+                    || owner.parts[0].view.isAnimation(7)
+                    || owner.parts[0].view.isAnimation(8)
+                    || owner.parts[0].view.isAnimation(9);
             if (!working) {
-                parentLevel.parts[0].view.transform = 0;
-                parentLevel.parts[0].view.setAnimation(2);
-            } else if (parentLevel.parts[0].view.isFinished()) {
+                owner.parts[0].view.transform = 0;
+                owner.parts[0].view.setAnimation(2);
+            } else if (owner.parts[0].view.isFinished()) {
                 int nextState = 7 + (Math.abs(Cache.random.nextInt()) % 3);
-                parentLevel.parts[0].view.setAnimation(nextState);
+                owner.parts[0].view.setAnimation(nextState);
             }
-            if (elapsed >= Levels.longTableF[world.level][variant]) {
-                UniversalVisitor lvl = (UniversalVisitor) parentLevel;
-                lvl.addStat(0, Levels.knockbackTableE[world.level][variant]);
-                lvl.addMood(Levels.pierceTableE[world.level][variant]);
-                lvl.earn(Levels.levelCostTable[world.level][variant]);
+            if (elapsed >= Levels.longTableF[world.level][objectStage]) {
+                UniversalVisitor visitor = (UniversalVisitor) owner;
+                visitor.addStat(0, Levels.knockbackTableE[world.level][objectStage]);
+                visitor.addMood(Levels.pierceTableE[world.level][objectStage]);
+                visitor.earn(Levels.levelCostTable[world.level][objectStage]);
                 markDone();
             }
             return;
@@ -204,21 +204,21 @@ public final class TimedJob extends BaseStage {
 
         if (typeId == BaseStage.ID_45) {
             elapsed += delta;
-            if (!parentLevel.parts[0].view.isAnimation(6)) {
+            if (!owner.parts[0].view.isAnimation(6)) {
                 if (mirrored) {
-                    parentLevel.parts[0].view.transform = 2;
+                    owner.parts[0].view.transform = 2;
                 } else {
-                    parentLevel.parts[0].view.transform = 0;
+                    owner.parts[0].view.transform = 0;
                 }
-                parentLevel.parts[0].view.setAnimation(6);
-                parentLevel.parts[0].view.enableLooping();
+                owner.parts[0].view.setAnimation(6);
+                owner.parts[0].view.enableLooping();
             }
             if (elapsed >= Levels.longDurationsK[world.level]) {
-                UniversalVisitor lvl = (UniversalVisitor) parentLevel;
-                lvl.addStat(1, Levels.negTwosA[world.level]);
-                lvl.addStat(5, Levels.negTwosB[world.level]);
-                lvl.addMood(Levels.onesA[world.level]);
-                lvl.earn(Levels.levelBonuses[world.level]);
+                UniversalVisitor visitor = (UniversalVisitor) owner;
+                visitor.addStat(1, Levels.negTwosA[world.level]);
+                visitor.addStat(5, Levels.negTwosB[world.level]);
+                visitor.addMood(Levels.onesA[world.level]);
+                visitor.earn(Levels.levelBonuses[world.level]);
                 markDone();
             }
             return;
@@ -226,17 +226,17 @@ public final class TimedJob extends BaseStage {
 
         if (typeId == BaseStage.ID_46) {
             elapsed += delta;
-            if (!parentLevel.parts[0].view.isAnimation(4)) {
+            if (!owner.parts[0].view.isAnimation(4)) {
                 if (mirrored) {
-                    parentLevel.parts[0].view.transform = 2;
+                    owner.parts[0].view.transform = 2;
                 } else {
-                    parentLevel.parts[0].view.transform = 0;
+                    owner.parts[0].view.transform = 0;
                 }
-                parentLevel.parts[0].view.setAnimation(4);
-                parentLevel.parts[0].view.enableLooping();
+                owner.parts[0].view.setAnimation(4);
+                owner.parts[0].view.enableLooping();
             }
             if (elapsed >= Levels.TIME_U[world.level]) {
-                ((UniversalVisitor) parentLevel).addStat(5, -((UniversalVisitor) parentLevel).getStat(5));
+                ((UniversalVisitor) owner).addStat(5, -((UniversalVisitor) owner).getStat(5));
                 markDone();
             }
             return;
@@ -244,13 +244,13 @@ public final class TimedJob extends BaseStage {
 
         if (typeId == BaseStage.ID_47) {
             elapsed += delta;
-            if (!parentLevel.parts[0].view.isAnimation(2)) {
-                parentLevel.parts[0].view.transform = 0;
-                parentLevel.parts[0].view.setAnimation(2);
-                parentLevel.parts[0].view.enableLooping();
+            if (!owner.parts[0].view.isAnimation(2)) {
+                owner.parts[0].view.transform = 0;
+                owner.parts[0].view.setAnimation(2);
+                owner.parts[0].view.enableLooping();
             }
             if (elapsed >= Levels.TIME_V[world.level]) {
-                ((UniversalVisitor) parentLevel).addStat(7, -((UniversalVisitor) parentLevel).getStat(7));
+                ((UniversalVisitor) owner).addStat(7, -((UniversalVisitor) owner).getStat(7));
                 markDone();
             }
             return;
@@ -258,17 +258,17 @@ public final class TimedJob extends BaseStage {
 
         if (typeId == BaseStage.ID_48) {
             elapsed += delta;
-            if (!parentLevel.parts[0].view.isAnimation(13)) {
-                parentLevel.parts[0].view.transform = 0;
-                parentLevel.parts[0].view.setAnimation(13);
-                parentLevel.parts[0].view.enableLooping();
+            if (!owner.parts[0].view.isAnimation(13)) {
+                owner.parts[0].view.transform = 0;
+                owner.parts[0].view.setAnimation(13);
+                owner.parts[0].view.enableLooping();
             }
             if (elapsed >= 40000L) {
-                UniversalVisitor lvl = (UniversalVisitor) parentLevel;
-                lvl.addStat(1, -2);
-                lvl.addStat(3, -1);
-                lvl.addMood(10);
-                lvl.earn(30);
+                UniversalVisitor visitor = (UniversalVisitor) owner;
+                visitor.addStat(1, -2);
+                visitor.addStat(3, -1);
+                visitor.addMood(10);
+                visitor.earn(30);
                 markDone();
             }
             return;
@@ -276,23 +276,23 @@ public final class TimedJob extends BaseStage {
 
         if (typeId == BaseStage.ID_49) {
             elapsed += delta;
-            boolean working = parentLevel.parts[0].view.isAnimation(2)
-                    || parentLevel.parts[0].view.isAnimation(7)
-                    || parentLevel.parts[0].view.isAnimation(8)
-                    || parentLevel.parts[0].view.isAnimation(9);
+            boolean working = owner.parts[0].view.isAnimation(2)
+                    || owner.parts[0].view.isAnimation(7)
+                    || owner.parts[0].view.isAnimation(8)
+                    || owner.parts[0].view.isAnimation(9);
             if (!working) {
-                parentLevel.parts[0].view.transform = 0;
-                parentLevel.parts[0].view.setAnimation(2);
-            } else if (parentLevel.parts[0].view.isFinished()) {
+                owner.parts[0].view.transform = 0;
+                owner.parts[0].view.setAnimation(2);
+            } else if (owner.parts[0].view.isFinished()) {
                 int nextState = 7 + (Math.abs(Cache.random.nextInt()) % 3);
-                parentLevel.parts[0].view.setAnimation(nextState);
+                owner.parts[0].view.setAnimation(nextState);
             }
             if (elapsed >= 20000L) {
-                UniversalVisitor lvl = (UniversalVisitor) parentLevel;
-                lvl.addStat(0, -2);
-                lvl.addStat(3, -1);
-                lvl.addMood(10);
-                lvl.earn(10);
+                UniversalVisitor visitor = (UniversalVisitor) owner;
+                visitor.addStat(0, -2);
+                visitor.addStat(3, -1);
+                visitor.addMood(10);
+                visitor.earn(10);
                 markDone();
             }
             return;
@@ -300,17 +300,17 @@ public final class TimedJob extends BaseStage {
 
         if (typeId == BaseStage.ID_50) {
             elapsed += delta;
-            if (!parentLevel.parts[0].view.isAnimation(11)) {
-                parentLevel.parts[0].view.transform = 0;
-                parentLevel.parts[0].view.setAnimation(11);
-                parentLevel.parts[0].view.enableLooping();
+            if (!owner.parts[0].view.isAnimation(11)) {
+                owner.parts[0].view.transform = 0;
+                owner.parts[0].view.setAnimation(11);
+                owner.parts[0].view.enableLooping();
             }
-            if (elapsed >= Levels.TIME_Y[world.level][variant]) {
-                UniversalVisitor lvl = (UniversalVisitor) parentLevel;
-                lvl.addStat(3, Levels.STAT3_Y[world.level][variant]);
-                lvl.addStat(5, Levels.STAT5_Y[world.level][variant]);
-                lvl.addMood(Levels.MOOD_Y[world.level][variant]);
-                lvl.earn(Levels.EARN_Y[world.level][variant]);
+            if (elapsed >= Levels.TIME_Y[world.level][objectStage]) {
+                UniversalVisitor visitor = (UniversalVisitor) owner;
+                visitor.addStat(3, Levels.STAT3_Y[world.level][objectStage]);
+                visitor.addStat(5, Levels.STAT5_Y[world.level][objectStage]);
+                visitor.addMood(Levels.MOOD_Y[world.level][objectStage]);
+                visitor.earn(Levels.EARN_Y[world.level][objectStage]);
                 markDone();
             }
             return;
@@ -318,22 +318,22 @@ public final class TimedJob extends BaseStage {
 
         if (typeId == BaseStage.ID_51) {
             elapsed += delta;
-            boolean working = parentLevel.parts[0].view.isAnimation(2)
-                    || parentLevel.parts[0].view.isAnimation(7)
-                    || parentLevel.parts[0].view.isAnimation(8)
-                    || parentLevel.parts[0].view.isAnimation(9);
+            boolean working = owner.parts[0].view.isAnimation(2)
+                    || owner.parts[0].view.isAnimation(7)
+                    || owner.parts[0].view.isAnimation(8)
+                    || owner.parts[0].view.isAnimation(9);
             if (!working) {
-                parentLevel.parts[0].view.transform = 0;
-                parentLevel.parts[0].view.setAnimation(2);
-            } else if (parentLevel.parts[0].view.isFinished()) {
+                owner.parts[0].view.transform = 0;
+                owner.parts[0].view.setAnimation(2);
+            } else if (owner.parts[0].view.isFinished()) {
                 int nextState = 7 + (Math.abs(Cache.random.nextInt()) % 3);
-                parentLevel.parts[0].view.setAnimation(nextState);
+                owner.parts[0].view.setAnimation(nextState);
             }
-            if (elapsed >= Levels.longTableG[world.level][variant]) {
-                UniversalVisitor lvl = (UniversalVisitor) parentLevel;
-                lvl.addStat(0, Levels.knockbackTableF[world.level][variant]);
-                lvl.addMood(Levels.pierceTableF[world.level][variant]);
-                lvl.earn(Levels.rangeTableG[world.level][variant]);
+            if (elapsed >= Levels.longTableG[world.level][objectStage]) {
+                UniversalVisitor visitor = (UniversalVisitor) owner;
+                visitor.addStat(0, Levels.knockbackTableF[world.level][objectStage]);
+                visitor.addMood(Levels.pierceTableF[world.level][objectStage]);
+                visitor.earn(Levels.rangeTableG[world.level][objectStage]);
                 markDone();
             }
             return;
@@ -341,20 +341,20 @@ public final class TimedJob extends BaseStage {
 
         if (typeId == BaseStage.ID_52) {
             elapsed += delta;
-            if (!((UniversalVisitor) parentLevel).parts[0].view.isAnimation(10)) {
+            if (!owner.parts[0].view.isAnimation(10)) {
                 if (mirrored) {
-                    ((UniversalVisitor) parentLevel).parts[0].view.transform = 2;
+                    owner.parts[0].view.transform = 2;
                 } else {
-                    ((UniversalVisitor) parentLevel).parts[0].view.transform = 0;
+                    owner.parts[0].view.transform = 0;
                 }
-                ((UniversalVisitor) parentLevel).parts[0].view.setAnimation(10);
-                ((UniversalVisitor) parentLevel).parts[0].view.enableLooping();
+                owner.parts[0].view.setAnimation(10);
+                owner.parts[0].view.enableLooping();
             }
             if (elapsed >= Levels.TIME_AA[world.level]) {
-                UniversalVisitor lvl = (UniversalVisitor) parentLevel;
-                lvl.addStat(2, Levels.STAT2_AA[world.level]);
-                lvl.addMood(Levels.MOOD_AA[world.level]);
-                lvl.earn(Levels.EARN_AA[world.level]);
+                UniversalVisitor visitor = (UniversalVisitor) owner;
+                visitor.addStat(2, Levels.STAT2_AA[world.level]);
+                visitor.addMood(Levels.MOOD_AA[world.level]);
+                visitor.earn(Levels.EARN_AA[world.level]);
                 markDone();
             }
             return;
@@ -362,22 +362,22 @@ public final class TimedJob extends BaseStage {
 
         if (typeId == BaseStage.ID_53) {
             elapsed += delta;
-            boolean working = parentLevel.parts[0].view.isAnimation(2)
-                    || parentLevel.parts[0].view.isAnimation(7)
-                    || parentLevel.parts[0].view.isAnimation(8)
-                    || parentLevel.parts[0].view.isAnimation(9);
+            boolean working = owner.parts[0].view.isAnimation(2)
+                    || owner.parts[0].view.isAnimation(7)
+                    || owner.parts[0].view.isAnimation(8)
+                    || owner.parts[0].view.isAnimation(9);
             if (!working) {
-                parentLevel.parts[0].view.transform = 0;
-                parentLevel.parts[0].view.setAnimation(2);
-            } else if (parentLevel.parts[0].view.isFinished()) {
+                owner.parts[0].view.transform = 0;
+                owner.parts[0].view.setAnimation(2);
+            } else if (owner.parts[0].view.isFinished()) {
                 int nextState = 7 + (Math.abs(Cache.random.nextInt()) % 3);
-                parentLevel.parts[0].view.setAnimation(nextState);
+                owner.parts[0].view.setAnimation(nextState);
             }
             if (elapsed >= Levels.TIME_AB[world.level]) {
-                UniversalVisitor lvl = (UniversalVisitor) parentLevel;
-                lvl.addStat(4, Levels.STAT4_AB[world.level]);
-                lvl.addMood(Levels.MOOD_AB[world.level]);
-                lvl.earn(Levels.EARN_AB[world.level]);
+                UniversalVisitor visitor = (UniversalVisitor) owner;
+                visitor.addStat(4, Levels.STAT4_AB[world.level]);
+                visitor.addMood(Levels.MOOD_AB[world.level]);
+                visitor.earn(Levels.EARN_AB[world.level]);
                 markDone();
             }
             return;
@@ -385,22 +385,22 @@ public final class TimedJob extends BaseStage {
 
         if (typeId == BaseStage.ID_54) {
             elapsed += delta;
-            boolean working = parentLevel.parts[0].view.isAnimation(2)
-                    || parentLevel.parts[0].view.isAnimation(7)
-                    || parentLevel.parts[0].view.isAnimation(8)
-                    || parentLevel.parts[0].view.isAnimation(9);
+            boolean working = owner.parts[0].view.isAnimation(2)
+                    || owner.parts[0].view.isAnimation(7)
+                    || owner.parts[0].view.isAnimation(8)
+                    || owner.parts[0].view.isAnimation(9);
             if (!working) {
-                parentLevel.parts[0].view.transform = 0;
-                parentLevel.parts[0].view.setAnimation(2);
-            } else if (parentLevel.parts[0].view.isFinished()) {
+                owner.parts[0].view.transform = 0;
+                owner.parts[0].view.setAnimation(2);
+            } else if (owner.parts[0].view.isFinished()) {
                 int nextState = 7 + (Math.abs(Cache.random.nextInt()) % 3);
-                parentLevel.parts[0].view.setAnimation(nextState);
+                owner.parts[0].view.setAnimation(nextState);
             }
             if (elapsed >= Levels.TIME_AC[world.level]) {
-                UniversalVisitor lvl = (UniversalVisitor) parentLevel;
-                lvl.addStat(4, Levels.STAT4_AC[world.level]);
-                lvl.addMood(Levels.MOOD_AC[world.level]);
-                lvl.earn(Levels.EARN_AC[world.level]);
+                UniversalVisitor visitor = (UniversalVisitor) owner;
+                visitor.addStat(4, Levels.STAT4_AC[world.level]);
+                visitor.addMood(Levels.MOOD_AC[world.level]);
+                visitor.earn(Levels.EARN_AC[world.level]);
                 markDone();
             }
             return;
@@ -408,18 +408,18 @@ public final class TimedJob extends BaseStage {
 
         if (typeId == BaseStage.ID_55) {
             elapsed += delta;
-            if (!parentLevel.parts[0].view.isAnimation(7) && !parentLevel.parts[0].view.isAnimation(8)) {
-                parentLevel.parts[0].view.transform = 0;
-                parentLevel.parts[0].view.setAnimation(7);
-            } else if (parentLevel.parts[0].view.isFinished()) {
+            if (!owner.parts[0].view.isAnimation(7) && !owner.parts[0].view.isAnimation(8)) {
+                owner.parts[0].view.transform = 0;
+                owner.parts[0].view.setAnimation(7);
+            } else if (owner.parts[0].view.isFinished()) {
                 int nextState = 7 + (Cache.random.nextInt() > 0 ? 1 : 0);
-                parentLevel.parts[0].view.setAnimation(nextState);
+                owner.parts[0].view.setAnimation(nextState);
             }
             if (elapsed >= Levels.TIME_AD[world.level]) {
-                UniversalVisitor lvl = (UniversalVisitor) parentLevel;
-                lvl.addStat(4, Levels.STAT4_AD[world.level]);
-                lvl.addMood(Levels.MOOD_AD[world.level]);
-                lvl.earn(Levels.EARN_AD[world.level]);
+                UniversalVisitor visitor = (UniversalVisitor) owner;
+                visitor.addStat(4, Levels.STAT4_AD[world.level]);
+                visitor.addMood(Levels.MOOD_AD[world.level]);
+                visitor.earn(Levels.EARN_AD[world.level]);
                 markDone();
             }
             return;
@@ -427,17 +427,17 @@ public final class TimedJob extends BaseStage {
 
         if (typeId == BaseStage.ID_56) {
             elapsed += delta;
-            if (!parentLevel.parts[0].view.isAnimation(13)) {
-                parentLevel.parts[0].view.transform = 0;
-                parentLevel.parts[0].view.setAnimation(13);
-                parentLevel.parts[0].view.enableLooping();
+            if (!owner.parts[0].view.isAnimation(13)) {
+                owner.parts[0].view.transform = 0;
+                owner.parts[0].view.setAnimation(13);
+                owner.parts[0].view.enableLooping();
             }
             if (elapsed >= 40000L) {
-                UniversalVisitor lvl = (UniversalVisitor) parentLevel;
-                lvl.addStat(1, -2);
-                lvl.addStat(3, -1);
-                lvl.addMood(8);
-                lvl.earn(10);
+                UniversalVisitor visitor = (UniversalVisitor) owner;
+                visitor.addStat(1, -2);
+                visitor.addStat(3, -1);
+                visitor.addMood(8);
+                visitor.earn(10);
                 markDone();
             }
             return;
@@ -445,16 +445,16 @@ public final class TimedJob extends BaseStage {
 
         if (typeId == BaseStage.ID_57) {
             elapsed += delta;
-            if (!parentLevel.parts[0].view.isAnimation(9)) {
-                parentLevel.parts[0].view.transform = 0;
-                parentLevel.parts[0].view.setAnimation(9);
-                parentLevel.parts[0].view.enableLooping();
+            if (!owner.parts[0].view.isAnimation(9)) {
+                owner.parts[0].view.transform = 0;
+                owner.parts[0].view.setAnimation(9);
+                owner.parts[0].view.enableLooping();
             }
-            if (elapsed >= Levels.TIME_AF[world.level][variant]) {
-                UniversalVisitor lvl = (UniversalVisitor) parentLevel;
-                lvl.addStat(2, Levels.STAT2_AF[world.level][variant]);
-                lvl.addMood(Levels.MOOD_AF[world.level][variant]);
-                lvl.earn(Levels.EARN_AF[world.level][variant]);
+            if (elapsed >= Levels.TIME_AF[world.level][objectStage]) {
+                UniversalVisitor visitor = (UniversalVisitor) owner;
+                visitor.addStat(2, Levels.STAT2_AF[world.level][objectStage]);
+                visitor.addMood(Levels.MOOD_AF[world.level][objectStage]);
+                visitor.earn(Levels.EARN_AF[world.level][objectStage]);
                 markDone();
             }
             return;
@@ -462,20 +462,20 @@ public final class TimedJob extends BaseStage {
 
         if (typeId == BaseStage.ID_58) {
             elapsed += delta;
-            if (!((UniversalVisitor) parentLevel).parts[0].view.isAnimation(10)) {
+            if (!owner.parts[0].view.isAnimation(10)) {
                 if (mirrored) {
-                    ((UniversalVisitor) parentLevel).parts[0].view.transform = 2;
+                    owner.parts[0].view.transform = 2;
                 } else {
-                    ((UniversalVisitor) parentLevel).parts[0].view.transform = 0;
+                    owner.parts[0].view.transform = 0;
                 }
-                ((UniversalVisitor) parentLevel).parts[0].view.setAnimation(10);
-                ((UniversalVisitor) parentLevel).parts[0].view.enableLooping();
+                owner.parts[0].view.setAnimation(10);
+                owner.parts[0].view.enableLooping();
             }
             if (elapsed >= Levels.TIME_AG[world.level]) {
-                UniversalVisitor lvl = (UniversalVisitor) parentLevel;
-                lvl.addStat(2, Levels.STAT2_AG[world.level]);
-                lvl.addMood(Levels.MOOD_AG[world.level]);
-                lvl.earn(Levels.EARN_AG[world.level]);
+                UniversalVisitor visitor = (UniversalVisitor) owner;
+                visitor.addStat(2, Levels.STAT2_AG[world.level]);
+                visitor.addMood(Levels.MOOD_AG[world.level]);
+                visitor.earn(Levels.EARN_AG[world.level]);
                 markDone();
             }
             return;
@@ -483,23 +483,23 @@ public final class TimedJob extends BaseStage {
 
         if (typeId == BaseStage.ID_59) {
             elapsed += delta;
-            boolean working = parentLevel.parts[0].view.isAnimation(2)
-                    || parentLevel.parts[0].view.isAnimation(7)
-                    || parentLevel.parts[0].view.isAnimation(8)
-                    || parentLevel.parts[0].view.isAnimation(9);
+            boolean working = owner.parts[0].view.isAnimation(2)
+                    || owner.parts[0].view.isAnimation(7)
+                    || owner.parts[0].view.isAnimation(8)
+                    || owner.parts[0].view.isAnimation(9);
             if (!working) {
-                parentLevel.parts[0].view.transform = 0;
-                parentLevel.parts[0].view.setAnimation(2);
-            } else if (parentLevel.parts[0].view.isFinished()) {
+                owner.parts[0].view.transform = 0;
+                owner.parts[0].view.setAnimation(2);
+            } else if (owner.parts[0].view.isFinished()) {
                 int nextState = 7 + (Math.abs(Cache.random.nextInt()) % 3);
-                parentLevel.parts[0].view.setAnimation(nextState);
+                owner.parts[0].view.setAnimation(nextState);
             }
             if (elapsed >= 40000L) {
-                UniversalVisitor lvl = (UniversalVisitor) parentLevel;
-                lvl.addStat(0, -2);
-                lvl.addStat(3, -1);
-                lvl.addMood(10);
-                lvl.earn(10);
+                UniversalVisitor visitor = (UniversalVisitor) owner;
+                visitor.addStat(0, -2);
+                visitor.addStat(3, -1);
+                visitor.addMood(10);
+                visitor.earn(10);
                 markDone();
             }
             return;
@@ -507,13 +507,13 @@ public final class TimedJob extends BaseStage {
 
         if (typeId == BaseStage.ID_60) {
             elapsed += delta;
-            if (!parentLevel.parts[0].view.isAnimation(12)) {
-                parentLevel.parts[0].view.transform = 0;
-                parentLevel.parts[0].view.setAnimation(12);
-                parentLevel.parts[0].view.enableLooping();
+            if (!owner.parts[0].view.isAnimation(12)) {
+                owner.parts[0].view.transform = 0;
+                owner.parts[0].view.setAnimation(12);
+                owner.parts[0].view.enableLooping();
             }
-            if (elapsed >= Levels.TIME_AI[world.level][variant]) {
-                ((UniversalVisitor) parentLevel).addStat(6, -((UniversalVisitor) parentLevel).getStat(6));
+            if (elapsed >= Levels.TIME_AI[world.level][objectStage]) {
+                ((UniversalVisitor) owner).addStat(6, -((UniversalVisitor) owner).getStat(6));
                 markDone();
             }
             return;
@@ -521,17 +521,17 @@ public final class TimedJob extends BaseStage {
 
         if (typeId == BaseStage.ID_61) {
             elapsed += delta;
-            if (!parentLevel.parts[0].view.isAnimation(12)) {
-                parentLevel.parts[0].view.transform = 0;
-                parentLevel.parts[0].view.setAnimation(12);
-                parentLevel.parts[0].view.enableLooping();
+            if (!owner.parts[0].view.isAnimation(12)) {
+                owner.parts[0].view.transform = 0;
+                owner.parts[0].view.setAnimation(12);
+                owner.parts[0].view.enableLooping();
             }
             if (elapsed >= 40000L) {
-                UniversalVisitor lvl = (UniversalVisitor) parentLevel;
-                lvl.addStat(1, -2);
-                lvl.addStat(3, -1);
-                lvl.addMood(10);
-                lvl.earn(10);
+                UniversalVisitor visitor = (UniversalVisitor) owner;
+                visitor.addStat(1, -2);
+                visitor.addStat(3, -1);
+                visitor.addMood(10);
+                visitor.earn(10);
                 markDone();
             }
             return;
@@ -539,16 +539,16 @@ public final class TimedJob extends BaseStage {
 
         if (typeId == BaseStage.ID_62) {
             elapsed += delta;
-            if (!parentLevel.parts[0].view.isAnimation(12)) {
-                parentLevel.parts[0].view.transform = 0;
-                parentLevel.parts[0].view.setAnimation(12);
-                parentLevel.parts[0].view.enableLooping();
+            if (!owner.parts[0].view.isAnimation(12)) {
+                owner.parts[0].view.transform = 0;
+                owner.parts[0].view.setAnimation(12);
+                owner.parts[0].view.enableLooping();
             }
             if (elapsed >= Levels.TIME_AK[world.level]) {
-                UniversalVisitor lvl = (UniversalVisitor) parentLevel;
-                lvl.addStat(4, Levels.STAT4_AK[world.level]);
-                lvl.addMood(Levels.MOOD_AK[world.level]);
-                lvl.earn(Levels.EARN_AK[world.level]);
+                UniversalVisitor visitor = (UniversalVisitor) owner;
+                visitor.addStat(4, Levels.STAT4_AK[world.level]);
+                visitor.addMood(Levels.MOOD_AK[world.level]);
+                visitor.earn(Levels.EARN_AK[world.level]);
                 markDone();
             }
         }
@@ -557,14 +557,14 @@ public final class TimedJob extends BaseStage {
     public final void save(DataOutputStream dos) throws IOException {
         super.save(dos);
         dos.writeLong(elapsed);
-        dos.writeInt(variant);
+        dos.writeInt(objectStage);
         dos.writeBoolean(mirrored);
     }
 
     public final void load(DataInputStream dis, byte type) throws IOException {
         super.load(dis, type);
         elapsed = dis.readLong();
-        variant = dis.readInt();
+        objectStage = dis.readInt();
         mirrored = dis.readBoolean();
     }
 }

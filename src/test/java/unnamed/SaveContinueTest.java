@@ -44,7 +44,7 @@ public class SaveContinueTest {
 		walk.save(new java.io.DataOutputStream(bytes));
 		MoveSequence loaded = new MoveSequence(BaseStage.ID_7, visitor, map);
 		loaded.load(new java.io.DataInputStream(new java.io.ByteArrayInputStream(bytes.toByteArray())), (byte) 0);
-		assertEquals(1, GamePhone.get(loaded, "sapSlot"));
+		assertEquals(1, GamePhone.get(loaded, "objectStage"));
 		loaded.update(100);
 		assertEquals("put at the approach cell", 40, visitor.x);
 		phone.Midlet.resume();
