@@ -159,7 +159,7 @@ public abstract class Actor {
 
         for(int i = 0; i < this.parts.length; ++i) {
             this.parts[i].resume();
-            GameMap.setCell(this.parts[i].layer, this.parts[i].group);
+            GameMap.refreshCell(this.parts[i].layer, this.parts[i].group);
         }
 
         this.map.canPlaceArea(-1, (byte)-1, (byte)-1, (byte)-1, (byte)-1);

@@ -99,7 +99,7 @@ public abstract class BaseStage {
 
     public final void markDone() {
         if (position != null) {
-            GameMap.setColorOrigin(position);
+            GameMap.unmarkCell(position);
         }
         done = true;
     }

@@ -12,7 +12,7 @@ public final class GameMap
   private static Colors colors = null;
   private static TileMap tiles = null;
   private Rect viewRect = null;
-  public SessionScreen storage = null;
+  public SessionScreen sessionScreen = null;
   private TimerPanel timerPanel = null;
   private WaveTable waveTable = null;
   public StatsTracker stats = null;
@@ -26,7 +26,7 @@ public final class GameMap
   public static Vector2 basePoint = new Vector2(5, 16);
   public static Vector2 entryPoint = new Vector2(5, 0);
   public static Vector2 exitPoint = new Vector2(13, 16);
-  public int stepCount = 0;
+  public int entranceFee = 0;
   private int coins = Strings.toFixed(0);
   private int penalty = 0;
   private long penaltyTimer = 0;
@@ -34,7 +34,7 @@ public final class GameMap
   private WrappedText statusText = null;
   private WrappedText currencyText = null;
   private long statusTimer = 0;
-  private Rect spawnArea = null;
+  private Rect scrollArea = null;
   private long nextSpawnTime = 0;
   private Sprite iconSprite = null;
   private WrappedText timerText = null;
@@ -50,7 +50,7 @@ public final class GameMap
     this.level = level;
     this.map = IsoMap.getInstance();
     this.cursor = this.map.getCursor();
-    this.spawnArea = new Rect(1, 5, 32, 32);
+    this.scrollArea = new Rect(1, 5, 32, 32);
     if (colors == null)
     {
       colors = Colors.getInstance(60, 60, spawnPoint, basePoint, entryPoint, exitPoint);
@@ -84,7 +84,7 @@ public final class GameMap
     panel.expiredCount = 0;
     WaveTable table = this.waveTable;
     table.index = 0;
-    this.stepCount = 0;
+    this.entranceFee = 0;
     this.penalty = 0;
     this.queueCount = 0;
     this.coins = 0;
@@ -237,7 +237,7 @@ public final class GameMap
     return this.timerPanel;
   }
 
-  public final WaveTable getWallet()
+  public final WaveTable getWaveTable()
   {
     return this.waveTable;
   }
@@ -300,7 +300,7 @@ public final class GameMap
   public final int[] getFilteredIds(int tileX, int tileY)
   {
     int count = 0;
-    int[] ids = getSlotIds(tileX, tileY);
+    int[] ids = getObjectIds(tileX, tileY);
     for (int j = 0; j < ids.length; j++)
     {
       int id = ids[j];
@@ -334,7 +334,7 @@ public final class GameMap
     return result;
   }
 
-  public static int[] getSlotIds(int tileX, int tileY)
+  public static int[] getObjectIds(int tileX, int tileY)
   {
     return tiles.getObjectIds(tileX, tileY);
   }
@@ -430,7 +430,7 @@ public final class GameMap
     py -= Strings.fromFixed(shift * half);
     int col = (px < 0 ? px - 24 : px) / 24;
     int row = (py < 0 ? py - 24 : py) / 24;
-    if ((col < this.spawnArea.x) || (col > this.spawnArea.x + this.spawnArea.width) || (row < this.spawnArea.y) || (row > this.spawnArea.y + this.spawnArea.height))
+    if ((col < this.scrollArea.x) || (col > this.scrollArea.x + this.scrollArea.width) || (row < this.scrollArea.y) || (row > this.scrollArea.y + this.scrollArea.height))
       return;
     this.map.scrollBy(dx, dy);
     this.viewport = this.map.getViewport();
@@ -452,7 +452,7 @@ public final class GameMap
     this.map.setCursor(tile.x, tile.y);
   }
 
-  public final void refreshViewport()
+  public final void scrollLeft()
   {
     this.map.scrollLeft();
     this.viewport = this.map.getViewport();
@@ -484,27 +484,27 @@ public final class GameMap
     this.cursor = this.map.getCursor();
   }
 
-  public static void setColorGrid(Vector2 origin, Vector2[][] grid)
+  public static void traceRoute(Vector2 origin, Vector2[][] grid)
   {
     colors.traceRoute(origin, grid);
   }
 
-  public static void setColor(int index, Vector2 point)
+  public static void markCell(int index, Vector2 point)
   {
     colors.mark(index, point);
   }
 
-  public static void setColorOrigin(Vector2 point)
+  public static void unmarkCell(Vector2 point)
   {
     colors.unmark(point);
   }
 
-  public static Vector2[] getColorRange(int x1, int y1, int x2, int y2)
+  public static Vector2[] findPath(int x1, int y1, int x2, int y2)
   {
     return colors.findPath(x1, y1, x2, y2);
   }
 
-  public static Vector2[] getColorRangeDefault(int x, int y, byte type)
+  public static Vector2[] floodFrom(int x, int y, byte maxSteps)
   {
     return colors.floodFrom(x, y, (byte)5);
   }
@@ -519,7 +519,7 @@ public final class GameMap
     tiles.removeObject(cell);
   }
 
-  public static void setCell(int tileX, int tileY)
+  public static void refreshCell(int tileX, int tileY)
   {
     tiles.refreshCell(tileX, tileY);
   }
@@ -559,7 +559,7 @@ public final class GameMap
 
   public final void evictVisitors(int excludedId, int tileX, int tileY)
   {
-    int[] ids = getSlotIds(tileX, tileY);
+    int[] ids = getObjectIds(tileX, tileY);
     for (int i = 0; i < ids.length; i++)
       if (excludedId != ids[i])
       {

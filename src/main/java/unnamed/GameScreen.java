@@ -132,7 +132,7 @@ final public class GameScreen extends AnimatedWidget implements Listener {
    }
 
    final public int getMoves() {
-      WaveTable var1 = this.board.getWallet();
+      WaveTable var1 = this.board.getWaveTable();
       return var1.index;
    }
 
@@ -143,7 +143,7 @@ final public class GameScreen extends AnimatedWidget implements Listener {
       }
 
       var1 += 100 * this.board.getTimerPanel().expiredCount;
-      var1 += 300 * this.board.getWallet().index;
+      var1 += 300 * this.board.getWaveTable().index;
       return var1;
    }
 
@@ -346,7 +346,7 @@ final public class GameScreen extends AnimatedWidget implements Listener {
             } else if(InputState.leftHeld) {
                if(idleTime > 100L) {
                   idleTime = 0L;
-                  this.board.refreshViewport();
+                  this.board.scrollLeft();
                }
             } else if(InputState.upHeld) {
                if(idleTime > 100L) {
@@ -552,7 +552,7 @@ final public class GameScreen extends AnimatedWidget implements Listener {
 
                   for(int var12 = var7; var12 < var7 + var9; ++var12) {
                      for(int var13 = var8; var13 < var8 + var10; ++var13) {
-                        int[] var14 = GameMap.getSlotIds(var12, var13);
+                        int[] var14 = GameMap.getObjectIds(var12, var13);
 
                         for(int var15 = 0; var15 < var14.length; ++var15) {
                            Actor var16;

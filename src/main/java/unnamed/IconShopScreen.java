@@ -107,7 +107,7 @@ public final class IconShopScreen extends AnimatedWidget implements Listener {
         this.finished = false;
         this.game = gs;
         this.sessionScreen = new SessionScreen(gs);
-        gs.storage = this.sessionScreen;
+        gs.sessionScreen = this.sessionScreen;
     }
 
     public final void refreshSession() {
@@ -254,11 +254,11 @@ public final class IconShopScreen extends AnimatedWidget implements Listener {
                 case 1: {
                     CurrencyUnlocks.unlock(6);
                     final ItemEffect report;
-                    if ((report = this.game.getWallet().getCurrentSpawn()) != null) {
+                    if ((report = this.game.getWaveTable().getCurrentSpawn()) != null) {
                         this.skinMenu = new ItemListView(this, new WrappedText(Ids.REPORT_TITLE));
                         this.skinMenu.showMenu(Ids.SOFTKEY_BACK, 42, IconShopScreen.CMD_BACK);
                         final WrappedText wrappedText;
-                        (wrappedText = new WrappedText(Ids.RATING_LABEL)).appendText(" " + this.game.getWallet().index + "/10");
+                        (wrappedText = new WrappedText(Ids.RATING_LABEL)).appendText(" " + this.game.getWaveTable().index + "/10");
                         this.skinMenu.addItem(new Slider(wrappedText, 1));
                         this.skinMenu.addItem(new Slider(new WrappedText(Ids.REPORT_UPPER_HEADER), 0));
                         if (report.hasStamina()) {
@@ -459,7 +459,7 @@ public final class IconShopScreen extends AnimatedWidget implements Listener {
             this.autoAdvance = true;
         }
         else if (n == IconShopScreen.CMD_CURRENCY) {
-            this.game.stepCount = Levels.thresholdLevels[this.game.level][this.durationChoice.getIndex()];
+            this.game.entranceFee = Levels.thresholdLevels[this.game.level][this.durationChoice.getIndex()];
             this.currencyMenu.showOverlay(new WrappedText(Ids.MSG_PRICE_SET), Ids.SOFTKEY_OK, IconShopScreen.CMD_CURRENCY_DONE, -1, -1);
         }
         else if (n == IconShopScreen.CMD_BACK) {
@@ -497,7 +497,7 @@ public final class IconShopScreen extends AnimatedWidget implements Listener {
         int n = 0;
         for (int i = 0; i < Levels.thresholdLevels[this.game.level].length; ++i) {
             array[i] = new WrappedText(String.valueOf(PurchaseScreen.getInstance().formatPrice(Levels.thresholdLevels[this.game.level][i], GameConfig.unlimited)), "currency.bin");
-            if (this.game.stepCount == Levels.thresholdLevels[this.game.level][i]) {
+            if (this.game.entranceFee == Levels.thresholdLevels[this.game.level][i]) {
                 n = i;
             }
         }

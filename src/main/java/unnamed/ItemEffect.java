@@ -140,7 +140,7 @@ public class ItemEffect {
         }
         if (hasSkills()) {
             for (int index = 0; index < skillIds.length; index++) {
-                map.storage.unlockItem(skillIds[index]);
+                map.sessionScreen.unlockItem(skillIds[index]);
             }
         }
     }

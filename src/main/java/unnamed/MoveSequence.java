@@ -37,7 +37,7 @@ public final class MoveSequence extends BaseStage
 		this.objectStage = objectStage;
 		delegate = new PathWalker(owner, world);
 		((PathWalker) delegate).resetPath(owner.x, owner.y, start.x, start.y);
-		world.setColor(owner.id, end);
+		world.markCell(owner.id, end);
 	}
 	
 	public final void update (long delta)
@@ -150,7 +150,7 @@ public final class MoveSequence extends BaseStage
 				
 				if (phase == 4)
 				{
-					world.setColorOrigin(position);
+					world.unmarkCell(position);
 					markDone();
 				}
 			}

@@ -16,7 +16,7 @@ public final class PathWalker extends BaseStage {
     }
 
     public final void resetPath(int fromX, int fromY, int toX, int toY) {
-        this.points = GameMap.getColorRange(fromX, fromY, toX, toY);
+        this.points = GameMap.findPath(fromX, fromY, toX, toY);
         if (this.points != null) {
             this.duration = (this.points.length - 1) * 1600L;
         } else {

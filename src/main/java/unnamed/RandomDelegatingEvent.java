@@ -14,7 +14,7 @@ public final class RandomDelegatingEvent extends BaseStage {
 	public RandomDelegatingEvent(Actor sourceActor, GameMap gameMap) {
 		super(ID_31, sourceActor, gameMap);
 
-		Vector2[] list = GameMap.getColorRangeDefault(sourceActor.x, sourceActor.y,
+		Vector2[] list = GameMap.floodFrom(sourceActor.x, sourceActor.y,
 		    (byte) 5);
 		int r = Cache.randomRange(0, list.length - 1);
 

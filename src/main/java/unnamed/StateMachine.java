@@ -65,17 +65,17 @@ public final class StateMachine
       else if ( state instanceof PersistentUnit )
       {
         // usually choose a new state, otherwise switch to a delegating event
-        int threshold = 1000 - ( player.stepCount << 2 );
+        int threshold = 1000 - ( player.entranceFee << 2 );
         if ( Cache.randomRange( 0, 1000 ) <= threshold |
              player.getSpawnCount() <= 4 )
         {
           // add the pending points and show them in an effect
-          if ( !( player.stepCount == 0 ) )
+          if ( !( player.entranceFee == 0 ) )
           {
             // add the points and make the effect
-            PurchaseScreen.getInstance().addBalance( player.stepCount, GameConfig.unlimited );
+            PurchaseScreen.getInstance().addBalance( player.entranceFee, GameConfig.unlimited );
             Actor effect = EffectFactory.createEffectWithText( player, ( (Actor)game ).x, ( (Actor)game ).y,
-              "+" + PurchaseScreen.getInstance().formatPrice( player.stepCount, GameConfig.unlimited ) );
+              "+" + PurchaseScreen.getInstance().formatPrice( player.entranceFee, GameConfig.unlimited ) );
 
             // add the effect to the level and activate it
             player.addActor( effect );
@@ -179,7 +179,7 @@ public final class StateMachine
     else
     {
       // find the movement candidates around the visitor
-      GameMap.setColorGrid( new Vector2( ( (Actor)game ).x, ( (Actor)game ).y ), candidates );
+      GameMap.traceRoute( new Vector2( ( (Actor)game ).x, ( (Actor)game ).y ), candidates );
 
       // some high stats prefer certain actions
       if ( game.getStat( 7 ) > 15 &&

@@ -82,7 +82,7 @@ public class ClubMenuTest {
 		GamePhone.back();
 		GamePhone.back();
 		GamePhone.run(6000); // the rating reaches the first goal
-		assertEquals(1, map.getWallet().index);
+		assertEquals(1, map.getWaveTable().index);
 		GamePhone.closeBoxes();
 
 		open(4); // Club expansion
@@ -96,11 +96,11 @@ public class ClubMenuTest {
 		Rect r = ((Widget[]) GamePhone.get(price, "items"))[1].bounds, b = (Rect) GamePhone.get(price, "bounds");
 		GamePhone.tap(new Rect(b.x + r.x + r.width * 3 / 4, ((Integer) GamePhone.get(price, "viewTop")).intValue() + r.y, 2, r.height));
 		GamePhone.tapItem(price, 3);
-		assertEquals(Levels.thresholdLevels[0][1], map.stepCount);
+		assertEquals(Levels.thresholdLevels[0][1], map.entranceFee);
 		ok(price);
 		GamePhone.back();
 		GamePhone.back();
-		String fee = "+" + bank.formatPrice(map.stepCount, GameConfig.unlimited);
+		String fee = "+" + bank.formatPrice(map.entranceFee, GameConfig.unlimited);
 		int paid = 0;
 		Midlet.paused = true; // frame by frame: visitors now pay that at the door
 		Thread.sleep(300);

@@ -102,10 +102,10 @@ public class ClubRunsTest {
 			near[i][0] = new Vector2();
 			near[i][1] = new Vector2();
 		}
-		GameMap.setColorGrid(new Vector2(GameMap.spawnPoint.x, GameMap.spawnPoint.y - 1), near); // the way in ends on the last row
+		GameMap.traceRoute(new Vector2(GameMap.spawnPoint.x, GameMap.spawnPoint.y - 1), near); // the way in ends on the last row
 		map.setViewRect(40, 40, 20, 20); // a club up to the last column and row
-		assertEquals(6, GameMap.getColorRange(59, 50, 59, 45).length);
-		Vector2[] far = GameMap.getColorRangeDefault(57, 50, (byte)5);
+		assertEquals(6, GameMap.findPath(59, 50, 59, 45).length);
+		Vector2[] far = GameMap.floodFrom(57, 50, (byte)5);
 		assertTrue(far.length > 0 && far[0].x < 60 && far[0].y < 60);
 		Midlet.resume();
 	}
