@@ -599,10 +599,10 @@ public final class GameMap
     if (table.timer > 5000L)
     {
       table.timer = 0L;
-      ItemEffect effect;
-      if (((effect = table.getCurrentSpawn()) != null) && (effect.isAvailable(table.level)))
+      ItemEffect goal;
+      if (((goal = table.getCurrentGoal()) != null) && (goal.isAvailable(table.map)))
       {
-        effect.apply(table.level);
+        goal.apply(table.map);
         SceneStack.getInstance().push(new WrappedText(Strings.waveTextBase + table.index, "currency.bin"));
         StatsTracker.markCellCleared(this.level, table.index);
         table.index += 1;

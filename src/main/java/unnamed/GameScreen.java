@@ -493,19 +493,19 @@ final public class GameScreen extends AnimatedWidget implements Listener {
       resultPanel.addItem(new TextSprite("second_icon_pack.bin", 4, new WrappedText((new StringBuffer()).append(new WrappedText(Strings.STAT_LABEL)).append(": ").append(var1.formatBase()).append(' ').append(new WrappedText(Strings.STAT_SUFFIX)).toString()), 1));
       resultPanel.addItem(new TextSprite("second_icon_pack.bin", 5, new WrappedText((new StringBuffer()).append(new WrappedText(Strings.CURRENCY_LABEL)).append(": ").append(var1.formatPercent()).toString()), 1));
       VisitorStats var3 = var1;
-      if(var1.weight == 0) {
+      if(var1.kind == 0) {
          resultPanel.addItem(new TextSprite("second_icon_pack.bin", 0, new WrappedText((new StringBuffer()).append(new WrappedText(Strings.STATUS_LABEL)).append(": ").append((new WrappedText(Strings.STATUS_A)).toString()).toString()), 1));
       } else {
          VisitorStats var4 = var1;
-         if(var1.weight == 1) {
+         if(var1.kind == 1) {
             resultPanel.addItem(new TextSprite("second_icon_pack.bin", 1, new WrappedText((new StringBuffer()).append(new WrappedText(Strings.STATUS_LABEL)).append(": ").append((new WrappedText(Strings.STATUS_B)).toString()).toString()), 1));
          } else {
             VisitorStats var5 = var1;
-            if(var1.weight == 2) {
+            if(var1.kind == 2) {
                resultPanel.addItem(new TextSprite("second_icon_pack.bin", 2, new WrappedText((new StringBuffer()).append(new WrappedText(Strings.STATUS_LABEL)).append(": ").append((new WrappedText(Strings.STATUS_C)).toString()).toString()), 1));
             } else {
                VisitorStats var6 = var1;
-               if(var1.weight == 3) {
+               if(var1.kind == 3) {
                   resultPanel.addItem(new TextSprite("second_icon_pack.bin", 3, new WrappedText((new StringBuffer()).append(new WrappedText(Strings.STATUS_LABEL)).append(": ").append((new WrappedText(Strings.STATUS_D)).toString()).toString()), 1));
                }
             }

@@ -254,38 +254,38 @@ public final class IconShopScreen extends AnimatedWidget implements Listener {
                 case 1: {
                     CurrencyUnlocks.unlock(6);
                     final ItemEffect report;
-                    if ((report = this.game.getWaveTable().getCurrentSpawn()) != null) {
+                    if ((report = this.game.getWaveTable().getCurrentGoal()) != null) {
                         this.skinMenu = new ItemListView(this, new WrappedText(Ids.REPORT_TITLE));
                         this.skinMenu.showMenu(Ids.SOFTKEY_BACK, 42, IconShopScreen.CMD_BACK);
                         final WrappedText wrappedText;
                         (wrappedText = new WrappedText(Ids.RATING_LABEL)).appendText(" " + this.game.getWaveTable().index + "/10");
                         this.skinMenu.addItem(new Slider(wrappedText, 1));
                         this.skinMenu.addItem(new Slider(new WrappedText(Ids.REPORT_UPPER_HEADER), 0));
-                        if (report.hasStamina()) {
-                            this.skinMenu.addItem(new TextSprite("second_icon_pack.bin", 6, report.describeStamina(), 1));
+                        if (report.hasRequiredRating()) {
+                            this.skinMenu.addItem(new TextSprite("second_icon_pack.bin", 6, report.describeRequiredRating(), 1));
                         }
-                        if (report.hasMoodBonus()) {
-                            this.skinMenu.addItem(new TextSprite("second_icon_pack.bin", 8, report.describeMood(), 1));
+                        if (report.hasRequiredParties()) {
+                            this.skinMenu.addItem(new TextSprite("second_icon_pack.bin", 8, report.describeRequiredParties(), 1));
                         }
-                        if (report.hasItems()) {
-                            final WrappedText[] lines = report.describeItems(this.game.level);
+                        if (report.hasRequiredTypes()) {
+                            final WrappedText[] lines = report.describeRequiredTypes(this.game.level);
                             for (int i = 0; i < lines.length; ++i) {
                                 this.skinMenu.addItem(new TextSprite("second_icon_pack.bin", 10, lines[i], 1));
                             }
                         }
                         this.skinMenu.addItem(new Separator());
                         this.skinMenu.addItem(new Slider(new WrappedText(Ids.REPORT_LOWER_HEADER), 0));
-                        if (report.hasCashBonus()) {
-                            this.skinMenu.addItem(new TextSprite("second_icon_pack.bin", 9, report.describeCash(), 1));
+                        if (report.hasCashReward()) {
+                            this.skinMenu.addItem(new TextSprite("second_icon_pack.bin", 9, report.describeCashReward(), 1));
                         }
-                        if (report.hasSkills()) {
-                            final WrappedText[] extras = report.describeSkills(this.game.level);
+                        if (report.hasUnlocks()) {
+                            final WrappedText[] extras = report.describeUnlocks(this.game.level);
                             for (int j = 0; j < extras.length; ++j) {
                                 this.skinMenu.addItem(new TextSprite("second_icon_pack.bin", 7, extras[j], 1));
                             }
                         }
-                        if (report.hasHealth()) {
-                            this.skinMenu.addItem(new TextSprite("second_icon_pack.bin", 6, report.describeHealth(), 1));
+                        if (report.hasRatingReward()) {
+                            this.skinMenu.addItem(new TextSprite("second_icon_pack.bin", 6, report.describeRatingReward(), 1));
                         }
                         this.skinMenu.recalcLayout();
                         this.queueState(IconShopScreen.STATE_SKIN);

@@ -1,12 +1,12 @@
 package unnamed;
 
 public class ItemEffect {
-    public int[] itemIds = null;
-    public int staminaBonus = 0;
-    public int moodBonus = 0;
-    public int cashBonus = 0;
-    public int[] skillIds = null;
-    public int healthBonus = 0;
+    public int[] requiredTypes = null;
+    public int requiredRating = 0;
+    public int requiredParties = 0;
+    public int cashReward = 0;
+    public int[] unlockTypes = null;
+    public int ratingReward = 0;
 
     public ItemEffect() {
     }
@@ -25,122 +25,122 @@ public class ItemEffect {
         return false;
     }
 
-    public ItemEffect(int[] requiredItems, int stamina, int mood, int cash, int[] skills, int health) {
-        itemIds = null;
-        staminaBonus = 0;
-        moodBonus = 0;
-        cashBonus = 0;
-        skillIds = null;
-        healthBonus = 0;
-        itemIds = requiredItems;
-        staminaBonus = stamina;
-        moodBonus = mood;
-        cashBonus = cash;
-        skillIds = skills;
-        healthBonus = health;
+    public ItemEffect(int[] required, int rating, int parties, int cash, int[] unlocks, int reward) {
+        requiredTypes = null;
+        requiredRating = 0;
+        requiredParties = 0;
+        cashReward = 0;
+        unlockTypes = null;
+        ratingReward = 0;
+        requiredTypes = required;
+        requiredRating = rating;
+        requiredParties = parties;
+        cashReward = cash;
+        unlockTypes = unlocks;
+        ratingReward = reward;
     }
 
-    public boolean hasItems() {
-        if (itemIds.length > 0) {
+    public boolean hasRequiredTypes() {
+        if (requiredTypes.length > 0) {
             return true;
         }
         return false;
     }
 
-    public WrappedText[] describeItems(int difficulty) {
-        WrappedText[] lines = new WrappedText[itemIds.length];
-        for (int index = 0; index < itemIds.length; index++) {
-            lines[index] = new WrappedText(new StringBuffer().append(new WrappedText(Strings.itemsLabel)).append(": ").append(new WrappedText(EffectFactory.getNameResource(itemIds[index], difficulty)).toString()).toString());
+    public WrappedText[] describeRequiredTypes(int difficulty) {
+        WrappedText[] lines = new WrappedText[requiredTypes.length];
+        for (int index = 0; index < requiredTypes.length; index++) {
+            lines[index] = new WrappedText(new StringBuffer().append(new WrappedText(Strings.itemsLabel)).append(": ").append(new WrappedText(EffectFactory.getNameResource(requiredTypes[index], difficulty)).toString()).toString());
         }
         return lines;
     }
 
-    public boolean hasStamina() {
-        if (staminaBonus > 0) {
+    public boolean hasRequiredRating() {
+        if (requiredRating > 0) {
             return true;
         }
         return false;
     }
 
-    public WrappedText describeStamina() {
-        return new WrappedText(new StringBuffer().append(new WrappedText(Strings.statLabel).toString()).append(": ").append(String.valueOf(staminaBonus)).toString());
+    public WrappedText describeRequiredRating() {
+        return new WrappedText(new StringBuffer().append(new WrappedText(Strings.statLabel).toString()).append(": ").append(String.valueOf(requiredRating)).toString());
     }
 
-    public boolean hasMoodBonus() {
-        if (moodBonus > 0) {
+    public boolean hasRequiredParties() {
+        if (requiredParties > 0) {
             return true;
         }
         return false;
     }
 
-    public WrappedText describeMood() {
-        return new WrappedText(new StringBuffer().append(new WrappedText(Strings.moodLabel)).append(": ").append(String.valueOf(moodBonus)).toString());
+    public WrappedText describeRequiredParties() {
+        return new WrappedText(new StringBuffer().append(new WrappedText(Strings.moodLabel)).append(": ").append(String.valueOf(requiredParties)).toString());
     }
 
-    public boolean hasCashBonus() {
-        if (cashBonus > 0) {
+    public boolean hasCashReward() {
+        if (cashReward > 0) {
             return true;
         }
         return false;
     }
 
-    public WrappedText describeCash() {
-        return new WrappedText(new StringBuffer().append(new WrappedText(Strings.cashLabel)).append(": +").append(PurchaseScreen.getInstance().formatPrice(cashBonus, GameConfig.unlimited)).toString());
+    public WrappedText describeCashReward() {
+        return new WrappedText(new StringBuffer().append(new WrappedText(Strings.cashLabel)).append(": +").append(PurchaseScreen.getInstance().formatPrice(cashReward, GameConfig.unlimited)).toString());
     }
 
-    public boolean hasSkills() {
-        if (skillIds.length > 0) {
+    public boolean hasUnlocks() {
+        if (unlockTypes.length > 0) {
             return true;
         }
         return false;
     }
 
-    public WrappedText[] describeSkills(int difficulty) {
-        WrappedText[] lines = new WrappedText[skillIds.length];
-        for (int index = 0; index < skillIds.length; index++) {
-            lines[index] = new WrappedText(new StringBuffer().append(new WrappedText(Strings.skillsLabel).toString()).append(": ").append(new WrappedText(EffectFactory.getNameResource(skillIds[index], difficulty)).toString()).toString());
+    public WrappedText[] describeUnlocks(int difficulty) {
+        WrappedText[] lines = new WrappedText[unlockTypes.length];
+        for (int index = 0; index < unlockTypes.length; index++) {
+            lines[index] = new WrappedText(new StringBuffer().append(new WrappedText(Strings.skillsLabel).toString()).append(": ").append(new WrappedText(EffectFactory.getNameResource(unlockTypes[index], difficulty)).toString()).toString());
         }
         return lines;
     }
 
-    public boolean hasHealth() {
-        if (healthBonus > 0) {
+    public boolean hasRatingReward() {
+        if (ratingReward > 0) {
             return true;
         }
         return false;
     }
 
-    public WrappedText describeHealth() {
-        return new WrappedText(new StringBuffer().append(new WrappedText(Strings.statLabel)).append(": +").append(healthBonus).toString());
+    public WrappedText describeRatingReward() {
+        return new WrappedText(new StringBuffer().append(new WrappedText(Strings.statLabel)).append(": +").append(ratingReward).toString());
     }
 
     public boolean isAvailable(GameMap map) {
         boolean available = true;
-        if (hasItems()) {
-            for (int index = 0; index < itemIds.length; index++) {
-                available = available && map.hasActorAt(itemIds[index], 0);
+        if (hasRequiredTypes()) {
+            for (int index = 0; index < requiredTypes.length; index++) {
+                available = available && map.hasActorAt(requiredTypes[index], 0);
             }
         }
-        if (hasStamina()) {
-            available = available && staminaBonus <= map.getCoins();
+        if (hasRequiredRating()) {
+            available = available && requiredRating <= map.getCoins();
         }
-        if (hasMoodBonus()) {
+        if (hasRequiredParties()) {
             TimerPanel timer = map.getTimerPanel();
-            available = available && moodBonus <= timer.expiredCount;
+            available = available && requiredParties <= timer.expiredCount;
         }
         return available;
     }
 
     public void apply(GameMap map) {
-        if (hasCashBonus()) {
-            PurchaseScreen.getInstance().addBalance(cashBonus, GameConfig.unlimited);
+        if (hasCashReward()) {
+            PurchaseScreen.getInstance().addBalance(cashReward, GameConfig.unlimited);
         }
-        if (hasHealth()) {
-            map.addCoins(Strings.toFixed(healthBonus));
+        if (hasRatingReward()) {
+            map.addCoins(Strings.toFixed(ratingReward));
         }
-        if (hasSkills()) {
-            for (int index = 0; index < skillIds.length; index++) {
-                map.sessionScreen.unlockItem(skillIds[index]);
+        if (hasUnlocks()) {
+            for (int index = 0; index < unlockTypes.length; index++) {
+                map.sessionScreen.unlockItem(unlockTypes[index]);
             }
         }
     }

@@ -155,9 +155,9 @@ public final class PackEditorScreen extends AnimatedWidget implements Listener
 			GameMap map = board;
 			boolean result = true;
 			
-			for (int i = 0; i < temp.weights.length; i++)
+			for (int i = 0; i < temp.requirements.length; i++)
 			{
-				if (!map.hasActorAt(temp.weights[i][0], temp.weights[i][1]))
+				if (!map.hasActorAt(temp.requirements[i][0], temp.requirements[i][1]))
 				{
 					result = false;
 					break;
@@ -184,25 +184,25 @@ public final class PackEditorScreen extends AnimatedWidget implements Listener
 				
 				if (Settings.soundEnabled && Settings.flagN)
 				{
-					if (target.weight == 0)
+					if (target.kind == 0)
 					{
 						Cache.musicPlayer.stopPlayback();
 						Cache.musicPlayer.play(1, -1);
 					}
 					
-					else if (target.weight == 1)
+					else if (target.kind == 1)
 					{
 						Cache.musicPlayer.stopPlayback();
 						Cache.musicPlayer.play(2, -1);
 					}
 					
-					else if (target.weight == 2)
+					else if (target.kind == 2)
 					{
 						Cache.musicPlayer.stopPlayback();
 						Cache.musicPlayer.play(4, -1);
 					}
 					
-					else if (target.weight == 3)
+					else if (target.kind == 3)
 					{
 						Cache.musicPlayer.stopPlayback();
 						Cache.musicPlayer.play(3, -1);
@@ -331,7 +331,7 @@ public final class PackEditorScreen extends AnimatedWidget implements Listener
 			)
 		);
 		
-		if (effect.weight == 0) subMenu.addItem(new TextSprite
+		if (effect.kind == 0) subMenu.addItem(new TextSprite
 														 (
 															 "second_icon_pack.bin", 0,
 															 new WrappedText
@@ -341,7 +341,7 @@ public final class PackEditorScreen extends AnimatedWidget implements Listener
 															 ),
 															 1
 														 ));
-		else if (effect.weight == 1) subMenu.addItem(new TextSprite
+		else if (effect.kind == 1) subMenu.addItem(new TextSprite
 																 (
 																	 "second_icon_pack.bin", 1,
 																	 new WrappedText
@@ -351,7 +351,7 @@ public final class PackEditorScreen extends AnimatedWidget implements Listener
 																	 ),
 																	 1
 																 ));
-		else if (effect.weight == 2) subMenu.addItem(new TextSprite
+		else if (effect.kind == 2) subMenu.addItem(new TextSprite
 																 (
 																	 "second_icon_pack.bin", 2,
 																	 new WrappedText
@@ -361,7 +361,7 @@ public final class PackEditorScreen extends AnimatedWidget implements Listener
 																	 ),
 																	 1
 																 ));
-		else if (effect.weight == 3) subMenu.addItem(new TextSprite
+		else if (effect.kind == 3) subMenu.addItem(new TextSprite
 																 (
 																	 "second_icon_pack.bin", 3,
 																	 new WrappedText
@@ -372,7 +372,7 @@ public final class PackEditorScreen extends AnimatedWidget implements Listener
 																	 1
 																 ));
 		
-		cellCoords = effect.getAvailableWeights(board);
+		cellCoords = effect.getMissingRequirements(board);
 		
 		if (cellCoords != null && cellCoords.length > 0)
 		{

@@ -59,7 +59,7 @@ public final class TimerPanel {
 		long minutes = left / 60000L;
 		long seconds = (left - minutes * 60000L) / 1000L;
 		timeLabel.setText((minutes < 10L ? "0" : "") + minutes + ":" + (seconds < 10L ? "0" : "") + seconds);
-		icon.frame = slot.weight;
+		icon.frame = slot.kind;
 		icon.position.x = x;
 		icon.position.y = y;
 		icon.paint(g);

@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Per-type statistics with a list of candidate tile positions.
+ * One party slot: its name, length in minutes, bonus percent, kind, required buildings and the
+ * time since it last ran.
  */
 public final class VisitorStats {
 	int id = -1;
@@ -12,9 +13,10 @@ public final class VisitorStats {
 	/** Percentage bonus */
 	public int percent = 0;
 
-	int weight = 0;
+	int kind = 0;
 
-	int[][] weights = null;
+	/** Building type and minimum stage pairs the party needs on the map */
+	int[][] requirements = null;
 
 	/** Elapsed time in milliseconds; expired from eight hours on */
 	long ageMillis = 60 * 60 * 1000 * 8;
@@ -29,18 +31,18 @@ public final class VisitorStats {
 
 	private boolean[] flags = new boolean[10];
 
-	public VisitorStats(int id, int base, int percent, int weight, int[][] weights) {
+	public VisitorStats(int id, int base, int percent, int kind, int[][] requirements) {
 		this.id = id;
 		this.base = base;
 		this.percent = percent;
-		this.weight = weight;
-		this.weights = weights;
+		this.kind = kind;
+		this.requirements = requirements;
 		flags[2] = true;
 		flags[6] = true;
 	}
 
 	/**
-	 * Returns true if character exceeded the limit.
+	 * Returns true once eight hours have passed since the slot's last party.
 	 */
 	public final boolean isExpired() {
 		if (ageMillis >= 60 * 60 * 1000 * 8) {
@@ -77,25 +79,25 @@ public final class VisitorStats {
 		        .toString();
 	}
 
-	public final int[][] getAvailableWeights(GameMap gameMap) {
-		boolean[] occ = new boolean[weights.length];
+	public final int[][] getMissingRequirements(GameMap gameMap) {
+		boolean[] occ = new boolean[requirements.length];
 		int c = 0;
 
-		for (int i = 0; i < weights.length; i++) {
-			occ[i] = gameMap.hasActorAt(weights[i][0], weights[i][1]);
+		for (int i = 0; i < requirements.length; i++) {
+			occ[i] = gameMap.hasActorAt(requirements[i][0], requirements[i][1]);
 
 			if (occ[i]) {
 				c++;
 			}
 		}
 
-		int[][] res = new int[weights.length - c][2];
+		int[][] res = new int[requirements.length - c][2];
 		int k = 0;
 
-		for (int i = 0; i < weights.length; i++) {
+		for (int i = 0; i < requirements.length; i++) {
 			if (!occ[i]) {
-				res[k][0] = weights[i][0];
-				res[k][1] = weights[i][1];
+				res[k][0] = requirements[i][0];
+				res[k][1] = requirements[i][1];
 				k++;
 			}
 		}
