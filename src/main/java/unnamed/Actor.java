@@ -174,8 +174,8 @@ public abstract class Actor {
     public void upgrade() {
         // Uses stage 0 values. The text shown is -cost, formatted in the default-value unit, and
         // the value of cost is only displayed here.
-        int cost = EffectFactory.getMaxValue(this.type, 0, this.map.level);
-        int unit = EffectFactory.getDefaultValue(this.type, 0, this.map.level);
+        int cost = EffectFactory.getPrice(this.type, 0, this.map.level);
+        int unit = EffectFactory.getCurrency(this.type, 0, this.map.level);
         if (cost != 0) {
             Actor effect = EffectFactory.createEffectWithText(this.map, this.x, this.y, PurchaseScreen.getInstance().formatPrice(-cost, unit));
             this.map.addActor(effect);
@@ -207,7 +207,7 @@ public abstract class Actor {
             }
 
             int value;
-            if ((value = EffectFactory.getMinValue(this.type, stage, this.map.level)) != 0) {
+            if ((value = EffectFactory.getUpkeep(this.type, stage, this.map.level)) != 0) {
                 // The balance gets -value while the score gets +value.
                 this.showDelta(-value);
                 this.map.stats.addGems(value);

@@ -129,7 +129,7 @@ public final class DanceFloor extends Actor implements Toggleable, Stageable {
         return false;
     }
 
-    public final Sprite getStartDialog() {
+    public final Sprite getNextStagePicture() {
         Sprite sprite = new Sprite("universal_dance_floor_and_scene.bin");
         if (stage == 0) {
             sprite.frame = 123;
@@ -139,7 +139,7 @@ public final class DanceFloor extends Actor implements Toggleable, Stageable {
         return sprite;
     }
 
-    public final Sprite getEndDialog() {
+    public final Sprite getStagePicture() {
         Sprite sprite = new Sprite("universal_dance_floor_and_scene.bin");
         if (stage == 0) {
             sprite.frame = 122;
@@ -151,11 +151,11 @@ public final class DanceFloor extends Actor implements Toggleable, Stageable {
         return sprite;
     }
 
-    public final int getTimeLimit() {
+    public final int getUpgradePrice() {
         return Levels.danceFloorMax[map.level][stage + 1];
     }
 
-    public final int getGoal() {
+    public final int getUpgradeCurrency() {
         return Levels.danceFloorDefault[map.level][stage + 1];
     }
 

@@ -211,7 +211,7 @@ public final class DanceFloor2 extends Actor implements Toggleable, Stageable {
   }
 
   /** Returns the start sprite for the current stage. */
-  public final Sprite getStartDialog() {
+  public final Sprite getNextStagePicture() {
     Sprite sprite = new Sprite("universal_dance_floor_and_scene.bin");
     if (this.variant == 0) {
       sprite.frame = 114;
@@ -222,7 +222,7 @@ public final class DanceFloor2 extends Actor implements Toggleable, Stageable {
   }
 
   /** Returns the end sprite for the current stage. */
-  public final Sprite getEndDialog() {
+  public final Sprite getStagePicture() {
     Sprite sprite = new Sprite("universal_dance_floor_and_scene.bin");
     if (this.variant == 0) {
       sprite.frame = 120;
@@ -235,12 +235,12 @@ public final class DanceFloor2 extends Actor implements Toggleable, Stageable {
   }
 
   /** Returns the time limit for the current stage. */
-  public final int getTimeLimit() {
+  public final int getUpgradePrice() {
     return Levels.danceFloor2Max[super.map.level][this.variant + 1];
   }
 
   /** Returns the next goal. */
-  public final int getGoal() {
+  public final int getUpgradeCurrency() {
     return Levels.danceFloor2Default[super.map.level][this.variant + 1];
   }
 

@@ -94,7 +94,7 @@ public final class DanceFloor3 extends Actor implements Toggleable, Stageable {
         return this.variant < Levels.danceFloor3Max[this.map.level].length - 1;
     }
 
-    public final Sprite getStartDialog() {
+    public final Sprite getNextStagePicture() {
         Sprite dialog = new Sprite("universal_dance_floor_and_scene.bin");
         if (this.variant == 0) {
             dialog.frame = 132;
@@ -105,7 +105,7 @@ public final class DanceFloor3 extends Actor implements Toggleable, Stageable {
         return dialog;
     }
 
-    public final Sprite getEndDialog() {
+    public final Sprite getStagePicture() {
         Sprite dialog = new Sprite("universal_dance_floor_and_scene.bin");
         if (this.variant == 0) {
             dialog.frame = 118;
@@ -118,11 +118,11 @@ public final class DanceFloor3 extends Actor implements Toggleable, Stageable {
         return dialog;
     }
 
-    public final int getTimeLimit() {
+    public final int getUpgradePrice() {
         return Levels.danceFloor3Max[this.map.level][this.variant + 1];
     }
 
-    public final int getGoal() {
+    public final int getUpgradeCurrency() {
         return Levels.spawnTableB[this.map.level][this.variant + 1];
     }
 

@@ -79,14 +79,14 @@ public final class DanceMachine extends Actor implements Toggleable, Stageable {
       else return false;
    }
 
-   public final Sprite getStartDialog() {
+   public final Sprite getNextStagePicture() {
       Sprite frame = new Sprite("universal_dance_machine.bin");
       if (level == 0) frame.frame = 26;
       else frame.frame = 27;
       return frame;
    }
 
-   public final Sprite getEndDialog() {
+   public final Sprite getStagePicture() {
       Sprite frame = new Sprite("universal_dance_machine.bin");
       if (level == 0) frame.frame = 28;
       else if (level == 1) frame.frame = 26;
@@ -94,11 +94,11 @@ public final class DanceMachine extends Actor implements Toggleable, Stageable {
       return frame;
    }
 
-   public final int getTimeLimit() {
+   public final int getUpgradePrice() {
       return Levels.priceTableF[map.level][level + 1];
    }
 
-   public final int getGoal() {
+   public final int getUpgradeCurrency() {
       return Levels.spawnTableF[map.level][level + 1];
    }
 

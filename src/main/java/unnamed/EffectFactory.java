@@ -234,7 +234,7 @@ public final class EffectFactory {
 
     }
 
-    public static int getMaxValue(int type, int variant, int index) {
+    public static int getPrice(int type, int variant, int index) {
 
         if (type == typeCodeB) return Levels.rotatingSpinnerMax[index];
         if (type == typeCodeC) return Levels.rotatingBeaconMax[index];
@@ -283,7 +283,7 @@ public final class EffectFactory {
 
     }
 
-    public static int getDefaultValue(int type, int variant, int index) {
+    public static int getCurrency(int type, int variant, int index) {
 
         if (type == typeCodeB) return Levels.rotatingSpinnerDefault[index];
         if (type == typeCodeC) return Levels.rotatingBeaconDefault[index];
@@ -331,7 +331,7 @@ public final class EffectFactory {
 
     }
 
-    public static int getSecondaryValue(int type, int index) {
+    public static int getUnlockPrice(int type, int index) {
 
         if (type == typeCodeG) return Levels.gateSecondary[index];
         if (type == typeCodeO) return Levels.toggleSpriteOSecondary[index];
@@ -345,7 +345,7 @@ public final class EffectFactory {
 
     }
 
-    public static int getMinValue(int type, int variant, int index) {
+    public static int getUpkeep(int type, int variant, int index) {
 
         if (type == typeCodeB) return Levels.rotatingSpinnerMin[index];
         if (type == typeCodeC) return Levels.rotatingBeaconMin[index];
@@ -631,124 +631,121 @@ public final class EffectFactory {
 
     public static void configureEffect(EmotionPanel p, int type, int variant, GameMap m) {
 
-        int c = variant;
-        int d = type;
-        
-        if (d == typeCodeE) {
+        if (type == typeCodeE) {
 
             p.setLabels(Levels.MOOD_L[m.level], Levels.STAT1_NML[m.level], 7);
             return;
 
-        } else if (d == typeCodeF) {
+        } else if (type == typeCodeF) {
 
             p.setLabels(Levels.MOOD_M[m.level], Levels.STAT1_NML[m.level], 7);
             return;
 
-        } else if (d == typeCodeG) {
+        } else if (type == typeCodeG) {
 
             p.setLabels(Levels.MOOD_N[m.level], Levels.STAT1_NML[m.level], 7);
             return;
 
-        } else if(d == typeCodeS || d == typeCodeT) {
+        } else if(type == typeCodeS || type == typeCodeT) {
         
-            p.setLabels(Levels.MOOD_R[m.level][c], Levels.STAT0_R[m.level][c], 8);
+            p.setLabels(Levels.MOOD_R[m.level][variant], Levels.STAT0_R[m.level][variant], 8);
             return;
             
-        } else if(d == typeCodeX) {
+        } else if(type == typeCodeX) {
             
-            p.setLabels(Levels.MOOD_AF[m.level][c], Levels.STAT2_AF[m.level][c], 6);
+            p.setLabels(Levels.MOOD_AF[m.level][variant], Levels.STAT2_AF[m.level][variant], 6);
             return;
             
-        } else if(d == typeCodeUpperA) {
+        } else if(type == typeCodeUpperA) {
             
             p.setLabels(Levels.MOOD_AG[m.level], Levels.STAT2_AG[m.level], 6);
             return;
             
-        } else if(d == typeCodeUpperB) {
+        } else if(type == typeCodeUpperB) {
             
             p.setLabels(Levels.MOOD_AA[m.level], Levels.STAT2_AA[m.level], 6);
             return;
             
-        } else if(d == typeCodeUpperC) {
+        } else if(type == typeCodeUpperC) {
             
             p.setLabels(Levels.MOOD_O[m.level], Levels.STAT2_O[m.level], 6);
             return;
             
-        } else if(d == typeCodeU) {
+        } else if(type == typeCodeU) {
             
             p.setLabels(Levels.MOOD_AD[m.level], Levels.STAT4_AD[m.level], 4);
             return;
         
-        } else if(d == typeCodeV) {
+        } else if(type == typeCodeV) {
             
             p.setLabels(Levels.MOOD_AB[m.level], Levels.STAT4_AB[m.level], 4);
             return;
         
-        } else if(d == typeCodeW) {
+        } else if(type == typeCodeW) {
             
             p.setLabels(Levels.MOOD_AC[m.level], Levels.STAT4_AC[m.level], 4);
             return;
             
-        } else if(d == typeCodeUpperG) {
+        } else if(type == typeCodeUpperG) {
             
-            p.setLabels(Levels.pierceTableF[m.level][c], Levels.knockbackTableF[m.level][c], 8);
+            p.setLabels(Levels.pierceTableF[m.level][variant], Levels.knockbackTableF[m.level][variant], 8);
             return;
             
-        } else if(d == typeCodeUpperF) {
+        } else if(type == typeCodeUpperF) {
             
-            p.setLabels(Levels.pierceTableE[m.level][c], Levels.knockbackTableE[m.level][c], 8);
+            p.setLabels(Levels.pierceTableE[m.level][variant], Levels.knockbackTableE[m.level][variant], 8);
             return;
             
-        } else if(d == typeCodeUpperE) {
+        } else if(type == typeCodeUpperE) {
             
-            p.setLabels(Levels.MOOD_P[m.level][c], Levels.STAT0_P[m.level][c], 8);
+            p.setLabels(Levels.MOOD_P[m.level][variant], Levels.STAT0_P[m.level][variant], 8);
             return;
             
-        } else if(d == typeCodeUpperD) {
+        } else if(type == typeCodeUpperD) {
             
-            p.setLabels(Levels.MOOD_Y[m.level][c], Levels.STAT3_Y[m.level][c], 5);
+            p.setLabels(Levels.MOOD_Y[m.level][variant], Levels.STAT3_Y[m.level][variant], 5);
             return;
             
-        } else if(d == typeCodeH) {
+        } else if(type == typeCodeH) {
             
             p.setLabels(Levels.onesA[m.level], Levels.negTwosA[m.level], 3);
             return;
             
-        } else if(d == typeCodeUpperN) {
+        } else if(type == typeCodeUpperN) {
             
             p.setLabels(10, -1, 5);
             return;
             
-        } else if(d == typeCodeUpperM) {
+        } else if(type == typeCodeUpperM) {
             
             p.setLabels(10, -1, 5);
             return;
             
-        } else if(d == typeCodeUpperP) {
+        } else if(type == typeCodeUpperP) {
             
             p.setLabels(10, -1, 5);
             return;
             
-        } else if(d == typeCodeUpperO) {
+        } else if(type == typeCodeUpperO) {
             
             p.setLabels(8, -1, 5);
             return;
             
-        } else if(d == typeCodeUpperQ) {
+        } else if(type == typeCodeUpperQ) {
             
             p.setLabels(10, -1, 5);
             return;
             
-        } else if(d == typeCodeUpperR) {
+        } else if(type == typeCodeUpperR) {
             
             p.setLabels(10, -1, 5);
             return;
             
-        } else if(d == typeCodeY){
-            p.setLabels(Levels.toiletFixtureLabelMain[c], Levels.toiletFixtureLabelExtra[c], 1);
+        } else if(type == typeCodeY){
+            p.setLabels(Levels.toiletFixtureLabelMain[variant], Levels.toiletFixtureLabelExtra[variant], 1);
             return;
             
-        } else if(d == typeCodeZ) {
+        } else if(type == typeCodeZ) {
             
             p.setLabels(Levels.MOOD_AK[m.level], Levels.STAT4_AK[m.level], 4);
             return;

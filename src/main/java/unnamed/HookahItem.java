@@ -69,7 +69,7 @@ public final class HookahItem extends Actor implements Stageable {
     return false;
   }
 
-  public final Sprite getStartDialog() {
+  public final Sprite getNextStagePicture() {
     Sprite sprite = new Sprite("universal_hookah.bin");
 
     if (level == 0) {
@@ -81,7 +81,7 @@ public final class HookahItem extends Actor implements Stageable {
     return sprite;
   }
 
-  public final Sprite getEndDialog() {
+  public final Sprite getStagePicture() {
     Sprite sprite = new Sprite("universal_hookah.bin");
 
     if (level == 0) {
@@ -95,11 +95,11 @@ public final class HookahItem extends Actor implements Stageable {
     return sprite;
   }
 
-  public final int getTimeLimit() {
+  public final int getUpgradePrice() {
     return Levels.hookahItemMax[map.level][level + 1];
   }
 
-  public final int getGoal() {
+  public final int getUpgradeCurrency() {
     return Levels.hookahItemDefault[map.level][level + 1];
   }
 

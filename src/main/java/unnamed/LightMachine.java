@@ -102,7 +102,7 @@ public final class LightMachine extends Actor implements Stageable {
     }
     return false;
   }
-  public final Sprite getStartDialog() {
+  public final Sprite getNextStagePicture() {
     Sprite dialog = new Sprite("universal_light_machine.bin");
     if (level == 0) {
       dialog.frame = 73;
@@ -111,7 +111,7 @@ public final class LightMachine extends Actor implements Stageable {
     }
     return dialog;
   }
-  public final Sprite getEndDialog() {
+  public final Sprite getStagePicture() {
     Sprite dialog = new Sprite("universal_light_machine.bin");
     if (level == 0) {
       dialog.frame = 74;
@@ -122,10 +122,10 @@ public final class LightMachine extends Actor implements Stageable {
     }
     return dialog;
   }
-  public final int getTimeLimit() {
+  public final int getUpgradePrice() {
     return Levels.priceTableH[map.level][level+1];
   }
-  public final int getGoal() {
+  public final int getUpgradeCurrency() {
     return Levels.spawnTableH[map.level][level+1];
   }
   public final void advance() {

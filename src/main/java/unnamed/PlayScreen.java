@@ -188,9 +188,9 @@ public final class PlayScreen extends AnimatedWidget implements Listener {
           // pay for another one and place it
           PurchaseScreen store = PurchaseScreen.getInstance();
           store.addBalance(
-            -EffectFactory.getMaxValue(((Actor)this.actor).type, 0,
+            -EffectFactory.getPrice(((Actor)this.actor).type, 0,
               this.board.level),
-            EffectFactory.getDefaultValue(((Actor)this.actor).type, 0,
+            EffectFactory.getCurrency(((Actor)this.actor).type, 0,
               this.board.level)
           );
           Vector2 target = this.board.toMapPoint(Settings.screenCenter);
@@ -202,9 +202,9 @@ public final class PlayScreen extends AnimatedWidget implements Listener {
           // pay for another one and place it
           PurchaseScreen store = PurchaseScreen.getInstance();
           store.addBalance(
-            -EffectFactory.getMaxValue(((Actor)this.actor).type, 0,
+            -EffectFactory.getPrice(((Actor)this.actor).type, 0,
               this.board.level),
-            EffectFactory.getDefaultValue(((Actor)this.actor).type, 0,
+            EffectFactory.getCurrency(((Actor)this.actor).type, 0,
               this.board.level)
           );
           Vector2 target = this.board.toMapPoint(Settings.screenCenter);
@@ -216,9 +216,9 @@ public final class PlayScreen extends AnimatedWidget implements Listener {
           // pay for another one and place it
           PurchaseScreen store = PurchaseScreen.getInstance();
           store.addBalance(
-            -EffectFactory.getMaxValue(((Actor)this.actor).type, 0,
+            -EffectFactory.getPrice(((Actor)this.actor).type, 0,
               this.board.level),
-            EffectFactory.getDefaultValue(((Actor)this.actor).type, 0,
+            EffectFactory.getCurrency(((Actor)this.actor).type, 0,
               this.board.level)
           );
           Vector2 target = this.board.toMapPoint(Settings.screenCenter);
@@ -237,9 +237,9 @@ public final class PlayScreen extends AnimatedWidget implements Listener {
       // destroy actor
       PurchaseScreen store = PurchaseScreen.getInstance();
       store.addBalance(
-        EffectFactory.getMaxValue(((Actor)this.actor).type, 0,
+        EffectFactory.getPrice(((Actor)this.actor).type, 0,
           this.board.level),
-        EffectFactory.getDefaultValue(((Actor)this.actor).type, 0,
+        EffectFactory.getCurrency(((Actor)this.actor).type, 0,
           this.board.level)
       );
       this.actor.demolish();

@@ -51,7 +51,7 @@ public final class ServiceMenu extends AnimatedWidget implements Listener {
         mainMenu.addItem(emotions);
         ItemSelector selector = new ItemSelector(-1, new WrappedText(-1), -1);
         if (actor instanceof Stageable) {
-            selector.addItem(((Stageable)actor).getEndDialog(), true);
+            selector.addItem(((Stageable)actor).getStagePicture(), true);
         } else {
             selector.addItem(EffectFactory.createAsset(actor.type, owner.level), true);
         }
@@ -192,10 +192,10 @@ public final class ServiceMenu extends AnimatedWidget implements Listener {
                     payMenu.showMenu(Strings.anchorFlags, 42, MSG_MENU_BACK);
                     payMenu.addItem(new Slider(new WrappedText(Strings.payIntro), 0));
                     int amount;
-                    if (EffectFactory.getDefaultValue(actor.type, 0, owner.level) == GameConfig.unlimited) {
-                        amount = EffectFactory.getMaxValue(actor.type, 0, owner.level) * 30 / 100;
+                    if (EffectFactory.getCurrency(actor.type, 0, owner.level) == GameConfig.unlimited) {
+                        amount = EffectFactory.getPrice(actor.type, 0, owner.level) * 30 / 100;
                     } else {
-                        amount = EffectFactory.getMaxValue(actor.type, 0, owner.level) * 100 * 30 / 100;
+                        amount = EffectFactory.getPrice(actor.type, 0, owner.level) * 100 * 30 / 100;
                     }
                     WrappedText price = new WrappedText(Strings.currencyTitle, "currency.bin");
                     price.appendText(new StringBuffer().append(": ").append(PurchaseScreen.getInstance().formatPrice(amount, GameConfig.unlimited)).toString());
@@ -229,9 +229,9 @@ public final class ServiceMenu extends AnimatedWidget implements Listener {
             return;
         }
         if (message == MSG_REWARD) {
-            int reward = EffectFactory.getMaxValue(actor.type, 0, owner.level) * 50 / 100;
-            PurchaseScreen.getInstance().addBalance(reward, EffectFactory.getDefaultValue(actor.type, 0, owner.level));
-            String text = new StringBuffer().append("+").append(PurchaseScreen.getInstance().formatPrice(reward, EffectFactory.getDefaultValue(actor.type, 0, owner.level))).toString();
+            int reward = EffectFactory.getPrice(actor.type, 0, owner.level) * 50 / 100;
+            PurchaseScreen.getInstance().addBalance(reward, EffectFactory.getCurrency(actor.type, 0, owner.level));
+            String text = new StringBuffer().append("+").append(PurchaseScreen.getInstance().formatPrice(reward, EffectFactory.getCurrency(actor.type, 0, owner.level))).toString();
             Actor payout = EffectFactory.createEffectWithText(owner, actor.x, actor.y, text);
             payout.placeOnBoard();
             owner.addActor(payout);
@@ -248,13 +248,13 @@ public final class ServiceMenu extends AnimatedWidget implements Listener {
         }
         if (message == MSG_PURCHASE) {
             Stageable payable = (Stageable)actor;
-            int cost = payable.getTimeLimit();
+            int cost = payable.getUpgradePrice();
             PurchaseScreen purchase = PurchaseScreen.getInstance();
-            if (!purchase.canAfford(cost, payable.getGoal())) {
-                purchase.requestPurchase(cost, payable.getGoal());
+            if (!purchase.canAfford(cost, payable.getUpgradeCurrency())) {
+                purchase.requestPurchase(cost, payable.getUpgradeCurrency());
                 queueState(STATE_PURCHASE);
             } else {
-                purchase.addBalance(-cost, payable.getGoal());
+                purchase.addBalance(-cost, payable.getUpgradeCurrency());
                 payable.advance();
                 applyPending();
                 mainMenu.showOverlay(new WrappedText(Strings.purchaseText), Strings.overlayMode, MSG_OVERLAY_DONE, -1, -1);
@@ -262,10 +262,10 @@ public final class ServiceMenu extends AnimatedWidget implements Listener {
             }
         } else if (message == MSG_PAY) {
             int cost;
-            if (EffectFactory.getDefaultValue(actor.type, 0, owner.level) == GameConfig.unlimited) {
-                cost = EffectFactory.getMaxValue(actor.type, 0, owner.level) * 30 / 100;
+            if (EffectFactory.getCurrency(actor.type, 0, owner.level) == GameConfig.unlimited) {
+                cost = EffectFactory.getPrice(actor.type, 0, owner.level) * 30 / 100;
             } else {
-                cost = EffectFactory.getMaxValue(actor.type, 0, owner.level) * 100 * 30 / 100;
+                cost = EffectFactory.getPrice(actor.type, 0, owner.level) * 100 * 30 / 100;
             }
             PurchaseScreen purchase = PurchaseScreen.getInstance();
             if (!purchase.canAfford(cost, GameConfig.unlimited)) {
@@ -314,14 +314,14 @@ public final class ServiceMenu extends AnimatedWidget implements Listener {
         upgradeMenu.addItem(emotions);
         ItemSelector selector = new ItemSelector(-1, new WrappedText(-1), -1);
         if (actor instanceof Stageable) {
-            selector.addItem(((Stageable)actor).getStartDialog(), true);
+            selector.addItem(((Stageable)actor).getNextStagePicture(), true);
         } else {
             selector.addItem(EffectFactory.createAsset(actor.type, owner.level), true);
         }
         selector.deactivate();
         upgradeMenu.addItem(selector);
         WrappedText price = new WrappedText(Strings.currencyTitle, "currency.bin");
-        price.appendText(new StringBuffer().append(": ").append(PurchaseScreen.getInstance().formatPrice(payable.getTimeLimit(), payable.getGoal())).toString());
+        price.appendText(new StringBuffer().append(": ").append(PurchaseScreen.getInstance().formatPrice(payable.getUpgradePrice(), payable.getUpgradeCurrency())).toString());
         upgradeMenu.addItem(new Slider(price, 0));
         upgradeMenu.addItem(new TimedButton(new WrappedText(Strings.buttonOk), new WrappedText(Strings.iconLabel), MSG_PURCHASE));
         upgradeMenu.recalcLayout();

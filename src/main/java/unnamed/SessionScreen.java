@@ -313,11 +313,11 @@ public final class SessionScreen extends AnimatedWidget implements Listener {
                 // view.
                 this.selectedIndex = this.itemSelector.getSelectedIndex();
                 BuildingType type = this.buildingTypes[this.selectedCategory][this.selectedIndex];
-                this.nameLabel.setLabel(new WrappedText(type.getPrimary(this.map.level)).toString());
+                this.nameLabel.setLabel(new WrappedText(type.getNameId(this.map.level)).toString());
                 String label = new WrappedText(Strings.currencyLabel).toString();
                 // Price is the secondary value in the tertiary unit for this difficulty, formatted
                 // by the purchase screen. This is the same pair that MSG_BUY checks and deducts.
-                String priceText = label + ": " + PurchaseScreen.getInstance().formatPrice(type.getSecondary(this.map.level), type.getTertiary(this.map.level));
+                String priceText = label + ": " + PurchaseScreen.getInstance().formatPrice(type.getPrice(this.map.level), type.getCurrency(this.map.level));
                 EffectFactory.configureEffect(this.effectPanel, type.type, 0, this.map);
                 this.priceLabel.setLabel(priceText);
                 this.detailView.refreshLayout();
@@ -329,18 +329,18 @@ public final class SessionScreen extends AnimatedWidget implements Listener {
                 // sends MSG_BUY_UNLOCK and cancel sends MSG_CLOSE_OVERLAY.
                 if (!type.enabled) {
                     WrappedText notice = new WrappedText(Strings.currencyTitle, "currency.bin");
-                    String priceText = "^^" + new WrappedText(Strings.currencyLabel) + ": " + PurchaseScreen.getInstance().formatPrice(type.getQuaternary(this.map.level), 0);
+                    String priceText = "^^" + new WrappedText(Strings.currencyLabel) + ": " + PurchaseScreen.getInstance().formatPrice(type.getUnlockPrice(this.map.level), 0);
                     notice.appendText(priceText);
                     this.detailView.showOverlay(notice, Strings.okLabel, MSG_BUY_UNLOCK, Strings.cancelLabel, MSG_CLOSE_OVERLAY);
                 }else {
                     PurchaseScreen purchase;
                     // If the balance is too low, the purchase screen takes over. After it
                     // succeeds, updateFrame sends MSG_BUY again and this check repeats.
-                    if (!(purchase = PurchaseScreen.getInstance()).canAfford(type.getSecondary(this.map.level), type.getTertiary(this.map.level))) {
-                        purchase.requestPurchase(type.getSecondary(this.map.level), type.getTertiary(this.map.level));
+                    if (!(purchase = PurchaseScreen.getInstance()).canAfford(type.getPrice(this.map.level), type.getCurrency(this.map.level))) {
+                        purchase.requestPurchase(type.getPrice(this.map.level), type.getCurrency(this.map.level));
                         this.queueState(STATE_PURCHASE);
                     }else {
-                        purchase.addBalance(-type.getSecondary(this.map.level), type.getTertiary(this.map.level));
+                        purchase.addBalance(-type.getPrice(this.map.level), type.getCurrency(this.map.level));
                         // The building goes on the map cell under the screen centre. The cell
                         // coordinates are narrowed to bytes for the actor.
                         Vector2 cell = this.map.toMapPoint(Settings.screenCenter);
@@ -362,11 +362,11 @@ public final class SessionScreen extends AnimatedWidget implements Listener {
                 PurchaseScreen purchase;
                 // Same flow as a normal buy, but it charges the quaternary value with unit 0 and
                 // then places the building the same way.
-                if (!(purchase = PurchaseScreen.getInstance()).canAfford(type.getQuaternary(this.map.level), 0)) {
-                    purchase.requestPurchase(type.getQuaternary(this.map.level), 0);
+                if (!(purchase = PurchaseScreen.getInstance()).canAfford(type.getUnlockPrice(this.map.level), 0)) {
+                    purchase.requestPurchase(type.getUnlockPrice(this.map.level), 0);
                     this.queueState(STATE_PURCHASE);
                 }else {
-                    purchase.addBalance(-type.getQuaternary(this.map.level), 0);
+                    purchase.addBalance(-type.getUnlockPrice(this.map.level), 0);
                     Vector2 cell = this.map.toMapPoint(Settings.screenCenter);
                     Actor actor = EffectFactory.createEffect(type.type, this.map, (byte)cell.x, (byte)cell.y);
                     this.map.addActor(actor);
@@ -388,7 +388,7 @@ public final class SessionScreen extends AnimatedWidget implements Listener {
         BuildingType type = this.buildingTypes[this.selectedCategory][this.selectedIndex];
         this.detailView = new ItemListView(this, new WrappedText(categoryTitles[this.selectedCategory]));
         this.detailView.showMenu(Strings.backLabel, 42, MSG_DETAIL_BACK);
-        this.nameLabel = new Slider(new WrappedText(type.getPrimary(this.map.level)), 0);
+        this.nameLabel = new Slider(new WrappedText(type.getNameId(this.map.level)), 0);
         this.detailView.addItem(this.nameLabel);
         // In single-item mode the selector has no focus message, so selectedIndex keeps the value
         // that selectItem found.
@@ -400,7 +400,7 @@ public final class SessionScreen extends AnimatedWidget implements Listener {
             }
             // The enabled flag is passed with each entry so the selector can show locked buildings
             // differently.
-            this.itemSelector.addItem(this.buildingTypes[this.selectedCategory][this.selectedIndex].getDescriptor(this.map.level), this.buildingTypes[this.selectedCategory][this.selectedIndex].enabled);
+            this.itemSelector.addItem(this.buildingTypes[this.selectedCategory][this.selectedIndex].createPicture(this.map.level), this.buildingTypes[this.selectedCategory][this.selectedIndex].enabled);
         }else {
             if (Settings.pointerInput) {
                 this.itemSelector = new ItemSelector(MSG_ITEM_FOCUSED, new WrappedText(-1), -1);
@@ -408,12 +408,12 @@ public final class SessionScreen extends AnimatedWidget implements Listener {
                 this.itemSelector = new ItemSelector(MSG_ITEM_FOCUSED, new WrappedText(Strings.choiceHeader), MSG_BUY);
             }
             for(int i = 0; i < this.buildingTypes[this.selectedCategory].length; ++i) {
-                this.itemSelector.addItem(this.buildingTypes[this.selectedCategory][i].getDescriptor(this.map.level), this.buildingTypes[this.selectedCategory][i].enabled);
+                this.itemSelector.addItem(this.buildingTypes[this.selectedCategory][i].createPicture(this.map.level), this.buildingTypes[this.selectedCategory][i].enabled);
             }
         }
         this.detailView.addItem(this.itemSelector);
         WrappedText priceText;
-        (priceText = new WrappedText(Strings.currencyLabel, "currency.bin")).appendText(": " + PurchaseScreen.getInstance().formatPrice(type.getSecondary(this.map.level), type.getTertiary(this.map.level)));
+        (priceText = new WrappedText(Strings.currencyLabel, "currency.bin")).appendText(": " + PurchaseScreen.getInstance().formatPrice(type.getPrice(this.map.level), type.getCurrency(this.map.level)));
         this.effectPanel = new EmotionPanel();
         EffectFactory.configureEffect(this.effectPanel, type.type, 0, this.map);
         this.detailView.addItem(this.effectPanel);

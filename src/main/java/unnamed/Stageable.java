@@ -3,9 +3,9 @@ package unnamed;
 public interface Stageable {
     public int getStage();
     public boolean hasNextStage();
-    public Sprite getStartDialog();
-    public Sprite getEndDialog();
-    public int getTimeLimit();
-    public int getGoal();
+    public Sprite getNextStagePicture();
+    public Sprite getStagePicture();
+    public int getUpgradePrice();
+    public int getUpgradeCurrency();
     public void advance();
 }

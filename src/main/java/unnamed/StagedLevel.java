@@ -89,7 +89,7 @@ public final class StagedLevel extends Actor implements Stageable {
         return (stage < Levels.priceTableG[map.level].length - 1);
     }
 
-    public final Sprite getStartDialog() {
+    public final Sprite getNextStagePicture() {
         Sprite result = new Sprite("universal_bubble_machine.bin");
         if (stage == 0) {
             result.frame = 19;
@@ -101,7 +101,7 @@ public final class StagedLevel extends Actor implements Stageable {
         return result;
     }
 
-    public final Sprite getEndDialog() {
+    public final Sprite getStagePicture() {
         Sprite result = new Sprite("universal_bubble_machine.bin");
         if (stage == 0) {
             result.frame = 18;
@@ -116,11 +116,11 @@ public final class StagedLevel extends Actor implements Stageable {
         return result;
     }
 
-    public final int getTimeLimit() {
+    public final int getUpgradePrice() {
         return Levels.priceTableG[map.level][stage+1];
     }
 
-    public final int getGoal() {
+    public final int getUpgradeCurrency() {
         return Levels.spawnTableG[map.level][stage+1];
     }
 

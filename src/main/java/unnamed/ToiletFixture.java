@@ -88,7 +88,7 @@ public final class ToiletFixture extends Actor implements Toggleable, Stageable 
         return this.variant < Levels.toiletFixtureMax[this.map.level].length - 1;
     }
 
-    public final Sprite getStartDialog() {
+    public final Sprite getNextStagePicture() {
         Sprite dialog = new Sprite("universal_toilet.bin");
         if (this.variant == 0) {
             dialog.frame = 15;
@@ -99,7 +99,7 @@ public final class ToiletFixture extends Actor implements Toggleable, Stageable 
         return dialog;
     }
 
-    public final Sprite getEndDialog() {
+    public final Sprite getStagePicture() {
         Sprite dialog = new Sprite("universal_toilet.bin");
         if (this.variant == 0) {
             dialog.frame = 17;
@@ -112,11 +112,11 @@ public final class ToiletFixture extends Actor implements Toggleable, Stageable 
         return dialog;
     }
 
-    public final int getTimeLimit() {
+    public final int getUpgradePrice() {
         return Levels.toiletFixtureMax[this.map.level][this.variant + 1];
     }
 
-    public final int getGoal() {
+    public final int getUpgradeCurrency() {
         return Levels.toiletFixtureDefault[this.map.level][this.variant + 1];
     }
 

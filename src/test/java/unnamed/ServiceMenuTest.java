@@ -65,7 +65,7 @@ public class ServiceMenuTest {
 		GamePhone.tapSlot((ItemListView) GamePhone.get(menu, "mainMenu"), 2, 0); // sell
 		GamePhone.answer(GamePhone.get(menu, "mainMenu"), "overlay", true);
 		assertTrue("map again", GamePhone.waitFor(club, 1, 3000));
-		assertEquals(left + EffectFactory.getMaxValue(bar.type, 0, 0) / 2, bank.getBalance(GameConfig.unlimited));
+		assertEquals(left + EffectFactory.getPrice(bar.type, 0, 0) / 2, bank.getBalance(GameConfig.unlimited));
 		assertNotSame(bar, map.getActor(bar.id));
 	}
 }
