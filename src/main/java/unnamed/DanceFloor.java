@@ -123,7 +123,7 @@ public final class DanceFloor extends Actor implements Toggleable, Stageable {
     }
 
     public final boolean hasNextStage() {
-        if (stage < Levels.danceFloorMax[map.level].length - 1) {
+        if (stage < Levels.danceFloorPrice[map.level].length - 1) {
             return true;
         }
         return false;
@@ -152,11 +152,11 @@ public final class DanceFloor extends Actor implements Toggleable, Stageable {
     }
 
     public final int getUpgradePrice() {
-        return Levels.danceFloorMax[map.level][stage + 1];
+        return Levels.danceFloorPrice[map.level][stage + 1];
     }
 
     public final int getUpgradeCurrency() {
-        return Levels.danceFloorDefault[map.level][stage + 1];
+        return Levels.danceFloorCurrency[map.level][stage + 1];
     }
 
     public final void advance() {

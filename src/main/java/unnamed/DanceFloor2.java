@@ -204,7 +204,7 @@ public final class DanceFloor2 extends Actor implements Toggleable, Stageable {
 
   /** Returns whether another stage follows. */
   public final boolean hasNextStage() {
-    if (this.variant < Levels.danceFloor2Max[super.map.level].length - 1) {
+    if (this.variant < Levels.danceFloor2Price[super.map.level].length - 1) {
       return true;
     }
     return false;
@@ -236,12 +236,12 @@ public final class DanceFloor2 extends Actor implements Toggleable, Stageable {
 
   /** Returns the time limit for the current stage. */
   public final int getUpgradePrice() {
-    return Levels.danceFloor2Max[super.map.level][this.variant + 1];
+    return Levels.danceFloor2Price[super.map.level][this.variant + 1];
   }
 
   /** Returns the next goal. */
   public final int getUpgradeCurrency() {
-    return Levels.danceFloor2Default[super.map.level][this.variant + 1];
+    return Levels.danceFloor2Currency[super.map.level][this.variant + 1];
   }
 
   /** Advances to the next stage. */

@@ -91,7 +91,7 @@ public final class DanceFloor3 extends Actor implements Toggleable, Stageable {
     }
 
     public final boolean hasNextStage() {
-        return this.variant < Levels.danceFloor3Max[this.map.level].length - 1;
+        return this.variant < Levels.danceFloor3Price[this.map.level].length - 1;
     }
 
     public final Sprite getNextStagePicture() {
@@ -119,11 +119,11 @@ public final class DanceFloor3 extends Actor implements Toggleable, Stageable {
     }
 
     public final int getUpgradePrice() {
-        return Levels.danceFloor3Max[this.map.level][this.variant + 1];
+        return Levels.danceFloor3Price[this.map.level][this.variant + 1];
     }
 
     public final int getUpgradeCurrency() {
-        return Levels.spawnTableB[this.map.level][this.variant + 1];
+        return Levels.danceFloor3Currency[this.map.level][this.variant + 1];
     }
 
     public final void advance() {

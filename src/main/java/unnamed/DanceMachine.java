@@ -75,7 +75,7 @@ public final class DanceMachine extends Actor implements Toggleable, Stageable {
    }
 
    public final boolean hasNextStage() {
-      if (level < Levels.priceTableF[map.level].length - 1) return true;
+      if (level < Levels.danceMachinePrice[map.level].length - 1) return true;
       else return false;
    }
 
@@ -95,11 +95,11 @@ public final class DanceMachine extends Actor implements Toggleable, Stageable {
    }
 
    public final int getUpgradePrice() {
-      return Levels.priceTableF[map.level][level + 1];
+      return Levels.danceMachinePrice[map.level][level + 1];
    }
 
    public final int getUpgradeCurrency() {
-      return Levels.spawnTableF[map.level][level + 1];
+      return Levels.danceMachineCurrency[map.level][level + 1];
    }
 
    public final void advance() {

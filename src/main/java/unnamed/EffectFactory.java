@@ -236,42 +236,42 @@ public final class EffectFactory {
 
     public static int getPrice(int type, int variant, int index) {
 
-        if (type == typeCodeB) return Levels.rotatingSpinnerMax[index];
-        if (type == typeCodeC) return Levels.rotatingBeaconMax[index];
-        if (type == typeCodeD) return Levels.cycleSpriteMax[index];
-        if (type == typeCodeE) return Levels.toggleBlockBMax[index];
-        if (type == typeCodeF) return Levels.rotatingBlockMax[index];
-        if (type == typeCodeG) return Levels.gateMax[index];
-        if (type == typeCodeH) return Levels.upgradeCostsE[index];
-        if (type == typeCodeI) return Levels.toggleItem2Max[index];
-        if (type == typeCodeJ) return Levels.doubleSpriteMax[index];
-        if (type == typeCodeK) return Levels.toggleItemMax[index];
-        if (type == typeCodeL) return Levels.boulderMax[index];
-        if (type == typeCodeM) return Levels.toggleSpriteMMax[index];
-        if (type == typeCodeN) return Levels.toggleSpriteNMax[index];
-        if (type == typeCodeO) return Levels.toggleSpriteOMax[index];
-        if (type == typeCodeP) return Levels.toggleSpritePMax[index];
-        if (type == typeCodeQ) return Levels.toggleSpriteQMax[index];
-        if (type == typeCodeR) return Levels.toggleSpriteRMax[index];
-        if (type == typeCodeS) return Levels.danceFloor3Max[index][0];
-        if (type == typeCodeT) return Levels.danceFloor2Max[index][0];
-        if (type == typeCodeU) return Levels.tileBlockMax[index];
-        if (type == typeCodeV) return Levels.fixedLevelMax[index];
-        if (type == typeCodeW) return Levels.block3x3Max[index];
-        if (type == typeCodeX) return Levels.danceFloorMax[index][0];
-        if (type == typeCodeY) return Levels.toiletFixtureMax[index][0];
-        if (type == typeCodeZ) return Levels.vipEroticSpriteMax[index];
-        if (type == typeCodeUpperA) return Levels.toggleBlockAMax[index];
-        if (type == typeCodeUpperB) return Levels.switchItemMax[index];
-        if (type == typeCodeUpperC) return Levels.karaokeToggleMax[index];
-        if (type == typeCodeUpperD) return Levels.hookahItemMax[index][0];
-        if (type == typeCodeUpperE) return Levels.priceTableF[index][0];
-        if (type == typeCodeUpperF) return Levels.priceTableG[index][0];
-        if (type == typeCodeUpperG) return Levels.priceTableH[index][0];
-        if (type == typeCodeUpperH) return Levels.rewardsB[index];
-        if (type == typeCodeUpperI) return Levels.rewardsC[index];
-        if (type == typeCodeUpperJ) return Levels.doctorMachineMax[index];
-        if (type == typeCodeUpperK) return Levels.rewardsD[index];
+        if (type == typeCodeB) return Levels.rotatingSpinnerPrice[index];
+        if (type == typeCodeC) return Levels.rotatingBeaconPrice[index];
+        if (type == typeCodeD) return Levels.cycleSpritePrice[index];
+        if (type == typeCodeE) return Levels.toggleBlockBPrice[index];
+        if (type == typeCodeF) return Levels.rotatingBlockPrice[index];
+        if (type == typeCodeG) return Levels.gatePrice[index];
+        if (type == typeCodeH) return Levels.decorBlockPrice[index];
+        if (type == typeCodeI) return Levels.toggleItem2Price[index];
+        if (type == typeCodeJ) return Levels.doubleSpritePrice[index];
+        if (type == typeCodeK) return Levels.toggleItemPrice[index];
+        if (type == typeCodeL) return Levels.boulderPrice[index];
+        if (type == typeCodeM) return Levels.toggleSpriteMPrice[index];
+        if (type == typeCodeN) return Levels.toggleSpriteNPrice[index];
+        if (type == typeCodeO) return Levels.toggleSpriteOPrice[index];
+        if (type == typeCodeP) return Levels.toggleSpritePPrice[index];
+        if (type == typeCodeQ) return Levels.toggleSpriteQPrice[index];
+        if (type == typeCodeR) return Levels.toggleSpriteRPrice[index];
+        if (type == typeCodeS) return Levels.danceFloor3Price[index][0];
+        if (type == typeCodeT) return Levels.danceFloor2Price[index][0];
+        if (type == typeCodeU) return Levels.tileBlockPrice[index];
+        if (type == typeCodeV) return Levels.fixedLevelPrice[index];
+        if (type == typeCodeW) return Levels.block3x3Price[index];
+        if (type == typeCodeX) return Levels.danceFloorPrice[index][0];
+        if (type == typeCodeY) return Levels.toiletFixturePrice[index][0];
+        if (type == typeCodeZ) return Levels.vipEroticSpritePrice[index];
+        if (type == typeCodeUpperA) return Levels.toggleBlockAPrice[index];
+        if (type == typeCodeUpperB) return Levels.switchItemPrice[index];
+        if (type == typeCodeUpperC) return Levels.karaokeTogglePrice[index];
+        if (type == typeCodeUpperD) return Levels.hookahItemPrice[index][0];
+        if (type == typeCodeUpperE) return Levels.danceMachinePrice[index][0];
+        if (type == typeCodeUpperF) return Levels.stagedLevelPrice[index][0];
+        if (type == typeCodeUpperG) return Levels.lightMachinePrice[index][0];
+        if (type == typeCodeUpperH) return Levels.securityGuardPrice[index];
+        if (type == typeCodeUpperI) return Levels.animatedFixturePrice[index];
+        if (type == typeCodeUpperJ) return Levels.doctorMachinePrice[index];
+        if (type == typeCodeUpperK) return Levels.clearBlockPrice[index];
         if (type == typeCodeUpperM)return 50;
         if (type == typeCodeUpperN)return 50;
         if(type == typeCodeUpperO)return 50;
@@ -285,104 +285,104 @@ public final class EffectFactory {
 
     public static int getCurrency(int type, int variant, int index) {
 
-        if (type == typeCodeB) return Levels.rotatingSpinnerDefault[index];
-        if (type == typeCodeC) return Levels.rotatingBeaconDefault[index];
-        if (type == typeCodeD) return Levels.cycleSpriteDefault[index];
-        if (type == typeCodeE) return Levels.toggleBlockBDefault[index];
-        if (type == typeCodeF) return Levels.rotatingBlockDefault[index];
-        if (type == typeCodeG) return Levels.gateDefault[index];
-        if (type == typeCodeH) return Levels.spawnCapsQ[index];
-        if (type == typeCodeI) return Levels.toggleItem2Default[index];
-        if (type == typeCodeJ) return Levels.doubleSpriteDefault[index];
-        if (type == typeCodeK) return Levels.toggleItemDefault[index];
-        if (type == typeCodeL) return Levels.boulderDefault[index];
-        if (type == typeCodeM) return Levels.toggleSpriteMDefault[index];
-        if (type == typeCodeN) return Levels.toggleSpriteNDefault[index];
-        if (type == typeCodeO) return Levels.toggleSpriteODefault[index];
-        if (type == typeCodeP) return Levels.toggleSpritePDefault[index];
-        if (type == typeCodeQ) return Levels.toggleSpriteQDefault[index];
-        if (type == typeCodeR) return Levels.toggleSpriteRDefault[index];
-        if (type == typeCodeS) return Levels.spawnTableB[index][0];
-        if (type == typeCodeT) return Levels.danceFloor2Default[index][0];
-        if (type == typeCodeU) return Levels.tileBlockDefault[index];
-        if (type == typeCodeV) return Levels.fixedLevelDefault[index];
-        if (type == typeCodeW) return Levels.block3x3Default[index];
-        if (type == typeCodeX) return Levels.danceFloorDefault[index][0];
-        if (type == typeCodeY) return Levels.toiletFixtureDefault[index][0];
-        if (type == typeCodeZ) return Levels.vipEroticSpriteDefault[index];
-        if (type == typeCodeUpperA) return Levels.toggleBlockADefault[index];
-        if (type == typeCodeUpperB) return Levels.switchItemDefault[index];
-        if (type == typeCodeUpperC) return Levels.karaokeToggleDefault[index];
-        if (type == typeCodeUpperD) return Levels.hookahItemDefault[index][0];
-        if (type == typeCodeUpperE) return Levels.spawnTableF[index][0];
-        if (type == typeCodeUpperF) return Levels.spawnTableG[index][0];
-        if (type == typeCodeUpperG) return Levels.spawnTableH[index][0];
-        if (type == typeCodeUpperH) return Levels.spawnCapsR[index];
-        if (type == typeCodeUpperI) return Levels.spawnCapsS[index];
-        if (type == typeCodeUpperJ) return Levels.doctorMachineDefault[index];
-        if (type == typeCodeUpperK) return Levels.spawnCapsT[index];
-        if (type == typeCodeUpperM)return Levels.cosmicUfoDefault;
-        if (type == typeCodeUpperN)return Levels.spaceSuitDefault;
-        if(type == typeCodeUpperO)return Levels.junglePoolDefault;
-        if(type == typeCodeUpperP) return Levels.jungleFountainDefault;
-        if(type == typeCodeUpperQ)return Levels.cakeMachineDefault;
-        if(type == typeCodeUpperR)return Levels.fireShowRoomDefault;
+        if (type == typeCodeB) return Levels.rotatingSpinnerCurrency[index];
+        if (type == typeCodeC) return Levels.rotatingBeaconCurrency[index];
+        if (type == typeCodeD) return Levels.cycleSpriteCurrency[index];
+        if (type == typeCodeE) return Levels.toggleBlockBCurrency[index];
+        if (type == typeCodeF) return Levels.rotatingBlockCurrency[index];
+        if (type == typeCodeG) return Levels.gateCurrency[index];
+        if (type == typeCodeH) return Levels.decorBlockCurrency[index];
+        if (type == typeCodeI) return Levels.toggleItem2Currency[index];
+        if (type == typeCodeJ) return Levels.doubleSpriteCurrency[index];
+        if (type == typeCodeK) return Levels.toggleItemCurrency[index];
+        if (type == typeCodeL) return Levels.boulderCurrency[index];
+        if (type == typeCodeM) return Levels.toggleSpriteMCurrency[index];
+        if (type == typeCodeN) return Levels.toggleSpriteNCurrency[index];
+        if (type == typeCodeO) return Levels.toggleSpriteOCurrency[index];
+        if (type == typeCodeP) return Levels.toggleSpritePCurrency[index];
+        if (type == typeCodeQ) return Levels.toggleSpriteQCurrency[index];
+        if (type == typeCodeR) return Levels.toggleSpriteRCurrency[index];
+        if (type == typeCodeS) return Levels.danceFloor3Currency[index][0];
+        if (type == typeCodeT) return Levels.danceFloor2Currency[index][0];
+        if (type == typeCodeU) return Levels.tileBlockCurrency[index];
+        if (type == typeCodeV) return Levels.fixedLevelCurrency[index];
+        if (type == typeCodeW) return Levels.block3x3Currency[index];
+        if (type == typeCodeX) return Levels.danceFloorCurrency[index][0];
+        if (type == typeCodeY) return Levels.toiletFixtureCurrency[index][0];
+        if (type == typeCodeZ) return Levels.vipEroticSpriteCurrency[index];
+        if (type == typeCodeUpperA) return Levels.toggleBlockACurrency[index];
+        if (type == typeCodeUpperB) return Levels.switchItemCurrency[index];
+        if (type == typeCodeUpperC) return Levels.karaokeToggleCurrency[index];
+        if (type == typeCodeUpperD) return Levels.hookahItemCurrency[index][0];
+        if (type == typeCodeUpperE) return Levels.danceMachineCurrency[index][0];
+        if (type == typeCodeUpperF) return Levels.stagedLevelCurrency[index][0];
+        if (type == typeCodeUpperG) return Levels.lightMachineCurrency[index][0];
+        if (type == typeCodeUpperH) return Levels.securityGuardCurrency[index];
+        if (type == typeCodeUpperI) return Levels.animatedFixtureCurrency[index];
+        if (type == typeCodeUpperJ) return Levels.doctorMachineCurrency[index];
+        if (type == typeCodeUpperK) return Levels.clearBlockCurrency[index];
+        if (type == typeCodeUpperM)return Levels.cosmicUfoCurrency;
+        if (type == typeCodeUpperN)return Levels.spaceSuitCurrency;
+        if(type == typeCodeUpperO)return Levels.junglePoolCurrency;
+        if(type == typeCodeUpperP) return Levels.jungleFountainCurrency;
+        if(type == typeCodeUpperQ)return Levels.cakeMachineCurrency;
+        if(type == typeCodeUpperR)return Levels.fireShowRoomCurrency;
         return GameConfig.unlimited;
 
     }
 
     public static int getUnlockPrice(int type, int index) {
 
-        if (type == typeCodeG) return Levels.gateSecondary[index];
-        if (type == typeCodeO) return Levels.toggleSpriteOSecondary[index];
-        if (type == typeCodeP) return Levels.toggleSpritePSecondary[index];
-        if (type == typeCodeW) return Levels.block3x3Secondary[index];
-        if (type == typeCodeUpperC) return Levels.karaokeToggleSecondary[index];
-        if (type == typeCodeUpperD) return Levels.hookahItemSecondary[index];
-        if (type == typeCodeUpperG) return Levels.bonusScalesA[index];
-        if (type == typeCodeH) return Levels.scoreBonusesC[index];
+        if (type == typeCodeG) return Levels.gateUnlockPrice[index];
+        if (type == typeCodeO) return Levels.toggleSpriteOUnlockPrice[index];
+        if (type == typeCodeP) return Levels.toggleSpritePUnlockPrice[index];
+        if (type == typeCodeW) return Levels.block3x3UnlockPrice[index];
+        if (type == typeCodeUpperC) return Levels.karaokeToggleUnlockPrice[index];
+        if (type == typeCodeUpperD) return Levels.hookahItemUnlockPrice[index];
+        if (type == typeCodeUpperG) return Levels.lightMachineUnlockPrice[index];
+        if (type == typeCodeH) return Levels.decorBlockUnlockPrice[index];
         return 0;
 
     }
 
     public static int getUpkeep(int type, int variant, int index) {
 
-        if (type == typeCodeB) return Levels.rotatingSpinnerMin[index];
-        if (type == typeCodeC) return Levels.rotatingBeaconMin[index];
-        if (type == typeCodeD) return Levels.cycleSpriteMin[index];
-        if (type == typeCodeE) return Levels.toggleBlockBMin[index];
-        if (type == typeCodeF) return Levels.rotatingBlockMin[index];
-        if (type == typeCodeG) return Levels.gateMin[index];
-        if (type == typeCodeH) return Levels.scoreBonusesB[index];
-        if (type == typeCodeI) return Levels.toggleItem2Min[index];
-        if (type == typeCodeJ) return Levels.doubleSpriteMin[index];
-        if (type == typeCodeK) return Levels.toggleItemMin[index];
-        if (type == typeCodeL) return Levels.boulderMin[index];
-        if (type == typeCodeM) return Levels.toggleSpriteMMin[index];
-        if (type == typeCodeN) return Levels.toggleSpriteNMin[index];
-        if (type == typeCodeO) return Levels.toggleSpriteOMin[index];
-        if (type == typeCodeP) return Levels.toggleSpritePMin[index];
-        if (type == typeCodeQ) return Levels.toggleSpriteQMin[index];
-        if (type == typeCodeR) return Levels.toggleSpriteRMin[index];
-        if (type == typeCodeS) return Levels.danceFloor3Min[index][variant];
-        if (type == typeCodeT) return Levels.danceFloor2Min[index][variant];
-        if (type == typeCodeU) return Levels.tileBlockMin[index];
-        if (type == typeCodeV) return Levels.fixedLevelMin[index];
-        if (type == typeCodeW) return Levels.block3x3Min[index];
-        if (type == typeCodeX) return Levels.danceFloorMin[index][variant];
-        if (type == typeCodeY) return Levels.toiletFixtureMin[index][variant];
-        if (type == typeCodeZ) return Levels.vipEroticSpriteMin[index];
-        if (type == typeCodeUpperA) return Levels.toggleBlockAMin[index];
-        if (type == typeCodeUpperB) return Levels.switchItemMin[index];
-        if (type == typeCodeUpperC) return Levels.karaokeToggleMin[index];
-        if (type == typeCodeUpperD) return Levels.hookahItemMin[index][variant];
-        if (type == typeCodeUpperE) return Levels.danceMachineMin[index][variant];
-        if (type == typeCodeUpperF) return Levels.rangeTableF[index][variant];
-        if (type == typeCodeUpperG) return Levels.rangeTableH[index][variant];
-        if (type == typeCodeUpperH) return Levels.tiersB[index];
-        if (type == typeCodeUpperI) return Levels.stepsA[index];
-        if (type == typeCodeUpperJ) return Levels.doctorMachineMin[index];
-        if (type == typeCodeUpperK) return Levels.stepsB[index];
+        if (type == typeCodeB) return Levels.rotatingSpinnerUpkeep[index];
+        if (type == typeCodeC) return Levels.rotatingBeaconUpkeep[index];
+        if (type == typeCodeD) return Levels.cycleSpriteUpkeep[index];
+        if (type == typeCodeE) return Levels.toggleBlockBUpkeep[index];
+        if (type == typeCodeF) return Levels.rotatingBlockUpkeep[index];
+        if (type == typeCodeG) return Levels.gateUpkeep[index];
+        if (type == typeCodeH) return Levels.decorBlockUpkeep[index];
+        if (type == typeCodeI) return Levels.toggleItem2Upkeep[index];
+        if (type == typeCodeJ) return Levels.doubleSpriteUpkeep[index];
+        if (type == typeCodeK) return Levels.toggleItemUpkeep[index];
+        if (type == typeCodeL) return Levels.boulderUpkeep[index];
+        if (type == typeCodeM) return Levels.toggleSpriteMUpkeep[index];
+        if (type == typeCodeN) return Levels.toggleSpriteNUpkeep[index];
+        if (type == typeCodeO) return Levels.toggleSpriteOUpkeep[index];
+        if (type == typeCodeP) return Levels.toggleSpritePUpkeep[index];
+        if (type == typeCodeQ) return Levels.toggleSpriteQUpkeep[index];
+        if (type == typeCodeR) return Levels.toggleSpriteRUpkeep[index];
+        if (type == typeCodeS) return Levels.danceFloor3Upkeep[index][variant];
+        if (type == typeCodeT) return Levels.danceFloor2Upkeep[index][variant];
+        if (type == typeCodeU) return Levels.tileBlockUpkeep[index];
+        if (type == typeCodeV) return Levels.fixedLevelUpkeep[index];
+        if (type == typeCodeW) return Levels.block3x3Upkeep[index];
+        if (type == typeCodeX) return Levels.danceFloorUpkeep[index][variant];
+        if (type == typeCodeY) return Levels.toiletFixtureUpkeep[index][variant];
+        if (type == typeCodeZ) return Levels.vipEroticSpriteUpkeep[index];
+        if (type == typeCodeUpperA) return Levels.toggleBlockAUpkeep[index];
+        if (type == typeCodeUpperB) return Levels.switchItemUpkeep[index];
+        if (type == typeCodeUpperC) return Levels.karaokeToggleUpkeep[index];
+        if (type == typeCodeUpperD) return Levels.hookahItemUpkeep[index][variant];
+        if (type == typeCodeUpperE) return Levels.danceMachineUpkeep[index][variant];
+        if (type == typeCodeUpperF) return Levels.stagedLevelUpkeep[index][variant];
+        if (type == typeCodeUpperG) return Levels.lightMachineUpkeep[index][variant];
+        if (type == typeCodeUpperH) return Levels.securityGuardUpkeep[index];
+        if (type == typeCodeUpperI) return Levels.animatedFixtureUpkeep[index];
+        if (type == typeCodeUpperJ) return Levels.doctorMachineUpkeep[index];
+        if (type == typeCodeUpperK) return Levels.clearBlockUpkeep[index];
 
         if (type == typeCodeUpperM)return 0;
         if (type == typeCodeUpperN)return 0;
@@ -688,12 +688,12 @@ public final class EffectFactory {
             
         } else if(type == typeCodeUpperG) {
             
-            p.setLabels(Levels.pierceTableF[m.level][variant], Levels.knockbackTableF[m.level][variant], 8);
+            p.setLabels(Levels.MOOD_Z[m.level][variant], Levels.STAT0_Z[m.level][variant], 8);
             return;
             
         } else if(type == typeCodeUpperF) {
             
-            p.setLabels(Levels.pierceTableE[m.level][variant], Levels.knockbackTableE[m.level][variant], 8);
+            p.setLabels(Levels.MOOD_S[m.level][variant], Levels.STAT0_S[m.level][variant], 8);
             return;
             
         } else if(type == typeCodeUpperE) {
@@ -708,7 +708,7 @@ public final class EffectFactory {
             
         } else if(type == typeCodeH) {
             
-            p.setLabels(Levels.onesA[m.level], Levels.negTwosA[m.level], 3);
+            p.setLabels(Levels.MOOD_T[m.level], Levels.STAT1_T[m.level], 3);
             return;
             
         } else if(type == typeCodeUpperN) {

@@ -614,7 +614,7 @@ public final class GameMap
     if (this.spawnTimer > this.nextSpawnTime)
     {
       this.spawnTimer = 0L;
-      this.nextSpawnTime = Cache.randomRange(Levels.timeLimits[0], Levels.timeLimits[1]);
+      this.nextSpawnTime = Cache.randomRange(Levels.spawnDelayRange[0], Levels.spawnDelayRange[1]);
       Actor visitor = EffectFactory.createEffect(EffectFactory.typeCodeUpperL, this, (byte)spawnPoint.x, (byte)(spawnPoint.y - 2));
       addActor(visitor);
       visitor.placeOnBoard();

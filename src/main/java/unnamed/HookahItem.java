@@ -62,7 +62,7 @@ public final class HookahItem extends Actor implements Stageable {
   }
 
   public final boolean hasNextStage() {
-    if (level < Levels.hookahItemMax[map.level].length - 1) {
+    if (level < Levels.hookahItemPrice[map.level].length - 1) {
       return true;
     }
 
@@ -96,11 +96,11 @@ public final class HookahItem extends Actor implements Stageable {
   }
 
   public final int getUpgradePrice() {
-    return Levels.hookahItemMax[map.level][level + 1];
+    return Levels.hookahItemPrice[map.level][level + 1];
   }
 
   public final int getUpgradeCurrency() {
-    return Levels.hookahItemDefault[map.level][level + 1];
+    return Levels.hookahItemCurrency[map.level][level + 1];
   }
 
   public final void advance() {

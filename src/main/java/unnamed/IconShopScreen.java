@@ -184,8 +184,8 @@ public final class IconShopScreen extends AnimatedWidget implements Listener {
                 if (this.previous == IconShopScreen.STATE_BUY) {
                     if (purchase.isFinished()) {
                         final int selectedIndex = this.iconList.getSelectedIndex();
-                        PurchaseScreen.getInstance().addBalance(-Levels.repairDelays[selectedIndex], Levels.capacities[selectedIndex]);
-                        this.game.startEffect(selectedIndex, Levels.repairCosts[selectedIndex] * 60000L, Levels.sellPrices[selectedIndex]);
+                        PurchaseScreen.getInstance().addBalance(-Levels.boostPrices[selectedIndex], Levels.boostCurrencies[selectedIndex]);
+                        this.game.startEffect(selectedIndex, Levels.boostMinutes[selectedIndex] * 60000L, Levels.boostBonuses[selectedIndex]);
                         this.buyMenu.showOverlay(new WrappedText(Ids.MSG_BOOST_STARTED), Ids.SOFTKEY_OK, IconShopScreen.CMD_BUY_DONE, -1, -1);
                     }
                     this.queueState(IconShopScreen.STATE_BUY);
@@ -324,12 +324,12 @@ public final class IconShopScreen extends AnimatedWidget implements Listener {
                         (sprite3 = new Sprite("first_icon_pack.bin")).frame = 23;
                         this.iconList.addItem(sprite3, true);
                         this.buyMenu.addItem(this.iconList);
-                        this.priceLabel = new TextSprite("second_icon_pack.bin", 6, new WrappedText(new WrappedText(Ids.LABEL_BONUS) + ": +" + Levels.sellPrices[0]), 1);
+                        this.priceLabel = new TextSprite("second_icon_pack.bin", 6, new WrappedText(new WrappedText(Ids.LABEL_BONUS) + ": +" + Levels.boostBonuses[0]), 1);
                         this.buyMenu.addItem(this.priceLabel);
-                        this.timeLabel = new TextSprite("second_icon_pack.bin", 4, new WrappedText(new WrappedText(Ids.LABEL_DURATION) + ": " + Levels.repairCosts[0] + ' ' + new WrappedText(Ids.LABEL_MINUTES)), 1);
+                        this.timeLabel = new TextSprite("second_icon_pack.bin", 4, new WrappedText(new WrappedText(Ids.LABEL_DURATION) + ": " + Levels.boostMinutes[0] + ' ' + new WrappedText(Ids.LABEL_MINUTES)), 1);
                         this.buyMenu.addItem(this.timeLabel);
                         final WrappedText wrappedText2;
-                        (wrappedText2 = new WrappedText(Ids.LABEL_PRICE, "currency.bin")).appendText(": " + PurchaseScreen.getInstance().formatPrice(Levels.repairDelays[0], Levels.capacities[0]));
+                        (wrappedText2 = new WrappedText(Ids.LABEL_PRICE, "currency.bin")).appendText(": " + PurchaseScreen.getInstance().formatPrice(Levels.boostPrices[0], Levels.boostCurrencies[0]));
                         this.buyMenu.addItem(this.balanceLabel = new Slider(wrappedText2, 0));
                         if (Settings.pointerInput) {
                             this.buyMenu.addItem(new TimedButton(new WrappedText(Ids.LABEL_BUY), new WrappedText(Ids.LABEL_CANCEL), IconShopScreen.CMD_BUY));
@@ -406,11 +406,11 @@ public final class IconShopScreen extends AnimatedWidget implements Listener {
         }
         else if (n == IconShopScreen.CMD_TIMER) {
             final int selectedIndex = this.iconList.getSelectedIndex();
-            this.priceLabel.setText(new WrappedText(Ids.LABEL_BONUS) + ": +" + Levels.sellPrices[selectedIndex]);
-            this.timeLabel.setText(new WrappedText(Ids.LABEL_DURATION) + ": " + Levels.repairCosts[selectedIndex] + ' ' + new WrappedText(Ids.LABEL_MINUTES));
+            this.priceLabel.setText(new WrappedText(Ids.LABEL_BONUS) + ": +" + Levels.boostBonuses[selectedIndex]);
+            this.timeLabel.setText(new WrappedText(Ids.LABEL_DURATION) + ": " + Levels.boostMinutes[selectedIndex] + ' ' + new WrappedText(Ids.LABEL_MINUTES));
             this.costLabel.setLabel(new WrappedText(Levels.boostNames[selectedIndex]).toString());
             final WrappedText wrappedText5;
-            (wrappedText5 = new WrappedText(Ids.LABEL_PRICE, "currency.bin")).appendText(": " + PurchaseScreen.getInstance().formatPrice(Levels.repairDelays[selectedIndex], Levels.capacities[selectedIndex]));
+            (wrappedText5 = new WrappedText(Ids.LABEL_PRICE, "currency.bin")).appendText(": " + PurchaseScreen.getInstance().formatPrice(Levels.boostPrices[selectedIndex], Levels.boostCurrencies[selectedIndex]));
             this.balanceLabel.setLabel(wrappedText5.toString());
             this.buyMenu.refreshLayout();
         }
@@ -424,13 +424,13 @@ public final class IconShopScreen extends AnimatedWidget implements Listener {
             }
             else {
                 final PurchaseScreen purchaseScreen;
-                if (!(purchaseScreen = PurchaseScreen.getInstance()).canAfford(Levels.repairDelays[selectedIndex2], Levels.capacities[selectedIndex2])) {
-                    purchaseScreen.requestPurchase(Levels.repairDelays[selectedIndex2], Levels.capacities[selectedIndex2]);
+                if (!(purchaseScreen = PurchaseScreen.getInstance()).canAfford(Levels.boostPrices[selectedIndex2], Levels.boostCurrencies[selectedIndex2])) {
+                    purchaseScreen.requestPurchase(Levels.boostPrices[selectedIndex2], Levels.boostCurrencies[selectedIndex2]);
                     this.queueState(IconShopScreen.STATE_CONFIRM);
                     return;
                 }
-                purchaseScreen.addBalance(-Levels.repairDelays[selectedIndex2], Levels.capacities[selectedIndex2]);
-                this.game.startEffect(selectedIndex2, Levels.repairCosts[selectedIndex2] * 60000L, Levels.sellPrices[selectedIndex2]);
+                purchaseScreen.addBalance(-Levels.boostPrices[selectedIndex2], Levels.boostCurrencies[selectedIndex2]);
+                this.game.startEffect(selectedIndex2, Levels.boostMinutes[selectedIndex2] * 60000L, Levels.boostBonuses[selectedIndex2]);
                 this.buyMenu.showOverlay(new WrappedText(Ids.MSG_BOOST_STARTED), Ids.SOFTKEY_OK, IconShopScreen.CMD_BUY_DONE, -1, -1);
             }
         }
@@ -459,7 +459,7 @@ public final class IconShopScreen extends AnimatedWidget implements Listener {
             this.autoAdvance = true;
         }
         else if (n == IconShopScreen.CMD_CURRENCY) {
-            this.game.entranceFee = Levels.thresholdLevels[this.game.level][this.durationChoice.getIndex()];
+            this.game.entranceFee = Levels.entranceFees[this.game.level][this.durationChoice.getIndex()];
             this.currencyMenu.showOverlay(new WrappedText(Ids.MSG_PRICE_SET), Ids.SOFTKEY_OK, IconShopScreen.CMD_CURRENCY_DONE, -1, -1);
         }
         else if (n == IconShopScreen.CMD_BACK) {
@@ -477,7 +477,7 @@ public final class IconShopScreen extends AnimatedWidget implements Listener {
     // exchanges the chosen amount of currency 0 for a hundredfold amount of coins
     private void purchaseIcon() {
         final PurchaseScreen instance = PurchaseScreen.getInstance();
-        final int n = Levels.tierWidths[this.selectedIndex];
+        final int n = Levels.exchangeAmounts[this.selectedIndex];
         if (instance.canAfford(n, 0)) {
             instance.addBalance(-n, 0);
             instance.addBalance(n * 100, GameConfig.unlimited);
@@ -493,11 +493,11 @@ public final class IconShopScreen extends AnimatedWidget implements Listener {
         this.currencyMenu = new ItemListView(this, new WrappedText(Ids.PRICES_TITLE));
         this.currencyMenu.showMenu(Ids.SOFTKEY_BACK, 42, IconShopScreen.CMD_BACK);
         this.currencyMenu.addItem(new SpriteComponent("first_icon_pack.bin", 14));
-        final WrappedText[] array = new WrappedText[Levels.thresholdLevels[this.game.level].length];
+        final WrappedText[] array = new WrappedText[Levels.entranceFees[this.game.level].length];
         int n = 0;
-        for (int i = 0; i < Levels.thresholdLevels[this.game.level].length; ++i) {
-            array[i] = new WrappedText(String.valueOf(PurchaseScreen.getInstance().formatPrice(Levels.thresholdLevels[this.game.level][i], GameConfig.unlimited)), "currency.bin");
-            if (this.game.entranceFee == Levels.thresholdLevels[this.game.level][i]) {
+        for (int i = 0; i < Levels.entranceFees[this.game.level].length; ++i) {
+            array[i] = new WrappedText(String.valueOf(PurchaseScreen.getInstance().formatPrice(Levels.entranceFees[this.game.level][i], GameConfig.unlimited)), "currency.bin");
+            if (this.game.entranceFee == Levels.entranceFees[this.game.level][i]) {
                 n = i;
             }
         }
@@ -526,8 +526,8 @@ public final class IconShopScreen extends AnimatedWidget implements Listener {
             this.balanceText = new Slider(wrappedText, 0);
             this.visitorsMenu.addItem(this.balanceText);
             final PurchaseScreen instance = PurchaseScreen.getInstance();
-            for (int i = 0; i < Levels.tierWidths.length; ++i) {
-                final WrappedText wrappedText2 = new WrappedText(instance.formatPrice(Levels.tierWidths[i] * 100, GameConfig.unlimited) + ' ' + new WrappedText(Ids.EXCHANGE_SEPARATOR) + ' ' + instance.formatPrice(Levels.tierWidths[i], 0), "currency.bin");
+            for (int i = 0; i < Levels.exchangeAmounts.length; ++i) {
+                final WrappedText wrappedText2 = new WrappedText(instance.formatPrice(Levels.exchangeAmounts[i] * 100, GameConfig.unlimited) + ' ' + new WrappedText(Ids.EXCHANGE_SEPARATOR) + ' ' + instance.formatPrice(Levels.exchangeAmounts[i], 0), "currency.bin");
                 this.visitorsMenu.addItem(new PriceLabel(wrappedText2, 0, i, new WrappedText(Ids.LABEL_BUY), IconShopScreen.CMD_VISITOR_PICK));
             }
             this.visitorsMenu.recalcLayout();

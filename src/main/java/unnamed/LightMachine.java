@@ -97,7 +97,7 @@ public final class LightMachine extends Actor implements Stageable {
     return level;
   }
   public final boolean hasNextStage() {
-    if (level < Levels.priceTableH[map.level].length-1) {
+    if (level < Levels.lightMachinePrice[map.level].length-1) {
       return true;
     }
     return false;
@@ -123,10 +123,10 @@ public final class LightMachine extends Actor implements Stageable {
     return dialog;
   }
   public final int getUpgradePrice() {
-    return Levels.priceTableH[map.level][level+1];
+    return Levels.lightMachinePrice[map.level][level+1];
   }
   public final int getUpgradeCurrency() {
-    return Levels.spawnTableH[map.level][level+1];
+    return Levels.lightMachineCurrency[map.level][level+1];
   }
   public final void advance() {
     removeFromBoard();

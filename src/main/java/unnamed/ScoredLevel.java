@@ -42,8 +42,8 @@ public final class ScoredLevel extends BaseStage {
 
       // score change from the mood's distance to the level target
       int adherenceScore = (Strings.toFixed(adjMood) -
-          Strings.toFixed(Levels.rowSizes[this.world.level]) -
-          Strings.toFixed(adjScore) / Levels.gridSpans[this.world.level])
+          Strings.toFixed(Levels.targetMoods[this.world.level]) -
+          Strings.toFixed(adjScore) / Levels.ratingDivisors[this.world.level])
           / Levels.SCALE_DIVISORS[this.world.level];
 
       // clamp to a range of +/- scale(10)

@@ -86,7 +86,7 @@ public final class StagedLevel extends Actor implements Stageable {
     }
 
     public final boolean hasNextStage() {
-        return (stage < Levels.priceTableG[map.level].length - 1);
+        return (stage < Levels.stagedLevelPrice[map.level].length - 1);
     }
 
     public final Sprite getNextStagePicture() {
@@ -117,11 +117,11 @@ public final class StagedLevel extends Actor implements Stageable {
     }
 
     public final int getUpgradePrice() {
-        return Levels.priceTableG[map.level][stage+1];
+        return Levels.stagedLevelPrice[map.level][stage+1];
     }
 
     public final int getUpgradeCurrency() {
-        return Levels.spawnTableG[map.level][stage+1];
+        return Levels.stagedLevelCurrency[map.level][stage+1];
     }
 
     public final void advance() {

@@ -192,11 +192,11 @@ public final class TimedJob extends BaseStage {
                 int nextState = 7 + (Math.abs(Cache.random.nextInt()) % 3);
                 owner.parts[0].view.setAnimation(nextState);
             }
-            if (elapsed >= Levels.longTableF[world.level][objectStage]) {
+            if (elapsed >= Levels.TIME_S[world.level][objectStage]) {
                 UniversalVisitor visitor = (UniversalVisitor) owner;
-                visitor.addStat(0, Levels.knockbackTableE[world.level][objectStage]);
-                visitor.addMood(Levels.pierceTableE[world.level][objectStage]);
-                visitor.earn(Levels.levelCostTable[world.level][objectStage]);
+                visitor.addStat(0, Levels.STAT0_S[world.level][objectStage]);
+                visitor.addMood(Levels.MOOD_S[world.level][objectStage]);
+                visitor.earn(Levels.EARN_S[world.level][objectStage]);
                 markDone();
             }
             return;
@@ -213,12 +213,12 @@ public final class TimedJob extends BaseStage {
                 owner.parts[0].view.setAnimation(6);
                 owner.parts[0].view.enableLooping();
             }
-            if (elapsed >= Levels.longDurationsK[world.level]) {
+            if (elapsed >= Levels.TIME_T[world.level]) {
                 UniversalVisitor visitor = (UniversalVisitor) owner;
-                visitor.addStat(1, Levels.negTwosA[world.level]);
-                visitor.addStat(5, Levels.negTwosB[world.level]);
-                visitor.addMood(Levels.onesA[world.level]);
-                visitor.earn(Levels.levelBonuses[world.level]);
+                visitor.addStat(1, Levels.STAT1_T[world.level]);
+                visitor.addStat(5, Levels.STAT5_T[world.level]);
+                visitor.addMood(Levels.MOOD_T[world.level]);
+                visitor.earn(Levels.EARN_T[world.level]);
                 markDone();
             }
             return;
@@ -329,11 +329,11 @@ public final class TimedJob extends BaseStage {
                 int nextState = 7 + (Math.abs(Cache.random.nextInt()) % 3);
                 owner.parts[0].view.setAnimation(nextState);
             }
-            if (elapsed >= Levels.longTableG[world.level][objectStage]) {
+            if (elapsed >= Levels.TIME_Z[world.level][objectStage]) {
                 UniversalVisitor visitor = (UniversalVisitor) owner;
-                visitor.addStat(0, Levels.knockbackTableF[world.level][objectStage]);
-                visitor.addMood(Levels.pierceTableF[world.level][objectStage]);
-                visitor.earn(Levels.rangeTableG[world.level][objectStage]);
+                visitor.addStat(0, Levels.STAT0_Z[world.level][objectStage]);
+                visitor.addMood(Levels.MOOD_Z[world.level][objectStage]);
+                visitor.earn(Levels.EARN_Z[world.level][objectStage]);
                 markDone();
             }
             return;

@@ -85,7 +85,7 @@ public final class ToiletFixture extends Actor implements Toggleable, Stageable 
     }
 
     public final boolean hasNextStage() {
-        return this.variant < Levels.toiletFixtureMax[this.map.level].length - 1;
+        return this.variant < Levels.toiletFixturePrice[this.map.level].length - 1;
     }
 
     public final Sprite getNextStagePicture() {
@@ -113,11 +113,11 @@ public final class ToiletFixture extends Actor implements Toggleable, Stageable 
     }
 
     public final int getUpgradePrice() {
-        return Levels.toiletFixtureMax[this.map.level][this.variant + 1];
+        return Levels.toiletFixturePrice[this.map.level][this.variant + 1];
     }
 
     public final int getUpgradeCurrency() {
-        return Levels.toiletFixtureDefault[this.map.level][this.variant + 1];
+        return Levels.toiletFixtureCurrency[this.map.level][this.variant + 1];
     }
 
     public final void advance() {

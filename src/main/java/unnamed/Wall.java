@@ -13,8 +13,8 @@ public final class Wall extends Actor {
     }
 
     protected final void buildSprites() {
-        this.width = Levels.dropChances[this.map.level][this.level];
-        this.height = Levels.dropChances[this.map.level][this.level];
+        this.width = Levels.clubSizes[this.map.level][this.level];
+        this.height = Levels.clubSizes[this.map.level][this.level];
         this.map.setViewRect(this.x, this.y, this.width, this.height);
         this.parts = new Character[(this.width << 1) + (this.height << 1) + 1];
         this.parts[0] = new Character(this.id, (byte)(this.x - 1), (byte)(this.y - 1), Strings.wallFiles[this.map.level], 0, 22, 0, 12);
@@ -60,23 +60,23 @@ public final class Wall extends Actor {
     }
 
     public final boolean hasNextLevel() {
-        return this.level < Levels.dropChances[this.map.level].length - 1;
+        return this.level < Levels.clubSizes[this.map.level].length - 1;
     }
 
     public final int getNextSize() {
-        return Levels.dropChances[this.map.level][this.level + 1];
+        return Levels.clubSizes[this.map.level][this.level + 1];
     }
 
     public final int getLevelSize() {
-        return Levels.dropChances[this.map.level][this.level];
+        return Levels.clubSizes[this.map.level][this.level];
     }
 
     public final int getNextCost() {
-        return Levels.spawnTimers[this.map.level][this.level + 1];
+        return Levels.expansionPrices[this.map.level][this.level + 1];
     }
 
     public final int getNextRate() {
-        return Levels.waveSizes[this.map.level][this.level + 1];
+        return Levels.expansionCurrencies[this.map.level][this.level + 1];
     }
 
     public final void tick(long delta) {
@@ -84,7 +84,7 @@ public final class Wall extends Actor {
         // Upkeep for the wall perimeter is charged every two minutes
         if (this.elapsed >= 120000L) {
             int upkeep;
-            if ((upkeep = (this.width + this.height << 1) * Levels.tierIds[this.map.level]) != 0) {
+            if ((upkeep = (this.width + this.height << 1) * Levels.wallUpkeepRates[this.map.level]) != 0) {
                 this.showDelta(-upkeep);
                 this.map.stats.addGems(upkeep);
             }

@@ -76,8 +76,8 @@ public class ClubMenuTest {
 		open(3); // Boosts: the first one
 		GamePhone.tapItem(view("buyMenu"), 5);
 		assertTrue("boost", GamePhone.until(map::hasEffect, 3000));
-		assertEquals(rating + Levels.sellPrices[0], map.getCoins());
-		assertEquals(cash - Levels.repairDelays[0], bank.getBalance(GameConfig.unlimited));
+		assertEquals(rating + Levels.boostBonuses[0], map.getCoins());
+		assertEquals(cash - Levels.boostPrices[0], bank.getBalance(GameConfig.unlimited));
 		ok(view("buyMenu"));
 		GamePhone.back();
 		GamePhone.back();
@@ -88,7 +88,7 @@ public class ClubMenuTest {
 		open(4); // Club expansion
 		GamePhone.tapItem(view("upgradeMenu"), 3);
 		ok(view("upgradeMenu"));
-		assertEquals(Levels.dropChances[0][1], map.getViewRect().width);
+		assertEquals(Levels.clubSizes[0][1], map.getViewRect().width);
 		assertTrue("map", GamePhone.waitFor(club, 1, 3000));
 
 		open(5); // Entrance price: the next one
@@ -96,7 +96,7 @@ public class ClubMenuTest {
 		Rect r = ((Widget[]) GamePhone.get(price, "items"))[1].bounds, b = (Rect) GamePhone.get(price, "bounds");
 		GamePhone.tap(new Rect(b.x + r.x + r.width * 3 / 4, ((Integer) GamePhone.get(price, "viewTop")).intValue() + r.y, 2, r.height));
 		GamePhone.tapItem(price, 3);
-		assertEquals(Levels.thresholdLevels[0][1], map.entranceFee);
+		assertEquals(Levels.entranceFees[0][1], map.entranceFee);
 		ok(price);
 		GamePhone.back();
 		GamePhone.back();
@@ -132,7 +132,7 @@ public class ClubMenuTest {
 		open(8); // Exchange ten premium units
 		GamePhone.tapItem(view("visitorsMenu"), 2);
 		assertTrue("exchanged", GamePhone.until(() -> bank.getBalance(0) == 0, 3000));
-		assertEquals(cash + Levels.tierWidths[0] * 100, bank.getBalance(GameConfig.unlimited));
+		assertEquals(cash + Levels.exchangeAmounts[0] * 100, bank.getBalance(GameConfig.unlimited));
 		GamePhone.back();
 		assertTrue("map", GamePhone.waitFor(club, 1, 3000));
 

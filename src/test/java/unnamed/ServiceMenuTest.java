@@ -26,7 +26,7 @@ public class ServiceMenuTest {
 		GamePhone.closeBoxes();
 		GamePhone.tapItem((ItemListView) GamePhone.get(menu, "upgradeMenu"), 3);
 		assertTrue("upgraded", GamePhone.until(() -> floor.getStage() == 1, 3000));
-		assertEquals(cash - Levels.danceFloor3Max[0][1], bank.getBalance(GameConfig.unlimited));
+		assertEquals(cash - Levels.danceFloor3Price[0][1], bank.getBalance(GameConfig.unlimited));
 		GamePhone.answer(GamePhone.get(menu, "mainMenu"), "overlay", true);
 
 		GamePhone.tapSlot((ItemListView) GamePhone.get(menu, "mainMenu"), 2, 0); // the next stage costs premium units
