@@ -159,7 +159,7 @@ public abstract class Actor {
 
         for(int i = 0; i < this.parts.length; ++i) {
             this.parts[i].resume();
-            GameMap.refreshCell(this.parts[i].layer, this.parts[i].group);
+            GameMap.refreshCell(this.parts[i].column, this.parts[i].row);
         }
 
         this.map.canPlaceArea(-1, (byte)-1, (byte)-1, (byte)-1, (byte)-1);
@@ -210,7 +210,7 @@ public abstract class Actor {
             if ((value = EffectFactory.getUpkeep(this.type, stage, this.map.level)) != 0) {
                 // The balance gets -value while the score gets +value.
                 this.showDelta(-value);
-                this.map.stats.addGems(value);
+                this.map.stats.addExpense(value);
             }
 
             this.elapsed = 0L;
@@ -274,18 +274,17 @@ public abstract class Actor {
             byte dx = (byte)(newX - this.x);
             byte dy = (byte)(newY - this.y);
 
-            // layer and group act as a part's column and row, so each part shifts by the same
-            // offset. Moving from x 10 to 14 adds 4 to every layer.
+            // Each part shifts by the same offset. Moving from x 10 to 14 adds 4 to every column.
             for(int i = 0; i < this.parts.length; ++i) {
                 if (this.parts[i] != null) {
-                    this.parts[i].layer = (byte)(this.parts[i].layer + dx);
-                    this.parts[i].group = (byte)(this.parts[i].group + dy);
+                    this.parts[i].column = (byte)(this.parts[i].column + dx);
+                    this.parts[i].row = (byte)(this.parts[i].row + dy);
                 }
             }
 
             if (this.brokenMarker != null) {
-                this.brokenMarker.layer = (byte)(this.brokenMarker.layer + dx);
-                this.brokenMarker.group = (byte)(this.brokenMarker.group + dy);
+                this.brokenMarker.column = (byte)(this.brokenMarker.column + dx);
+                this.brokenMarker.row = (byte)(this.brokenMarker.row + dy);
             }
 
             this.x = newX;

@@ -8,9 +8,9 @@ public class Character {
 
     // misc
     public Sprite view =null;
-    public int slot = -1;
-    public byte layer = 0;
-    public byte group = 0;
+    public int ownerId = -1;
+    public byte column = 0;
+    public byte row = 0;
     public Vector2 offset = new Vector2();
     public boolean suspended = false;
     public byte kind = Colors.ACTION_A;
@@ -19,26 +19,26 @@ public class Character {
 
     /**
      * constructor
-     * @param index index
-     * @param depth depth index
-     * @param fold fold index
-     * @param path texture path
-     * @param plane sprite transform
-     * @param slice animation slice
-     * @param frame unused
-     * @param elevation elevation
+     * @param ownerId id of the actor the part belongs to
+     * @param column map column
+     * @param row map row
+     * @param spriteName sprite file
+     * @param transform sprite transform
+     * @param animation animation index
+     * @param unused unused
+     * @param yOffset vertical pixel offset
      */
-    public Character(final int index, final byte depth, final byte fold, final String path, final int plane, final int slice, final int frame, final int elevation) {
-        this.slot = index;
-        this.layer = depth;
-        this.group = fold;
-        this.view = new Sprite(path);
-        this.view.transform = (byte) plane;
+    public Character(final int ownerId, final byte column, final byte row, final String spriteName, final int transform, final int animation, final int unused, final int yOffset) {
+        this.ownerId = ownerId;
+        this.column = column;
+        this.row = row;
+        this.view = new Sprite(spriteName);
+        this.view.transform = (byte) transform;
 
-        this.view.setAnimation(slice);
+        this.view.setAnimation(animation);
         this.view.enableLooping();
         this.offset.x = 0;
-        this.offset.y = elevation;
+        this.offset.y = yOffset;
     }
 
     /**

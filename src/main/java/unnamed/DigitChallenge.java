@@ -63,7 +63,7 @@ public final class DigitChallenge extends BaseStage {
         if (Settings.pointerInput) {
             this.succeeded = true;
             this.owner.showDelta(Levels.tipRewards[this.world.level]);
-            this.world.stats.addCoins(Levels.tipRewards[this.world.level]);
+            this.world.stats.addIncome(Levels.tipRewards[this.world.level]);
             TimerPanel panel;
             if ((panel = this.world.getTimerPanel()).selected != -1) {
                 panel.slots[panel.selected].clear();
@@ -90,7 +90,7 @@ public final class DigitChallenge extends BaseStage {
         if ((this.digit == 0 && InputState.lastKey == 48) || ((this.digit == 1 && InputState.lastKey == 49) || ((this.digit == 2 && InputState.lastKey == 50) || ((this.digit == 3 && InputState.lastKey == 51) || ((this.digit == 4 && InputState.lastKey == 52) || ((this.digit == 5 && InputState.lastKey == 53) || ((this.digit == 6 && InputState.lastKey == 54) || ((this.digit == 6 && InputState.lastKey == 54) || ((this.digit == 7 && InputState.lastKey == 55) || ((this.digit == 8 && InputState.lastKey == 56) || (this.digit == 9 && InputState.lastKey == 57))))))))))) {
             this.succeeded = true;
             this.owner.showDelta(Levels.tipRewards[this.world.level]);
-            this.world.stats.addCoins(Levels.tipRewards[this.world.level]);
+            this.world.stats.addIncome(Levels.tipRewards[this.world.level]);
             VisitorStats stats;
             if ((stats = this.world.getTimerPanel().selectedSlot()) != null) {
                 stats.incrementCount();

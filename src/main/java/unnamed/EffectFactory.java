@@ -204,7 +204,7 @@ public final class EffectFactory {
         if (type == typeCodeUpperJ) return Strings.doctorMachineName;
         if (type == typeCodeUpperK) return Strings.hazardName;
         
-        if(type == typeCodeUpperL) return UniversalVisitor.getLimit();
+        if(type == typeCodeUpperL) return UniversalVisitor.getNameId();
         if(type == typeCodeUpperM) return Strings.cosmicUfoName;
         if(type == typeCodeUpperN) return Strings.spaceSuitName;
         if(type == typeCodeUpperO) return Strings.junglePoolName;

@@ -28,9 +28,9 @@ public final class FireworksItem extends Actor {
 
       Rect bounds = map.getViewRect();
 
-      parts[0].layer = (byte)Cache.randomRange(bounds.x, bounds.x +
+      parts[0].column = (byte)Cache.randomRange(bounds.x, bounds.x +
                                                               bounds.width);
-      parts[0].group = (byte)Cache.randomRange(bounds.y, bounds.y +
+      parts[0].row = (byte)Cache.randomRange(bounds.y, bounds.y +
                                                               bounds.height);
 
       addToBoard();

@@ -361,7 +361,7 @@ public final class GameMap
       i = Levels.minCoins;
     if (i > Levels.maxCoins)
       i = Levels.maxCoins;
-    this.stats.addCash(i - this.coins);
+    this.stats.addRatingChange(i - this.coins);
     this.coins = i;
   }
 
@@ -604,7 +604,7 @@ public final class GameMap
       {
         goal.apply(table.map);
         SceneStack.getInstance().push(new WrappedText(Strings.waveTextBase + table.index, "currency.bin"));
-        StatsTracker.markCellCleared(this.level, table.index);
+        StatsTracker.markGoalReached(this.level, table.index);
         table.index += 1;
       }
     }

@@ -334,7 +334,7 @@ final public class GameScreen extends AnimatedWidget implements Listener {
                for(int var26 = 1; var26 < var22.length; ++var26) {
                   Actor var29 = var22[var26];
                   if(var29 != null && var29 instanceof UniversalVisitor) {
-                     ((UniversalVisitor)var29).resetEmotion();
+                     ((UniversalVisitor)var29).passInput();
                   }
                }
             }
@@ -432,7 +432,7 @@ final public class GameScreen extends AnimatedWidget implements Listener {
       }
 
       for(int var9 = 0; var9 < var1.length; ++var9) {
-         if(var1[var9] != null && var1[var9] instanceof UniversalVisitor && ((UniversalVisitor)var1[var9]).isEmotionDone() && !this.board.isInView((UniversalVisitor)var1[var9])) {
+         if(var1[var9] != null && var1[var9] instanceof UniversalVisitor && ((UniversalVisitor)var1[var9]).isAwaitingTip() && !this.board.isInView((UniversalVisitor)var1[var9])) {
             int var10 = this.board.getCenterX() - var1[var9].getCenterX();
             int var6 = this.board.getCenterY() - var1[var9].getCenterY();
             int var7;
@@ -557,7 +557,7 @@ final public class GameScreen extends AnimatedWidget implements Listener {
                         for(int var15 = 0; var15 < var14.length; ++var15) {
                            Actor var16;
                            if((var16 = var11.board.getActor(var14[var15])) instanceof UniversalVisitor) {
-                              ((UniversalVisitor)var16).resetEmotion();
+                              ((UniversalVisitor)var16).passInput();
                            }
                         }
                      }

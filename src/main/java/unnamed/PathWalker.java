@@ -97,15 +97,15 @@ public final class PathWalker extends BaseStage {
                 this.owner.removeFromBoard();
                 this.owner.x = tileX;
                 this.owner.y = tileY;
-                this.owner.parts[0].layer = this.owner.x;
-                this.owner.parts[0].group = this.owner.y;
+                this.owner.parts[0].column = this.owner.x;
+                this.owner.parts[0].row = this.owner.y;
                 if (this.owner instanceof UniversalVisitor) {
-                    this.owner.parts[1].layer = this.owner.parts[0].layer;
-                    this.owner.parts[1].group = this.owner.parts[0].group;
+                    this.owner.parts[1].column = this.owner.parts[0].column;
+                    this.owner.parts[1].row = this.owner.parts[0].row;
                 }
                 if (this.owner.brokenMarker != null) {
-                    this.owner.brokenMarker.layer = this.owner.x;
-                    this.owner.brokenMarker.group = this.owner.y;
+                    this.owner.brokenMarker.column = this.owner.x;
+                    this.owner.brokenMarker.row = this.owner.y;
                 }
                 this.owner.addToBoard();
             }

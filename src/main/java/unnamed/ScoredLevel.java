@@ -15,8 +15,8 @@ public final class ScoredLevel extends BaseStage {
     this.subState = new PathWalker(visitor, world);
     ((PathWalker)this.subState).resetPath(visitor.x, visitor.y,
       GameMap.exitPoint.x, GameMap.exitPoint.y);
-    world.stats.recordRound(visitor);
-    StatsTracker.incrementUse(world.level);
+    world.stats.recordDeparture(visitor);
+    StatsTracker.countVisit(world.level);
   }
 
   /**

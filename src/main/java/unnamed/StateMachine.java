@@ -5,14 +5,14 @@ public final class StateMachine
   /**
    * Creates a new instance.
    *
-   * @param   v                The universal visitor.
-   * @param   p                The parent level.
+   * @param   visitor          The universal visitor.
+   * @param   map              The club map.
    */
-  public StateMachine( UniversalVisitor v, GameMap p )
+  public StateMachine( UniversalVisitor visitor, GameMap map )
   {
-    // set the visitor and level
-    game = v;
-    player = p;
+    // set the visitor and map
+    this.visitor = visitor;
+    this.map = map;
 
     // allocate the array of move locations
     if ( candidates == null )
@@ -31,7 +31,7 @@ public final class StateMachine
   } // end StateMachine constructor
 
   /**
-   * Runs a simulation step of the player's game.
+   * Runs a simulation step of the visitor's behaviour.
    *
    * @param   dt              The elapsed time since the last update.
    */
@@ -39,7 +39,7 @@ public final class StateMachine
   {
     // set the state if it isn't set
     if ( state == null )
-      state = new IdleState( game, player );
+      state = new IdleState( visitor, map );
 
     // choose a new state once the current one is done
     if ( state.isDone() )
@@ -48,51 +48,51 @@ public final class StateMachine
       if ( state instanceof IdleState )
       {
         // switch to a persistent unit or, otherwise, to a delegating event
-        int threshold = 100 + player.getCoins() * 9 / 10;
+        int threshold = 100 + map.getCoins() * 9 / 10;
         if ( Cache.randomRange( 0, 1000 ) <= threshold |
-             player.getSpawnCount() <= 4 )
-          state = new PersistentUnit( game, player );
+             map.getSpawnCount() <= 4 )
+          state = new PersistentUnit( visitor, map );
 
         // otherwise, they do something else
-        else state = new DelegatingEvent( game, player );
+        else state = new DelegatingEvent( visitor, map );
         return;
       } // end if the state is a waiting instance
       else if ( state instanceof DelegatingEvent )
       {
-        game.leave();
+        visitor.leave();
         return;
       } // end if the state is a delegating event
       else if ( state instanceof PersistentUnit )
       {
         // usually choose a new state, otherwise switch to a delegating event
-        int threshold = 1000 - ( player.entranceFee << 2 );
+        int threshold = 1000 - ( map.entranceFee << 2 );
         if ( Cache.randomRange( 0, 1000 ) <= threshold |
-             player.getSpawnCount() <= 4 )
+             map.getSpawnCount() <= 4 )
         {
           // add the pending points and show them in an effect
-          if ( !( player.entranceFee == 0 ) )
+          if ( !( map.entranceFee == 0 ) )
           {
             // add the points and make the effect
-            PurchaseScreen.getInstance().addBalance( player.entranceFee, GameConfig.unlimited );
-            Actor effect = EffectFactory.createEffectWithText( player, ( (Actor)game ).x, ( (Actor)game ).y,
-              "+" + PurchaseScreen.getInstance().formatPrice( player.entranceFee, GameConfig.unlimited ) );
+            PurchaseScreen.getInstance().addBalance( map.entranceFee, GameConfig.unlimited );
+            Actor effect = EffectFactory.createEffectWithText( map, visitor.x, visitor.y,
+              "+" + PurchaseScreen.getInstance().formatPrice( map.entranceFee, GameConfig.unlimited ) );
 
             // add the effect to the level and activate it
-            player.addActor( effect );
+            map.addActor( effect );
             effect.placeOnBoard();
           } // end if points are pending
 
           // choose a new state and count the visitor unless it goes straight to a scored level
           chooseState();
           if ( !( state instanceof ScoredLevel ) )
-            player.stats.addKill();
+            map.stats.addArrival();
         } // end if a new state is chosen
 
         // otherwise, they do something else
-        else state = new DelegatingEvent( game, player );
+        else state = new DelegatingEvent( visitor, map );
       } // end if the state is a persistent unit
       else if ( state instanceof ScoredLevel )
-        state = new DelegatingEvent( game, player );
+        state = new DelegatingEvent( visitor, map );
       else
         chooseState();
     } // end if the current state is done
@@ -145,7 +145,7 @@ public final class StateMachine
     {
       // end the previous state and begin a scored level
       stop();
-      state = new ScoredLevel( game, player );
+      state = new ScoredLevel( visitor, map );
     } // end if the state can be switched
   } // end reset method
 
@@ -155,62 +155,62 @@ public final class StateMachine
     BaseStage event = null;
 
     // attempt to choose an event if nothing is pending
-    if ( player.getTimerPanel().selectedSlot() == null && ( !( state instanceof StageTimer ) ) &&
+    if ( map.getTimerPanel().selectedSlot() == null && ( !( state instanceof StageTimer ) ) &&
          ( !( state instanceof PersistentUnit ) ) &&
-         ( event = game.chooseEvent() ) != null )
+         ( event = visitor.chooseEvent() ) != null )
       state = event;
-    else if ( game.getStat( 5 ) >= 30 ||
-              game.getStat( 6 ) >= 30 ||
-              game.getStat( 7 ) >= 30 ||
-              game.getMood() == 0 )
+    else if ( visitor.getStat( 5 ) >= 30 ||
+              visitor.getStat( 6 ) >= 30 ||
+              visitor.getStat( 7 ) >= 30 ||
+              visitor.getMood() == 0 )
     {
       // unlock a few currencies if the visitor has high stats
-      if ( game.getStat( 5 ) >= 30 )
+      if ( visitor.getStat( 5 ) >= 30 )
         CurrencyUnlocks.unlock( 16 );
-      if ( game.getStat( 6 ) >= 30 )
+      if ( visitor.getStat( 6 ) >= 30 )
         CurrencyUnlocks.unlock( 17 );
-      if ( game.getStat( 7 ) >= 30 )
+      if ( visitor.getStat( 7 ) >= 30 )
         CurrencyUnlocks.unlock( 15 );
 
       // reset the mood and choose an idle state
-      game.addMood( -game.getMood() );
-      state = new ScoredLevel( game, player );
+      visitor.addMood( -visitor.getMood() );
+      state = new ScoredLevel( visitor, map );
     } // end if a stat has reached 30 or the mood has reached 0
     else
     {
       // find the movement candidates around the visitor
-      GameMap.traceRoute( new Vector2( ( (Actor)game ).x, ( (Actor)game ).y ), candidates );
+      GameMap.traceRoute( new Vector2( visitor.x, visitor.y ), candidates );
 
       // some high stats prefer certain actions
-      if ( game.getStat( 7 ) > 15 &&
+      if ( visitor.getStat( 7 ) > 15 &&
            candidates[ Colors.ACTION_F ][ 0 ].x != 0 )
       {
         ( (MoveSequence)( state = new MoveSequence(
-          BaseStage.ID_11, game, player ) ) ).begin( candidates[ Colors.ACTION_F ][ 0 ],
+          BaseStage.ID_11, visitor, map ) ) ).begin( candidates[ Colors.ACTION_F ][ 0 ],
             candidates[ Colors.ACTION_F ][ 1 ], 0 );
         return;
       } // end if the stat is high and the action is available
-      else if ( game.getStat( 6 ) > 15 )
+      else if ( visitor.getStat( 6 ) > 15 )
       {
         // use the first available of three actions
         if ( candidates[ Colors.ACTION_UPPER_E ][ 0 ].x != 0 )
         {
           ( (MoveSequence)( state = new MoveSequence(
-            BaseStage.ID_28, game, player ) ) ).begin( candidates[ Colors.ACTION_UPPER_E ][ 0 ],
+            BaseStage.ID_28, visitor, map ) ) ).begin( candidates[ Colors.ACTION_UPPER_E ][ 0 ],
               candidates[ Colors.ACTION_UPPER_E ][ 1 ], 0 );
           return;
         }
         else if ( candidates[ Colors.ACTION_UPPER_F ][ 0 ].x != 0 )
         {
           ( (MoveSequence)( state = new MoveSequence(
-            BaseStage.ID_28, game, player ) ) ).begin( candidates[ Colors.ACTION_UPPER_F ][ 0 ],
+            BaseStage.ID_28, visitor, map ) ) ).begin( candidates[ Colors.ACTION_UPPER_F ][ 0 ],
               candidates[ Colors.ACTION_UPPER_F ][ 1 ], 1 );
           return;
         }
         else if ( candidates[ Colors.ACTION_UPPER_G ][ 0 ].x != 0 )
         {
           ( (MoveSequence)( state = new MoveSequence(
-            BaseStage.ID_28, game, player ) ) ).begin( candidates[ Colors.ACTION_UPPER_G ][ 0 ],
+            BaseStage.ID_28, visitor, map ) ) ).begin( candidates[ Colors.ACTION_UPPER_G ][ 0 ],
               candidates[ Colors.ACTION_UPPER_G ][ 1 ], 2 );
           return;
         }
@@ -284,241 +284,241 @@ public final class StateMachine
         if ( state == Colors.ACTION_G )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.ID_7, game, player ) ) ).begin( candidates[ Colors.ACTION_G ][ 0 ],
+            BaseStage.ID_7, visitor, map ) ) ).begin( candidates[ Colors.ACTION_G ][ 0 ],
               candidates[ Colors.ACTION_G ][ 1 ], 0 );
         }
         else if ( state == Colors.ACTION_H )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.ID_7, game, player ) ) ).begin( candidates[ Colors.ACTION_H ][ 0 ],
+            BaseStage.ID_7, visitor, map ) ) ).begin( candidates[ Colors.ACTION_H ][ 0 ],
               candidates[ Colors.ACTION_H ][ 1 ], 1 );
         }
         else if ( state == Colors.ACTION_I )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.ID_7, game, player ) ) ).begin( candidates[ Colors.ACTION_I ][ 0 ],
+            BaseStage.ID_7, visitor, map ) ) ).begin( candidates[ Colors.ACTION_I ][ 0 ],
               candidates[ Colors.ACTION_I ][ 1 ], 2 );
         }
         else if ( state == Colors.ACTION_V )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.ID_8, game, player ) ) ).begin( candidates[ Colors.ACTION_V ][ 0 ],
+            BaseStage.ID_8, visitor, map ) ) ).begin( candidates[ Colors.ACTION_V ][ 0 ],
               candidates[ Colors.ACTION_V ][ 1 ], 0 );
         }
         else if ( state == Colors.ACTION_W )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.ID_8, game, player ) ) ).begin( candidates[ Colors.ACTION_W ][ 0 ],
+            BaseStage.ID_8, visitor, map ) ) ).begin( candidates[ Colors.ACTION_W ][ 0 ],
               candidates[ Colors.ACTION_W ][ 1 ], 1 );
         }
         else if ( state == Colors.ACTION_X )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.ID_8, game, player ) ) ).begin( candidates[ Colors.ACTION_X ][ 0 ],
+            BaseStage.ID_8, visitor, map ) ) ).begin( candidates[ Colors.ACTION_X ][ 0 ],
               candidates[ Colors.ACTION_X ][ 1 ], 2 );
         }
         else if ( state == Colors.ACTION_P )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.ID_4, game, player ) ) ).begin( candidates[ Colors.ACTION_P ][ 0 ],
+            BaseStage.ID_4, visitor, map ) ) ).begin( candidates[ Colors.ACTION_P ][ 0 ],
               candidates[ Colors.ACTION_P ][ 1 ], 0 );
         }
         else if ( state == Colors.ACTION_Q )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.ID_4, game, player ) ) ).begin( candidates[ Colors.ACTION_Q ][ 0 ],
+            BaseStage.ID_4, visitor, map ) ) ).begin( candidates[ Colors.ACTION_Q ][ 0 ],
               candidates[ Colors.ACTION_Q ][ 1 ], 1 );
         }
         else if ( state == Colors.ACTION_R )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.ID_4, game, player ) ) ).begin( candidates[ Colors.ACTION_R ][ 0 ],
+            BaseStage.ID_4, visitor, map ) ) ).begin( candidates[ Colors.ACTION_R ][ 0 ],
               candidates[ Colors.ACTION_R ][ 1 ], 2 );
         }
         else if ( state == Colors.ACTION_S )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.ID_16, game, player ) ) ).begin( candidates[ Colors.ACTION_S ][ 0 ],
+            BaseStage.ID_16, visitor, map ) ) ).begin( candidates[ Colors.ACTION_S ][ 0 ],
               candidates[ Colors.ACTION_S ][ 1 ], 0 );
         }
         else if ( state == Colors.ACTION_T )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.ID_16, game, player ) ) ).begin( candidates[ Colors.ACTION_T ][ 0 ],
+            BaseStage.ID_16, visitor, map ) ) ).begin( candidates[ Colors.ACTION_T ][ 0 ],
               candidates[ Colors.ACTION_T ][ 1 ], 1 );
         }
         else if ( state == Colors.ACTION_U )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.ID_16, game, player ) ) ).begin( candidates[ Colors.ACTION_U ][ 0 ],
+            BaseStage.ID_16, visitor, map ) ) ).begin( candidates[ Colors.ACTION_U ][ 0 ],
               candidates[ Colors.ACTION_U ][ 1 ], 2 );
         }
         else if ( state == Colors.ACTION_UPPER_J )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.ID_25, game, player ) ) ).begin( candidates[ Colors.ACTION_UPPER_J ][ 0 ],
+            BaseStage.ID_25, visitor, map ) ) ).begin( candidates[ Colors.ACTION_UPPER_J ][ 0 ],
               candidates[ Colors.ACTION_UPPER_J ][ 1 ], 0 );
         }
         else if ( state == Colors.ACTION_UPPER_L )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.ID_13, game, player ) ) ).begin( candidates[ Colors.ACTION_UPPER_L ][ 0 ],
+            BaseStage.ID_13, visitor, map ) ) ).begin( candidates[ Colors.ACTION_UPPER_L ][ 0 ],
               candidates[ Colors.ACTION_UPPER_L ][ 1 ], 0 );
         }
         else if ( state == Colors.ACTION_B )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.ID_0, game, player ) ) ).begin( candidates[ Colors.ACTION_B ][ 0 ],
+            BaseStage.ID_0, visitor, map ) ) ).begin( candidates[ Colors.ACTION_B ][ 0 ],
               candidates[ Colors.ACTION_B ][ 1 ], 0 );
         }
         else if ( state == Colors.ACTION_C )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.ID_1, game, player ) ) ).begin( candidates[ Colors.ACTION_C ][ 0 ],
+            BaseStage.ID_1, visitor, map ) ) ).begin( candidates[ Colors.ACTION_C ][ 0 ],
               candidates[ Colors.ACTION_C ][ 1 ], 0 );
         }
         else if ( state == Colors.ACTION_D )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.ID_2, game, player ) ) ).begin( candidates[ Colors.ACTION_D ][ 0 ],
+            BaseStage.ID_2, visitor, map ) ) ).begin( candidates[ Colors.ACTION_D ][ 0 ],
               candidates[ Colors.ACTION_D ][ 1 ], 0 );
         }
         else if ( state == Colors.ACTION_UPPER_K )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.ID_9, game, player ) ) ).begin( candidates[ Colors.ACTION_UPPER_K ][ 0 ],
+            BaseStage.ID_9, visitor, map ) ) ).begin( candidates[ Colors.ACTION_UPPER_K ][ 0 ],
               candidates[ Colors.ACTION_UPPER_K ][ 1 ], 0 );
         }
         else if ( state == Colors.ACTION_UPPER_I )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.ID_29, game, player ) ) ).begin( candidates[ Colors.ACTION_UPPER_I ][ 0 ],
+            BaseStage.ID_29, visitor, map ) ) ).begin( candidates[ Colors.ACTION_UPPER_I ][ 0 ],
               candidates[ Colors.ACTION_UPPER_I ][ 1 ], 0 );
         }
         else if ( state == Colors.ACTION_UPPER_M )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.ID_22, game, player ) ) ).begin( candidates[ Colors.ACTION_UPPER_M ][ 0 ],
+            BaseStage.ID_22, visitor, map ) ) ).begin( candidates[ Colors.ACTION_UPPER_M ][ 0 ],
               candidates[ Colors.ACTION_UPPER_M ][ 1 ], 0 );
         }
         else if ( state == Colors.ACTION_UPPER_N )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.ID_5, game, player ) ) ).begin( candidates[ Colors.ACTION_UPPER_N ][ 0 ],
+            BaseStage.ID_5, visitor, map ) ) ).begin( candidates[ Colors.ACTION_UPPER_N ][ 0 ],
               candidates[ Colors.ACTION_UPPER_N ][ 1 ], 0 );
         }
         else if ( state == Colors.ACTION_UPPER_O )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.ID_12, game, player ) ) ).begin( candidates[ Colors.ACTION_UPPER_O ][ 0 ],
+            BaseStage.ID_12, visitor, map ) ) ).begin( candidates[ Colors.ACTION_UPPER_O ][ 0 ],
               candidates[ Colors.ACTION_UPPER_O ][ 1 ], 0 );
         }
         else if ( state == Colors.ACTION_J )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.ID_23, game, player ) ) ).begin( candidates[ Colors.ACTION_J ][ 0 ],
+            BaseStage.ID_23, visitor, map ) ) ).begin( candidates[ Colors.ACTION_J ][ 0 ],
               candidates[ Colors.ACTION_J ][ 1 ], 0 );
         }
         else if ( state == Colors.ACTION_K )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.ID_23, game, player ) ) ).begin( candidates[ Colors.ACTION_K ][ 0 ],
+            BaseStage.ID_23, visitor, map ) ) ).begin( candidates[ Colors.ACTION_K ][ 0 ],
               candidates[ Colors.ACTION_K ][ 1 ], 1 );
         }
         else if ( state == Colors.ACTION_L )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.ID_23, game, player ) ) ).begin( candidates[ Colors.ACTION_L ][ 0 ],
+            BaseStage.ID_23, visitor, map ) ) ).begin( candidates[ Colors.ACTION_L ][ 0 ],
               candidates[ Colors.ACTION_L ][ 1 ], 2 );
         }
         else if ( state == Colors.ACTION_Y )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.ID_24, game, player ) ) ).begin( candidates[ Colors.ACTION_Y ][ 0 ],
+            BaseStage.ID_24, visitor, map ) ) ).begin( candidates[ Colors.ACTION_Y ][ 0 ],
               candidates[ Colors.ACTION_Y ][ 1 ], 0 );
         }
         else if ( state == Colors.ACTION_Z )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.ID_17, game, player ) ) ).begin( candidates[ Colors.ACTION_Z ][ 0 ],
+            BaseStage.ID_17, visitor, map ) ) ).begin( candidates[ Colors.ACTION_Z ][ 0 ],
               candidates[ Colors.ACTION_Z ][ 1 ], 0 );
         }
         else if ( state == Colors.ACTION_UPPER_A )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.ID_3, game, player ) ) ).begin( candidates[ Colors.ACTION_UPPER_A ][ 0 ],
+            BaseStage.ID_3, visitor, map ) ) ).begin( candidates[ Colors.ACTION_UPPER_A ][ 0 ],
               candidates[ Colors.ACTION_UPPER_A ][ 1 ], 0 );
         }
         else if ( state == Colors.ACTION_UPPER_B )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.ID_15, game, player ) ) ).begin( candidates[ Colors.ACTION_UPPER_B ][ 0 ],
+            BaseStage.ID_15, visitor, map ) ) ).begin( candidates[ Colors.ACTION_UPPER_B ][ 0 ],
               candidates[ Colors.ACTION_UPPER_B ][ 1 ], 0 );
         }
         else if ( state == Colors.ACTION_UPPER_C )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.ID_15, game, player ) ) ).begin( candidates[ Colors.ACTION_UPPER_C ][ 0 ],
+            BaseStage.ID_15, visitor, map ) ) ).begin( candidates[ Colors.ACTION_UPPER_C ][ 0 ],
               candidates[ Colors.ACTION_UPPER_C ][ 1 ], 1 );
         }
         else if ( state == Colors.ACTION_UPPER_D )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.ID_15, game, player ) ) ).begin( candidates[ Colors.ACTION_UPPER_D ][ 0 ],
+            BaseStage.ID_15, visitor, map ) ) ).begin( candidates[ Colors.ACTION_UPPER_D ][ 0 ],
               candidates[ Colors.ACTION_UPPER_D ][ 1 ], 2 );
         }
         else if ( state == Colors.ACTION_M )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.ID_21, game, player ) ) ).begin( candidates[ Colors.ACTION_M ][ 0 ],
+            BaseStage.ID_21, visitor, map ) ) ).begin( candidates[ Colors.ACTION_M ][ 0 ],
               candidates[ Colors.ACTION_M ][ 1 ], 0 );
         }
         else if ( state == Colors.ACTION_N )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.ID_19, game, player ) ) ).begin( candidates[ Colors.ACTION_N ][ 0 ],
+            BaseStage.ID_19, visitor, map ) ) ).begin( candidates[ Colors.ACTION_N ][ 0 ],
               candidates[ Colors.ACTION_N ][ 1 ], 0 );
         }
         else if ( state == Colors.ACTION_O )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.ID_20, game, player ) ) ).begin( candidates[ Colors.ACTION_O ][ 0 ],
+            BaseStage.ID_20, visitor, map ) ) ).begin( candidates[ Colors.ACTION_O ][ 0 ],
               candidates[ Colors.ACTION_O ][ 1 ], 0 );
         }
         else if ( state == Colors.ACTION_UPPER_H )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.ID_30, game, player ) ) ).begin( candidates[ Colors.ACTION_UPPER_H ][ 0 ],
+            BaseStage.ID_30, visitor, map ) ) ).begin( candidates[ Colors.ACTION_UPPER_H ][ 0 ],
               candidates[ Colors.ACTION_UPPER_H ][ 1 ], 0 );
         }
         else if ( state == Colors.ACTION_E )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.ID_10, game, player ) ) ).begin( candidates[ Colors.ACTION_E ][ 0 ],
+            BaseStage.ID_10, visitor, map ) ) ).begin( candidates[ Colors.ACTION_E ][ 0 ],
               candidates[ Colors.ACTION_E ][ 1 ], 0 );
         }
         else if ( state == Colors.ACTION_UPPER_E )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.ID_28, game, player ) ) ).begin( candidates[ Colors.ACTION_UPPER_E ][ 0 ],
+            BaseStage.ID_28, visitor, map ) ) ).begin( candidates[ Colors.ACTION_UPPER_E ][ 0 ],
               candidates[ Colors.ACTION_UPPER_E ][ 1 ], 0 );
         }
         else if ( state == Colors.ACTION_UPPER_F )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.ID_28, game, player ) ) ).begin( candidates[ Colors.ACTION_UPPER_F ][ 0 ],
+            BaseStage.ID_28, visitor, map ) ) ).begin( candidates[ Colors.ACTION_UPPER_F ][ 0 ],
               candidates[ Colors.ACTION_UPPER_F ][ 1 ], 1 );
         }
         else if ( state == Colors.ACTION_UPPER_G )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.ID_28, game, player ) ) ).begin( candidates[ Colors.ACTION_UPPER_G ][ 0 ],
+            BaseStage.ID_28, visitor, map ) ) ).begin( candidates[ Colors.ACTION_UPPER_G ][ 0 ],
               candidates[ Colors.ACTION_UPPER_G ][ 1 ], 2 );
         }
         else if ( state == Colors.ACTION_F )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.ID_11, game, player ) ) ).begin( candidates[ Colors.ACTION_F ][ 0 ],
+            BaseStage.ID_11, visitor, map ) ) ).begin( candidates[ Colors.ACTION_F ][ 0 ],
               candidates[ Colors.ACTION_F ][ 1 ], 0 );
         }
         else perform = false;
@@ -527,7 +527,7 @@ public final class StateMachine
       // unlock if a move state was chosen, otherwise, choose an idle state
       if ( perform )
         CurrencyUnlocks.unlock( 1 );
-      else this.state = new ScoredLevel( game, player );
+      else this.state = new ScoredLevel( visitor, map );
     } // end if a state isn't chosen
   } // end chooseState method
 
@@ -537,7 +537,7 @@ public final class StateMachine
     // return a percentage if the place is set, otherwise, return 0
     if ( candidates[ index ][ 0 ].x == 0 )
       return 0;
-    else return (int)( 100L * game.getStat( attribute ) ) / 100;
+    else return (int)( 100L * visitor.getStat( attribute ) ) / 100;
   } // end percentOf method
 
   /**
@@ -577,15 +577,15 @@ public final class StateMachine
     boolean isSet = false;
     if ( isSet = i.readBoolean() )
     {
-      state = BuildingType.create( i.readByte(), player, game );
+      state = BuildingType.create( i.readByte(), map, visitor );
       state.load( i, version );
     } // end if the state id is set
     else state = null;
   } // end load method
 
-  // the universal visitor and level the machine is attached to
-  private UniversalVisitor game = null;
-  private GameMap player = null;
+  // the universal visitor and map the machine is attached to
+  private UniversalVisitor visitor = null;
+  private GameMap map = null;
 
   // the current state the machine is in
   private BaseStage state = null;

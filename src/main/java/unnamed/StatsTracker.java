@@ -1,49 +1,49 @@
 package unnamed;
 
 public final class StatsTracker {
-    private int[] coinsByPeriod;
-    private int[] gemsByPeriod;
-    private int[] cashByPeriod;
-    private int[] killsByPeriod;
-    private int[] bronzeByPeriod;
-    private int[] silverByPeriod;
-    private int[] goldByPeriod;
-    private int[] roundsByPeriod;
-    private int[] pointsByPeriod;
-    private int[] bonusByPeriod;
-    private int[] comboByPeriod;
-    private int[] chainByPeriod;
-    private int[] missByPeriod;
-    private int[] timeByPeriod;
-    private static int[] useCounts = null;
+    private int[] incomeByPeriod;
+    private int[] expensesByPeriod;
+    private int[] ratingChangeByPeriod;
+    private int[] arrivalsByPeriod;
+    private int[] stat7ExitsByPeriod;
+    private int[] stat6ExitsByPeriod;
+    private int[] stat5ExitsByPeriod;
+    private int[] departuresByPeriod;
+    private int[] need0ByPeriod;
+    private int[] need1ByPeriod;
+    private int[] need2ByPeriod;
+    private int[] need3ByPeriod;
+    private int[] need4ByPeriod;
+    private int[] moodByPeriod;
+    private static int[] visitCounts = null;
     private static boolean[] clearedStages = null;
-    private static boolean[][] clearedCells = null;
+    private static boolean[][] goalsReached = null;
     private int periodIndex;
     private long elapsedMs;
     
     public StatsTracker() {
-        coinsByPeriod = new int[10];
-        gemsByPeriod = new int[10];
-        cashByPeriod = new int[10];
-        killsByPeriod = new int[10];
-        bronzeByPeriod = new int[10];
-        silverByPeriod = new int[10];
-        goldByPeriod = new int[10];
-        roundsByPeriod = new int[10];
-        pointsByPeriod = new int[10];
-        bonusByPeriod = new int[10];
-        comboByPeriod = new int[10];
-        chainByPeriod = new int[10];
-        missByPeriod = new int[10];
-        timeByPeriod = new int[10];
+        incomeByPeriod = new int[10];
+        expensesByPeriod = new int[10];
+        ratingChangeByPeriod = new int[10];
+        arrivalsByPeriod = new int[10];
+        stat7ExitsByPeriod = new int[10];
+        stat6ExitsByPeriod = new int[10];
+        stat5ExitsByPeriod = new int[10];
+        departuresByPeriod = new int[10];
+        need0ByPeriod = new int[10];
+        need1ByPeriod = new int[10];
+        need2ByPeriod = new int[10];
+        need3ByPeriod = new int[10];
+        need4ByPeriod = new int[10];
+        moodByPeriod = new int[10];
         periodIndex = 0;
         elapsedMs = 0;
     }
 
-    public static void allocate(int stageCount) {
-        useCounts = new int[stageCount];
-        clearedStages = new boolean[stageCount];
-        clearedCells = new boolean[stageCount][10];
+    public static void allocate(int clubCount) {
+        visitCounts = new int[clubCount];
+        clearedStages = new boolean[clubCount];
+        goalsReached = new boolean[clubCount][10];
     }
     
     public final void tick(long elapsedTime) {
@@ -55,145 +55,145 @@ public final class StatsTracker {
                 int totalTime = 0;
                 int totalRounds = 0;
                 for (int i = 0; i <= periodIndex-1; i++) {
-                    totalTime += timeByPeriod[i];
-                    totalRounds += roundsByPeriod[i];
+                    totalTime += moodByPeriod[i];
+                    totalRounds += departuresByPeriod[i];
                 }
-                if (!ArenaRatingScreen.isFlagSet(2) && roundsByPeriod[0] != 0 && totalRounds != 0 && totalTime / totalRounds >= 80) {
+                if (!ArenaRatingScreen.isFlagSet(2) && departuresByPeriod[0] != 0 && totalRounds != 0 && totalTime / totalRounds >= 80) {
                     ArenaRatingScreen.setFlag(2, true);
                     SceneStack.getInstance().push(new WrappedText(Strings.medalAverageTimeMessage, "medals.bin"));
                 }
                 // Move everything back one
                 for (int i = 0; i < 9; i++) {
-                    coinsByPeriod[i] = coinsByPeriod[i+1];
-                    gemsByPeriod[i] = gemsByPeriod[i+1];
-                    cashByPeriod[i] = cashByPeriod[i+1];
-                    killsByPeriod[i] = killsByPeriod[i+1];
-                    bronzeByPeriod[i] = bronzeByPeriod[i+1];
-                    silverByPeriod[i] = silverByPeriod[i+1];
-                    goldByPeriod[i] = goldByPeriod[i+1];
-                    roundsByPeriod[i] = roundsByPeriod[i+1];
-                    pointsByPeriod[i] = pointsByPeriod[i+1];
-                    bonusByPeriod[i] = bonusByPeriod[i+1];
-                    comboByPeriod[i] = comboByPeriod[i+1];
-                    chainByPeriod[i] = chainByPeriod[i+1];
-                    missByPeriod[i] = missByPeriod[i+1];
-                    timeByPeriod[i] = timeByPeriod[i+1];
+                    incomeByPeriod[i] = incomeByPeriod[i+1];
+                    expensesByPeriod[i] = expensesByPeriod[i+1];
+                    ratingChangeByPeriod[i] = ratingChangeByPeriod[i+1];
+                    arrivalsByPeriod[i] = arrivalsByPeriod[i+1];
+                    stat7ExitsByPeriod[i] = stat7ExitsByPeriod[i+1];
+                    stat6ExitsByPeriod[i] = stat6ExitsByPeriod[i+1];
+                    stat5ExitsByPeriod[i] = stat5ExitsByPeriod[i+1];
+                    departuresByPeriod[i] = departuresByPeriod[i+1];
+                    need0ByPeriod[i] = need0ByPeriod[i+1];
+                    need1ByPeriod[i] = need1ByPeriod[i+1];
+                    need2ByPeriod[i] = need2ByPeriod[i+1];
+                    need3ByPeriod[i] = need3ByPeriod[i+1];
+                    need4ByPeriod[i] = need4ByPeriod[i+1];
+                    moodByPeriod[i] = moodByPeriod[i+1];
                 }
                 periodIndex = 9;
-                coinsByPeriod[periodIndex] = 0;
-                gemsByPeriod[periodIndex] = 0;
-                cashByPeriod[periodIndex] = 0;
-                killsByPeriod[periodIndex] = 0;
-                bronzeByPeriod[periodIndex] = 0;
-                silverByPeriod[periodIndex] = 0;
-                goldByPeriod[periodIndex] = 0;
-                roundsByPeriod[periodIndex] = 0;
-                pointsByPeriod[periodIndex] = 0;
-                bonusByPeriod[periodIndex] = 0;
-                comboByPeriod[periodIndex] = 0;
-                chainByPeriod[periodIndex] = 0;
-                missByPeriod[periodIndex] = 0;
-                timeByPeriod[periodIndex] = 0;
+                incomeByPeriod[periodIndex] = 0;
+                expensesByPeriod[periodIndex] = 0;
+                ratingChangeByPeriod[periodIndex] = 0;
+                arrivalsByPeriod[periodIndex] = 0;
+                stat7ExitsByPeriod[periodIndex] = 0;
+                stat6ExitsByPeriod[periodIndex] = 0;
+                stat5ExitsByPeriod[periodIndex] = 0;
+                departuresByPeriod[periodIndex] = 0;
+                need0ByPeriod[periodIndex] = 0;
+                need1ByPeriod[periodIndex] = 0;
+                need2ByPeriod[periodIndex] = 0;
+                need3ByPeriod[periodIndex] = 0;
+                need4ByPeriod[periodIndex] = 0;
+                moodByPeriod[periodIndex] = 0;
             }
         }
     }
 
-    public final void recordRound(UniversalVisitor visitor) {
-        roundsByPeriod[periodIndex]++;
-        if (roundsByPeriod[periodIndex] >= 3) {
+    public final void recordDeparture(UniversalVisitor visitor) {
+        departuresByPeriod[periodIndex]++;
+        if (departuresByPeriod[periodIndex] >= 3) {
             CurrencyUnlocks.unlock(2);
         }
         if (visitor.getStat(5) >= 30) {
-            goldByPeriod[periodIndex]++;
+            stat5ExitsByPeriod[periodIndex]++;
         }
         else if (visitor.getStat(6) >= 30) {
-            silverByPeriod[periodIndex]++;
+            stat6ExitsByPeriod[periodIndex]++;
         }
         else if (visitor.getStat(7) >= 30) {
-            bronzeByPeriod[periodIndex]++;
+            stat7ExitsByPeriod[periodIndex]++;
         }
-        pointsByPeriod[periodIndex] += visitor.getNeedLevel(0);
-        bonusByPeriod[periodIndex] += visitor.getNeedLevel(1);
-        comboByPeriod[periodIndex] += visitor.getNeedLevel(2);
-        chainByPeriod[periodIndex] += visitor.getNeedLevel(3);
-        missByPeriod[periodIndex] += visitor.getNeedLevel(4);
-        timeByPeriod[periodIndex] += visitor.getMood();
+        need0ByPeriod[periodIndex] += visitor.getNeedLevel(0);
+        need1ByPeriod[periodIndex] += visitor.getNeedLevel(1);
+        need2ByPeriod[periodIndex] += visitor.getNeedLevel(2);
+        need3ByPeriod[periodIndex] += visitor.getNeedLevel(3);
+        need4ByPeriod[periodIndex] += visitor.getNeedLevel(4);
+        moodByPeriod[periodIndex] += visitor.getMood();
     }
 
-    public final void addCoins(int amount) {
-        coinsByPeriod[periodIndex] += amount;
+    public final void addIncome(int amount) {
+        incomeByPeriod[periodIndex] += amount;
     }
 
-    public final void addGems(int amount) {
-        gemsByPeriod[periodIndex] += amount;
+    public final void addExpense(int amount) {
+        expensesByPeriod[periodIndex] += amount;
     }
 
-    public final void addCash(int amount) {
-        cashByPeriod[periodIndex] += amount;
+    public final void addRatingChange(int amount) {
+        ratingChangeByPeriod[periodIndex] += amount;
     }
 
-    public final void addKill() {
-        killsByPeriod[periodIndex]++;
+    public final void addArrival() {
+        arrivalsByPeriod[periodIndex]++;
     }
 
-    public final WrappedText coinsText() {
+    public final WrappedText incomeText() {
         int count = 0;
         for (int i = 0; i <= periodIndex-1; i++) {
-            count += coinsByPeriod[i];
+            count += incomeByPeriod[i];
         }
         WrappedText result = new WrappedText(" " + new WrappedText(Strings.coinsLabel) + ": " + count, "currency.bin");
         if (periodIndex > 1) {
-            if (coinsByPeriod[periodIndex-1] > coinsByPeriod[periodIndex-2]) {
+            if (incomeByPeriod[periodIndex-1] > incomeByPeriod[periodIndex-2]) {
                 result.appendText("&3");
             }
-            else if (coinsByPeriod[periodIndex-1] < coinsByPeriod[periodIndex-2]) {
+            else if (incomeByPeriod[periodIndex-1] < incomeByPeriod[periodIndex-2]) {
                 result.appendText("&4");
             }
         }
         return result;
     }
 
-    public final WrappedText gemsText() {
+    public final WrappedText expensesText() {
         int count = 0;
         for (int i = 0; i <= periodIndex-1; i++) {
-            count += gemsByPeriod[i];
+            count += expensesByPeriod[i];
         }
         WrappedText result = new WrappedText(" " + new WrappedText(Strings.gemsLabel) + ": " + count, "currency.bin");
         return result;
     }
 
-    public final WrappedText cashText() {
+    public final WrappedText ratingChangeText() {
         int count = 0;
         for (int i = 0; i <= periodIndex-1; i++) {
-            count += cashByPeriod[i];
+            count += ratingChangeByPeriod[i];
         }
         WrappedText result = new WrappedText(" " + new WrappedText(Strings.cashLabel) + ": " + Strings.formatMoney(count), "currency.bin");
         if (periodIndex > 1) {
-            if (cashByPeriod[periodIndex-1] > cashByPeriod[periodIndex-2]) {
+            if (ratingChangeByPeriod[periodIndex-1] > ratingChangeByPeriod[periodIndex-2]) {
                 result.appendText("&3");
             }
-            else if (cashByPeriod[periodIndex-1] < cashByPeriod[periodIndex-2]) {
+            else if (ratingChangeByPeriod[periodIndex-1] < ratingChangeByPeriod[periodIndex-2]) {
                 result.appendText("&4");
             }
         }
         return result;
     }
 
-    public final WrappedText killsText() {
+    public final WrappedText arrivalsText() {
         int count = 0;
         for (int i = 0; i <= periodIndex-1; i++) {
-            count += killsByPeriod[i];
+            count += arrivalsByPeriod[i];
         }
         WrappedText result = new WrappedText(" " + new WrappedText(Strings.killsLabel) + ": " + count, "currency.bin");
         return result;
     }
 
-    public final WrappedText bronzeText() {
+    public final WrappedText stat7ExitsText() {
         int count = 0;
         int total = 0;
         for (int i = 0; i <= periodIndex-1; i++) {
-            count += bronzeByPeriod[i];
-            total += roundsByPeriod[i];
+            count += stat7ExitsByPeriod[i];
+            total += departuresByPeriod[i];
         }
         if (total == 0) {
             return new WrappedText(new WrappedText(Strings.bronzeLabel) + ": 0%");
@@ -201,12 +201,12 @@ public final class StatsTracker {
         return new WrappedText(new WrappedText(Strings.bronzeLabel) + ": " + ((count * 100) / total) + "%");
     }
 
-    public final WrappedText silverText() {
+    public final WrappedText stat6ExitsText() {
         int count = 0;
         int total = 0;
         for (int i = 0; i <= periodIndex-1; i++) {
-            count += silverByPeriod[i];
-            total += roundsByPeriod[i];
+            count += stat6ExitsByPeriod[i];
+            total += departuresByPeriod[i];
         }
         if (total == 0) {
             return new WrappedText(new WrappedText(Strings.silverLabel) + ": 0%");
@@ -214,12 +214,12 @@ public final class StatsTracker {
         return new WrappedText(new WrappedText(Strings.silverLabel) + ": " + ((count * 100) / total) + "%");
     }
 
-    public final WrappedText goldText() {
+    public final WrappedText stat5ExitsText() {
         int count = 0;
         int total = 0;
         for (int i = 0; i <= periodIndex-1; i++) {
-            count += goldByPeriod[i];
-            total += roundsByPeriod[i];
+            count += stat5ExitsByPeriod[i];
+            total += departuresByPeriod[i];
         }
         if (total == 0) {
             return new WrappedText(new WrappedText(Strings.goldLabel) + ": 0%");
@@ -227,12 +227,12 @@ public final class StatsTracker {
         return new WrappedText(new WrappedText(Strings.goldLabel) + ": " + ((count * 100) / total) + "%");
     }
 
-    public final WrappedText pointsText() {
+    public final WrappedText need0Text() {
         int count = 0;
         int total = 0;
         for (int i = 0; i <= periodIndex-1; i++) {
-            count += pointsByPeriod[i];
-            total += roundsByPeriod[i];
+            count += need0ByPeriod[i];
+            total += departuresByPeriod[i];
         }
         if (total == 0) {
             return new WrappedText(new WrappedText(Strings.pointsLabel) + ": 0%");
@@ -240,12 +240,12 @@ public final class StatsTracker {
         return new WrappedText(new WrappedText(Strings.pointsLabel) + ": " + (count / total) + "%");
     }
 
-    public final WrappedText bonusText() {
+    public final WrappedText need1Text() {
         int count = 0;
         int total = 0;
         for (int i = 0; i <= periodIndex-1; i++) {
-            count += bonusByPeriod[i];
-            total += roundsByPeriod[i];
+            count += need1ByPeriod[i];
+            total += departuresByPeriod[i];
         }
         if (total == 0) {
             return new WrappedText(new WrappedText(Strings.bonusLabel) + ": 0%");
@@ -253,12 +253,12 @@ public final class StatsTracker {
         return new WrappedText(new WrappedText(Strings.bonusLabel) + ": " + (count / total) + "%");
     }
 
-    public final WrappedText comboText() {
+    public final WrappedText need2Text() {
         int count = 0;
         int total = 0;
         for (int i = 0; i <= periodIndex-1; i++) {
-            count += comboByPeriod[i];
-            total += roundsByPeriod[i];
+            count += need2ByPeriod[i];
+            total += departuresByPeriod[i];
         }
         if (total == 0) {
             return new WrappedText(new WrappedText(Strings.comboLabel) + ": 0%");
@@ -266,12 +266,12 @@ public final class StatsTracker {
         return new WrappedText(new WrappedText(Strings.comboLabel) + ": " + (count / total) + "%");
     }
 
-    public final WrappedText chainText() {
+    public final WrappedText need3Text() {
         int count = 0;
         int total = 0;
         for (int i = 0; i <= periodIndex-1; i++) {
-            count += chainByPeriod[i];
-            total += roundsByPeriod[i];
+            count += need3ByPeriod[i];
+            total += departuresByPeriod[i];
         }
         if (total == 0) {
             return new WrappedText(new WrappedText(Strings.chainLabel) + ": 0%");
@@ -279,12 +279,12 @@ public final class StatsTracker {
         return new WrappedText(new WrappedText(Strings.chainLabel) + ": " + (count / total) + "%");
     }
 
-    public final WrappedText missText() {
+    public final WrappedText need4Text() {
         int count = 0;
         int total = 0;
         for (int i = 0; i <= periodIndex-1; i++) {
-            count += missByPeriod[i];
-            total += roundsByPeriod[i];
+            count += need4ByPeriod[i];
+            total += departuresByPeriod[i];
         }
         if (total == 0) {
             return new WrappedText(new WrappedText(Strings.missLabel) + ": 0%");
@@ -295,22 +295,22 @@ public final class StatsTracker {
     // Static progress below is not split into periods
 
     public static void reset() {
-        for (int i = 0; i < useCounts.length; i++) {
-            useCounts[i] = 0;
+        for (int i = 0; i < visitCounts.length; i++) {
+            visitCounts[i] = 0;
         }
         for (int i = 0; i < clearedStages.length; i++) {
             clearedStages[i] = false;
         }
-        for (int i = 0; i < clearedCells.length; i++) {
-            for (int j = 0; j < clearedCells[i].length; j++) {
-                clearedCells[i][j] = false;
+        for (int i = 0; i < goalsReached.length; i++) {
+            for (int j = 0; j < goalsReached[i].length; j++) {
+                goalsReached[i][j] = false;
             }
         }
     }
 
-    public static void incrementUse(int index) {
-        useCounts[index]++;
-        if (useCounts[index] >= 1000 && !ArenaRatingScreen.isFlagSet(1)) {
+    public static void countVisit(int index) {
+        visitCounts[index]++;
+        if (visitCounts[index] >= 1000 && !ArenaRatingScreen.isFlagSet(1)) {
             ArenaRatingScreen.setFlag(1, true);
             SceneStack.getInstance().push(new WrappedText(Strings.medalUsesMessage, "medals.bin"));
         }
@@ -331,12 +331,12 @@ public final class StatsTracker {
         }
     }
 
-    public static void markCellCleared(int row, int column) {
-        clearedCells[row][column] = true;
+    public static void markGoalReached(int club, int goal) {
+        goalsReached[club][goal] = true;
         boolean allClear = true;
-        for (int i = 0; i < clearedCells.length; i++) {
-            for (int j = 0; j < clearedCells[i].length; j++) {
-                if (!clearedCells[i][j]) {
+        for (int i = 0; i < goalsReached.length; i++) {
+            for (int j = 0; j < goalsReached[i].length; j++) {
+                if (!goalsReached[i][j]) {
                     allClear = false;
                     break;
                 }
@@ -352,29 +352,29 @@ public final class StatsTracker {
     }
     
     public static void saveCounts(java.io.DataOutputStream w) throws java.io.IOException {
-        for (int i = 0; i < useCounts.length; i++) {
-            w.writeInt(useCounts[i]);
+        for (int i = 0; i < visitCounts.length; i++) {
+            w.writeInt(visitCounts[i]);
         }
         for (int i = 0; i < clearedStages.length; i++) {
             w.writeBoolean(clearedStages[i]);
         }
-        for (int i = 0; i < clearedCells.length; i++) {
-            for (int j = 0; j < clearedCells[i].length; j++) {
-                w.writeBoolean(clearedCells[i][j]);
+        for (int i = 0; i < goalsReached.length; i++) {
+            for (int j = 0; j < goalsReached[i].length; j++) {
+                w.writeBoolean(goalsReached[i][j]);
             }
         }
     }
 
     public static void loadCounts(java.io.DataInputStream r) throws java.io.IOException {
-        for (int i = 0; i < useCounts.length; i++) {
-            useCounts[i] = r.readInt();
+        for (int i = 0; i < visitCounts.length; i++) {
+            visitCounts[i] = r.readInt();
         }
         for (int i = 0; i < clearedStages.length; i++) {
             clearedStages[i] = r.readBoolean();
         }
-        for (int i = 0; i < clearedCells.length; i++) {
-            for (int j = 0; j < clearedCells[i].length; j++) {
-                clearedCells[i][j] = r.readBoolean();
+        for (int i = 0; i < goalsReached.length; i++) {
+            for (int j = 0; j < goalsReached[i].length; j++) {
+                goalsReached[i][j] = r.readBoolean();
             }
         }
     }

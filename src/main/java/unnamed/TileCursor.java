@@ -59,17 +59,17 @@ public final class TileCursor extends BaseStage
                 owner.removeFromBoard();
                 owner.x = cellX;
                 owner.y = cellY;
-                owner.parts[0].layer = owner.x;
-                owner.parts[0].group = owner.y;
+                owner.parts[0].column = owner.x;
+                owner.parts[0].row = owner.y;
                 if (owner instanceof UniversalVisitor) 
                 {
-                    owner.parts[1].layer = owner.parts[0].layer;
-                    owner.parts[1].group = owner.parts[0].group;
+                    owner.parts[1].column = owner.parts[0].column;
+                    owner.parts[1].row = owner.parts[0].row;
                 }
                 if (owner.brokenMarker != null) 
                 {
-                    owner.brokenMarker.layer = owner.x;
-                    owner.brokenMarker.group = owner.y;
+                    owner.brokenMarker.column = owner.x;
+                    owner.brokenMarker.row = owner.y;
                 }
                 owner.addToBoard();
             }

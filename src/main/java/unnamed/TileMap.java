@@ -5,26 +5,26 @@ import javax.microedition.lcdui.Graphics;
 public final class TileMap {
 
   private Character[][][] tiles = null;
-  private Colors levelData = null;
+  private Colors pathGrid = null;
   private int width = 0;
   private int height = 0;
 
-  private int selectedType = -1;
+  private int selectedId = -1;
   private byte selX = -1;
   private byte selY = -1;
   private byte selWidth = -1;
   private byte selHeight = -1;
   private boolean[][] selMask = null;
 
-  public static TileMap getInstance(Colors levelData, int width, int height) {
+  public static TileMap getInstance(Colors pathGrid, int width, int height) {
     if (instance == null) {
-      instance = new TileMap(levelData, 60, 60);
+      instance = new TileMap(pathGrid, 60, 60);
     }
     return instance;
   }
-  private TileMap(Colors levelData, int width, int height) {
+  private TileMap(Colors pathGrid, int width, int height) {
     cursor = new Sprite("universal_cursor_for_tileset.bin");
-    this.levelData = levelData;
+    this.pathGrid = pathGrid;
     this.width = width;
     this.height = height;
     tiles = new Character[height][width][];
@@ -64,15 +64,15 @@ public final class TileMap {
 
   public final void addObject(Character obj) {
     // If there're no objects in the tile
-    if (tiles[obj.group][obj.layer] == null) {
+    if (tiles[obj.row][obj.column] == null) {
       // Then only enough space for two objects
-      tiles[obj.group][obj.layer] = new Character[2];
+      tiles[obj.row][obj.column] = new Character[2];
     }
     // Check whether the tile's array is full
     boolean full = true;
-    if (tiles[obj.group][obj.layer].length > 0) {
-      for (int i = 0; i < tiles[obj.group][obj.layer].length; i++) {
-        if (tiles[obj.group][obj.layer][i] == null) {
+    if (tiles[obj.row][obj.column].length > 0) {
+      for (int i = 0; i < tiles[obj.row][obj.column].length; i++) {
+        if (tiles[obj.row][obj.column][i] == null) {
           full = false;
           break;
         }
@@ -80,58 +80,58 @@ public final class TileMap {
     }
     // Grow the array when we need space for more
     if (full) {
-      Character[] temp = new Character[tiles[obj.group][obj.layer].length + 2];
-      System.arraycopy(tiles[obj.group][obj.layer], 0,
-        temp, 0, tiles[obj.group][obj.layer].length);
-      tiles[obj.group][obj.layer] = temp;
+      Character[] temp = new Character[tiles[obj.row][obj.column].length + 2];
+      System.arraycopy(tiles[obj.row][obj.column], 0,
+        temp, 0, tiles[obj.row][obj.column].length);
+      tiles[obj.row][obj.column] = temp;
     }
     // Insert the object in the proper position
-    for (int i = 0; i < tiles[obj.group][obj.layer].length; i++) {
+    for (int i = 0; i < tiles[obj.row][obj.column].length; i++) {
       // If we've reached the end of the objects in that tile
-      if (tiles[obj.group][obj.layer][i] == null) {
+      if (tiles[obj.row][obj.column][i] == null) {
         // Append and we're done
-        tiles[obj.group][obj.layer][i] = obj;
+        tiles[obj.row][obj.column][i] = obj;
         break;
-      } else if (tiles[obj.group][obj.layer][i].offset.y <= obj.offset.y) {
+      } else if (tiles[obj.row][obj.column][i].offset.y <= obj.offset.y) {
         continue;
       }
       // Shift the rest and insert here
-      for (int j = tiles[obj.group][obj.layer].length - 1; j > i; j--) {
-        tiles[obj.group][obj.layer][j] = tiles[obj.group][obj.layer][j - 1];
+      for (int j = tiles[obj.row][obj.column].length - 1; j > i; j--) {
+        tiles[obj.row][obj.column][j] = tiles[obj.row][obj.column][j - 1];
       }
-      tiles[obj.group][obj.layer][i] = obj;
+      tiles[obj.row][obj.column][i] = obj;
       break;
     }
-    levelData.updateCell(tiles[obj.group][obj.layer], obj.layer, obj.group);
+    pathGrid.updateCell(tiles[obj.row][obj.column], obj.column, obj.row);
   }
 
   public final void removeObject(Character obj) {
-    if (tiles[obj.group][obj.layer] == null) {
+    if (tiles[obj.row][obj.column] == null) {
       return;
     }
     // Find the object's place in the map
-    for (int i = 0; i < tiles[obj.group][obj.layer].length; i++) {
-      if (tiles[obj.group][obj.layer][i] == obj) {
-        for (int j = i; j < tiles[obj.group][obj.layer].length - 1; j++) {
-          tiles[obj.group][obj.layer][j] = tiles[obj.group][obj.layer][j + 1];
+    for (int i = 0; i < tiles[obj.row][obj.column].length; i++) {
+      if (tiles[obj.row][obj.column][i] == obj) {
+        for (int j = i; j < tiles[obj.row][obj.column].length - 1; j++) {
+          tiles[obj.row][obj.column][j] = tiles[obj.row][obj.column][j + 1];
         }
-        tiles[obj.group][obj.layer][tiles[obj.group][obj.layer].length - 1] = null;
+        tiles[obj.row][obj.column][tiles[obj.row][obj.column].length - 1] = null;
         break;
       }
     }
     
-    levelData.updateCell(tiles[obj.group][obj.layer], obj.layer, obj.group);
+    pathGrid.updateCell(tiles[obj.row][obj.column], obj.column, obj.row);
   }
   
   public final void refreshCell(int tileX, int tileY) {
-    levelData.updateCell(tiles[tileY][tileX], tileX, tileY);
+    pathGrid.updateCell(tiles[tileY][tileX], tileX, tileY);
   }
   
   public final void refreshRegion(Rect region) {
-    levelData.bounds = new Rect(region);
+    pathGrid.bounds = new Rect(region);
     for (int tileY = region.y; tileY < region.y + region.height; tileY++) {
       for (int tileX = region.x; tileX < region.x + region.width; tileX++) {
-        levelData.updateCell(tiles[tileY][tileX], tileX, tileY);
+        pathGrid.updateCell(tiles[tileY][tileX], tileX, tileY);
       }
     }
   }
@@ -151,7 +151,7 @@ public final class TileMap {
     int j = 0;
     for (int i = 0; i < tiles[tileY][tileX].length; i++) {
       if (tiles[tileY][tileX][i] != null) {
-        result[j++] = tiles[tileY][tileX][i].slot;
+        result[j++] = tiles[tileY][tileX][i].ownerId;
       }
     }
 
@@ -174,8 +174,8 @@ public final class TileMap {
     return true;
   }
 
-  public final void setSelection(int selectedType, byte selX, byte selY, byte selWidth, byte selHeight, boolean[][] selMask) {
-    this.selectedType = selectedType;
+  public final void setSelection(int selectedId, byte selX, byte selY, byte selWidth, byte selHeight, boolean[][] selMask) {
+    this.selectedId = selectedId;
     this.selX = selX;
     this.selY = selY;
     this.selWidth = selWidth;
@@ -215,7 +215,7 @@ public final class TileMap {
       coordX -= mapRect.width * 48;
       coordY += 12;
     }
-    if (selectedType == -1) { // No building selected, draw mouse cursor.
+    if (selectedId == -1) { // No building selected, draw mouse cursor.
       if (!Settings.pointerInput) { // Pointer interface? Do not draw the mouse cursor.
         coordX = (cursor.x - cursor.y + this.height) * 24 - scroll.x;
         coordY = (cursor.x + cursor.y + 1) * 12 - scroll.y;
@@ -248,8 +248,8 @@ public final class TileMap {
                 if (tiles[i][x] != null) {
                   for (int k = 0; k < tiles[i][x].length; k++) {
                     if (tiles[i][x][k] != null) {
-                      // If there's something like this already here
-                      if (tiles[i][x][k].slot == selectedType) {
+                      // Draw the placed object's own parts over the cursor
+                      if (tiles[i][x][k].ownerId == selectedId) {
                         tiles[i][x][k].render(g, coordX, coordY);
                       }
                     } else {

@@ -18,7 +18,7 @@ public final class UniversalVisitor extends Actor {
     private int mood = Strings.toFixed(30);
     private long elapsedTime = 0L;
     private int visitorType = 0;
-    private StateMachine emotions = null;
+    private StateMachine behaviour = null;
 
     public UniversalVisitor(GameMap owner, byte x, byte y) {
         super(EffectFactory.typeCodeUpperL, owner, x, y, (byte)1, (byte)1);
@@ -27,7 +27,7 @@ public final class UniversalVisitor extends Actor {
         for (int index = 0; index < stats.length; index++) {
             stats[index] = Levels.statTargets[visitorType][index];
         }
-        emotions = new StateMachine(this, map);
+        behaviour = new StateMachine(this, map);
         for (int index = 0; index < statCooldowns.length; index++) {
             statCooldowns[index] = 180000L;
         }
@@ -77,13 +77,13 @@ public final class UniversalVisitor extends Actor {
             statCooldowns[index] += time;
         }
         cooldownTimer += time;
-        emotions.update(time);
+        behaviour.update(time);
         elapsedTime += time;
         if (elapsedTime >= 1800000L) {
             endShift();
             leave();
         } else if (elapsedTime >= 1500000L) {
-            emotions.reset();
+            behaviour.reset();
         }
     }
 
@@ -161,12 +161,12 @@ public final class UniversalVisitor extends Actor {
         return Strings.fromFixed(mood);
     }
 
-    public final void resetEmotion() {
-        emotions.step();
+    public final void passInput() {
+        behaviour.step();
     }
 
-    public final boolean isEmotionDone() {
-        return emotions.isBusy();
+    public final boolean isAwaitingTip() {
+        return behaviour.isBusy();
     }
 
     public final void leave() {
@@ -175,7 +175,7 @@ public final class UniversalVisitor extends Actor {
     }
 
     public final void endShift() {
-        emotions.stop();
+        behaviour.stop();
         parts[1].view.setAnimation(11);
     }
 
@@ -186,7 +186,7 @@ public final class UniversalVisitor extends Actor {
             totalPaid = amount + amount * timer.slots[timer.selected].percent / 100;
         }
         super.showDelta(totalPaid);
-        map.stats.addCoins(totalPaid);
+        map.stats.addIncome(totalPaid);
     }
 
     public final void save(DataOutputStream dataOutput) throws IOException {
@@ -197,7 +197,7 @@ public final class UniversalVisitor extends Actor {
             dataOutput.writeInt(stats[index]);
         }
         dataOutput.writeInt(mood);
-        emotions.save(dataOutput);
+        behaviour.save(dataOutput);
     }
 
     public final void load(DataInputStream dataInput, byte version) throws IOException {
@@ -208,10 +208,10 @@ public final class UniversalVisitor extends Actor {
             stats[index] = dataInput.readInt();
         }
         mood = dataInput.readInt();
-        emotions.load(dataInput, version);
+        behaviour.load(dataInput, version);
     }
 
-    public static int getLimit() {
+    public static int getNameId() {
         return Strings.visitorLimit;
     }
 }

@@ -86,7 +86,7 @@ public final class Wall extends Actor {
             int upkeep;
             if ((upkeep = (this.width + this.height << 1) * Levels.wallUpkeepRates[this.map.level]) != 0) {
                 this.showDelta(-upkeep);
-                this.map.stats.addGems(upkeep);
+                this.map.stats.addExpense(upkeep);
             }
 
             this.elapsed = 0L;

@@ -36,7 +36,7 @@ public class ClubRunsTest {
 			Actor[] actors = map.getActors();
 			for (int i = 0; i < actors.length; i++) {
 				if (actors[i] instanceof UniversalVisitor
-						&& GamePhone.get(GamePhone.get(actors[i], "emotions"), "state") instanceof StageTimer) {
+						&& GamePhone.get(GamePhone.get(actors[i], "behaviour"), "state") instanceof StageTimer) {
 					needs++;
 				}
 				if (actors[i] instanceof UniversalVisitor && actors[i].x >= club.x && actors[i].x < club.x + club.width
@@ -54,7 +54,7 @@ public class ClubRunsTest {
 		assertTrue("entered", inside > 0);
 		assertTrue("paid", rose > 0);
 		assertTrue("needs shown", needs > 0);
-		int[] costs = (int[]) GamePhone.get(map.stats, "gemsByPeriod");
+		int[] costs = (int[]) GamePhone.get(map.stats, "expensesByPeriod");
 		assertTrue("running cost", costs[0] + costs[1] + costs[2] + costs[3] + costs[4] > 0);
 		assertNotEquals("rated", rating, map.getCoins());
 		assertNotEquals("cash", cash, bank.getBalance(GameConfig.unlimited));
