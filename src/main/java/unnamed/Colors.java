@@ -81,12 +81,12 @@ public final class Colors {
 	 * Per-cell kind copied from a character by updateCell, ACTION_A when none; traceRoute uses
 	 * it as the first index into flowField.
 	 */
-	private byte[][] parentDir = null;
+	private byte[][] cellKinds = null;
 	/**
 	 * Per-cell side flags copied from a character's mode; traceRoute skips a neighbour whose flag
 	 * on the side facing the search is set.
 	 */
-	private byte[][] blockMask = null;
+	private byte[][] sideFlags = null;
 	private boolean[][] marked = null;
 	/**
 	 * Value stored by mark, -1 when the cell carries none; save writes only cells that differ from
@@ -100,11 +100,11 @@ public final class Colors {
 	private static byte[][] distance = null;
 
 	/**
-	 * frontierA holds the current ring and nextFrontier collects the next, which is then copied
+	 * frontier holds the current ring and nextFrontier collects the next, which is then copied
 	 * back value by value, so no cells are allocated per step and one ring holds at most 128
 	 * cells.
 	 */
-	private static Vector2[] frontierA = new Vector2[128];
+	private static Vector2[] frontier = new Vector2[128];
 	private static int frontierCount = 0;
 	private static Vector2[] nextFrontier = new Vector2[128];
 	private static int nextCount = 0;
@@ -142,22 +142,22 @@ public final class Colors {
 	 * endCornerA and endCornerB, the order reset reads them in; all arrays must exist before
 	 * reset, which writes every cell.
 	 */
-	private Colors(int cols, int rows, Vector2 endCornerA, Vector2 endCornerB, Vector2 startCornerA, Vector2 startCornerB) {
+	private Colors(int cols, int rows, Vector2 startCornerA, Vector2 startCornerB, Vector2 endCornerA, Vector2 endCornerB) {
 		Colors.cols = cols;
 		Colors.rows = rows;
-		Colors.startCornerA = endCornerA;
-		Colors.startCornerB = endCornerB;
-		Colors.endCornerA = startCornerA;
-		Colors.endCornerB = startCornerB;
-		parentDir = new byte[rows][cols];
-		blockMask = new byte[rows][cols];
+		Colors.startCornerA = startCornerA;
+		Colors.startCornerB = startCornerB;
+		Colors.endCornerA = endCornerA;
+		Colors.endCornerB = endCornerB;
+		cellKinds = new byte[rows][cols];
+		sideFlags = new byte[rows][cols];
 		marked = new boolean[rows][cols];
 		markValue = new int[rows][cols];
 		wallMask = new byte[rows][cols];
 		// The frontier pools are static and only filled here, so they exist once the first
 		// instance is built.
-		for (int i = 0; i < frontierA.length; i++) {
-			frontierA[i] = new Vector2(0, 0);
+		for (int i = 0; i < frontier.length; i++) {
+			frontier[i] = new Vector2(0, 0);
 			nextFrontier[i] = new Vector2(0, 0);
 		}
 		distance = new byte[rows][cols];
@@ -171,15 +171,15 @@ public final class Colors {
 	public final void reset() {
 		for (int i = 0; i < rows; i++) {
 			for (int j = 0; j < cols; j++) {
-				parentDir[i][j] = 0;
-				blockMask[i][j] = 0;
+				cellKinds[i][j] = 0;
+				sideFlags[i][j] = 0;
 				marked[i][j] = false;
 				markValue[i][j] = -1;
 				wallMask[i][j] = 31;
 			}
 		}
-		for (int i = 0; i < frontierA.length; i++) {
-			frontierA[i].reset();
+		for (int i = 0; i < frontier.length; i++) {
+			frontier[i].reset();
 			nextFrontier[i].reset();
 		}
 		for (int i = 0; i < rows; i++) {
@@ -214,8 +214,8 @@ public final class Colors {
 		}
 		// Cleared before the visitor scan so a cell with no qualifying character reads as
 		// ACTION_A with no side flags; a null visitors array stops here.
-		parentDir[y][x] = ACTION_A;
-		blockMask[y][x] = 0;
+		cellKinds[y][x] = ACTION_A;
+		sideFlags[y][x] = 0;
 		if (visitors == null) {
 			return;
 		}
@@ -231,8 +231,8 @@ public final class Colors {
 		// mode, so the last such one in the array wins.
 		for (int i = 0; i < visitors.length; i++) {
 			if ((character = visitors[i]) != null && !character.suspended && character.kind > 0 && !character.isSuspended()) {
-				parentDir[y][x] = character.kind;
-				blockMask[y][x] = character.mode;
+				cellKinds[y][x] = character.kind;
+				sideFlags[y][x] = character.mode;
 			}
 		}
 	}
@@ -240,7 +240,7 @@ public final class Colors {
 	/**
 	 * Breadth-first search out from dest for at most 20 rings; flowField[k][1] becomes the nearest
 	 * reached cell whose kind is k, and flowField[k][0] the adjacent cell one step closer to dest.
-	 * flowField needs a two-cell row for every kind value found in parentDir.
+	 * flowField needs a two-cell row for every kind value found in cellKinds.
 	 */
 	public final void traceRoute(Vector2 dest, Vector2[][] flowField) {
 		byte stepValue;
@@ -255,80 +255,79 @@ public final class Colors {
 		// If dest itself is closed nothing is seeded, the first ring is empty and the loop ends
 		// after one pass.
 		if (isPassable(dest.x, dest.y, 16)) {
-			frontierA[frontierCount].set(dest);
+			frontier[frontierCount].set(dest);
 			distance[dest.y][dest.x] = 0;
 			frontierCount += 1;
 		}
-		Vector2 cellState;
+		Vector2 cell;
 		while (true) {
 			stepValue++;
-			Colors thisRef = this;
 			nextCount = 0;
 			for (int j = 0; j < frontierCount; j++) {
-				if ((cellState = frontierA[j]).x > 0 && thisRef.isPassable(cellState.x, cellState.y, 1)) {
+				if ((cell = frontier[j]).x > 0 && isPassable(cell.x, cell.y, 1)) {
 					// An entry for the neighbour's kind is written only while its [0].x is still 0
-					// and only for an unmarked neighbour whose blockMask and wall bit 4, the side
+					// and only for an unmarked neighbour whose sideFlags and wall bit 4, the side
 					// facing back, are clear; x 0 is what marks a slot free.
-					if ((flowField[thisRef.parentDir[cellState.y][cellState.x-1]][0].x == 0) && thisRef.hasNoFlag(cellState.x - 1, cellState.y, 4) && thisRef.isPassable(cellState.x - 1, cellState.y, 4) && !thisRef.marked[cellState.y][cellState.x-1]) {
-						flowField[thisRef.parentDir[cellState.y][cellState.x -1]][0].x = cellState.x;
-						flowField[thisRef.parentDir[cellState.y][cellState.x -1]][0].y = cellState.y;
-						flowField[thisRef.parentDir[cellState.y][cellState.x -1]][1].x = cellState.x -1;
-						flowField[thisRef.parentDir[cellState.y][cellState.x -1]][1].y = cellState.y;
+					if ((flowField[cellKinds[cell.y][cell.x-1]][0].x == 0) && hasNoFlag(cell.x - 1, cell.y, 4) && isPassable(cell.x - 1, cell.y, 4) && !marked[cell.y][cell.x-1]) {
+						flowField[cellKinds[cell.y][cell.x -1]][0].x = cell.x;
+						flowField[cellKinds[cell.y][cell.x -1]][0].y = cell.y;
+						flowField[cellKinds[cell.y][cell.x -1]][1].x = cell.x -1;
+						flowField[cellKinds[cell.y][cell.x -1]][1].y = cell.y;
 					}
 					// The neighbour joins the next ring only if unreached, its cell bit 16 is open
 					// and its facing side is open, so moving needs both sides of a shared edge
 					// open.
-					if (distance[cellState.y][cellState.x-1] == -1 && thisRef.isPassable(cellState.x - 1, cellState.y, 16) && thisRef.isPassable(cellState.x - 1, cellState.y, 4)) {
-						nextFrontier[nextCount].x = cellState.x-1;
-						nextFrontier[nextCount].y = cellState.y;
+					if (distance[cell.y][cell.x-1] == -1 && isPassable(cell.x - 1, cell.y, 16) && isPassable(cell.x - 1, cell.y, 4)) {
+						nextFrontier[nextCount].x = cell.x-1;
+						nextFrontier[nextCount].y = cell.y;
 						distance[nextFrontier[nextCount].y][nextFrontier[nextCount].x] = stepValue;
 						nextCount++;
 					}
 				}
 				
 				// The -y, +x and +y sides repeat the same two steps with facing bits 8, 1 and 2.
-				if (cellState.y > 0 && thisRef.isPassable(cellState.x, cellState.y, 2)) {
-					if ((flowField[thisRef.parentDir[cellState.y-1][cellState.x]][0].x == 0) && thisRef.hasNoFlag(cellState.x, cellState.y-1, 8) && thisRef.isPassable(cellState.x, cellState.y-1, 8) && !thisRef.marked[cellState.y-1][cellState.x]) {
-						flowField[thisRef.parentDir[cellState.y -1][cellState.x]][0].x = cellState.x;
-						flowField[thisRef.parentDir[cellState.y -1][cellState.x]][0].y = cellState.y;
-						flowField[thisRef.parentDir[cellState.y -1][cellState.x]][1].x = cellState.x;
-						flowField[thisRef.parentDir[cellState.y -1][cellState.x]][1].y = cellState.y-1;
+				if (cell.y > 0 && isPassable(cell.x, cell.y, 2)) {
+					if ((flowField[cellKinds[cell.y-1][cell.x]][0].x == 0) && hasNoFlag(cell.x, cell.y-1, 8) && isPassable(cell.x, cell.y-1, 8) && !marked[cell.y-1][cell.x]) {
+						flowField[cellKinds[cell.y -1][cell.x]][0].x = cell.x;
+						flowField[cellKinds[cell.y -1][cell.x]][0].y = cell.y;
+						flowField[cellKinds[cell.y -1][cell.x]][1].x = cell.x;
+						flowField[cellKinds[cell.y -1][cell.x]][1].y = cell.y-1;
 					}
-					if (distance[cellState.y-1][cellState.x] == -1 && thisRef.isPassable(cellState.x, cellState.y-1, 16) && thisRef.isPassable(cellState.x, cellState.y-1, 8)) {
-						nextFrontier[nextCount].x = cellState.x;
-						nextFrontier[nextCount].y = cellState.y-1;
+					if (distance[cell.y-1][cell.x] == -1 && isPassable(cell.x, cell.y-1, 16) && isPassable(cell.x, cell.y-1, 8)) {
+						nextFrontier[nextCount].x = cell.x;
+						nextFrontier[nextCount].y = cell.y-1;
 						distance[nextFrontier[nextCount].y][nextFrontier[nextCount].x] = stepValue;
 						nextCount++;
 					}
 				}
 				
-				if (cellState.x < cols - 1 && thisRef.isPassable(cellState.x, cellState.y, 4)) {
-					if ((flowField[thisRef.parentDir[cellState.y][cellState.x+1]][0].x == 0) && thisRef.hasNoFlag(cellState.x+1, cellState.y, 1) && thisRef.isPassable(cellState.x+1, cellState.y, 1) && !thisRef.marked[cellState.y][cellState.x+1]) {
-						flowField[thisRef.parentDir[cellState.y][cellState.x +1]][0].x = cellState.x;
-						flowField[thisRef.parentDir[cellState.y][cellState.x +1]][0].y = cellState.y;
-						flowField[thisRef.parentDir[cellState.y][cellState.x +1]][1].x = cellState.x+1;
-						flowField[thisRef.parentDir[cellState.y][cellState.x +1]][1].y = cellState.y;
+				if (cell.x < cols - 1 && isPassable(cell.x, cell.y, 4)) {
+					if ((flowField[cellKinds[cell.y][cell.x+1]][0].x == 0) && hasNoFlag(cell.x+1, cell.y, 1) && isPassable(cell.x+1, cell.y, 1) && !marked[cell.y][cell.x+1]) {
+						flowField[cellKinds[cell.y][cell.x +1]][0].x = cell.x;
+						flowField[cellKinds[cell.y][cell.x +1]][0].y = cell.y;
+						flowField[cellKinds[cell.y][cell.x +1]][1].x = cell.x+1;
+						flowField[cellKinds[cell.y][cell.x +1]][1].y = cell.y;
 					}
-					if (distance[cellState.y][cellState.x+1] == -1 && thisRef.isPassable(cellState.x+1, cellState.y, 16) &&
-							thisRef.isPassable(cellState.x + 1, cellState.y, 1)) {
-						nextFrontier[nextCount].x = cellState.x+1;
-						nextFrontier[nextCount].y = cellState.y ;
+					if (distance[cell.y][cell.x+1] == -1 && isPassable(cell.x+1, cell.y, 16) &&
+							isPassable(cell.x + 1, cell.y, 1)) {
+						nextFrontier[nextCount].x = cell.x+1;
+						nextFrontier[nextCount].y = cell.y ;
 						distance[nextFrontier[nextCount].y][nextFrontier[nextCount].x] = stepValue;
 						nextCount++;
 					}
 				}
 				
-				if (cellState.y < rows - 1 && thisRef.isPassable(cellState.x, cellState.y, 8)) {
-					if ((flowField[thisRef.parentDir[cellState.y+1][cellState.x]][0].x == 0) && thisRef.hasNoFlag(cellState.x, cellState.y+1, 2) && thisRef.isPassable(cellState.x, cellState.y+1, 2) && !thisRef.marked[cellState.y+1][cellState.x]) {
-						flowField[thisRef.parentDir[cellState.y+1][cellState.x]][0].x = cellState.x;
-						flowField[thisRef.parentDir[cellState.y+1][cellState.x]][0].y = cellState.y;
-						flowField[thisRef.parentDir[cellState.y+1][cellState.x]][1].x = cellState.x;
-						flowField[thisRef.parentDir[cellState.y+1][cellState.x]][1].y = cellState.y+1;
+				if (cell.y < rows - 1 && isPassable(cell.x, cell.y, 8)) {
+					if ((flowField[cellKinds[cell.y+1][cell.x]][0].x == 0) && hasNoFlag(cell.x, cell.y+1, 2) && isPassable(cell.x, cell.y+1, 2) && !marked[cell.y+1][cell.x]) {
+						flowField[cellKinds[cell.y+1][cell.x]][0].x = cell.x;
+						flowField[cellKinds[cell.y+1][cell.x]][0].y = cell.y;
+						flowField[cellKinds[cell.y+1][cell.x]][1].x = cell.x;
+						flowField[cellKinds[cell.y+1][cell.x]][1].y = cell.y+1;
 					}
-					if (distance[cellState.y+1][cellState.x] == -1 && thisRef.isPassable(cellState.x, cellState.y+1, 16) &&
-							thisRef.isPassable(cellState.x , cellState.y + 1, 2)) {
-						nextFrontier[nextCount].x = cellState.x;
-						nextFrontier[nextCount].y = cellState.y+1;
+					if (distance[cell.y+1][cell.x] == -1 && isPassable(cell.x, cell.y+1, 16) &&
+							isPassable(cell.x , cell.y + 1, 2)) {
+						nextFrontier[nextCount].x = cell.x;
+						nextFrontier[nextCount].y = cell.y+1;
 						distance[nextFrontier[nextCount].y][nextFrontier[nextCount].x] = stepValue;
 						nextCount++;
 					}
@@ -336,8 +335,8 @@ public final class Colors {
 			}
 			// Copied by value because nextFrontier is refilled on the next step.
 			for (i = 0; i < nextCount; i++) {
-				frontierA[i].x = nextFrontier[i].x;
-				frontierA[i].y = nextFrontier[i].y;
+				frontier[i].x = nextFrontier[i].x;
+				frontier[i].y = nextFrontier[i].y;
 			}
 			frontierCount = nextCount;
 			// Stops when no new cell was reached or after ring 20, so kinds farther than 20 steps
@@ -358,11 +357,11 @@ public final class Colors {
 	}
 
 	/**
-	 * Same test as isPassable but on blockMask: true when none of the given bits are set, so mode
+	 * Same test as isPassable but on sideFlags: true when none of the given bits are set, so mode
 	 * 5 with mask 4 gives false.
 	 */
 	private boolean hasNoFlag(int x, int y, int mask) {
-		if ((blockMask[y][x] & mask) == 0) {
+		if ((sideFlags[y][x] & mask) == 0) {
 			return true;
 		}
 		return false;
@@ -376,54 +375,52 @@ public final class Colors {
 	 */
 	public final Vector2[] floodFrom(int startX, int startY, byte maxSteps) {
 		byte stepValue;
-		Colors thisRef;
 		clearDistances();
 		stepValue = 0;
-		frontierA[frontierCount].x = startX;
-		frontierA[frontierCount].y = startY;
+		frontier[frontierCount].x = startX;
+		frontier[frontierCount].y = startY;
 		distance[startY][startX] = 0;
 		frontierCount = frontierCount + 1;
 		while (true) {
 			stepValue++;
-			thisRef = this;
 			nextCount = 0;
 			for (int j = 0; j < frontierCount; j++) {
-				Vector2 cellState = frontierA[j];
+				Vector2 cell = frontier[j];
 				
 				// Moves follow the open-both-sides rule; left or up is taken only while the cell
 				// is past bounds.x or bounds.y, right or down only while the next cell is below
 				// bounds.x + width or bounds.y + height.
-				if (cellState.x > thisRef.bounds.x && thisRef.isPassable(cellState.x, cellState.y, 1) && distance[cellState.y][cellState.x - 1] == -1 && thisRef.isPassable(cellState.x - 1, cellState.y, 16) && thisRef.isPassable(cellState.x - 1, cellState.y, 4)) {
-					nextFrontier[nextCount].x = cellState.x - 1;
-					nextFrontier[nextCount].y = cellState.y;
+				if (cell.x > bounds.x && isPassable(cell.x, cell.y, 1) && distance[cell.y][cell.x - 1] == -1 && isPassable(cell.x - 1, cell.y, 16) && isPassable(cell.x - 1, cell.y, 4)) {
+					nextFrontier[nextCount].x = cell.x - 1;
+					nextFrontier[nextCount].y = cell.y;
 					distance[nextFrontier[nextCount].y][nextFrontier[nextCount].x] = stepValue;
 					nextCount = nextCount + 1;
 				}
-				if (cellState.y > thisRef.bounds.y && thisRef.isPassable(cellState.x, cellState.y, 2) && distance[cellState.y - 1][cellState.x] == -1 && thisRef.isPassable(cellState.x, cellState.y - 1, 16) && thisRef.isPassable(cellState.x, cellState.y - 1, 8)) {
-					nextFrontier[nextCount].x = cellState.x;
-					nextFrontier[nextCount].y = cellState.y - 1;
+				if (cell.y > bounds.y && isPassable(cell.x, cell.y, 2) && distance[cell.y - 1][cell.x] == -1 && isPassable(cell.x, cell.y - 1, 16) && isPassable(cell.x, cell.y - 1, 8)) {
+					nextFrontier[nextCount].x = cell.x;
+					nextFrontier[nextCount].y = cell.y - 1;
 					distance[nextFrontier[nextCount].y][nextFrontier[nextCount].x] = stepValue;
 					nextCount = nextCount + 1;
 				}
-				if (cellState.x + 1 < thisRef.bounds.x + thisRef.bounds.width && thisRef.isPassable(cellState.x, cellState.y, 4) && distance[cellState.y][cellState.x + 1] == -1 && thisRef.isPassable(cellState.x + 1, cellState.y, 16) && thisRef.isPassable(cellState.x + 1, cellState.y, 1)) {
-					nextFrontier[nextCount].x = cellState.x + 1;
-					nextFrontier[nextCount].y = cellState.y;
+				if (cell.x + 1 < bounds.x + bounds.width && isPassable(cell.x, cell.y, 4) && distance[cell.y][cell.x + 1] == -1 && isPassable(cell.x + 1, cell.y, 16) && isPassable(cell.x + 1, cell.y, 1)) {
+					nextFrontier[nextCount].x = cell.x + 1;
+					nextFrontier[nextCount].y = cell.y;
 					distance[nextFrontier[nextCount].y][nextFrontier[nextCount].x] = stepValue;
 					nextCount = nextCount + 1;
 				}
-				if (cellState.y + 1 < thisRef.bounds.y + thisRef.bounds.height && thisRef.isPassable(cellState.x, cellState.y, 8) && distance[cellState.y + 1][cellState.x] == -1 && thisRef.isPassable(cellState.x, cellState.y + 1, 16) && thisRef.isPassable(cellState.x, cellState.y + 1, 2)) {
-					nextFrontier[nextCount].x = cellState.x;
-					nextFrontier[nextCount].y = cellState.y + 1;
+				if (cell.y + 1 < bounds.y + bounds.height && isPassable(cell.x, cell.y, 8) && distance[cell.y + 1][cell.x] == -1 && isPassable(cell.x, cell.y + 1, 16) && isPassable(cell.x, cell.y + 1, 2)) {
+					nextFrontier[nextCount].x = cell.x;
+					nextFrontier[nextCount].y = cell.y + 1;
 					distance[nextFrontier[nextCount].y][nextFrontier[nextCount].x] = stepValue;
 					nextCount = nextCount + 1;
 				}
 			}
-			// An empty ring is not copied in, so frontierA still holds the last nonempty ring when
+			// An empty ring is not copied in, so frontier still holds the last nonempty ring when
 			// the loop ends.
 			if (nextCount > 0) {
 				for (int i = 0; i < nextCount; i++) {
-					frontierA[i].x = nextFrontier[i].x;
-					frontierA[i].y = nextFrontier[i].y;
+					frontier[i].x = nextFrontier[i].x;
+					frontier[i].y = nextFrontier[i].y;
 				}
 				frontierCount = nextCount;
 			}
@@ -434,7 +431,7 @@ public final class Colors {
 		// System.arraycopy copies references, so the returned cells are pooled frontier objects
 		// that the next search overwrites; copy them to keep them.
 		Vector2[] result = new Vector2[frontierCount];
-		System.arraycopy(frontierA, 0, result, 0, frontierCount);
+		System.arraycopy(frontier, 0, result, 0, frontierCount);
 		return result;
 	}
 
@@ -472,48 +469,47 @@ public final class Colors {
 		boolean routeComplete = false;
 		clearDistances();
 		stepValue = 0;
-		frontierA[frontierCount].x = startX;
-		frontierA[frontierCount].y = startY;
+		frontier[frontierCount].x = startX;
+		frontier[frontierCount].y = startY;
 		distance[startY][startX] = 0;
 		frontierCount = frontierCount + 1;
 		while (true) {
 			stepValue++;
-			Colors thisRef = this;
 			nextCount = 0;
 			for (int j = 0; j < frontierCount; j++) {
-				Vector2 cellState = frontierA[j];
+				Vector2 cell = frontier[j];
 				
 				// Each move needs the current side, the neighbour's facing side and the
 				// neighbour's bit 16 open; -x and -y moves stay at or above 0 and +x and +y stay
 				// below cols and rows.
-				if (cellState.x > 0 && thisRef.isPassable(cellState.x, cellState.y, 1) && distance[cellState.y][cellState.x - 1] == -1 && thisRef.isPassable(cellState.x - 1, cellState.y, 16) && thisRef.isPassable(cellState.x - 1, cellState.y, 4)) {
-					nextFrontier[nextCount].x = cellState.x - 1;
-					nextFrontier[nextCount].y = cellState.y;
+				if (cell.x > 0 && isPassable(cell.x, cell.y, 1) && distance[cell.y][cell.x - 1] == -1 && isPassable(cell.x - 1, cell.y, 16) && isPassable(cell.x - 1, cell.y, 4)) {
+					nextFrontier[nextCount].x = cell.x - 1;
+					nextFrontier[nextCount].y = cell.y;
 					distance[nextFrontier[nextCount].y][nextFrontier[nextCount].x] = stepValue;
 					nextCount = nextCount + 1;
 				}
-				if (cellState.y > 0 && thisRef.isPassable(cellState.x, cellState.y, 2) && distance[cellState.y - 1][cellState.x] == -1 && thisRef.isPassable(cellState.x, cellState.y - 1, 16) && thisRef.isPassable(cellState.x, cellState.y - 1, 8)) {
-					nextFrontier[nextCount].x = cellState.x;
-					nextFrontier[nextCount].y = cellState.y - 1;
+				if (cell.y > 0 && isPassable(cell.x, cell.y, 2) && distance[cell.y - 1][cell.x] == -1 && isPassable(cell.x, cell.y - 1, 16) && isPassable(cell.x, cell.y - 1, 8)) {
+					nextFrontier[nextCount].x = cell.x;
+					nextFrontier[nextCount].y = cell.y - 1;
 					distance[nextFrontier[nextCount].y][nextFrontier[nextCount].x] = stepValue;
 					nextCount = nextCount + 1;
 				}
-				if (cellState.x < cols - 1 && thisRef.isPassable(cellState.x, cellState.y, 4) && distance[cellState.y][cellState.x + 1] == -1 && thisRef.isPassable(cellState.x + 1, cellState.y, 16) && thisRef.isPassable(cellState.x + 1, cellState.y, 1)) {
-					nextFrontier[nextCount].x = cellState.x + 1;
-					nextFrontier[nextCount].y = cellState.y;
+				if (cell.x < cols - 1 && isPassable(cell.x, cell.y, 4) && distance[cell.y][cell.x + 1] == -1 && isPassable(cell.x + 1, cell.y, 16) && isPassable(cell.x + 1, cell.y, 1)) {
+					nextFrontier[nextCount].x = cell.x + 1;
+					nextFrontier[nextCount].y = cell.y;
 					distance[nextFrontier[nextCount].y][nextFrontier[nextCount].x] = stepValue;
 					nextCount = nextCount + 1;
 				}
-				if (cellState.y < rows - 1 && thisRef.isPassable(cellState.x, cellState.y, 8) && distance[cellState.y + 1][cellState.x] == -1 && thisRef.isPassable(cellState.x, cellState.y + 1, 16) && thisRef.isPassable(cellState.x, cellState.y + 1, 2)) {
-					nextFrontier[nextCount].x = cellState.x;
-					nextFrontier[nextCount].y = cellState.y + 1;
+				if (cell.y < rows - 1 && isPassable(cell.x, cell.y, 8) && distance[cell.y + 1][cell.x] == -1 && isPassable(cell.x, cell.y + 1, 16) && isPassable(cell.x, cell.y + 1, 2)) {
+					nextFrontier[nextCount].x = cell.x;
+					nextFrontier[nextCount].y = cell.y + 1;
 					distance[nextFrontier[nextCount].y][nextFrontier[nextCount].x] = stepValue;
 					nextCount = nextCount + 1;
 				}
 			}
 			for (int i = 0; i < nextCount; i++) {
-				frontierA[i].x = nextFrontier[i].x;
-				frontierA[i].y = nextFrontier[i].y;
+				frontier[i].x = nextFrontier[i].x;
+				frontier[i].y = nextFrontier[i].y;
 			}
 			frontierCount = nextCount;
 			// The end is tested after each full ring, so once found its distance equals stepValue,
@@ -593,11 +589,10 @@ public final class Colors {
 	 * give the first cell, r.width cells per screen row and r.height screen rows.
 	 */
 	public final void paint(Graphics g, Rect r, Vector2 origin) {
-		Colors maze = this;
 		g.setColor(0xFF0000);
 		int column = r.x;
 		int row= r.y;
-		int drawX = ((maze.rows + column - row) * 24) - origin.x;
+		int drawX = ((rows + column - row) * 24) - origin.x;
 		int drawY = ((column + row + 1) * 12) - origin.y;
 		int x = column;
 		int y = row;
@@ -606,25 +601,25 @@ public final class Colors {
 			y = row;
 			for (int k = 0; k < r.width; k++) {
 				// Cells off the grid are skipped but still advance the drawing position.
-				if (y >= 0 && y < maze.rows && x >= 0 && x < maze.cols) {
-					if (maze.isPassable(x, y, 16)) {
+				if (y >= 0 && y < rows && x >= 0 && x < cols) {
+					if (isPassable(x, y, 16)) {
 						g.fillRect(drawX - 3, drawY - 3, 6, 6);
 					}
 					// Half an edge toward the -x neighbour, which sits 24 left and 12 up on
 					// screen.
-					if (maze.isPassable(x, y, 1)) {
+					if (isPassable(x, y, 1)) {
 						g.drawLine(drawX, drawY,
 								drawX - 12, drawY - 6);
 					}
-					if (maze.isPassable(x, y, 2)) {
+					if (isPassable(x, y, 2)) {
 						g.drawLine(drawX, drawY,
 								drawX + 12, drawY - 6);
 					}
-					if (maze.isPassable(x, y, 4)) {
+					if (isPassable(x, y, 4)) {
 						g.drawLine(drawX, drawY,
 								drawX + 12, drawY + 6);
 					}
-					if (maze.isPassable(x, y, 8)) {
+					if (isPassable(x, y, 8)) {
 						g.drawLine(drawX, drawY,
 								drawX - 12, drawY + 6);
 					}
