@@ -8,7 +8,7 @@ public final class AnimationTimer extends BaseStage {
   private long elapsed = 0;
 
   public AnimationTimer(AnimatedFixture owner, GameMap map) {
-    super(BaseStage.ID_14, owner, map);
+    super(BaseStage.ANIMATION_TIMER, owner, map);
   }
 
   public final void onStart() {

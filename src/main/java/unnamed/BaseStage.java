@@ -3,83 +3,83 @@ package unnamed;
 public abstract class BaseStage {
     private static byte index = 0;
     
-    public static final byte ID_0 = index++;
-    public static final byte ID_1 = index++;
-    public static final byte ID_2 = index++;
-    public static final byte ID_3 = index++;
-    public static final byte ID_4 = index++;
-    public static final byte ID_5 = index++;
-    public static final byte ID_6 = index++;
-    public static final byte ID_7 = index++;
-    public static final byte ID_8 = index++;
+    public static final byte MOVE_SEQUENCE_0 = index++;
+    public static final byte MOVE_SEQUENCE_1 = index++;
+    public static final byte MOVE_SEQUENCE_2 = index++;
+    public static final byte MOVE_SEQUENCE_3 = index++;
+    public static final byte MOVE_SEQUENCE_4 = index++;
+    public static final byte MOVE_SEQUENCE_5 = index++;
+    public static final byte TIMED_EVENT = index++;
+    public static final byte MOVE_SEQUENCE_7 = index++;
+    public static final byte MOVE_SEQUENCE_8 = index++;
 
-    public static final byte ID_9 = index++;
-    public static final byte ID_10 = index++;
+    public static final byte MOVE_SEQUENCE_9 = index++;
+    public static final byte MOVE_SEQUENCE_10 = index++;
 
     // Value 11 is left unused
     static {
         index++;
     }
 
-    public static final byte ID_11 = index++;
-    public static final byte ID_12 = index++;
-    public static final byte ID_13 = index++;
-    public static final byte ID_14 = index++;
-    public static final byte ID_15 = index++;
-    public static final byte ID_16 = index++;
+    public static final byte MOVE_SEQUENCE_11 = index++;
+    public static final byte MOVE_SEQUENCE_12 = index++;
+    public static final byte MOVE_SEQUENCE_13 = index++;
+    public static final byte ANIMATION_TIMER = index++;
+    public static final byte MOVE_SEQUENCE_15 = index++;
+    public static final byte MOVE_SEQUENCE_16 = index++;
 
-    public static final byte ID_17 = index++;
-    public static final byte ID_18 = index++;
-    public static final byte ID_19 = index++;
-    public static final byte ID_20 = index++;
-    public static final byte ID_21 = index++;
-    public static final byte ID_22 = index++;
-    public static final byte ID_23 = index++;
-    public static final byte ID_24 = index++;
+    public static final byte MOVE_SEQUENCE_17 = index++;
+    public static final byte PATH_WALKER = index++;
+    public static final byte MOVE_SEQUENCE_19 = index++;
+    public static final byte MOVE_SEQUENCE_20 = index++;
+    public static final byte MOVE_SEQUENCE_21 = index++;
+    public static final byte MOVE_SEQUENCE_22 = index++;
+    public static final byte MOVE_SEQUENCE_23 = index++;
+    public static final byte MOVE_SEQUENCE_24 = index++;
 
-    public static final byte ID_25 = index++;
-    public static final byte ID_26 = index++;
-    public static final byte ID_27 = index++;
-    public static final byte ID_28 = index++;
-    public static final byte ID_29 = index++;
-    public static final byte ID_30 = index++;
-    public static final byte ID_31 = index++;
-    public static final byte ID_32 = index++;
+    public static final byte MOVE_SEQUENCE_25 = index++;
+    public static final byte NO_STAGE = index++;
+    public static final byte TILE_CURSOR = index++;
+    public static final byte MOVE_SEQUENCE_28 = index++;
+    public static final byte MOVE_SEQUENCE_29 = index++;
+    public static final byte MOVE_SEQUENCE_30 = index++;
+    public static final byte RANDOM_DELEGATING_EVENT = index++;
+    public static final byte SCORED_LEVEL = index++;
 
-    public static final byte ID_33 = index++;
-    public static final byte ID_34 = index++;
-    public static final byte ID_35 = index++;
-    public static final byte ID_36 = index++;
-    public static final byte ID_37 = index++;
-    public static final byte ID_38 = index++;
-    public static final byte ID_39 = index++;
-    public static final byte ID_40 = index++;
+    public static final byte PERSISTENT_UNIT = index++;
+    public static final byte DELEGATING_EVENT = index++;
+    public static final byte IDLE_STATE = index++;
+    public static final byte STAGE_TIMER = index++;
+    public static final byte TIMED_JOB_37 = index++;
+    public static final byte TIMED_JOB_38 = index++;
+    public static final byte TIMED_JOB_39 = index++;
+    public static final byte TIMED_JOB_40 = index++;
 
-    public static final byte ID_41 = index++;
-    public static final byte ID_42 = index++;
-    public static final byte ID_43 = index++;
-    public static final byte ID_44 = index++;
-    public static final byte ID_45 = index++;
-    public static final byte ID_46 = index++;
-    public static final byte ID_47 = index++;
-    public static final byte ID_48 = index++;
+    public static final byte TIMED_JOB_41 = index++;
+    public static final byte TIMED_JOB_42 = index++;
+    public static final byte TIMED_JOB_43 = index++;
+    public static final byte TIMED_JOB_44 = index++;
+    public static final byte TIMED_JOB_45 = index++;
+    public static final byte TIMED_JOB_46 = index++;
+    public static final byte TIMED_JOB_47 = index++;
+    public static final byte TIMED_JOB_48 = index++;
 
-    public static final byte ID_49 = index++;
-    public static final byte ID_50 = index++;
-    public static final byte ID_51 = index++;
-    public static final byte ID_52 = index++;
-    public static final byte ID_53 = index++;
-    public static final byte ID_54 = index++;
-    public static final byte ID_55 = index++;
-    public static final byte ID_56 = index++;
+    public static final byte TIMED_JOB_49 = index++;
+    public static final byte TIMED_JOB_50 = index++;
+    public static final byte TIMED_JOB_51 = index++;
+    public static final byte TIMED_JOB_52 = index++;
+    public static final byte TIMED_JOB_53 = index++;
+    public static final byte TIMED_JOB_54 = index++;
+    public static final byte TIMED_JOB_55 = index++;
+    public static final byte TIMED_JOB_56 = index++;
 
-    public static final byte ID_57 = index++;
-    public static final byte ID_58 = index++;
-    public static final byte ID_59 = index++;
-    public static final byte ID_60 = index++;
-    public static final byte ID_61 = index++;
-    public static final byte ID_62 = index++;
-    public static final byte ID_63 = index++;
+    public static final byte TIMED_JOB_57 = index++;
+    public static final byte TIMED_JOB_58 = index++;
+    public static final byte TIMED_JOB_59 = index++;
+    public static final byte TIMED_JOB_60 = index++;
+    public static final byte TIMED_JOB_61 = index++;
+    public static final byte TIMED_JOB_62 = index++;
+    public static final byte DIGIT_CHALLENGE = index++;
 
     public byte typeId = -1;
     protected Actor owner = null;

@@ -33,136 +33,136 @@ public class BuildingType {
   }
   
   public static BaseStage create(byte typeId, GameMap map, Actor actor) {
-    if (typeId == BaseStage.ID_0) {
+    if (typeId == BaseStage.MOVE_SEQUENCE_0) {
       return new MoveSequence(typeId, (UniversalVisitor)actor, map);
-    } else if (typeId == BaseStage.ID_1) {
+    } else if (typeId == BaseStage.MOVE_SEQUENCE_1) {
       return new MoveSequence(typeId, (UniversalVisitor)actor, map);
-    } else if (typeId == BaseStage.ID_2) {
+    } else if (typeId == BaseStage.MOVE_SEQUENCE_2) {
       return new MoveSequence(typeId, (UniversalVisitor)actor, map);
-    } else if (typeId == BaseStage.ID_3) {
+    } else if (typeId == BaseStage.MOVE_SEQUENCE_3) {
       return new MoveSequence(typeId, (UniversalVisitor)actor, map);
-    } else if (typeId == BaseStage.ID_4) {
+    } else if (typeId == BaseStage.MOVE_SEQUENCE_4) {
       return new MoveSequence(typeId, (UniversalVisitor)actor, map);
-    } else if (typeId == BaseStage.ID_5) {
+    } else if (typeId == BaseStage.MOVE_SEQUENCE_5) {
       return new MoveSequence(typeId, (UniversalVisitor)actor, map);
-    } else if (typeId == BaseStage.ID_6) {
+    } else if (typeId == BaseStage.TIMED_EVENT) {
       return new TimedEvent((ClearBlock)actor, map);
-    } else if (typeId == BaseStage.ID_7) {
+    } else if (typeId == BaseStage.MOVE_SEQUENCE_7) {
       return new MoveSequence(typeId, (UniversalVisitor)actor, map);
-    } else if (typeId == BaseStage.ID_8) {
+    } else if (typeId == BaseStage.MOVE_SEQUENCE_8) {
       return new MoveSequence(typeId, (UniversalVisitor)actor, map);
-    } else if (typeId == BaseStage.ID_9) {
+    } else if (typeId == BaseStage.MOVE_SEQUENCE_9) {
       return new MoveSequence(typeId, (UniversalVisitor)actor, map);
-    } else if (typeId == BaseStage.ID_10) {
+    } else if (typeId == BaseStage.MOVE_SEQUENCE_10) {
       return new MoveSequence(typeId, (UniversalVisitor)actor, map);
-    } else if (typeId == BaseStage.ID_11) {
+    } else if (typeId == BaseStage.MOVE_SEQUENCE_11) {
       return new MoveSequence(typeId, (UniversalVisitor)actor, map);
-    } else if (typeId == BaseStage.ID_14) {
+    } else if (typeId == BaseStage.ANIMATION_TIMER) {
       return new AnimationTimer((AnimatedFixture)actor, map);
-    } else if (typeId == BaseStage.ID_12) {
+    } else if (typeId == BaseStage.MOVE_SEQUENCE_12) {
       return new MoveSequence(typeId, (UniversalVisitor)actor, map);
-    } else if (typeId == BaseStage.ID_13) {
+    } else if (typeId == BaseStage.MOVE_SEQUENCE_13) {
       return new MoveSequence(typeId, (UniversalVisitor)actor, map);
-    } else if (typeId == BaseStage.ID_15) {
+    } else if (typeId == BaseStage.MOVE_SEQUENCE_15) {
       return new MoveSequence(typeId, (UniversalVisitor)actor, map);
-    } else if (typeId == BaseStage.ID_16) {
+    } else if (typeId == BaseStage.MOVE_SEQUENCE_16) {
       return new MoveSequence(typeId, (UniversalVisitor)actor, map);
-    } else if (typeId == BaseStage.ID_17) {
+    } else if (typeId == BaseStage.MOVE_SEQUENCE_17) {
       return new MoveSequence(typeId, (UniversalVisitor)actor, map);
-    } else if (typeId == BaseStage.ID_18) {
+    } else if (typeId == BaseStage.PATH_WALKER) {
       return new PathWalker(actor, map);
-    } else if (typeId == BaseStage.ID_19) {
+    } else if (typeId == BaseStage.MOVE_SEQUENCE_19) {
       return new MoveSequence(typeId, (UniversalVisitor)actor, map);
     }
-    else if (typeId == BaseStage.ID_20) {
+    else if (typeId == BaseStage.MOVE_SEQUENCE_20) {
       return new MoveSequence(typeId, (UniversalVisitor)actor, map);
     }
-    else if (typeId == BaseStage.ID_21) {
+    else if (typeId == BaseStage.MOVE_SEQUENCE_21) {
       return new MoveSequence(typeId, (UniversalVisitor)actor, map);
     }
-    else if (typeId == BaseStage.ID_22) {
+    else if (typeId == BaseStage.MOVE_SEQUENCE_22) {
       return new MoveSequence(typeId, (UniversalVisitor)actor, map);
-    } else if (typeId == BaseStage.ID_23) {
+    } else if (typeId == BaseStage.MOVE_SEQUENCE_23) {
       return new MoveSequence(typeId, (UniversalVisitor)actor, map);
-    } else if (typeId == BaseStage.ID_24) {
+    } else if (typeId == BaseStage.MOVE_SEQUENCE_24) {
       return new MoveSequence(typeId, (UniversalVisitor)actor, map);
-    } else if (typeId == BaseStage.ID_25) {
+    } else if (typeId == BaseStage.MOVE_SEQUENCE_25) {
       return new MoveSequence(typeId, (UniversalVisitor)actor, map);
-    } else if (typeId == BaseStage.ID_26) {
+    } else if (typeId == BaseStage.NO_STAGE) {
       return null;
-    } else if (typeId == BaseStage.ID_27) {
+    } else if (typeId == BaseStage.TILE_CURSOR) {
       return new TileCursor((UniversalVisitor)actor, map);
-    } else if (typeId == BaseStage.ID_28) {
+    } else if (typeId == BaseStage.MOVE_SEQUENCE_28) {
       return new MoveSequence(typeId, (UniversalVisitor)actor, map);
-    } else if (typeId == BaseStage.ID_29) {
+    } else if (typeId == BaseStage.MOVE_SEQUENCE_29) {
       return new MoveSequence(typeId, (UniversalVisitor)actor, map);
-    } else if (typeId == BaseStage.ID_30) {
+    } else if (typeId == BaseStage.MOVE_SEQUENCE_30) {
       return new MoveSequence(typeId, (UniversalVisitor)actor, map);
-    } else if (typeId == BaseStage.ID_31) {
+    } else if (typeId == BaseStage.RANDOM_DELEGATING_EVENT) {
       return new RandomDelegatingEvent(actor, map);
-    } else if (typeId == BaseStage.ID_32) {
+    } else if (typeId == BaseStage.SCORED_LEVEL) {
       return new ScoredLevel((UniversalVisitor)actor, map);
-    } else if (typeId == BaseStage.ID_33) {
+    } else if (typeId == BaseStage.PERSISTENT_UNIT) {
       return new PersistentUnit((UniversalVisitor)actor, map);
-    } else if (typeId == BaseStage.ID_34) {
+    } else if (typeId == BaseStage.DELEGATING_EVENT) {
       return new DelegatingEvent((UniversalVisitor)actor, map);
-    } else if (typeId == BaseStage.ID_35) {
+    } else if (typeId == BaseStage.IDLE_STATE) {
       return new IdleState((UniversalVisitor)actor, map);
-    } else if (typeId == BaseStage.ID_36) {
+    } else if (typeId == BaseStage.STAGE_TIMER) {
       return new StageTimer((UniversalVisitor)actor, map);
-    } else if (typeId == BaseStage.ID_39) {
+    } else if (typeId == BaseStage.TIMED_JOB_39) {
       return new TimedJob(typeId, (UniversalVisitor)actor, map);
-    } else if (typeId == BaseStage.ID_38) {
+    } else if (typeId == BaseStage.TIMED_JOB_38) {
       return new TimedJob(typeId, (UniversalVisitor)actor, map);
-    } else if (typeId == BaseStage.ID_37) {
+    } else if (typeId == BaseStage.TIMED_JOB_37) {
       return new TimedJob(typeId, (UniversalVisitor)actor, map);
-    } else if (typeId == BaseStage.ID_40) {
+    } else if (typeId == BaseStage.TIMED_JOB_40) {
       return new TimedJob(typeId, (UniversalVisitor)actor, map);
-    } else if (typeId == BaseStage.ID_41) {
+    } else if (typeId == BaseStage.TIMED_JOB_41) {
       return new TimedJob(typeId, (UniversalVisitor)actor, map);
-    } else if (typeId == BaseStage.ID_42) {
+    } else if (typeId == BaseStage.TIMED_JOB_42) {
       return new TimedJob(typeId, (UniversalVisitor)actor, map);
-    } else if (typeId == BaseStage.ID_43) {
+    } else if (typeId == BaseStage.TIMED_JOB_43) {
       return new TimedJob(typeId, (UniversalVisitor)actor, map);
-    } else if (typeId == BaseStage.ID_44) {
+    } else if (typeId == BaseStage.TIMED_JOB_44) {
       return new TimedJob(typeId, (UniversalVisitor)actor, map);
-    } else if (typeId == BaseStage.ID_45) {
+    } else if (typeId == BaseStage.TIMED_JOB_45) {
       return new TimedJob(typeId, (UniversalVisitor)actor, map);
-    } else if (typeId == BaseStage.ID_46) {
+    } else if (typeId == BaseStage.TIMED_JOB_46) {
       return new TimedJob(typeId, (UniversalVisitor)actor, map);
-    } else if (typeId == BaseStage.ID_47) {
+    } else if (typeId == BaseStage.TIMED_JOB_47) {
       return new TimedJob(typeId, (UniversalVisitor)actor, map);
-    } else if (typeId == BaseStage.ID_48) {
+    } else if (typeId == BaseStage.TIMED_JOB_48) {
       return new TimedJob(typeId, (UniversalVisitor)actor, map);
-    } else if (typeId == BaseStage.ID_49) {
+    } else if (typeId == BaseStage.TIMED_JOB_49) {
       return new TimedJob(typeId, (UniversalVisitor)actor, map);
-    } else if (typeId == BaseStage.ID_50) {
+    } else if (typeId == BaseStage.TIMED_JOB_50) {
       return new TimedJob(typeId, (UniversalVisitor)actor, map);
-    } else if (typeId == BaseStage.ID_51) {
+    } else if (typeId == BaseStage.TIMED_JOB_51) {
       return new TimedJob(typeId, (UniversalVisitor)actor, map);
-    } else if (typeId == BaseStage.ID_52) {
+    } else if (typeId == BaseStage.TIMED_JOB_52) {
       return new TimedJob(typeId, (UniversalVisitor)actor, map);
-    } else if (typeId == BaseStage.ID_53) {
+    } else if (typeId == BaseStage.TIMED_JOB_53) {
       return new TimedJob(typeId, (UniversalVisitor)actor, map);
-    } else if (typeId == BaseStage.ID_54) {
+    } else if (typeId == BaseStage.TIMED_JOB_54) {
       return new TimedJob(typeId, (UniversalVisitor)actor, map);
-    } else if (typeId == BaseStage.ID_55) {
+    } else if (typeId == BaseStage.TIMED_JOB_55) {
       return new TimedJob(typeId, (UniversalVisitor)actor, map);
-    } else if (typeId == BaseStage.ID_56) {
+    } else if (typeId == BaseStage.TIMED_JOB_56) {
       return new TimedJob(typeId, (UniversalVisitor)actor, map);
-    } else if (typeId == BaseStage.ID_57) {
+    } else if (typeId == BaseStage.TIMED_JOB_57) {
       return new TimedJob(typeId, (UniversalVisitor)actor, map);
-    } else if (typeId == BaseStage.ID_58) {
+    } else if (typeId == BaseStage.TIMED_JOB_58) {
       return new TimedJob(typeId, (UniversalVisitor)actor, map);
-    } else if (typeId == BaseStage.ID_59) {
+    } else if (typeId == BaseStage.TIMED_JOB_59) {
       return new TimedJob(typeId, (UniversalVisitor)actor, map);
-    } else if (typeId == BaseStage.ID_60) {
+    } else if (typeId == BaseStage.TIMED_JOB_60) {
       return new TimedJob(typeId, (UniversalVisitor)actor, map);
-    } else if (typeId == BaseStage.ID_61) {
+    } else if (typeId == BaseStage.TIMED_JOB_61) {
       return new TimedJob(typeId, (UniversalVisitor)actor, map);
-    } else if (typeId == BaseStage.ID_62) {
+    } else if (typeId == BaseStage.TIMED_JOB_62) {
       return new TimedJob(typeId, (UniversalVisitor)actor, map);
-    } else if (typeId == BaseStage.ID_63) {
+    } else if (typeId == BaseStage.DIGIT_CHALLENGE) {
       return new DigitChallenge((UniversalVisitor)actor, map);
     }
     return null;

@@ -12,7 +12,7 @@ public final class DelegatingEvent extends BaseStage {
 	private BaseStage child = null;
 
 	public DelegatingEvent(UniversalVisitor sourceActor, GameMap gameMap) {
-		super(ID_34, sourceActor, gameMap);
+		super(DELEGATING_EVENT, sourceActor, gameMap);
 
 		child = new PathWalker(sourceActor, gameMap);
 		((PathWalker) child).resetPath(sourceActor.x,

@@ -11,7 +11,7 @@ public final class DigitChallenge extends BaseStage {
     private long timeLimit = 5000;
 
     public DigitChallenge(UniversalVisitor visitor, GameMap map) {
-        super(BaseStage.ID_63, visitor, map);
+        super(BaseStage.DIGIT_CHALLENGE, visitor, map);
         this.digit = Cache.randomRange(0, 9);
         int wallSize = ((Wall) map.getActor(0)).getLevelSize();
         if (wallSize <= 15) {

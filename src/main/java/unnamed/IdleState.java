@@ -14,7 +14,7 @@ public final class IdleState extends BaseStage {
 	private BaseStage inner = null;
 
 	public IdleState(UniversalVisitor owner, GameMap map) {
-		super(BaseStage.ID_35, owner, map);
+		super(BaseStage.IDLE_STATE, owner, map);
 		inner = new PathWalker(owner, map);
 		((PathWalker) inner).resetPath(owner.x, owner.y, GameMap.basePoint.x, GameMap.basePoint.y);
 	}

@@ -16,13 +16,13 @@ public final class MoveSequence extends BaseStage
 	public MoveSequence (byte typeId, UniversalVisitor visitor, GameMap world)
 	{
 		super(typeId, visitor, world);
-		if (typeId == ID_7 || typeId == ID_0 || typeId == ID_1
-			 || typeId == ID_2 || typeId == ID_3 || typeId == ID_4
-			 || typeId == ID_8 || typeId == ID_9 || typeId == ID_12
-			 || typeId == ID_13 || typeId == ID_15 || typeId == ID_16
-			 || typeId == ID_17 || typeId == ID_19 || typeId == ID_20
-			 || typeId == ID_21 || typeId == ID_22 || typeId == ID_24
-			 || typeId == ID_25 || typeId == ID_29 || typeId == ID_5
+		if (typeId == MOVE_SEQUENCE_7 || typeId == MOVE_SEQUENCE_0 || typeId == MOVE_SEQUENCE_1
+			 || typeId == MOVE_SEQUENCE_2 || typeId == MOVE_SEQUENCE_3 || typeId == MOVE_SEQUENCE_4
+			 || typeId == MOVE_SEQUENCE_8 || typeId == MOVE_SEQUENCE_9 || typeId == MOVE_SEQUENCE_12
+			 || typeId == MOVE_SEQUENCE_13 || typeId == MOVE_SEQUENCE_15 || typeId == MOVE_SEQUENCE_16
+			 || typeId == MOVE_SEQUENCE_17 || typeId == MOVE_SEQUENCE_19 || typeId == MOVE_SEQUENCE_20
+			 || typeId == MOVE_SEQUENCE_21 || typeId == MOVE_SEQUENCE_22 || typeId == MOVE_SEQUENCE_24
+			 || typeId == MOVE_SEQUENCE_25 || typeId == MOVE_SEQUENCE_29 || typeId == MOVE_SEQUENCE_5
 		   ) dynamic = true;
 	}
 	
@@ -60,7 +60,7 @@ public final class MoveSequence extends BaseStage
 					keyframes[1].x = world.tileToPixelX(position.x, position.y);
 					keyframes[1].y = world.tileToPixelY(position.x, position.y);
 					
-					if (typeId == ID_10 || typeId == ID_30 || typeId == ID_28)
+					if (typeId == MOVE_SEQUENCE_10 || typeId == MOVE_SEQUENCE_30 || typeId == MOVE_SEQUENCE_28)
 					{
 						keyframes[1] = ItemEffect.interpolate
 						(keyframes[0], keyframes[1], 2, 1);
@@ -70,7 +70,7 @@ public final class MoveSequence extends BaseStage
 					}
 					else
 					{
-						if (typeId == ID_29) keyframes[1].y -= 12;
+						if (typeId == MOVE_SEQUENCE_29) keyframes[1].y -= 12;
 						delegate = new PathWalker(owner, world);
 						((PathWalker) delegate).setPath(keyframes);
 						((PathWalker) delegate).loop = false;
@@ -130,7 +130,7 @@ public final class MoveSequence extends BaseStage
 					path[1].x = world.tileToPixelX(start.x, start.y);
 					path[1].y = world.tileToPixelY(start.x, start.y);
 					
-					if (typeId == ID_10 || typeId == ID_30 || typeId == ID_28)
+					if (typeId == MOVE_SEQUENCE_10 || typeId == MOVE_SEQUENCE_30 || typeId == MOVE_SEQUENCE_28)
 					{
 						path[0] = ItemEffect.interpolate
 						(path[1], path[0], 2, 1);
@@ -139,7 +139,7 @@ public final class MoveSequence extends BaseStage
 					}
 					else
 					{
-						if (typeId == ID_29) path[0].y -= 12;
+						if (typeId == MOVE_SEQUENCE_29) path[0].y -= 12;
 						delegate = new PathWalker(owner, world);
 						((PathWalker) delegate).setPath(path);
 					}
@@ -159,139 +159,139 @@ public final class MoveSequence extends BaseStage
 	
 	private void spawnStep()
 	{
-		if (typeId == ID_0)
+		if (typeId == MOVE_SEQUENCE_0)
 		{
-			delegate = new TimedJob(ID_39, (UniversalVisitor) owner, world);
+			delegate = new TimedJob(TIMED_JOB_39, (UniversalVisitor) owner, world);
 			((TimedJob) delegate).configure(0, keyframes[0].x < keyframes[1].x);
 		}
-		else if (typeId == ID_1)
+		else if (typeId == MOVE_SEQUENCE_1)
 		{
-			delegate = new TimedJob(ID_38, (UniversalVisitor) owner, world);
+			delegate = new TimedJob(TIMED_JOB_38, (UniversalVisitor) owner, world);
 			((TimedJob) delegate).configure(0, keyframes[0].x < keyframes[1].x);
 		}
-		else if (typeId == ID_2)
+		else if (typeId == MOVE_SEQUENCE_2)
 		{
-			delegate = new TimedJob(ID_37, (UniversalVisitor) owner, world);
+			delegate = new TimedJob(TIMED_JOB_37, (UniversalVisitor) owner, world);
 			((TimedJob) delegate).configure(0, keyframes[0].x < keyframes[1].x);
 		}
-		else if (typeId == ID_3)
+		else if (typeId == MOVE_SEQUENCE_3)
 		{
-			delegate = new TimedJob(ID_40, (UniversalVisitor) owner, world);
+			delegate = new TimedJob(TIMED_JOB_40, (UniversalVisitor) owner, world);
 			((TimedJob) delegate).configure(0, keyframes[0].x < keyframes[1].x);
 		}
-		else if (typeId == ID_4)
+		else if (typeId == MOVE_SEQUENCE_4)
 		{
-			delegate = new TimedJob(ID_41, (UniversalVisitor) owner, world);
+			delegate = new TimedJob(TIMED_JOB_41, (UniversalVisitor) owner, world);
 			((TimedJob) delegate).configure(objectStage, false);
 		}
-		else if (typeId == ID_8)
+		else if (typeId == MOVE_SEQUENCE_8)
 		{
-			delegate = new TimedJob(ID_44, (UniversalVisitor) owner, world);
+			delegate = new TimedJob(TIMED_JOB_44, (UniversalVisitor) owner, world);
 			((TimedJob) delegate).configure(objectStage, false);
 		}
-		else if (typeId == ID_9)
+		else if (typeId == MOVE_SEQUENCE_9)
 		{
-			delegate = new TimedJob(ID_45, (UniversalVisitor) owner, world);
+			delegate = new TimedJob(TIMED_JOB_45, (UniversalVisitor) owner, world);
 			((TimedJob) delegate).configure(0, keyframes[0].x > keyframes[1].x);
 		}
-		else if (typeId == ID_12)
+		else if (typeId == MOVE_SEQUENCE_12)
 		{
-			delegate = new TimedJob(ID_48, (UniversalVisitor) owner, world);
+			delegate = new TimedJob(TIMED_JOB_48, (UniversalVisitor) owner, world);
 		}
-		else if (typeId == ID_13)
+		else if (typeId == MOVE_SEQUENCE_13)
 		{
-			delegate = new TimedJob(ID_49, (UniversalVisitor) owner, world);
+			delegate = new TimedJob(TIMED_JOB_49, (UniversalVisitor) owner, world);
 		}
-		else if (typeId == ID_15)
+		else if (typeId == MOVE_SEQUENCE_15)
 		{
-			delegate = new TimedJob(ID_50, (UniversalVisitor) owner, world);
+			delegate = new TimedJob(TIMED_JOB_50, (UniversalVisitor) owner, world);
 			((TimedJob) delegate).configure(objectStage, false);
 		}
-		else if (typeId == ID_16)
+		else if (typeId == MOVE_SEQUENCE_16)
 		{
-			delegate = new TimedJob(ID_51, (UniversalVisitor) owner, world);
+			delegate = new TimedJob(TIMED_JOB_51, (UniversalVisitor) owner, world);
 			((TimedJob) delegate).configure(objectStage, false);
 		}
-		else if (typeId == ID_17)
+		else if (typeId == MOVE_SEQUENCE_17)
 		{
-			delegate = new TimedJob(ID_52, (UniversalVisitor) owner, world);
+			delegate = new TimedJob(TIMED_JOB_52, (UniversalVisitor) owner, world);
 			((TimedJob) delegate).configure(0, keyframes[0].x < keyframes[1].x);
 		}
-		else if (typeId == ID_19)
+		else if (typeId == MOVE_SEQUENCE_19)
 		{
-			delegate = new TimedJob(ID_53, (UniversalVisitor) owner, world);
+			delegate = new TimedJob(TIMED_JOB_53, (UniversalVisitor) owner, world);
 		}
-		else if (typeId == ID_20)
+		else if (typeId == MOVE_SEQUENCE_20)
 		{
-			delegate = new TimedJob(ID_54, (UniversalVisitor) owner, world);
+			delegate = new TimedJob(TIMED_JOB_54, (UniversalVisitor) owner, world);
 		}
-		else if (typeId == ID_21)
+		else if (typeId == MOVE_SEQUENCE_21)
 		{
-			delegate = new TimedJob(ID_55, (UniversalVisitor) owner, world);
+			delegate = new TimedJob(TIMED_JOB_55, (UniversalVisitor) owner, world);
 		}
-		else if (typeId == ID_22)
+		else if (typeId == MOVE_SEQUENCE_22)
 		{
-			delegate = new TimedJob(ID_56, (UniversalVisitor) owner, world);
+			delegate = new TimedJob(TIMED_JOB_56, (UniversalVisitor) owner, world);
 		}
-		else if (typeId == ID_24)
+		else if (typeId == MOVE_SEQUENCE_24)
 		{
-			delegate = new TimedJob(ID_58, (UniversalVisitor) owner, world);
+			delegate = new TimedJob(TIMED_JOB_58, (UniversalVisitor) owner, world);
 			((TimedJob) delegate).configure(0, keyframes[0].x < keyframes[1].x);
 		}
-		else if (typeId == ID_25)
+		else if (typeId == MOVE_SEQUENCE_25)
 		{
-			delegate = new TimedJob(ID_59, (UniversalVisitor) owner, world);
+			delegate = new TimedJob(TIMED_JOB_59, (UniversalVisitor) owner, world);
 		}		
-		else if (typeId == ID_29)
+		else if (typeId == MOVE_SEQUENCE_29)
 		{
-			delegate = new TimedJob(ID_61, (UniversalVisitor) owner, world);
+			delegate = new TimedJob(TIMED_JOB_61, (UniversalVisitor) owner, world);
 		}
-		else if (typeId == ID_5)
+		else if (typeId == MOVE_SEQUENCE_5)
 		{
-			delegate = new TimedJob(ID_42, (UniversalVisitor) owner, world);
+			delegate = new TimedJob(TIMED_JOB_42, (UniversalVisitor) owner, world);
 		}
-		else if (typeId == ID_7)
+		else if (typeId == MOVE_SEQUENCE_7)
 		{
-			delegate = new TimedJob(ID_43, (UniversalVisitor) owner, world);
+			delegate = new TimedJob(TIMED_JOB_43, (UniversalVisitor) owner, world);
 			((TimedJob) delegate).configure(objectStage, false);
 		}
-		else if (typeId == ID_11)
+		else if (typeId == MOVE_SEQUENCE_11)
 		{
-			delegate = new TimedJob(ID_47, (UniversalVisitor) owner, world);
+			delegate = new TimedJob(TIMED_JOB_47, (UniversalVisitor) owner, world);
 		}
-		else if (typeId == ID_23)
+		else if (typeId == MOVE_SEQUENCE_23)
 		{
-			delegate = new TimedJob(ID_57, (UniversalVisitor) owner, world);
+			delegate = new TimedJob(TIMED_JOB_57, (UniversalVisitor) owner, world);
 			((TimedJob) delegate).configure(objectStage, false);
 		}
-		else if (typeId == ID_10)
+		else if (typeId == MOVE_SEQUENCE_10)
 		{
 			delegate = new TileCursor(owner, world);
 			((TileCursor) delegate).setPixel
 			(world.tileToPixelX(position.x, position.y), world.tileToPixelY(position.x, position.y));
 			delegate.update(0);
 			
-			delegate = new TimedJob(ID_46, (UniversalVisitor) owner, world);
+			delegate = new TimedJob(TIMED_JOB_46, (UniversalVisitor) owner, world);
 			((TimedJob) delegate).configure(0, keyframes[0].x < keyframes[1].x);
 		}
-		else if (typeId == ID_30)
+		else if (typeId == MOVE_SEQUENCE_30)
 		{
 			delegate = new TileCursor(owner, world);
 			((TileCursor) delegate).setPixel
 			(world.tileToPixelX(position.x, position.y), world.tileToPixelY(position.x, position.y));
 			delegate.update(0);
 			
-			delegate = new TimedJob(ID_62, (UniversalVisitor) owner, world);
+			delegate = new TimedJob(TIMED_JOB_62, (UniversalVisitor) owner, world);
 			phase = 2;
 		}
-		else if (typeId == ID_28)
+		else if (typeId == MOVE_SEQUENCE_28)
 		{
 			delegate = new TileCursor(owner, world);
 			((TileCursor) delegate).setPixel
 			(world.tileToPixelX(position.x, position.y), world.tileToPixelY(position.x, position.y));
 			delegate.update(0);
 			
-			delegate = new TimedJob(ID_60, (UniversalVisitor) owner, world);
+			delegate = new TimedJob(TIMED_JOB_60, (UniversalVisitor) owner, world);
 			((TimedJob) delegate).configure(objectStage, false);
 		}
 	}

@@ -12,7 +12,7 @@ public final class PathWalker extends BaseStage {
     private Vector2 target = new Vector2();
 
     public PathWalker(Actor actor, GameMap gameMap) {
-        super(BaseStage.ID_18, actor, gameMap);
+        super(BaseStage.PATH_WALKER, actor, gameMap);
     }
 
     public final void resetPath(int fromX, int fromY, int toX, int toY) {

@@ -15,7 +15,7 @@ public final class PersistentUnit
 	
 	public PersistentUnit(UniversalVisitor visitor, GameMap map)
 	{
-		super(BaseStage.ID_33,visitor,map);
+		super(BaseStage.PERSISTENT_UNIT,visitor,map);
 		// Walk from the owner's cell to the map's start point.
 		inner = new PathWalker(visitor,map);
 		((PathWalker)inner).resetPath( visitor.x,visitor.y,GameMap.exitPoint.x,GameMap.exitPoint.y);

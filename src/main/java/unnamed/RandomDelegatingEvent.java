@@ -12,7 +12,7 @@ public final class RandomDelegatingEvent extends BaseStage {
 	private BaseStage child = null;
 
 	public RandomDelegatingEvent(Actor sourceActor, GameMap gameMap) {
-		super(ID_31, sourceActor, gameMap);
+		super(RANDOM_DELEGATING_EVENT, sourceActor, gameMap);
 
 		Vector2[] list = GameMap.floodFrom(sourceActor.x, sourceActor.y,
 		    (byte) 5);

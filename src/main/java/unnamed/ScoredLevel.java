@@ -9,7 +9,7 @@ public final class ScoredLevel extends BaseStage {
   private BaseStage subState;
 
   public ScoredLevel(UniversalVisitor visitor, GameMap world) {
-    super(BaseStage.ID_32, visitor, world);
+    super(BaseStage.SCORED_LEVEL, visitor, world);
     this.subState = null;
 
     this.subState = new PathWalker(visitor, world);

@@ -7,7 +7,7 @@ public final class StageTimer extends BaseStage
 
   public StageTimer( UniversalVisitor visitor, GameMap map )
   {
-    super( BaseStage.ID_36, visitor, map );
+    super( BaseStage.STAGE_TIMER, visitor, map );
   } // end StageTimer constructor
 
   /**

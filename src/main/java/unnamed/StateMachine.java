@@ -186,7 +186,7 @@ public final class StateMachine
            candidates[ Colors.ACTION_F ][ 0 ].x != 0 )
       {
         ( (MoveSequence)( state = new MoveSequence(
-          BaseStage.ID_11, visitor, map ) ) ).begin( candidates[ Colors.ACTION_F ][ 0 ],
+          BaseStage.MOVE_SEQUENCE_11, visitor, map ) ) ).begin( candidates[ Colors.ACTION_F ][ 0 ],
             candidates[ Colors.ACTION_F ][ 1 ], 0 );
         return;
       } // end if the stat is high and the action is available
@@ -196,21 +196,21 @@ public final class StateMachine
         if ( candidates[ Colors.ACTION_UPPER_E ][ 0 ].x != 0 )
         {
           ( (MoveSequence)( state = new MoveSequence(
-            BaseStage.ID_28, visitor, map ) ) ).begin( candidates[ Colors.ACTION_UPPER_E ][ 0 ],
+            BaseStage.MOVE_SEQUENCE_28, visitor, map ) ) ).begin( candidates[ Colors.ACTION_UPPER_E ][ 0 ],
               candidates[ Colors.ACTION_UPPER_E ][ 1 ], 0 );
           return;
         }
         else if ( candidates[ Colors.ACTION_UPPER_F ][ 0 ].x != 0 )
         {
           ( (MoveSequence)( state = new MoveSequence(
-            BaseStage.ID_28, visitor, map ) ) ).begin( candidates[ Colors.ACTION_UPPER_F ][ 0 ],
+            BaseStage.MOVE_SEQUENCE_28, visitor, map ) ) ).begin( candidates[ Colors.ACTION_UPPER_F ][ 0 ],
               candidates[ Colors.ACTION_UPPER_F ][ 1 ], 1 );
           return;
         }
         else if ( candidates[ Colors.ACTION_UPPER_G ][ 0 ].x != 0 )
         {
           ( (MoveSequence)( state = new MoveSequence(
-            BaseStage.ID_28, visitor, map ) ) ).begin( candidates[ Colors.ACTION_UPPER_G ][ 0 ],
+            BaseStage.MOVE_SEQUENCE_28, visitor, map ) ) ).begin( candidates[ Colors.ACTION_UPPER_G ][ 0 ],
               candidates[ Colors.ACTION_UPPER_G ][ 1 ], 2 );
           return;
         }
@@ -284,241 +284,241 @@ public final class StateMachine
         if ( state == Colors.ACTION_G )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.ID_7, visitor, map ) ) ).begin( candidates[ Colors.ACTION_G ][ 0 ],
+            BaseStage.MOVE_SEQUENCE_7, visitor, map ) ) ).begin( candidates[ Colors.ACTION_G ][ 0 ],
               candidates[ Colors.ACTION_G ][ 1 ], 0 );
         }
         else if ( state == Colors.ACTION_H )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.ID_7, visitor, map ) ) ).begin( candidates[ Colors.ACTION_H ][ 0 ],
+            BaseStage.MOVE_SEQUENCE_7, visitor, map ) ) ).begin( candidates[ Colors.ACTION_H ][ 0 ],
               candidates[ Colors.ACTION_H ][ 1 ], 1 );
         }
         else if ( state == Colors.ACTION_I )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.ID_7, visitor, map ) ) ).begin( candidates[ Colors.ACTION_I ][ 0 ],
+            BaseStage.MOVE_SEQUENCE_7, visitor, map ) ) ).begin( candidates[ Colors.ACTION_I ][ 0 ],
               candidates[ Colors.ACTION_I ][ 1 ], 2 );
         }
         else if ( state == Colors.ACTION_V )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.ID_8, visitor, map ) ) ).begin( candidates[ Colors.ACTION_V ][ 0 ],
+            BaseStage.MOVE_SEQUENCE_8, visitor, map ) ) ).begin( candidates[ Colors.ACTION_V ][ 0 ],
               candidates[ Colors.ACTION_V ][ 1 ], 0 );
         }
         else if ( state == Colors.ACTION_W )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.ID_8, visitor, map ) ) ).begin( candidates[ Colors.ACTION_W ][ 0 ],
+            BaseStage.MOVE_SEQUENCE_8, visitor, map ) ) ).begin( candidates[ Colors.ACTION_W ][ 0 ],
               candidates[ Colors.ACTION_W ][ 1 ], 1 );
         }
         else if ( state == Colors.ACTION_X )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.ID_8, visitor, map ) ) ).begin( candidates[ Colors.ACTION_X ][ 0 ],
+            BaseStage.MOVE_SEQUENCE_8, visitor, map ) ) ).begin( candidates[ Colors.ACTION_X ][ 0 ],
               candidates[ Colors.ACTION_X ][ 1 ], 2 );
         }
         else if ( state == Colors.ACTION_P )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.ID_4, visitor, map ) ) ).begin( candidates[ Colors.ACTION_P ][ 0 ],
+            BaseStage.MOVE_SEQUENCE_4, visitor, map ) ) ).begin( candidates[ Colors.ACTION_P ][ 0 ],
               candidates[ Colors.ACTION_P ][ 1 ], 0 );
         }
         else if ( state == Colors.ACTION_Q )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.ID_4, visitor, map ) ) ).begin( candidates[ Colors.ACTION_Q ][ 0 ],
+            BaseStage.MOVE_SEQUENCE_4, visitor, map ) ) ).begin( candidates[ Colors.ACTION_Q ][ 0 ],
               candidates[ Colors.ACTION_Q ][ 1 ], 1 );
         }
         else if ( state == Colors.ACTION_R )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.ID_4, visitor, map ) ) ).begin( candidates[ Colors.ACTION_R ][ 0 ],
+            BaseStage.MOVE_SEQUENCE_4, visitor, map ) ) ).begin( candidates[ Colors.ACTION_R ][ 0 ],
               candidates[ Colors.ACTION_R ][ 1 ], 2 );
         }
         else if ( state == Colors.ACTION_S )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.ID_16, visitor, map ) ) ).begin( candidates[ Colors.ACTION_S ][ 0 ],
+            BaseStage.MOVE_SEQUENCE_16, visitor, map ) ) ).begin( candidates[ Colors.ACTION_S ][ 0 ],
               candidates[ Colors.ACTION_S ][ 1 ], 0 );
         }
         else if ( state == Colors.ACTION_T )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.ID_16, visitor, map ) ) ).begin( candidates[ Colors.ACTION_T ][ 0 ],
+            BaseStage.MOVE_SEQUENCE_16, visitor, map ) ) ).begin( candidates[ Colors.ACTION_T ][ 0 ],
               candidates[ Colors.ACTION_T ][ 1 ], 1 );
         }
         else if ( state == Colors.ACTION_U )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.ID_16, visitor, map ) ) ).begin( candidates[ Colors.ACTION_U ][ 0 ],
+            BaseStage.MOVE_SEQUENCE_16, visitor, map ) ) ).begin( candidates[ Colors.ACTION_U ][ 0 ],
               candidates[ Colors.ACTION_U ][ 1 ], 2 );
         }
         else if ( state == Colors.ACTION_UPPER_J )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.ID_25, visitor, map ) ) ).begin( candidates[ Colors.ACTION_UPPER_J ][ 0 ],
+            BaseStage.MOVE_SEQUENCE_25, visitor, map ) ) ).begin( candidates[ Colors.ACTION_UPPER_J ][ 0 ],
               candidates[ Colors.ACTION_UPPER_J ][ 1 ], 0 );
         }
         else if ( state == Colors.ACTION_UPPER_L )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.ID_13, visitor, map ) ) ).begin( candidates[ Colors.ACTION_UPPER_L ][ 0 ],
+            BaseStage.MOVE_SEQUENCE_13, visitor, map ) ) ).begin( candidates[ Colors.ACTION_UPPER_L ][ 0 ],
               candidates[ Colors.ACTION_UPPER_L ][ 1 ], 0 );
         }
         else if ( state == Colors.ACTION_B )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.ID_0, visitor, map ) ) ).begin( candidates[ Colors.ACTION_B ][ 0 ],
+            BaseStage.MOVE_SEQUENCE_0, visitor, map ) ) ).begin( candidates[ Colors.ACTION_B ][ 0 ],
               candidates[ Colors.ACTION_B ][ 1 ], 0 );
         }
         else if ( state == Colors.ACTION_C )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.ID_1, visitor, map ) ) ).begin( candidates[ Colors.ACTION_C ][ 0 ],
+            BaseStage.MOVE_SEQUENCE_1, visitor, map ) ) ).begin( candidates[ Colors.ACTION_C ][ 0 ],
               candidates[ Colors.ACTION_C ][ 1 ], 0 );
         }
         else if ( state == Colors.ACTION_D )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.ID_2, visitor, map ) ) ).begin( candidates[ Colors.ACTION_D ][ 0 ],
+            BaseStage.MOVE_SEQUENCE_2, visitor, map ) ) ).begin( candidates[ Colors.ACTION_D ][ 0 ],
               candidates[ Colors.ACTION_D ][ 1 ], 0 );
         }
         else if ( state == Colors.ACTION_UPPER_K )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.ID_9, visitor, map ) ) ).begin( candidates[ Colors.ACTION_UPPER_K ][ 0 ],
+            BaseStage.MOVE_SEQUENCE_9, visitor, map ) ) ).begin( candidates[ Colors.ACTION_UPPER_K ][ 0 ],
               candidates[ Colors.ACTION_UPPER_K ][ 1 ], 0 );
         }
         else if ( state == Colors.ACTION_UPPER_I )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.ID_29, visitor, map ) ) ).begin( candidates[ Colors.ACTION_UPPER_I ][ 0 ],
+            BaseStage.MOVE_SEQUENCE_29, visitor, map ) ) ).begin( candidates[ Colors.ACTION_UPPER_I ][ 0 ],
               candidates[ Colors.ACTION_UPPER_I ][ 1 ], 0 );
         }
         else if ( state == Colors.ACTION_UPPER_M )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.ID_22, visitor, map ) ) ).begin( candidates[ Colors.ACTION_UPPER_M ][ 0 ],
+            BaseStage.MOVE_SEQUENCE_22, visitor, map ) ) ).begin( candidates[ Colors.ACTION_UPPER_M ][ 0 ],
               candidates[ Colors.ACTION_UPPER_M ][ 1 ], 0 );
         }
         else if ( state == Colors.ACTION_UPPER_N )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.ID_5, visitor, map ) ) ).begin( candidates[ Colors.ACTION_UPPER_N ][ 0 ],
+            BaseStage.MOVE_SEQUENCE_5, visitor, map ) ) ).begin( candidates[ Colors.ACTION_UPPER_N ][ 0 ],
               candidates[ Colors.ACTION_UPPER_N ][ 1 ], 0 );
         }
         else if ( state == Colors.ACTION_UPPER_O )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.ID_12, visitor, map ) ) ).begin( candidates[ Colors.ACTION_UPPER_O ][ 0 ],
+            BaseStage.MOVE_SEQUENCE_12, visitor, map ) ) ).begin( candidates[ Colors.ACTION_UPPER_O ][ 0 ],
               candidates[ Colors.ACTION_UPPER_O ][ 1 ], 0 );
         }
         else if ( state == Colors.ACTION_J )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.ID_23, visitor, map ) ) ).begin( candidates[ Colors.ACTION_J ][ 0 ],
+            BaseStage.MOVE_SEQUENCE_23, visitor, map ) ) ).begin( candidates[ Colors.ACTION_J ][ 0 ],
               candidates[ Colors.ACTION_J ][ 1 ], 0 );
         }
         else if ( state == Colors.ACTION_K )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.ID_23, visitor, map ) ) ).begin( candidates[ Colors.ACTION_K ][ 0 ],
+            BaseStage.MOVE_SEQUENCE_23, visitor, map ) ) ).begin( candidates[ Colors.ACTION_K ][ 0 ],
               candidates[ Colors.ACTION_K ][ 1 ], 1 );
         }
         else if ( state == Colors.ACTION_L )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.ID_23, visitor, map ) ) ).begin( candidates[ Colors.ACTION_L ][ 0 ],
+            BaseStage.MOVE_SEQUENCE_23, visitor, map ) ) ).begin( candidates[ Colors.ACTION_L ][ 0 ],
               candidates[ Colors.ACTION_L ][ 1 ], 2 );
         }
         else if ( state == Colors.ACTION_Y )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.ID_24, visitor, map ) ) ).begin( candidates[ Colors.ACTION_Y ][ 0 ],
+            BaseStage.MOVE_SEQUENCE_24, visitor, map ) ) ).begin( candidates[ Colors.ACTION_Y ][ 0 ],
               candidates[ Colors.ACTION_Y ][ 1 ], 0 );
         }
         else if ( state == Colors.ACTION_Z )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.ID_17, visitor, map ) ) ).begin( candidates[ Colors.ACTION_Z ][ 0 ],
+            BaseStage.MOVE_SEQUENCE_17, visitor, map ) ) ).begin( candidates[ Colors.ACTION_Z ][ 0 ],
               candidates[ Colors.ACTION_Z ][ 1 ], 0 );
         }
         else if ( state == Colors.ACTION_UPPER_A )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.ID_3, visitor, map ) ) ).begin( candidates[ Colors.ACTION_UPPER_A ][ 0 ],
+            BaseStage.MOVE_SEQUENCE_3, visitor, map ) ) ).begin( candidates[ Colors.ACTION_UPPER_A ][ 0 ],
               candidates[ Colors.ACTION_UPPER_A ][ 1 ], 0 );
         }
         else if ( state == Colors.ACTION_UPPER_B )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.ID_15, visitor, map ) ) ).begin( candidates[ Colors.ACTION_UPPER_B ][ 0 ],
+            BaseStage.MOVE_SEQUENCE_15, visitor, map ) ) ).begin( candidates[ Colors.ACTION_UPPER_B ][ 0 ],
               candidates[ Colors.ACTION_UPPER_B ][ 1 ], 0 );
         }
         else if ( state == Colors.ACTION_UPPER_C )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.ID_15, visitor, map ) ) ).begin( candidates[ Colors.ACTION_UPPER_C ][ 0 ],
+            BaseStage.MOVE_SEQUENCE_15, visitor, map ) ) ).begin( candidates[ Colors.ACTION_UPPER_C ][ 0 ],
               candidates[ Colors.ACTION_UPPER_C ][ 1 ], 1 );
         }
         else if ( state == Colors.ACTION_UPPER_D )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.ID_15, visitor, map ) ) ).begin( candidates[ Colors.ACTION_UPPER_D ][ 0 ],
+            BaseStage.MOVE_SEQUENCE_15, visitor, map ) ) ).begin( candidates[ Colors.ACTION_UPPER_D ][ 0 ],
               candidates[ Colors.ACTION_UPPER_D ][ 1 ], 2 );
         }
         else if ( state == Colors.ACTION_M )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.ID_21, visitor, map ) ) ).begin( candidates[ Colors.ACTION_M ][ 0 ],
+            BaseStage.MOVE_SEQUENCE_21, visitor, map ) ) ).begin( candidates[ Colors.ACTION_M ][ 0 ],
               candidates[ Colors.ACTION_M ][ 1 ], 0 );
         }
         else if ( state == Colors.ACTION_N )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.ID_19, visitor, map ) ) ).begin( candidates[ Colors.ACTION_N ][ 0 ],
+            BaseStage.MOVE_SEQUENCE_19, visitor, map ) ) ).begin( candidates[ Colors.ACTION_N ][ 0 ],
               candidates[ Colors.ACTION_N ][ 1 ], 0 );
         }
         else if ( state == Colors.ACTION_O )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.ID_20, visitor, map ) ) ).begin( candidates[ Colors.ACTION_O ][ 0 ],
+            BaseStage.MOVE_SEQUENCE_20, visitor, map ) ) ).begin( candidates[ Colors.ACTION_O ][ 0 ],
               candidates[ Colors.ACTION_O ][ 1 ], 0 );
         }
         else if ( state == Colors.ACTION_UPPER_H )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.ID_30, visitor, map ) ) ).begin( candidates[ Colors.ACTION_UPPER_H ][ 0 ],
+            BaseStage.MOVE_SEQUENCE_30, visitor, map ) ) ).begin( candidates[ Colors.ACTION_UPPER_H ][ 0 ],
               candidates[ Colors.ACTION_UPPER_H ][ 1 ], 0 );
         }
         else if ( state == Colors.ACTION_E )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.ID_10, visitor, map ) ) ).begin( candidates[ Colors.ACTION_E ][ 0 ],
+            BaseStage.MOVE_SEQUENCE_10, visitor, map ) ) ).begin( candidates[ Colors.ACTION_E ][ 0 ],
               candidates[ Colors.ACTION_E ][ 1 ], 0 );
         }
         else if ( state == Colors.ACTION_UPPER_E )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.ID_28, visitor, map ) ) ).begin( candidates[ Colors.ACTION_UPPER_E ][ 0 ],
+            BaseStage.MOVE_SEQUENCE_28, visitor, map ) ) ).begin( candidates[ Colors.ACTION_UPPER_E ][ 0 ],
               candidates[ Colors.ACTION_UPPER_E ][ 1 ], 0 );
         }
         else if ( state == Colors.ACTION_UPPER_F )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.ID_28, visitor, map ) ) ).begin( candidates[ Colors.ACTION_UPPER_F ][ 0 ],
+            BaseStage.MOVE_SEQUENCE_28, visitor, map ) ) ).begin( candidates[ Colors.ACTION_UPPER_F ][ 0 ],
               candidates[ Colors.ACTION_UPPER_F ][ 1 ], 1 );
         }
         else if ( state == Colors.ACTION_UPPER_G )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.ID_28, visitor, map ) ) ).begin( candidates[ Colors.ACTION_UPPER_G ][ 0 ],
+            BaseStage.MOVE_SEQUENCE_28, visitor, map ) ) ).begin( candidates[ Colors.ACTION_UPPER_G ][ 0 ],
               candidates[ Colors.ACTION_UPPER_G ][ 1 ], 2 );
         }
         else if ( state == Colors.ACTION_F )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.ID_11, visitor, map ) ) ).begin( candidates[ Colors.ACTION_F ][ 0 ],
+            BaseStage.MOVE_SEQUENCE_11, visitor, map ) ) ).begin( candidates[ Colors.ACTION_F ][ 0 ],
               candidates[ Colors.ACTION_F ][ 1 ], 0 );
         }
         else perform = false;

@@ -31,7 +31,7 @@ public final class TileCursor extends BaseStage
 
     public TileCursor(Actor actor, GameMap map) 
     {
-        super(BaseStage.ID_27, actor, map);
+        super(BaseStage.TILE_CURSOR, actor, map);
     }
     
         /**

@@ -11,7 +11,7 @@ extends BaseStage
 
 	public TimedEvent(final ClearBlock owner, final GameMap world)
 	{
-		super(BaseStage.ID_6, owner, world);
+		super(BaseStage.TIMED_EVENT, owner, world);
 	}
 
 	public final void update(final long delta)

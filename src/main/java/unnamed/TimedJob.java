@@ -25,7 +25,7 @@ public final class TimedJob extends BaseStage {
             return;
         }
 
-        if (typeId == BaseStage.ID_39) {
+        if (typeId == BaseStage.TIMED_JOB_39) {
             elapsed += delta;
             if (!owner.parts[0].view.isAnimation(5)) {
                 if (mirrored) {
@@ -47,7 +47,7 @@ public final class TimedJob extends BaseStage {
             return;
         }
 
-        if (typeId == BaseStage.ID_38) {
+        if (typeId == BaseStage.TIMED_JOB_38) {
             elapsed += delta;
             if (!owner.parts[0].view.isAnimation(5)) {
                 if (mirrored) {
@@ -69,7 +69,7 @@ public final class TimedJob extends BaseStage {
             return;
         }
 
-        if (typeId == BaseStage.ID_37) {
+        if (typeId == BaseStage.TIMED_JOB_37) {
             elapsed += delta;
             if (!owner.parts[0].view.isAnimation(5)) {
                 if (mirrored) {
@@ -91,7 +91,7 @@ public final class TimedJob extends BaseStage {
             return;
         }
 
-        if (typeId == BaseStage.ID_40) {
+        if (typeId == BaseStage.TIMED_JOB_40) {
             elapsed += delta;
             if (!owner.parts[0].view.isAnimation(10)) {
                 if (mirrored) {
@@ -112,7 +112,7 @@ public final class TimedJob extends BaseStage {
             return;
         }
 
-        if (typeId == BaseStage.ID_41) {
+        if (typeId == BaseStage.TIMED_JOB_41) {
             elapsed += delta;
             boolean working = owner.parts[0].view.isAnimation(2)
                     || owner.parts[0].view.isAnimation(7)
@@ -135,7 +135,7 @@ public final class TimedJob extends BaseStage {
             return;
         }
 
-        if (typeId == BaseStage.ID_42) {
+        if (typeId == BaseStage.TIMED_JOB_42) {
             elapsed += delta;
             boolean working = owner.parts[0].view.isAnimation(2)
                     || owner.parts[0].view.isAnimation(7)
@@ -159,7 +159,7 @@ public final class TimedJob extends BaseStage {
             return;
         }
 
-        if (typeId == BaseStage.ID_43) {
+        if (typeId == BaseStage.TIMED_JOB_43) {
             elapsed += delta;
             if (!owner.parts[0].view.isAnimation(7) && !owner.parts[0].view.isAnimation(8)) {
                 owner.parts[0].view.transform = 0;
@@ -179,7 +179,7 @@ public final class TimedJob extends BaseStage {
             return;
         }
 
-        if (typeId == BaseStage.ID_44) {
+        if (typeId == BaseStage.TIMED_JOB_44) {
             elapsed += delta;
             boolean working = owner.parts[0].view.isAnimation(2)
                     || owner.parts[0].view.isAnimation(7)
@@ -202,7 +202,7 @@ public final class TimedJob extends BaseStage {
             return;
         }
 
-        if (typeId == BaseStage.ID_45) {
+        if (typeId == BaseStage.TIMED_JOB_45) {
             elapsed += delta;
             if (!owner.parts[0].view.isAnimation(6)) {
                 if (mirrored) {
@@ -224,7 +224,7 @@ public final class TimedJob extends BaseStage {
             return;
         }
 
-        if (typeId == BaseStage.ID_46) {
+        if (typeId == BaseStage.TIMED_JOB_46) {
             elapsed += delta;
             if (!owner.parts[0].view.isAnimation(4)) {
                 if (mirrored) {
@@ -242,7 +242,7 @@ public final class TimedJob extends BaseStage {
             return;
         }
 
-        if (typeId == BaseStage.ID_47) {
+        if (typeId == BaseStage.TIMED_JOB_47) {
             elapsed += delta;
             if (!owner.parts[0].view.isAnimation(2)) {
                 owner.parts[0].view.transform = 0;
@@ -256,7 +256,7 @@ public final class TimedJob extends BaseStage {
             return;
         }
 
-        if (typeId == BaseStage.ID_48) {
+        if (typeId == BaseStage.TIMED_JOB_48) {
             elapsed += delta;
             if (!owner.parts[0].view.isAnimation(13)) {
                 owner.parts[0].view.transform = 0;
@@ -274,7 +274,7 @@ public final class TimedJob extends BaseStage {
             return;
         }
 
-        if (typeId == BaseStage.ID_49) {
+        if (typeId == BaseStage.TIMED_JOB_49) {
             elapsed += delta;
             boolean working = owner.parts[0].view.isAnimation(2)
                     || owner.parts[0].view.isAnimation(7)
@@ -298,7 +298,7 @@ public final class TimedJob extends BaseStage {
             return;
         }
 
-        if (typeId == BaseStage.ID_50) {
+        if (typeId == BaseStage.TIMED_JOB_50) {
             elapsed += delta;
             if (!owner.parts[0].view.isAnimation(11)) {
                 owner.parts[0].view.transform = 0;
@@ -316,7 +316,7 @@ public final class TimedJob extends BaseStage {
             return;
         }
 
-        if (typeId == BaseStage.ID_51) {
+        if (typeId == BaseStage.TIMED_JOB_51) {
             elapsed += delta;
             boolean working = owner.parts[0].view.isAnimation(2)
                     || owner.parts[0].view.isAnimation(7)
@@ -339,7 +339,7 @@ public final class TimedJob extends BaseStage {
             return;
         }
 
-        if (typeId == BaseStage.ID_52) {
+        if (typeId == BaseStage.TIMED_JOB_52) {
             elapsed += delta;
             if (!owner.parts[0].view.isAnimation(10)) {
                 if (mirrored) {
@@ -360,7 +360,7 @@ public final class TimedJob extends BaseStage {
             return;
         }
 
-        if (typeId == BaseStage.ID_53) {
+        if (typeId == BaseStage.TIMED_JOB_53) {
             elapsed += delta;
             boolean working = owner.parts[0].view.isAnimation(2)
                     || owner.parts[0].view.isAnimation(7)
@@ -383,7 +383,7 @@ public final class TimedJob extends BaseStage {
             return;
         }
 
-        if (typeId == BaseStage.ID_54) {
+        if (typeId == BaseStage.TIMED_JOB_54) {
             elapsed += delta;
             boolean working = owner.parts[0].view.isAnimation(2)
                     || owner.parts[0].view.isAnimation(7)
@@ -406,7 +406,7 @@ public final class TimedJob extends BaseStage {
             return;
         }
 
-        if (typeId == BaseStage.ID_55) {
+        if (typeId == BaseStage.TIMED_JOB_55) {
             elapsed += delta;
             if (!owner.parts[0].view.isAnimation(7) && !owner.parts[0].view.isAnimation(8)) {
                 owner.parts[0].view.transform = 0;
@@ -425,7 +425,7 @@ public final class TimedJob extends BaseStage {
             return;
         }
 
-        if (typeId == BaseStage.ID_56) {
+        if (typeId == BaseStage.TIMED_JOB_56) {
             elapsed += delta;
             if (!owner.parts[0].view.isAnimation(13)) {
                 owner.parts[0].view.transform = 0;
@@ -443,7 +443,7 @@ public final class TimedJob extends BaseStage {
             return;
         }
 
-        if (typeId == BaseStage.ID_57) {
+        if (typeId == BaseStage.TIMED_JOB_57) {
             elapsed += delta;
             if (!owner.parts[0].view.isAnimation(9)) {
                 owner.parts[0].view.transform = 0;
@@ -460,7 +460,7 @@ public final class TimedJob extends BaseStage {
             return;
         }
 
-        if (typeId == BaseStage.ID_58) {
+        if (typeId == BaseStage.TIMED_JOB_58) {
             elapsed += delta;
             if (!owner.parts[0].view.isAnimation(10)) {
                 if (mirrored) {
@@ -481,7 +481,7 @@ public final class TimedJob extends BaseStage {
             return;
         }
 
-        if (typeId == BaseStage.ID_59) {
+        if (typeId == BaseStage.TIMED_JOB_59) {
             elapsed += delta;
             boolean working = owner.parts[0].view.isAnimation(2)
                     || owner.parts[0].view.isAnimation(7)
@@ -505,7 +505,7 @@ public final class TimedJob extends BaseStage {
             return;
         }
 
-        if (typeId == BaseStage.ID_60) {
+        if (typeId == BaseStage.TIMED_JOB_60) {
             elapsed += delta;
             if (!owner.parts[0].view.isAnimation(12)) {
                 owner.parts[0].view.transform = 0;
@@ -519,7 +519,7 @@ public final class TimedJob extends BaseStage {
             return;
         }
 
-        if (typeId == BaseStage.ID_61) {
+        if (typeId == BaseStage.TIMED_JOB_61) {
             elapsed += delta;
             if (!owner.parts[0].view.isAnimation(12)) {
                 owner.parts[0].view.transform = 0;
@@ -537,7 +537,7 @@ public final class TimedJob extends BaseStage {
             return;
         }
 
-        if (typeId == BaseStage.ID_62) {
+        if (typeId == BaseStage.TIMED_JOB_62) {
             elapsed += delta;
             if (!owner.parts[0].view.isAnimation(12)) {
                 owner.parts[0].view.transform = 0;
