@@ -8,7 +8,7 @@ public final class AnimatedFixture extends Actor {
     private BaseStage animation = null;
 
     public AnimatedFixture(GameMap map, byte column, byte row) {
-        super(EffectFactory.typeCodeUpperI, map, column, row, (byte)1, (byte)1);
+        super(EffectFactory.TYPE_ANIMATED_FIXTURE, map, column, row, (byte)1, (byte)1);
     }
 
     protected final void buildSprites() {

@@ -2,7 +2,7 @@ package unnamed;
 
 public final class BalloonsItem extends Actor {
   public BalloonsItem(GameMap map, byte layer, byte group) {
-    super(EffectFactory.typeCodeUpperU, map, layer, group, (byte)1, (byte)1);
+    super(EffectFactory.TYPE_BALLOONS, map, layer, group, (byte)1, (byte)1);
     placing = false;
   }
 

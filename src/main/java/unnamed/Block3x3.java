@@ -3,7 +3,7 @@ package unnamed;
 public final class Block3x3 extends Actor
 {
     public Block3x3(final GameMap gameMap, final byte b, final byte b2) {
-        super(EffectFactory.typeCodeW, gameMap, b, b2, (byte)3, (byte)3);
+        super(EffectFactory.TYPE_BLOCK_3X3, gameMap, b, b2, (byte)3, (byte)3);
         super.marked = true;
     }
 

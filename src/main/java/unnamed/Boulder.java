@@ -2,7 +2,7 @@ package unnamed;
 
 final public class Boulder extends Actor {
    public Boulder(GameMap var1, byte var2, byte var3) {
-      super(EffectFactory.typeCodeL, var1, var2, var3, (byte)1, (byte)1);
+      super(EffectFactory.TYPE_BOULDER, var1, var2, var3, (byte)1, (byte)1);
    }
 
    final protected void buildSprites() {

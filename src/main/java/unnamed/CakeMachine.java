@@ -3,7 +3,7 @@ package unnamed;
 public final class CakeMachine extends Actor {
 
   public CakeMachine(GameMap map, byte gridX, byte gridY) {
-    super(EffectFactory.typeCodeUpperQ, map, gridX, gridY, (byte) 3, (byte) 3);
+    super(EffectFactory.TYPE_CAKE_MACHINE, map, gridX, gridY, (byte) 3, (byte) 3);
     marked = true;
   }
 

@@ -9,7 +9,7 @@ public final class ClearBlock extends Actor {
     private BaseStage addon = null;
 
     public ClearBlock(GameMap map, byte col, byte row) {
-        super(EffectFactory.typeCodeUpperK, map, col, row, (byte) 1, (byte) 1);
+        super(EffectFactory.TYPE_CLEAR_BLOCK, map, col, row, (byte) 1, (byte) 1);
     }
 
     protected final void buildSprites() {

@@ -2,7 +2,7 @@ package unnamed;
 
 public final class CosmicUfo extends Actor {
   public CosmicUfo(GameMap map, byte row, byte col) {
-    super(EffectFactory.typeCodeUpperM, map, row, col, (byte)3, (byte)3);
+    super(EffectFactory.TYPE_COSMIC_UFO, map, row, col, (byte)3, (byte)3);
     super.marked = true;
   }
 

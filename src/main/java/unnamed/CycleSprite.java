@@ -8,7 +8,7 @@ public final class CycleSprite extends Actor implements Toggleable {
     private int frame = 0;
 
     public CycleSprite(GameMap map, byte col, byte row) {
-        super(EffectFactory.typeCodeD, map, col, row, (byte) 1, (byte) 1);
+        super(EffectFactory.TYPE_CYCLE_SPRITE, map, col, row, (byte) 1, (byte) 1);
     }
 
     protected final void buildSprites() {

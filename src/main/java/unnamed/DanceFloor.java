@@ -9,7 +9,7 @@ public final class DanceFloor extends Actor implements Toggleable, Stageable {
     private int stage = 0;
 
     public DanceFloor(GameMap map, byte col, byte row) {
-        super(EffectFactory.typeCodeX, map, col, row, (byte) 4, (byte) 3);
+        super(EffectFactory.TYPE_DANCE_FLOOR, map, col, row, (byte) 4, (byte) 3);
         marked = true;
     }
 

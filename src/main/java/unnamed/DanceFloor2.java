@@ -9,7 +9,7 @@ public final class DanceFloor2 extends Actor implements Toggleable, Stageable {
   private int variant;
 
   public DanceFloor2(GameMap map, byte row, byte col) {
-    super(EffectFactory.typeCodeT, map, row, col, (byte)3, (byte)4);
+    super(EffectFactory.TYPE_DANCE_FLOOR_2, map, row, col, (byte)3, (byte)4);
     this.flipped = false;
     this.variant = 0;
     super.marked = true;

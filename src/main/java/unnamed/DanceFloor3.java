@@ -9,7 +9,7 @@ public final class DanceFloor3 extends Actor implements Toggleable, Stageable {
     private int variant = 0;
 
     public DanceFloor3(GameMap map, byte column, byte row) {
-        super(EffectFactory.typeCodeS, map, column, row, (byte)2, (byte)3);
+        super(EffectFactory.TYPE_DANCE_FLOOR_3, map, column, row, (byte)2, (byte)3);
         this.marked = true;
     }
 

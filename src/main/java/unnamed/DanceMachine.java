@@ -11,7 +11,7 @@ import java.io.IOException;
 
 public final class DanceMachine extends Actor implements Toggleable, Stageable {
    public DanceMachine(GameMap map, byte column, byte row) {
-      super(EffectFactory.typeCodeUpperE, map, column, row, (byte) 2, (byte) 2);
+      super(EffectFactory.TYPE_DANCE_MACHINE, map, column, row, (byte) 2, (byte) 2);
       marked = true;
    }
 

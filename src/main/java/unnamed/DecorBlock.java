@@ -3,7 +3,7 @@ package unnamed;
 public final class DecorBlock extends Actor {
 
 	public DecorBlock(GameMap gameMap, byte startCol, byte startRow) {
-		super(EffectFactory.typeCodeH, gameMap, startCol, startRow, (byte) 2,
+		super(EffectFactory.TYPE_DECOR_BLOCK, gameMap, startCol, startRow, (byte) 2,
 				(byte) 2);
 		this.marked = true;
 	}

@@ -9,7 +9,7 @@ public final class DoctorMachine extends Actor implements Toggleable {
   private boolean open = false;
 
   public DoctorMachine(GameMap map, byte gridX, byte gridY) {
-    super(EffectFactory.typeCodeUpperJ, map, gridX, gridY, (byte) 2, (byte) 2);
+    super(EffectFactory.TYPE_DOCTOR_MACHINE, map, gridX, gridY, (byte) 2, (byte) 2);
   }
 
   protected final void buildSprites() {

@@ -8,7 +8,7 @@ public final class DoubleSprite extends Actor implements Toggleable {
     private boolean flipped = false;
 
     public DoubleSprite(GameMap map, byte x, byte y) {
-        super(EffectFactory.typeCodeJ, map, x, y, (byte)2, (byte)1);
+        super(EffectFactory.TYPE_DOUBLE_SPRITE, map, x, y, (byte)2, (byte)1);
     }
 
     protected final void buildSprites() {

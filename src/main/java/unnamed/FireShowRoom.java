@@ -6,7 +6,7 @@ package unnamed;
  */
 public final class FireShowRoom extends Actor {
 	public FireShowRoom(GameMap map, byte tileX, byte tileY) {
-		super(EffectFactory.typeCodeUpperR, map, tileX, tileY, (byte) 3, (byte) 3);
+		super(EffectFactory.TYPE_FIRE_SHOW_ROOM, map, tileX, tileY, (byte) 3, (byte) 3);
 
 		marked = true;
 	}

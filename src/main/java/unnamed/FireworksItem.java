@@ -2,7 +2,7 @@ package unnamed;
 
 public final class FireworksItem extends Actor {
   public FireworksItem(GameMap map, byte layer, byte group) {
-    super(EffectFactory.typeCodeUpperT, map, layer, group, (byte)1, (byte)1);
+    super(EffectFactory.TYPE_FIREWORKS, map, layer, group, (byte)1, (byte)1);
     placing = false;
   }
 

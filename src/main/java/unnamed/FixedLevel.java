@@ -3,7 +3,7 @@ package unnamed;
 public final class FixedLevel extends Actor {
 
     public FixedLevel(GameMap m, byte c, byte r) {
-        super(EffectFactory.typeCodeV, m, c, r, (byte)3, (byte)3);
+        super(EffectFactory.TYPE_FIXED_LEVEL, m, c, r, (byte)3, (byte)3);
         marked = true;
     }
 

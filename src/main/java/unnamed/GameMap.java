@@ -93,21 +93,21 @@ public final class GameMap
     this.effectTimer = 0L;
     this.effectAmount = 0;
     this.spawnCount = 0;
-    Actor actor = EffectFactory.createEffect(EffectFactory.typeCodeA, this, (byte)14, (byte)14);
+    Actor actor = EffectFactory.createEffect(EffectFactory.TYPE_WALL, this, (byte)14, (byte)14);
     addActor(actor);
-    actor = EffectFactory.createEffect(EffectFactory.typeCodeE, this, (byte)18, (byte)14);
-    addActor(actor);
-    actor.clearFromBoard();
-    actor = EffectFactory.createEffect(EffectFactory.typeCodeS, this, (byte)16, (byte)20);
+    actor = EffectFactory.createEffect(EffectFactory.TYPE_TOGGLE_BLOCK_B, this, (byte)18, (byte)14);
     addActor(actor);
     actor.clearFromBoard();
-    actor = EffectFactory.createEffect(EffectFactory.typeCodeUpperL, this, (byte)basePoint.x, (byte)(basePoint.y + 2));
+    actor = EffectFactory.createEffect(EffectFactory.TYPE_DANCE_FLOOR_3, this, (byte)16, (byte)20);
     addActor(actor);
-    actor = EffectFactory.createEffect(EffectFactory.typeCodeUpperL, this, (byte)basePoint.x, (byte)(basePoint.y + 8));
+    actor.clearFromBoard();
+    actor = EffectFactory.createEffect(EffectFactory.TYPE_VISITOR, this, (byte)basePoint.x, (byte)(basePoint.y + 2));
     addActor(actor);
-    actor = EffectFactory.createEffect(EffectFactory.typeCodeUpperL, this, (byte)basePoint.x, (byte)(basePoint.y + 15));
+    actor = EffectFactory.createEffect(EffectFactory.TYPE_VISITOR, this, (byte)basePoint.x, (byte)(basePoint.y + 8));
     addActor(actor);
-    actor = EffectFactory.createEffect(EffectFactory.typeCodeUpperL, this, (byte)basePoint.x, (byte)(basePoint.y + 24));
+    actor = EffectFactory.createEffect(EffectFactory.TYPE_VISITOR, this, (byte)basePoint.x, (byte)(basePoint.y + 15));
+    addActor(actor);
+    actor = EffectFactory.createEffect(EffectFactory.TYPE_VISITOR, this, (byte)basePoint.x, (byte)(basePoint.y + 24));
     addActor(actor);
   }
 
@@ -168,63 +168,63 @@ public final class GameMap
     if (ArenaRatingScreen.isFlagSet(0))
       return;
     boolean complete = true;
-    complete &= hasActorOfType(EffectFactory.typeCodeG, 0);
-    complete &= hasActorOfType(EffectFactory.typeCodeK, 0);
-    complete &= hasActorOfType(EffectFactory.typeCodeUpperC, 0);
-    complete &= hasActorOfType(EffectFactory.typeCodeUpperF, 0);
+    complete &= hasActorOfType(EffectFactory.TYPE_GATE, 0);
+    complete &= hasActorOfType(EffectFactory.TYPE_TOGGLE_ITEM, 0);
+    complete &= hasActorOfType(EffectFactory.TYPE_KARAOKE_TOGGLE, 0);
+    complete &= hasActorOfType(EffectFactory.TYPE_STAGED_LEVEL, 0);
     if (this.level == 0)
     {
-      complete &= hasActorOfType(EffectFactory.typeCodeUpperN, 0);
-      complete &= hasActorOfType(EffectFactory.typeCodeUpperM, 0);
-      complete &= hasActorOfType(EffectFactory.typeCodeM, 0);
-      complete &= hasActorOfType(EffectFactory.typeCodeN, 0);
-      complete &= hasActorOfType(EffectFactory.typeCodeO, 0);
-      complete &= hasActorOfType(EffectFactory.typeCodeP, 0);
-      complete &= hasActorOfType(EffectFactory.typeCodeQ, 0);
-      complete &= hasActorOfType(EffectFactory.typeCodeR, 0);
+      complete &= hasActorOfType(EffectFactory.TYPE_SPACE_SUIT, 0);
+      complete &= hasActorOfType(EffectFactory.TYPE_COSMIC_UFO, 0);
+      complete &= hasActorOfType(EffectFactory.TYPE_TOGGLE_SPRITE_M, 0);
+      complete &= hasActorOfType(EffectFactory.TYPE_TOGGLE_SPRITE_N, 0);
+      complete &= hasActorOfType(EffectFactory.TYPE_TOGGLE_SPRITE_O, 0);
+      complete &= hasActorOfType(EffectFactory.TYPE_TOGGLE_SPRITE_P, 0);
+      complete &= hasActorOfType(EffectFactory.TYPE_TOGGLE_SPRITE_Q, 0);
+      complete &= hasActorOfType(EffectFactory.TYPE_TOGGLE_SPRITE_R, 0);
     }
     else if (this.level == 1)
     {
-      complete &= hasActorOfType(EffectFactory.typeCodeUpperP, 0);
-      complete &= hasActorOfType(EffectFactory.typeCodeUpperO, 0);
-      complete &= hasActorOfType(EffectFactory.typeCodeM, 0);
-      complete &= hasActorOfType(EffectFactory.typeCodeN, 0);
-      complete &= hasActorOfType(EffectFactory.typeCodeO, 0);
-      complete &= hasActorOfType(EffectFactory.typeCodeP, 0);
-      complete &= hasActorOfType(EffectFactory.typeCodeQ, 0);
-      complete &= hasActorOfType(EffectFactory.typeCodeR, 0);
+      complete &= hasActorOfType(EffectFactory.TYPE_JUNGLE_FOUNTAIN, 0);
+      complete &= hasActorOfType(EffectFactory.TYPE_JUNGLE_POOL, 0);
+      complete &= hasActorOfType(EffectFactory.TYPE_TOGGLE_SPRITE_M, 0);
+      complete &= hasActorOfType(EffectFactory.TYPE_TOGGLE_SPRITE_N, 0);
+      complete &= hasActorOfType(EffectFactory.TYPE_TOGGLE_SPRITE_O, 0);
+      complete &= hasActorOfType(EffectFactory.TYPE_TOGGLE_SPRITE_P, 0);
+      complete &= hasActorOfType(EffectFactory.TYPE_TOGGLE_SPRITE_Q, 0);
+      complete &= hasActorOfType(EffectFactory.TYPE_TOGGLE_SPRITE_R, 0);
     }
     else if (this.level == 2)
     {
-      complete &= hasActorOfType(EffectFactory.typeCodeUpperQ, 0);
-      complete &= hasActorOfType(EffectFactory.typeCodeUpperR, 0);
-      complete &= hasActorOfType(EffectFactory.typeCodeM, 0);
-      complete &= hasActorOfType(EffectFactory.typeCodeN, 0);
-      complete &= hasActorOfType(EffectFactory.typeCodeO, 0);
-      complete &= hasActorOfType(EffectFactory.typeCodeP, 0);
-      complete &= hasActorOfType(EffectFactory.typeCodeQ, 0);
-      complete &= hasActorOfType(EffectFactory.typeCodeR, 0);
+      complete &= hasActorOfType(EffectFactory.TYPE_CAKE_MACHINE, 0);
+      complete &= hasActorOfType(EffectFactory.TYPE_FIRE_SHOW_ROOM, 0);
+      complete &= hasActorOfType(EffectFactory.TYPE_TOGGLE_SPRITE_M, 0);
+      complete &= hasActorOfType(EffectFactory.TYPE_TOGGLE_SPRITE_N, 0);
+      complete &= hasActorOfType(EffectFactory.TYPE_TOGGLE_SPRITE_O, 0);
+      complete &= hasActorOfType(EffectFactory.TYPE_TOGGLE_SPRITE_P, 0);
+      complete &= hasActorOfType(EffectFactory.TYPE_TOGGLE_SPRITE_Q, 0);
+      complete &= hasActorOfType(EffectFactory.TYPE_TOGGLE_SPRITE_R, 0);
     }
-    complete &= hasActorOfType(EffectFactory.typeCodeUpperE, 0);
-    complete &= hasActorOfType(EffectFactory.typeCodeH, 0);
-    complete &= hasActorOfType(EffectFactory.typeCodeUpperJ, 0);
-    complete &= hasActorOfType(EffectFactory.typeCodeUpperD, 0);
-    complete &= hasActorOfType(EffectFactory.typeCodeUpperG, 0);
-    complete &= hasActorOfType(EffectFactory.typeCodeF, 0);
-    complete &= hasActorOfType(EffectFactory.typeCodeT, 0);
-    complete &= hasActorOfType(EffectFactory.typeCodeJ, 0);
-    complete &= hasActorOfType(EffectFactory.typeCodeUpperB, 0);
-    complete &= hasActorOfType(EffectFactory.typeCodeV, 0);
-    complete &= hasActorOfType(EffectFactory.typeCodeW, 0);
-    complete &= hasActorOfType(EffectFactory.typeCodeU, 0);
-    complete &= hasActorOfType(EffectFactory.typeCodeL, 0);
-    complete &= hasActorOfType(EffectFactory.typeCodeX, 0);
-    complete &= hasActorOfType(EffectFactory.typeCodeE, 0);
-    complete &= hasActorOfType(EffectFactory.typeCodeS, 0);
-    complete &= hasActorOfType(EffectFactory.typeCodeI, 0);
-    complete &= hasActorOfType(EffectFactory.typeCodeUpperA, 0);
-    complete &= hasActorOfType(EffectFactory.typeCodeY, 0);
-    complete &= hasActorOfType(EffectFactory.typeCodeZ, 0);
+    complete &= hasActorOfType(EffectFactory.TYPE_DANCE_MACHINE, 0);
+    complete &= hasActorOfType(EffectFactory.TYPE_DECOR_BLOCK, 0);
+    complete &= hasActorOfType(EffectFactory.TYPE_DOCTOR_MACHINE, 0);
+    complete &= hasActorOfType(EffectFactory.TYPE_HOOKAH_ITEM, 0);
+    complete &= hasActorOfType(EffectFactory.TYPE_LIGHT_MACHINE, 0);
+    complete &= hasActorOfType(EffectFactory.TYPE_ROTATING_BLOCK, 0);
+    complete &= hasActorOfType(EffectFactory.TYPE_DANCE_FLOOR_2, 0);
+    complete &= hasActorOfType(EffectFactory.TYPE_DOUBLE_SPRITE, 0);
+    complete &= hasActorOfType(EffectFactory.TYPE_SWITCH_ITEM, 0);
+    complete &= hasActorOfType(EffectFactory.TYPE_FIXED_LEVEL, 0);
+    complete &= hasActorOfType(EffectFactory.TYPE_BLOCK_3X3, 0);
+    complete &= hasActorOfType(EffectFactory.TYPE_TILE_BLOCK, 0);
+    complete &= hasActorOfType(EffectFactory.TYPE_BOULDER, 0);
+    complete &= hasActorOfType(EffectFactory.TYPE_DANCE_FLOOR, 0);
+    complete &= hasActorOfType(EffectFactory.TYPE_TOGGLE_BLOCK_B, 0);
+    complete &= hasActorOfType(EffectFactory.TYPE_DANCE_FLOOR_3, 0);
+    complete &= hasActorOfType(EffectFactory.TYPE_TOGGLE_ITEM_2, 0);
+    complete &= hasActorOfType(EffectFactory.TYPE_TOGGLE_BLOCK_A, 0);
+    complete &= hasActorOfType(EffectFactory.TYPE_TOILET_FIXTURE, 0);
+    complete &= hasActorOfType(EffectFactory.TYPE_VIP_EROTIC_SPRITE, 0);
     if (complete)
     {
       ArenaRatingScreen.setFlag(0, true);
@@ -615,7 +615,7 @@ public final class GameMap
     {
       this.spawnTimer = 0L;
       this.nextSpawnTime = Cache.randomRange(Levels.spawnDelayRange[0], Levels.spawnDelayRange[1]);
-      Actor visitor = EffectFactory.createEffect(EffectFactory.typeCodeUpperL, this, (byte)spawnPoint.x, (byte)(spawnPoint.y - 2));
+      Actor visitor = EffectFactory.createEffect(EffectFactory.TYPE_VISITOR, this, (byte)spawnPoint.x, (byte)(spawnPoint.y - 2));
       addActor(visitor);
       visitor.placeOnBoard();
       this.spawnCount += 1;

@@ -138,7 +138,7 @@ final public class GameScreen extends AnimatedWidget implements Listener {
 
    final public int getTotalScore() {
       int var1 = this.board.getCoins() * 10;
-      if(this.board.hasActorOfType(EffectFactory.typeCodeZ, 0)) {
+      if(this.board.hasActorOfType(EffectFactory.TYPE_VIP_EROTIC_SPRITE, 0)) {
          var1 += 1000;
       }
 

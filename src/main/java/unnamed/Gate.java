@@ -20,7 +20,7 @@ public final class Gate extends Actor implements Toggleable {
         */
 
     public Gate(GameMap map, byte cellX, byte cellY) {
-        super(EffectFactory.typeCodeG, map, cellX, cellY, (byte) 4, (byte) 3);
+        super(EffectFactory.TYPE_GATE, map, cellX, cellY, (byte) 4, (byte) 3);
         marked = true;
     }
 

@@ -8,7 +8,7 @@ public final class HookahItem extends Actor implements Stageable {
   private int level = 0;
 
   public HookahItem(GameMap map, byte layer, byte group) {
-    super(EffectFactory.typeCodeUpperD, map, layer, group, (byte)2, (byte)2);
+    super(EffectFactory.TYPE_HOOKAH_ITEM, map, layer, group, (byte)2, (byte)2);
     marked = true;
   }
 

@@ -3,7 +3,7 @@ package unnamed;
 public final class JungleFountain extends Actor {
 
 	public JungleFountain(GameMap gameMap, byte startCol, byte startRow) {
-		super(EffectFactory.typeCodeUpperP, gameMap, startCol, startRow, (byte) 3,
+		super(EffectFactory.TYPE_JUNGLE_FOUNTAIN, gameMap, startCol, startRow, (byte) 3,
 				(byte) 3);
 		this.marked = true;
 	}

@@ -2,7 +2,7 @@ package unnamed;
 
 public final class JunglePool extends Actor {
   public JunglePool(GameMap map, byte row, byte col) {
-    super(EffectFactory.typeCodeUpperO, map, row, col, (byte)3, (byte)3);
+    super(EffectFactory.TYPE_JUNGLE_POOL, map, row, col, (byte)3, (byte)3);
     super.marked = true;
   }
 

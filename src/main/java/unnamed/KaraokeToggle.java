@@ -10,7 +10,7 @@ public final class KaraokeToggle extends Actor implements Toggleable {
 	private boolean flipped;		
 	
 	public KaraokeToggle(GameMap gameSettings, byte x, byte y){
-		super(EffectFactory.typeCodeUpperC, gameSettings, x, y, (byte) 3, (byte) 1);
+		super(EffectFactory.TYPE_KARAOKE_TOGGLE, gameSettings, x, y, (byte) 3, (byte) 1);
 		flipped = false;
 		marked = true;
 	}

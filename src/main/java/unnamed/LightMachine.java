@@ -9,7 +9,7 @@ public final class LightMachine extends Actor implements Stageable {
   private int level = 0;
 
   public LightMachine(GameMap map, byte gridX, byte gridY) {
-    super(EffectFactory.typeCodeUpperG, map, gridX, gridY, (byte) 3, (byte) 3);
+    super(EffectFactory.TYPE_LIGHT_MACHINE, map, gridX, gridY, (byte) 3, (byte) 3);
     marked = true;
   }
 

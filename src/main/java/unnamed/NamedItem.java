@@ -8,7 +8,7 @@ public final class NamedItem extends Actor {
   private String name = null;
 
   public NamedItem(GameMap map, byte layer, byte group, String name) {
-    super(EffectFactory.typeCodeUpperS, map, layer, group, (byte)1, (byte)1);
+    super(EffectFactory.TYPE_NAMED_ITEM, map, layer, group, (byte)1, (byte)1);
 
     placing = false;
     this.name = name;

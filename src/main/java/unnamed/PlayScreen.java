@@ -194,7 +194,7 @@ public final class PlayScreen extends AnimatedWidget implements Listener {
               this.board.level)
           );
           Vector2 target = this.board.toMapPoint(Settings.screenCenter);
-          this.actor = EffectFactory.createEffect(EffectFactory.typeCodeB,
+          this.actor = EffectFactory.createEffect(EffectFactory.TYPE_ROTATING_SPINNER,
             this.board, (byte)target.x, (byte)target.y);
           this.board.addActor(this.actor);
           this.actor.placeOnBoard();
@@ -208,7 +208,7 @@ public final class PlayScreen extends AnimatedWidget implements Listener {
               this.board.level)
           );
           Vector2 target = this.board.toMapPoint(Settings.screenCenter);
-          this.actor = EffectFactory.createEffect(EffectFactory.typeCodeC,
+          this.actor = EffectFactory.createEffect(EffectFactory.TYPE_ROTATING_BEACON,
             this.board, (byte)target.x, (byte)target.y);
           this.board.addActor(this.actor);
           this.actor.placeOnBoard();
@@ -222,7 +222,7 @@ public final class PlayScreen extends AnimatedWidget implements Listener {
               this.board.level)
           );
           Vector2 target = this.board.toMapPoint(Settings.screenCenter);
-          this.actor = EffectFactory.createEffect(EffectFactory.typeCodeD,
+          this.actor = EffectFactory.createEffect(EffectFactory.TYPE_CYCLE_SPRITE,
             this.board, (byte)target.x, (byte)target.y);
           this.board.addActor(this.actor);
           this.actor.placeOnBoard();

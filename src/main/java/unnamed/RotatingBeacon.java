@@ -9,7 +9,7 @@ public final class RotatingBeacon extends Actor implements Toggleable {
   private int phase;
 
   public RotatingBeacon(GameMap map, byte row, byte col) {
-    super(EffectFactory.typeCodeC, map, row, col, (byte)1, (byte)1);
+    super(EffectFactory.TYPE_ROTATING_BEACON, map, row, col, (byte)1, (byte)1);
     this.phase = 0;
   }
 

@@ -10,7 +10,7 @@ public final class RotatingBlock extends Actor implements Toggleable
 	
 	public RotatingBlock (GameMap world, byte x, byte y)
 	{
-		super(EffectFactory.typeCodeF, world, x, y, (byte) 3, (byte) 3);
+		super(EffectFactory.TYPE_ROTATING_BLOCK, world, x, y, (byte) 3, (byte) 3);
 		marked = true;
 	}
 	

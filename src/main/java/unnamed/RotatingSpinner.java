@@ -9,7 +9,7 @@ public final class RotatingSpinner extends Actor implements Toggleable {
   private int phase;
 
   public RotatingSpinner(GameMap map, byte row, byte col) {
-    super(EffectFactory.typeCodeB, map, row, col, (byte)1, (byte)1);
+    super(EffectFactory.TYPE_ROTATING_SPINNER, map, row, col, (byte)1, (byte)1);
     this.phase = 0;
   }
 

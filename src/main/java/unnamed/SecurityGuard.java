@@ -2,7 +2,7 @@ package unnamed;
 
 public final class SecurityGuard extends Actor {
     public SecurityGuard(GameMap map, byte x, byte y) {
-        super(EffectFactory.typeCodeUpperH, map, x, y, (byte)1, (byte)1);
+        super(EffectFactory.TYPE_SECURITY_GUARD, map, x, y, (byte)1, (byte)1);
     }
 
     protected final void buildSprites() {

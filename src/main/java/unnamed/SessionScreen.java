@@ -71,83 +71,83 @@ public final class SessionScreen extends AnimatedWidget implements Listener {
         this.buildingTypes = new BuildingType[categoryTitles.length][];
 
         this.buildingTypes[0]    = new BuildingType[3];
-        this.buildingTypes[0][0] = new BuildingType(EffectFactory.typeCodeB);
-        this.buildingTypes[0][1] = new BuildingType(EffectFactory.typeCodeC);
-        this.buildingTypes[0][2] = new BuildingType(EffectFactory.typeCodeD);
+        this.buildingTypes[0][0] = new BuildingType(EffectFactory.TYPE_ROTATING_SPINNER);
+        this.buildingTypes[0][1] = new BuildingType(EffectFactory.TYPE_ROTATING_BEACON);
+        this.buildingTypes[0][2] = new BuildingType(EffectFactory.TYPE_CYCLE_SPRITE);
 
         this.buildingTypes[1]    = new BuildingType[3];
-        this.buildingTypes[1][0] = new BuildingType(EffectFactory.typeCodeE);
-        this.buildingTypes[1][1] = new BuildingType(EffectFactory.typeCodeF);
-        this.buildingTypes[1][2] = new BuildingType(EffectFactory.typeCodeG);
+        this.buildingTypes[1][0] = new BuildingType(EffectFactory.TYPE_TOGGLE_BLOCK_B);
+        this.buildingTypes[1][1] = new BuildingType(EffectFactory.TYPE_ROTATING_BLOCK);
+        this.buildingTypes[1][2] = new BuildingType(EffectFactory.TYPE_GATE);
 
         this.buildingTypes[2]    = new BuildingType[5];
-        this.buildingTypes[2][0] = new BuildingType(EffectFactory.typeCodeS);
-        this.buildingTypes[2][1] = new BuildingType(EffectFactory.typeCodeT);
-        this.buildingTypes[2][2] = new BuildingType(EffectFactory.typeCodeX);
-        this.buildingTypes[2][3] = new BuildingType(EffectFactory.typeCodeW);
-        this.buildingTypes[2][4] = new BuildingType(EffectFactory.typeCodeUpperE);
+        this.buildingTypes[2][0] = new BuildingType(EffectFactory.TYPE_DANCE_FLOOR_3);
+        this.buildingTypes[2][1] = new BuildingType(EffectFactory.TYPE_DANCE_FLOOR_2);
+        this.buildingTypes[2][2] = new BuildingType(EffectFactory.TYPE_DANCE_FLOOR);
+        this.buildingTypes[2][3] = new BuildingType(EffectFactory.TYPE_BLOCK_3X3);
+        this.buildingTypes[2][4] = new BuildingType(EffectFactory.TYPE_DANCE_MACHINE);
 
         this.buildingTypes[3]    = new BuildingType[4];
-        this.buildingTypes[3][0] = new BuildingType(EffectFactory.typeCodeI);
-        this.buildingTypes[3][1] = new BuildingType(EffectFactory.typeCodeJ);
-        this.buildingTypes[3][2] = new BuildingType(EffectFactory.typeCodeK);
-        this.buildingTypes[3][3] = new BuildingType(EffectFactory.typeCodeUpperG);
+        this.buildingTypes[3][0] = new BuildingType(EffectFactory.TYPE_TOGGLE_ITEM_2);
+        this.buildingTypes[3][1] = new BuildingType(EffectFactory.TYPE_DOUBLE_SPRITE);
+        this.buildingTypes[3][2] = new BuildingType(EffectFactory.TYPE_TOGGLE_ITEM);
+        this.buildingTypes[3][3] = new BuildingType(EffectFactory.TYPE_LIGHT_MACHINE);
 
         // Row 4 has length 4 only when the setting is on. This changes the count of flags that
         // saveUnlocks writes, so saved data must be read back under the same setting.
         this.buildingTypes[4] = Settings.eroticEnabled ? new BuildingType[4] : new BuildingType[3];
 
-        this.buildingTypes[4][0] = new BuildingType(EffectFactory.typeCodeUpperA);
-        this.buildingTypes[4][1] = new BuildingType(EffectFactory.typeCodeUpperB);
-        this.buildingTypes[4][2] = new BuildingType(EffectFactory.typeCodeUpperC);
+        this.buildingTypes[4][0] = new BuildingType(EffectFactory.TYPE_TOGGLE_BLOCK_A);
+        this.buildingTypes[4][1] = new BuildingType(EffectFactory.TYPE_SWITCH_ITEM);
+        this.buildingTypes[4][2] = new BuildingType(EffectFactory.TYPE_KARAOKE_TOGGLE);
         // This entry starts locked here rather than in applyPending, so a later applyPending call
         // leaves its flag as it stands.
         this.buildingTypes[4][2].enabled = false;
         if (Settings.eroticEnabled) {
-            this.buildingTypes[4][3] = new BuildingType(EffectFactory.typeCodeZ);
+            this.buildingTypes[4][3] = new BuildingType(EffectFactory.TYPE_VIP_EROTIC_SPRITE);
         }
 
         this.buildingTypes[5]    = new BuildingType[3];
-        this.buildingTypes[5][0] = new BuildingType(EffectFactory.typeCodeH);
+        this.buildingTypes[5][0] = new BuildingType(EffectFactory.TYPE_DECOR_BLOCK);
         // Difficulty 0 and 1 pick their own entries, and any other value falls to the third
-        // choice. For example, club 2 gives typeCodeUpperQ in column 1 and typeCodeUpperR in
+        // choice. For example, club 2 gives TYPE_CAKE_MACHINE in column 1 and TYPE_FIRE_SHOW_ROOM in
         // column 2.
         if (map.level == 0) {
-            this.buildingTypes[5][1] = new BuildingType(EffectFactory.typeCodeUpperM);
+            this.buildingTypes[5][1] = new BuildingType(EffectFactory.TYPE_COSMIC_UFO);
         }else if (map.level == 1) {
-            this.buildingTypes[5][1] = new BuildingType(EffectFactory.typeCodeUpperO);
+            this.buildingTypes[5][1] = new BuildingType(EffectFactory.TYPE_JUNGLE_POOL);
         }else {
-            this.buildingTypes[5][1] = new BuildingType(EffectFactory.typeCodeUpperQ);
+            this.buildingTypes[5][1] = new BuildingType(EffectFactory.TYPE_CAKE_MACHINE);
         }
         if (map.level == 0) {
-            this.buildingTypes[5][2] = new BuildingType(EffectFactory.typeCodeUpperN);
+            this.buildingTypes[5][2] = new BuildingType(EffectFactory.TYPE_SPACE_SUIT);
         }else if (map.level == 1) {
-            this.buildingTypes[5][2] = new BuildingType(EffectFactory.typeCodeUpperP);
+            this.buildingTypes[5][2] = new BuildingType(EffectFactory.TYPE_JUNGLE_FOUNTAIN);
         }else {
-            this.buildingTypes[5][2] = new BuildingType(EffectFactory.typeCodeUpperR);
+            this.buildingTypes[5][2] = new BuildingType(EffectFactory.TYPE_FIRE_SHOW_ROOM);
         }
 
         this.buildingTypes[6]    = new BuildingType[6];
-        this.buildingTypes[6][0] = new BuildingType(EffectFactory.typeCodeM);
-        this.buildingTypes[6][1] = new BuildingType(EffectFactory.typeCodeN);
-        this.buildingTypes[6][2] = new BuildingType(EffectFactory.typeCodeO);
-        this.buildingTypes[6][3] = new BuildingType(EffectFactory.typeCodeP);
-        this.buildingTypes[6][4] = new BuildingType(EffectFactory.typeCodeQ);
-        this.buildingTypes[6][5] = new BuildingType(EffectFactory.typeCodeR);
+        this.buildingTypes[6][0] = new BuildingType(EffectFactory.TYPE_TOGGLE_SPRITE_M);
+        this.buildingTypes[6][1] = new BuildingType(EffectFactory.TYPE_TOGGLE_SPRITE_N);
+        this.buildingTypes[6][2] = new BuildingType(EffectFactory.TYPE_TOGGLE_SPRITE_O);
+        this.buildingTypes[6][3] = new BuildingType(EffectFactory.TYPE_TOGGLE_SPRITE_P);
+        this.buildingTypes[6][4] = new BuildingType(EffectFactory.TYPE_TOGGLE_SPRITE_Q);
+        this.buildingTypes[6][5] = new BuildingType(EffectFactory.TYPE_TOGGLE_SPRITE_R);
 
         this.buildingTypes[7]    = new BuildingType[6];
-        this.buildingTypes[7][0] = new BuildingType(EffectFactory.typeCodeUpperD);
-        this.buildingTypes[7][1] = new BuildingType(EffectFactory.typeCodeY);
-        this.buildingTypes[7][2] = new BuildingType(EffectFactory.typeCodeUpperH);
-        this.buildingTypes[7][3] = new BuildingType(EffectFactory.typeCodeUpperI);
-        this.buildingTypes[7][4] = new BuildingType(EffectFactory.typeCodeUpperJ);
-        this.buildingTypes[7][5] = new BuildingType(EffectFactory.typeCodeUpperK);
+        this.buildingTypes[7][0] = new BuildingType(EffectFactory.TYPE_HOOKAH_ITEM);
+        this.buildingTypes[7][1] = new BuildingType(EffectFactory.TYPE_TOILET_FIXTURE);
+        this.buildingTypes[7][2] = new BuildingType(EffectFactory.TYPE_SECURITY_GUARD);
+        this.buildingTypes[7][3] = new BuildingType(EffectFactory.TYPE_ANIMATED_FIXTURE);
+        this.buildingTypes[7][4] = new BuildingType(EffectFactory.TYPE_DOCTOR_MACHINE);
+        this.buildingTypes[7][5] = new BuildingType(EffectFactory.TYPE_CLEAR_BLOCK);
 
         this.buildingTypes[8]    = new BuildingType[4];
-        this.buildingTypes[8][0] = new BuildingType(EffectFactory.typeCodeL);
-        this.buildingTypes[8][1] = new BuildingType(EffectFactory.typeCodeU);
-        this.buildingTypes[8][2] = new BuildingType(EffectFactory.typeCodeV);
-        this.buildingTypes[8][3] = new BuildingType(EffectFactory.typeCodeUpperF);
+        this.buildingTypes[8][0] = new BuildingType(EffectFactory.TYPE_BOULDER);
+        this.buildingTypes[8][1] = new BuildingType(EffectFactory.TYPE_TILE_BLOCK);
+        this.buildingTypes[8][2] = new BuildingType(EffectFactory.TYPE_FIXED_LEVEL);
+        this.buildingTypes[8][3] = new BuildingType(EffectFactory.TYPE_STAGED_LEVEL);
 
         // Must run after every row is filled, because applyPending indexes fixed cells such as
         // [7][0].

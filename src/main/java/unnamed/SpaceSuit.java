@@ -2,7 +2,7 @@ package unnamed;
 
 public final class SpaceSuit extends Actor {
     public SpaceSuit(GameMap map, byte column, byte row) {
-        super(EffectFactory.typeCodeUpperN, map, column, row, (byte)3, (byte)3);
+        super(EffectFactory.TYPE_SPACE_SUIT, map, column, row, (byte)3, (byte)3);
         this.marked = true;
     }
 

@@ -5,7 +5,7 @@ public final class StagedLevel extends Actor implements Stageable {
     private int stage = 0;
 
     public StagedLevel(GameMap m, byte c, byte r) {
-        super(EffectFactory.typeCodeUpperF, m, c, r, (byte)3, (byte)3);
+        super(EffectFactory.TYPE_STAGED_LEVEL, m, c, r, (byte)3, (byte)3);
         marked = true;
     }
 

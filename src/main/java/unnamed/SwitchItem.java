@@ -8,7 +8,7 @@ public final class SwitchItem extends Actor implements Toggleable {
     private boolean flipped = false;
 
     public SwitchItem(GameMap map, byte tx, byte ty) {
-        super(EffectFactory.typeCodeUpperB, map, tx, ty, (byte) 2, (byte) 1);
+        super(EffectFactory.TYPE_SWITCH_ITEM, map, tx, ty, (byte) 2, (byte) 1);
         this.marked = true;
     }
 

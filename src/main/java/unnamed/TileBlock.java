@@ -4,7 +4,7 @@ public final class TileBlock extends Actor
 {
 	public TileBlock(GameMap map, byte col, byte row)
 	{
-		super(EffectFactory.typeCodeU, map, col, row, (byte)3, (byte)3);
+		super(EffectFactory.TYPE_TILE_BLOCK, map, col, row, (byte)3, (byte)3);
 		marked = true;
 	}
 	

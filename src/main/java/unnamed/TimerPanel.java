@@ -30,10 +30,10 @@ public final class TimerPanel {
 		this.owner = owner;
 		this.icon = new Sprite("second_icon_pack.bin");
 		this.slots = new VisitorStats[4];
-		this.slots[0] = new VisitorStats(Strings.partyName0, 5, 10, 0, new int[][] { { EffectFactory.typeCodeS, 0 } });
-		this.slots[1] = new VisitorStats(Strings.partyName1, 10, 20, 1, new int[][] { { EffectFactory.typeCodeS, 1 }, { EffectFactory.typeCodeUpperC, 0 } });
-		this.slots[2] = new VisitorStats(Strings.partyName2, 15, 30, 2, new int[][] { { EffectFactory.typeCodeS, 2 }, { EffectFactory.typeCodeUpperE, 0 }, { EffectFactory.typeCodeUpperG, 0 } });
-		this.slots[3] = new VisitorStats(Strings.partyName3, 20, 50, 3, new int[][] { { EffectFactory.typeCodeT, 0 }, { EffectFactory.typeCodeUpperD, 0 }, { EffectFactory.typeCodeUpperF, 0 } });
+		this.slots[0] = new VisitorStats(Strings.partyName0, 5, 10, 0, new int[][] { { EffectFactory.TYPE_DANCE_FLOOR_3, 0 } });
+		this.slots[1] = new VisitorStats(Strings.partyName1, 10, 20, 1, new int[][] { { EffectFactory.TYPE_DANCE_FLOOR_3, 1 }, { EffectFactory.TYPE_KARAOKE_TOGGLE, 0 } });
+		this.slots[2] = new VisitorStats(Strings.partyName2, 15, 30, 2, new int[][] { { EffectFactory.TYPE_DANCE_FLOOR_3, 2 }, { EffectFactory.TYPE_DANCE_MACHINE, 0 }, { EffectFactory.TYPE_LIGHT_MACHINE, 0 } });
+		this.slots[3] = new VisitorStats(Strings.partyName3, 20, 50, 3, new int[][] { { EffectFactory.TYPE_DANCE_FLOOR_2, 0 }, { EffectFactory.TYPE_HOOKAH_ITEM, 0 }, { EffectFactory.TYPE_STAGED_LEVEL, 0 } });
 	}
 
 	public final VisitorStats selectedSlot() {

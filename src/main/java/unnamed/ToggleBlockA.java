@@ -9,7 +9,7 @@ public final class ToggleBlockA extends Actor implements Toggleable {
     private boolean flipped = false;
 
     public ToggleBlockA(GameMap map, byte col, byte row) {
-        super(EffectFactory.typeCodeUpperA, map, col, row, (byte) 1, (byte) 1);
+        super(EffectFactory.TYPE_TOGGLE_BLOCK_A, map, col, row, (byte) 1, (byte) 1);
         marked = true;
     }
 

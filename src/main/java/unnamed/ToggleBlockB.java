@@ -9,7 +9,7 @@ public final class ToggleBlockB extends Actor implements Toggleable {
     private boolean flipped = false;
 
     public ToggleBlockB(GameMap map, byte col, byte row) {
-        super(EffectFactory.typeCodeE, map, col, row, (byte)2, (byte)3);
+        super(EffectFactory.TYPE_TOGGLE_BLOCK_B, map, col, row, (byte)2, (byte)3);
         marked = true;
     }
 

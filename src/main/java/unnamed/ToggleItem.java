@@ -8,7 +8,7 @@ public final class ToggleItem extends Actor implements Toggleable {
   private boolean toggled = false;
 
   public ToggleItem(GameMap map, byte layer, byte group) {
-    super(EffectFactory.typeCodeK, map, layer, group, (byte)3, (byte)1);
+    super(EffectFactory.TYPE_TOGGLE_ITEM, map, layer, group, (byte)3, (byte)1);
   }
 
   protected final void buildSprites() {

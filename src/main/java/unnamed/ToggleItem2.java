@@ -10,7 +10,7 @@ public final class ToggleItem2 extends Actor implements Toggleable
 
    public ToggleItem2(GameMap owner, byte startX, byte startZ)
    {
-      super(EffectFactory.typeCodeI, owner, startX, startZ, (byte)1, (byte)1);
+      super(EffectFactory.TYPE_TOGGLE_ITEM_2, owner, startX, startZ, (byte)1, (byte)1);
    }
 
    protected final void buildSprites()

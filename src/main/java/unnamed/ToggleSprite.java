@@ -15,15 +15,15 @@ public final class ToggleSprite extends Actor implements Toggleable {
         if (parts.length == 0) {
             parts = new Character[1];
         }
-        if (type == EffectFactory.typeCodeM) {
+        if (type == EffectFactory.TYPE_TOGGLE_SPRITE_M) {
             parts[0] = new Character(id, x, y, Strings.boulderSpriteFiles[map.level], toggled ? 2 : 0, 1, 0, -12);
-        } else if (type == EffectFactory.typeCodeN) {
+        } else if (type == EffectFactory.TYPE_TOGGLE_SPRITE_N) {
             parts[0] = new Character(id, x, y, Strings.boulderSpriteFiles[map.level], toggled ? 2 : 0, 2, 0, -12);
-        } else if (type == EffectFactory.typeCodeO) {
+        } else if (type == EffectFactory.TYPE_TOGGLE_SPRITE_O) {
             parts[0] = new Character(id, x, y, Strings.boulderSpriteFiles[map.level], toggled ? 2 : 0, 3, 0, -12);
-        } else if (type == EffectFactory.typeCodeP) {
+        } else if (type == EffectFactory.TYPE_TOGGLE_SPRITE_P) {
             parts[0] = new Character(id, x, y, Strings.boulderSpriteFiles[map.level], toggled ? 2 : 0, 4, 0, -12);
-        } else if (type == EffectFactory.typeCodeQ) {
+        } else if (type == EffectFactory.TYPE_TOGGLE_SPRITE_Q) {
             parts[0] = new Character(id, x, y, Strings.boulderSpriteFiles[map.level], toggled ? 2 : 0, 5, 0, -12);
         } else {
             parts[0] = new Character(id, x, y, Strings.boulderSpriteFiles[map.level], toggled ? 2 : 0, 6, 0, -12);

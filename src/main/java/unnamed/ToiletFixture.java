@@ -9,7 +9,7 @@ public final class ToiletFixture extends Actor implements Toggleable, Stageable 
     private int variant = 0;
 
     public ToiletFixture(GameMap map, byte column, byte row) {
-        super(EffectFactory.typeCodeY, map, column, row, (byte)2, (byte)1);
+        super(EffectFactory.TYPE_TOILET_FIXTURE, map, column, row, (byte)2, (byte)1);
         this.marked = true;
     }
 

@@ -21,7 +21,7 @@ public final class UniversalVisitor extends Actor {
     private StateMachine behaviour = null;
 
     public UniversalVisitor(GameMap owner, byte x, byte y) {
-        super(EffectFactory.typeCodeUpperL, owner, x, y, (byte)1, (byte)1);
+        super(EffectFactory.TYPE_VISITOR, owner, x, y, (byte)1, (byte)1);
         super.placing = false;
         visitorType = Cache.randomRange(0, 9);
         for (int index = 0; index < stats.length; index++) {

@@ -9,7 +9,7 @@ public final class VipEroticSprite extends Actor implements Toggleable {
     public int level = 0;
 
     public VipEroticSprite(GameMap map, byte col, byte row) {
-        super(EffectFactory.typeCodeZ, map, col, row, (byte) 1, (byte) 1);
+        super(EffectFactory.TYPE_VIP_EROTIC_SPRITE, map, col, row, (byte) 1, (byte) 1);
         marked = true;
     }
 

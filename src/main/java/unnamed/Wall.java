@@ -8,7 +8,7 @@ public final class Wall extends Actor {
     private int level = 0;
 
     public Wall(GameMap map, byte column, byte row) {
-        super(EffectFactory.typeCodeA, map, column, row, (byte)15, (byte)15);
+        super(EffectFactory.TYPE_WALL, map, column, row, (byte)15, (byte)15);
         this.placing = false;
     }
 

@@ -20,7 +20,7 @@ public class BuildTest {
 		SessionScreen shop = GamePhone.buy(club, 1, 2);
 		ItemListView list = (ItemListView) GamePhone.get(shop, "detailView"); // the large bar is locked: its unlock price
 		assertTrue(GamePhone.get(GamePhone.get(list, "overlay"), "content").toString().endsWith(
-				bank.formatPrice(EffectFactory.getUnlockPrice(EffectFactory.typeCodeG, 0), 0)));
+				bank.formatPrice(EffectFactory.getUnlockPrice(EffectFactory.TYPE_GATE, 0), 0)));
 		GamePhone.answer(list, "overlay", false);
 		GamePhone.back();
 		GamePhone.back();
@@ -29,7 +29,7 @@ public class BuildTest {
 
 		GamePhone.buy(club, 1, 0); // a small bar: placement
 		assertTrue("placing", GamePhone.waitFor(shop, 3, 3000));
-		int price = EffectFactory.getPrice(EffectFactory.typeCodeE, 0, 0);
+		int price = EffectFactory.getPrice(EffectFactory.TYPE_TOGGLE_BLOCK_B, 0, 0);
 		assertEquals(cash - price, bank.getBalance(GameConfig.unlimited));
 		PlayScreen place = (PlayScreen) GamePhone.get(shop, "playScreen");
 		Actor bar = (Actor) GamePhone.get(place, "actor");
@@ -70,7 +70,7 @@ public class BuildTest {
 		assertNotSame(fence, next);
 		assertTrue(next.placing);
 		assertNotNull(map.getActor(next.id));
-		int fencePrice = EffectFactory.getPrice(EffectFactory.typeCodeB, 0, 0);
+		int fencePrice = EffectFactory.getPrice(EffectFactory.TYPE_ROTATING_SPINNER, 0, 0);
 		assertEquals(cash - price - 2 * fencePrice, bank.getBalance(GameConfig.unlimited));
 		GamePhone.closeBoxes();
 		GamePhone.answer(place, "playPanel", false);
