@@ -22,14 +22,14 @@ public final class Block3x3 extends Actor
         super.parts[7] = new Character(super.id, (byte)(super.x + 1), (byte)(super.y + 2), Strings.block3x3SpriteFiles[super.map.level], 0, 1, 0, -12);
         super.parts[8] = new Character(super.id, (byte)(super.x + 2), (byte)(super.y + 2), Strings.block3x3SpriteFiles[super.map.level], 0, 1, 0, -12);
         if (!super.broken) {
-            super.parts[0].kind = Colors.ACTION_O;
-            super.parts[1].kind = Colors.ACTION_O;
-            super.parts[2].kind = Colors.ACTION_O;
-            super.parts[3].kind = Colors.ACTION_O;
-            super.parts[5].kind = Colors.ACTION_O;
-            super.parts[6].kind = Colors.ACTION_O;
-            super.parts[7].kind = Colors.ACTION_O;
-            super.parts[8].kind = Colors.ACTION_O;
+            super.parts[0].kind = Colors.KIND_BLOCK_3X3;
+            super.parts[1].kind = Colors.KIND_BLOCK_3X3;
+            super.parts[2].kind = Colors.KIND_BLOCK_3X3;
+            super.parts[3].kind = Colors.KIND_BLOCK_3X3;
+            super.parts[5].kind = Colors.KIND_BLOCK_3X3;
+            super.parts[6].kind = Colors.KIND_BLOCK_3X3;
+            super.parts[7].kind = Colors.KIND_BLOCK_3X3;
+            super.parts[8].kind = Colors.KIND_BLOCK_3X3;
         }
         super.updateCellFlags();
     }

@@ -33,14 +33,14 @@ public final class CakeMachine extends Actor {
       "mulen_rouge_cake.bin", 0, 0, 0, -12 );
 
     if (!broken) {
-      parts[0].kind = Colors.ACTION_UPPER_O;
-      parts[1].kind = Colors.ACTION_UPPER_O;
-      parts[2].kind = Colors.ACTION_UPPER_O;
-      parts[3].kind = Colors.ACTION_UPPER_O;
-      parts[5].kind = Colors.ACTION_UPPER_O;
-      parts[6].kind = Colors.ACTION_UPPER_O;
-      parts[7].kind = Colors.ACTION_UPPER_O;
-      parts[8].kind = Colors.ACTION_UPPER_O;
+      parts[0].kind = Colors.KIND_CAKE_MACHINE;
+      parts[1].kind = Colors.KIND_CAKE_MACHINE;
+      parts[2].kind = Colors.KIND_CAKE_MACHINE;
+      parts[3].kind = Colors.KIND_CAKE_MACHINE;
+      parts[5].kind = Colors.KIND_CAKE_MACHINE;
+      parts[6].kind = Colors.KIND_CAKE_MACHINE;
+      parts[7].kind = Colors.KIND_CAKE_MACHINE;
+      parts[8].kind = Colors.KIND_CAKE_MACHINE;
     }
     updateCellFlags();
   }

@@ -13,7 +13,7 @@ public class Character {
     public byte row = 0;
     public Vector2 offset = new Vector2();
     public boolean suspended = false;
-    public byte kind = Colors.ACTION_A;
+    public byte kind = Colors.KIND_NONE;
     public byte mode = 0;
     public byte state = 0;
 

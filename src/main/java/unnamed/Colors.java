@@ -17,55 +17,56 @@ import javax.microedition.lcdui.Graphics;
 
 public final class Colors {
 	/**
-	 * Hands out 0 to 40 to the ACTION constants in declaration order, since static initializers
-	 * run top to bottom, so ACTION_A is 0 and ACTION_UPPER_O is 40.
+	 * Cell kinds: what a visitor can use on a cell, named after the object that sets it (and its
+	 * stage, for objects whose kind changes with the stage). Handed out 0 to 40 in declaration
+	 * order, so KIND_NONE is 0 and KIND_CAKE_MACHINE is 40.
 	 */
 	private static byte cellCounter = 0;
-	public static final byte ACTION_A = cellCounter++;
-	public static final byte ACTION_B = cellCounter++;
-	public static final byte ACTION_C = cellCounter++;
-	public static final byte ACTION_D = cellCounter++;
-	public static final byte ACTION_E = cellCounter++;
-	public static final byte ACTION_F = cellCounter++;
-	public static final byte ACTION_G = cellCounter++;
-	public static final byte ACTION_H = cellCounter++;
-	public static final byte ACTION_I = cellCounter++;
-	public static final byte ACTION_J = cellCounter++;
-	public static final byte ACTION_K = cellCounter++;
-	public static final byte ACTION_L = cellCounter++;
-	public static final byte ACTION_M = cellCounter++;
-	public static final byte ACTION_N = cellCounter++;
-	public static final byte ACTION_O = cellCounter++;
-	public static final byte ACTION_P = cellCounter++;
-	public static final byte ACTION_Q = cellCounter++;
-	public static final byte ACTION_R = cellCounter++;
-	public static final byte ACTION_S = cellCounter++;
-	public static final byte ACTION_T = cellCounter++;
-	public static final byte ACTION_U = cellCounter++;
-	public static final byte ACTION_V = cellCounter++;
-	public static final byte ACTION_W = cellCounter++;
-	public static final byte ACTION_X = cellCounter++;
-	public static final byte ACTION_Y = cellCounter++;
-	public static final byte ACTION_Z = cellCounter++;
-	public static final byte ACTION_UPPER_A = cellCounter++;
-	public static final byte ACTION_UPPER_B = cellCounter++;
-	public static final byte ACTION_UPPER_C = cellCounter++;
-	public static final byte ACTION_UPPER_D = cellCounter++;
-	public static final byte ACTION_UPPER_E = cellCounter++;
-	public static final byte ACTION_UPPER_F = cellCounter++;
-	public static final byte ACTION_UPPER_G = cellCounter++;
-	public static final byte ACTION_UPPER_H = cellCounter++;
-	public static final byte ACTION_UPPER_I = cellCounter++;
-	public static final byte ACTION_UPPER_J = cellCounter++;
-	public static final byte ACTION_UPPER_K = cellCounter++;
-	public static final byte ACTION_UPPER_L = cellCounter++;
-	public static final byte ACTION_UPPER_M = cellCounter++;
-	public static final byte ACTION_UPPER_N = cellCounter++;
-	public static final byte ACTION_UPPER_O = cellCounter++;
+	public static final byte KIND_NONE = cellCounter++;
+	public static final byte KIND_GATE = cellCounter++;
+	public static final byte KIND_ROTATING_BLOCK = cellCounter++;
+	public static final byte KIND_TOGGLE_BLOCK_B = cellCounter++;
+	public static final byte KIND_TOGGLE_ITEM = cellCounter++;
+	public static final byte KIND_DOCTOR_MACHINE = cellCounter++;
+	public static final byte KIND_DANCE_FLOOR_3_0 = cellCounter++;
+	public static final byte KIND_DANCE_FLOOR_3_1 = cellCounter++;
+	public static final byte KIND_DANCE_FLOOR_3_2 = cellCounter++;
+	public static final byte KIND_DANCE_FLOOR_0 = cellCounter++;
+	public static final byte KIND_DANCE_FLOOR_1 = cellCounter++;
+	public static final byte KIND_DANCE_FLOOR_2 = cellCounter++;
+	public static final byte KIND_TILE_BLOCK = cellCounter++;
+	public static final byte KIND_FIXED_LEVEL = cellCounter++;
+	public static final byte KIND_BLOCK_3X3 = cellCounter++;
+	public static final byte KIND_DANCE_MACHINE_0 = cellCounter++;
+	public static final byte KIND_DANCE_MACHINE_1 = cellCounter++;
+	public static final byte KIND_DANCE_MACHINE_2 = cellCounter++;
+	public static final byte KIND_LIGHT_MACHINE_0 = cellCounter++;
+	public static final byte KIND_LIGHT_MACHINE_1 = cellCounter++;
+	public static final byte KIND_LIGHT_MACHINE_2 = cellCounter++;
+	public static final byte KIND_STAGED_LEVEL_0 = cellCounter++;
+	public static final byte KIND_STAGED_LEVEL_1 = cellCounter++;
+	public static final byte KIND_STAGED_LEVEL_2 = cellCounter++;
+	public static final byte KIND_TOGGLE_BLOCK_A = cellCounter++;
+	public static final byte KIND_SWITCH_ITEM = cellCounter++;
+	public static final byte KIND_KARAOKE_TOGGLE = cellCounter++;
+	public static final byte KIND_HOOKAH_ITEM_0 = cellCounter++;
+	public static final byte KIND_HOOKAH_ITEM_1 = cellCounter++;
+	public static final byte KIND_HOOKAH_ITEM_2 = cellCounter++;
+	public static final byte KIND_TOILET_FIXTURE_0 = cellCounter++;
+	public static final byte KIND_TOILET_FIXTURE_1 = cellCounter++;
+	public static final byte KIND_TOILET_FIXTURE_2 = cellCounter++;
+	public static final byte KIND_VIP_EROTIC_SPRITE = cellCounter++;
+	public static final byte KIND_COSMIC_UFO = cellCounter++;
+	public static final byte KIND_SPACE_SUIT = cellCounter++;
+	public static final byte KIND_DECOR_BLOCK = cellCounter++;
+	public static final byte KIND_JUNGLE_FOUNTAIN = cellCounter++;
+	public static final byte KIND_JUNGLE_POOL = cellCounter++;
+	public static final byte KIND_FIRE_SHOW_ROOM = cellCounter++;
+	public static final byte KIND_CAKE_MACHINE = cellCounter++;
 	/**
 	 * Read after all 41 increments, so it equals 41.
 	 */
-	public static final int ACTION_COUNT = cellCounter;
+	public static final int KIND_COUNT = cellCounter;
 
 	/**
 	 * Cells inside this rectangle are always opened by updateCell, and floodFrom keeps its flood
@@ -78,7 +79,7 @@ public final class Colors {
 	 */
 	private byte[][] wallMask = null;
 	/**
-	 * Per-cell kind copied from a character by updateCell, ACTION_A when none; traceRoute uses
+	 * Per-cell kind copied from a character by updateCell, KIND_NONE when none; traceRoute uses
 	 * it as the first index into flowField.
 	 */
 	private byte[][] cellKinds = null;
@@ -213,8 +214,8 @@ public final class Colors {
 			wallMask[y][x] = 31;
 		}
 		// Cleared before the visitor scan so a cell with no qualifying character reads as
-		// ACTION_A with no side flags; a null visitors array stops here.
-		cellKinds[y][x] = ACTION_A;
+		// KIND_NONE with no side flags; a null visitors array stops here.
+		cellKinds[y][x] = KIND_NONE;
 		sideFlags[y][x] = 0;
 		if (visitors == null) {
 			return;

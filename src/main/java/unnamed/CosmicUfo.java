@@ -39,7 +39,7 @@ public final class CosmicUfo extends Actor {
       (byte)(super.y + 2), "cosmic_ufo.bin", (byte)0, (short)0,
       (byte)0, (byte)-12);
     if (!super.broken) {
-      super.parts[5].kind = Colors.ACTION_UPPER_I;
+      super.parts[5].kind = Colors.KIND_COSMIC_UFO;
       super.parts[5].mode = 27;
     }
     this.updateCellFlags();

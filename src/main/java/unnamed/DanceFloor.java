@@ -93,11 +93,11 @@ public final class DanceFloor extends Actor implements Toggleable, Stageable {
         if (!broken) {
             byte color;
             if (stage == 0) {
-                color = Colors.ACTION_J;
+                color = Colors.KIND_DANCE_FLOOR_0;
             } else if (stage == 1) {
-                color = Colors.ACTION_K;
+                color = Colors.KIND_DANCE_FLOOR_1;
             } else {
-                color = Colors.ACTION_L;
+                color = Colors.KIND_DANCE_FLOOR_2;
             }
             parts[4].kind = color;
             parts[7].kind = color;

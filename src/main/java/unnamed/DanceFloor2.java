@@ -161,11 +161,11 @@ public final class DanceFloor2 extends Actor implements Toggleable, Stageable {
     if (!super.broken) {
       byte floorColor;
       if (this.variant == 0) {
-        floorColor = Colors.ACTION_G;
+        floorColor = Colors.KIND_DANCE_FLOOR_3_0;
       } else if (this.variant == 1) {
-        floorColor = Colors.ACTION_H;
+        floorColor = Colors.KIND_DANCE_FLOOR_3_1;
       } else {
-        floorColor = Colors.ACTION_I;
+        floorColor = Colors.KIND_DANCE_FLOOR_3_2;
       }
 
       super.parts[3].kind = floorColor;

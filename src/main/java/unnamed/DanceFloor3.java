@@ -61,11 +61,11 @@ public final class DanceFloor3 extends Actor implements Toggleable, Stageable {
 
         if (!this.broken) {
             if (this.variant == 0) {
-                color = Colors.ACTION_G;
+                color = Colors.KIND_DANCE_FLOOR_3_0;
             } else if (this.variant == 1) {
-                color = Colors.ACTION_H;
+                color = Colors.KIND_DANCE_FLOOR_3_1;
             } else {
-                color = Colors.ACTION_I;
+                color = Colors.KIND_DANCE_FLOOR_3_2;
             }
 
             this.parts[2].kind = color;

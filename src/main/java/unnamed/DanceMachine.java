@@ -53,9 +53,9 @@ public final class DanceMachine extends Actor implements Toggleable, Stageable {
       }
       byte option = 0;
       if (broken == false) {
-         if (level == 0) option = Colors.ACTION_P;
-         else if (level == 1) option = Colors.ACTION_Q;
-         else option = Colors.ACTION_R;
+         if (level == 0) option = Colors.KIND_DANCE_MACHINE_0;
+         else if (level == 1) option = Colors.KIND_DANCE_MACHINE_1;
+         else option = Colors.KIND_DANCE_MACHINE_2;
          parts[2].kind = option;
          parts[2].mode = 0;
          parts[3].kind = option;

@@ -27,13 +27,13 @@ public final class DecorBlock extends Actor {
 				0, 0, 0, -12);
 		
 		if (!this.broken) {
-			this.parts[0].kind = Colors.ACTION_UPPER_K;
+			this.parts[0].kind = Colors.KIND_DECOR_BLOCK;
 			this.parts[0].mode = 29;
 			
-			this.parts[1].kind = Colors.ACTION_UPPER_K;
+			this.parts[1].kind = Colors.KIND_DECOR_BLOCK;
 			this.parts[1].mode = 27;
 			
-			this.parts[2].kind = Colors.ACTION_UPPER_K;
+			this.parts[2].kind = Colors.KIND_DECOR_BLOCK;
 			this.parts[2].mode = 23;
 		}
 

@@ -35,7 +35,7 @@ public final class DoctorMachine extends Actor implements Toggleable {
       parts[3] = new Character(id, (byte) (x + 1), (byte) (y + 1),
         "universal_doctor.bin", 0, 3, 0, -12 );
     }
-    parts[3].kind = Colors.ACTION_F;
+    parts[3].kind = Colors.KIND_DOCTOR_MACHINE;
     parts[3].mode = 0;
     updateCellFlags();
   }

@@ -32,8 +32,8 @@ public final class DoubleSprite extends Actor implements Toggleable {
             parts[0].mode = 23;
             parts[1].mode = 23;
         }
-        parts[0].kind = Colors.ACTION_E;
-        parts[1].kind = Colors.ACTION_E;
+        parts[0].kind = Colors.KIND_TOGGLE_ITEM;
+        parts[1].kind = Colors.KIND_TOGGLE_ITEM;
         updateCellFlags();
     }
 

@@ -42,10 +42,10 @@ public final class FireShowRoom extends Actor {
 		    "mulen_rouge_fireshow.bin", 0, 2, 0, -12);
 
 		if (!broken) {
-			parts[0].kind = Colors.ACTION_UPPER_N;
-			parts[2].kind = Colors.ACTION_UPPER_N;
-			parts[6].kind = Colors.ACTION_UPPER_N;
-			parts[8].kind = Colors.ACTION_UPPER_N;
+			parts[0].kind = Colors.KIND_FIRE_SHOW_ROOM;
+			parts[2].kind = Colors.KIND_FIRE_SHOW_ROOM;
+			parts[6].kind = Colors.KIND_FIRE_SHOW_ROOM;
+			parts[8].kind = Colors.KIND_FIRE_SHOW_ROOM;
 		}
 
 		updateCellFlags();

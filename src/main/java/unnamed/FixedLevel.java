@@ -21,14 +21,14 @@ public final class FixedLevel extends Actor {
         parts[7] = new Character(id, (byte)(x+1), (byte)(y+2), Strings.fixedLevelSpriteFiles[map.level], 0, 1, 0, -12);
         parts[8] = new Character(id, (byte)(x+2), (byte)(y+2), Strings.fixedLevelSpriteFiles[map.level], 0, 1, 0, -12);
         if (!broken) {
-            parts[0].kind = Colors.ACTION_N;
-            parts[1].kind = Colors.ACTION_N;
-            parts[2].kind = Colors.ACTION_N;
-            parts[3].kind = Colors.ACTION_N;
-            parts[5].kind = Colors.ACTION_N;
-            parts[6].kind = Colors.ACTION_N;
-            parts[7].kind = Colors.ACTION_N;
-            parts[8].kind = Colors.ACTION_N;
+            parts[0].kind = Colors.KIND_FIXED_LEVEL;
+            parts[1].kind = Colors.KIND_FIXED_LEVEL;
+            parts[2].kind = Colors.KIND_FIXED_LEVEL;
+            parts[3].kind = Colors.KIND_FIXED_LEVEL;
+            parts[5].kind = Colors.KIND_FIXED_LEVEL;
+            parts[6].kind = Colors.KIND_FIXED_LEVEL;
+            parts[7].kind = Colors.KIND_FIXED_LEVEL;
+            parts[8].kind = Colors.KIND_FIXED_LEVEL;
         }
         updateCellFlags();
     }

@@ -85,13 +85,13 @@ public final class Gate extends Actor implements Toggleable {
                     (byte) (y + 2), Strings.blockSpriteFiles[map.level], 0, 8, 0, -12);
         }
         if (!broken) {
-            parts[8].kind = Colors.ACTION_B;
+            parts[8].kind = Colors.KIND_GATE;
             parts[8].mode = 0;
-            parts[9].kind = Colors.ACTION_B;
+            parts[9].kind = Colors.KIND_GATE;
             parts[9].mode = 0;
-            parts[10].kind = Colors.ACTION_B;
+            parts[10].kind = Colors.KIND_GATE;
             parts[10].mode = 0;
-            parts[11].kind = Colors.ACTION_B;
+            parts[11].kind = Colors.KIND_GATE;
             parts[11].mode = 0;
         }
         updateCellFlags();

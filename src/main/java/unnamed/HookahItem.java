@@ -36,11 +36,11 @@ public final class HookahItem extends Actor implements Stageable {
       byte color;
 
       if (level == 0) {
-        color = Colors.ACTION_UPPER_B;
+        color = Colors.KIND_HOOKAH_ITEM_0;
       } else if (level == 1) {
-        color = Colors.ACTION_UPPER_C;
+        color = Colors.KIND_HOOKAH_ITEM_1;
       } else {
-        color = Colors.ACTION_UPPER_D;
+        color = Colors.KIND_HOOKAH_ITEM_2;
       }
 
       parts[1].kind = color;

@@ -43,14 +43,14 @@ public final class JungleFountain extends Actor {
 		// When not lit, every cell except the central one gets the LIGHT kind.
         if (!this.broken)
         {
-                this.parts[0].kind = Colors.ACTION_UPPER_L;
-                this.parts[1].kind = Colors.ACTION_UPPER_L;
-                this.parts[2].kind = Colors.ACTION_UPPER_L;
-                this.parts[3].kind = Colors.ACTION_UPPER_L;
-                this.parts[5].kind = Colors.ACTION_UPPER_L;
-                this.parts[6].kind = Colors.ACTION_UPPER_L;
-                this.parts[7].kind = Colors.ACTION_UPPER_L;
-                this.parts[8].kind = Colors.ACTION_UPPER_L;
+                this.parts[0].kind = Colors.KIND_JUNGLE_FOUNTAIN;
+                this.parts[1].kind = Colors.KIND_JUNGLE_FOUNTAIN;
+                this.parts[2].kind = Colors.KIND_JUNGLE_FOUNTAIN;
+                this.parts[3].kind = Colors.KIND_JUNGLE_FOUNTAIN;
+                this.parts[5].kind = Colors.KIND_JUNGLE_FOUNTAIN;
+                this.parts[6].kind = Colors.KIND_JUNGLE_FOUNTAIN;
+                this.parts[7].kind = Colors.KIND_JUNGLE_FOUNTAIN;
+                this.parts[8].kind = Colors.KIND_JUNGLE_FOUNTAIN;
         }
 		
 

@@ -31,10 +31,10 @@ public final class JunglePool extends Actor {
     super.parts[8] = new Character(super.id, (byte)(super.x + 2),
       (byte)(super.y + 2), "jungle_pool.bin", (byte)0, (short)0, (byte)0, (byte)-12);
     if (!super.broken) {
-      super.parts[0].kind = Colors.ACTION_UPPER_M;
-      super.parts[2].kind = Colors.ACTION_UPPER_M;
-      super.parts[6].kind = Colors.ACTION_UPPER_M;
-      super.parts[8].kind = Colors.ACTION_UPPER_M;
+      super.parts[0].kind = Colors.KIND_JUNGLE_POOL;
+      super.parts[2].kind = Colors.KIND_JUNGLE_POOL;
+      super.parts[6].kind = Colors.KIND_JUNGLE_POOL;
+      super.parts[8].kind = Colors.KIND_JUNGLE_POOL;
     }
     this.updateCellFlags();
   }

@@ -41,9 +41,9 @@ public final class KaraokeToggle extends Actor implements Toggleable {
 			parts[2].mode = 19;
 		}
 		if(!broken){		
-			parts[0].kind = Colors.ACTION_UPPER_A;
-			parts[1].kind = Colors.ACTION_UPPER_A;
-			parts[2].kind = Colors.ACTION_UPPER_A;
+			parts[0].kind = Colors.KIND_KARAOKE_TOGGLE;
+			parts[1].kind = Colors.KIND_KARAOKE_TOGGLE;
+			parts[2].kind = Colors.KIND_KARAOKE_TOGGLE;
 		}
 		updateCellFlags();
 	}

@@ -72,11 +72,11 @@ public final class LightMachine extends Actor implements Stageable {
     if (!broken) {
       byte shade;
       if (level == 0) {
-        shade = Colors.ACTION_S;
+        shade = Colors.KIND_LIGHT_MACHINE_0;
       } else if (level == 1) {
-        shade = Colors.ACTION_T;
+        shade = Colors.KIND_LIGHT_MACHINE_1;
       } else {
-        shade = Colors.ACTION_U;
+        shade = Colors.KIND_LIGHT_MACHINE_2;
       }
       parts[0].kind = shade;
       parts[1].kind = shade;

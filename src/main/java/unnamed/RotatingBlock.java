@@ -57,9 +57,9 @@ public final class RotatingBlock extends Actor implements Toggleable
 		
 		if (broken == false)
 		{
-			parts[6].kind = Colors.ACTION_C;
-			parts[7].kind = Colors.ACTION_C;
-			parts[8].kind = Colors.ACTION_C;
+			parts[6].kind = Colors.KIND_ROTATING_BLOCK;
+			parts[7].kind = Colors.KIND_ROTATING_BLOCK;
+			parts[8].kind = Colors.KIND_ROTATING_BLOCK;
 		}
 		
 		updateCellFlags();

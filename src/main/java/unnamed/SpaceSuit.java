@@ -21,14 +21,14 @@ public final class SpaceSuit extends Actor {
         this.parts[7] = new Character(this.id, (byte)(this.x + 1), (byte)(this.y + 2), Strings.fixedLevelSpriteFiles[this.map.level], 0, 1, 0, -12);
         this.parts[8] = new Character(this.id, (byte)(this.x + 2), (byte)(this.y + 2), Strings.fixedLevelSpriteFiles[this.map.level], 0, 1, 0, -12);
         if (!this.broken) {
-            this.parts[0].kind = Colors.ACTION_UPPER_J;
-            this.parts[1].kind = Colors.ACTION_UPPER_J;
-            this.parts[2].kind = Colors.ACTION_UPPER_J;
-            this.parts[3].kind = Colors.ACTION_UPPER_J;
-            this.parts[5].kind = Colors.ACTION_UPPER_J;
-            this.parts[6].kind = Colors.ACTION_UPPER_J;
-            this.parts[7].kind = Colors.ACTION_UPPER_J;
-            this.parts[8].kind = Colors.ACTION_UPPER_J;
+            this.parts[0].kind = Colors.KIND_SPACE_SUIT;
+            this.parts[1].kind = Colors.KIND_SPACE_SUIT;
+            this.parts[2].kind = Colors.KIND_SPACE_SUIT;
+            this.parts[3].kind = Colors.KIND_SPACE_SUIT;
+            this.parts[5].kind = Colors.KIND_SPACE_SUIT;
+            this.parts[6].kind = Colors.KIND_SPACE_SUIT;
+            this.parts[7].kind = Colors.KIND_SPACE_SUIT;
+            this.parts[8].kind = Colors.KIND_SPACE_SUIT;
         }
 
         this.updateCellFlags();

@@ -51,13 +51,13 @@ public final class StagedLevel extends Actor implements Stageable {
         if (!broken) {
             byte colour;
             if (stage == 0) {
-                colour = Colors.ACTION_V;
+                colour = Colors.KIND_STAGED_LEVEL_0;
             }
             else if (stage == 1) {
-                colour = Colors.ACTION_W;
+                colour = Colors.KIND_STAGED_LEVEL_1;
             }
             else {
-                colour = Colors.ACTION_X;
+                colour = Colors.KIND_STAGED_LEVEL_2;
             }
             parts[0].kind = colour;
             parts[0].mode = 0;

@@ -18,7 +18,7 @@ public final class StateMachine
     if ( candidates == null )
     {
       // allocate an array for the candidates
-      candidates = new Vector2[ Colors.ACTION_COUNT ][ 2 ];
+      candidates = new Vector2[ Colors.KIND_COUNT ][ 2 ];
 
       // initialize the movement candidates
       for ( int i = 0; i < candidates.length; i++ )
@@ -183,35 +183,35 @@ public final class StateMachine
 
       // some high stats prefer certain actions
       if ( visitor.getStat( 7 ) > 15 &&
-           candidates[ Colors.ACTION_F ][ 0 ].x != 0 )
+           candidates[ Colors.KIND_DOCTOR_MACHINE ][ 0 ].x != 0 )
       {
         ( (MoveSequence)( state = new MoveSequence(
-          BaseStage.MOVE_SEQUENCE_11, visitor, map ) ) ).begin( candidates[ Colors.ACTION_F ][ 0 ],
-            candidates[ Colors.ACTION_F ][ 1 ], 0 );
+          BaseStage.MOVE_SEQUENCE_11, visitor, map ) ) ).begin( candidates[ Colors.KIND_DOCTOR_MACHINE ][ 0 ],
+            candidates[ Colors.KIND_DOCTOR_MACHINE ][ 1 ], 0 );
         return;
       } // end if the stat is high and the action is available
       else if ( visitor.getStat( 6 ) > 15 )
       {
         // use the first available of three actions
-        if ( candidates[ Colors.ACTION_UPPER_E ][ 0 ].x != 0 )
+        if ( candidates[ Colors.KIND_TOILET_FIXTURE_0 ][ 0 ].x != 0 )
         {
           ( (MoveSequence)( state = new MoveSequence(
-            BaseStage.MOVE_SEQUENCE_28, visitor, map ) ) ).begin( candidates[ Colors.ACTION_UPPER_E ][ 0 ],
-              candidates[ Colors.ACTION_UPPER_E ][ 1 ], 0 );
+            BaseStage.MOVE_SEQUENCE_28, visitor, map ) ) ).begin( candidates[ Colors.KIND_TOILET_FIXTURE_0 ][ 0 ],
+              candidates[ Colors.KIND_TOILET_FIXTURE_0 ][ 1 ], 0 );
           return;
         }
-        else if ( candidates[ Colors.ACTION_UPPER_F ][ 0 ].x != 0 )
+        else if ( candidates[ Colors.KIND_TOILET_FIXTURE_1 ][ 0 ].x != 0 )
         {
           ( (MoveSequence)( state = new MoveSequence(
-            BaseStage.MOVE_SEQUENCE_28, visitor, map ) ) ).begin( candidates[ Colors.ACTION_UPPER_F ][ 0 ],
-              candidates[ Colors.ACTION_UPPER_F ][ 1 ], 1 );
+            BaseStage.MOVE_SEQUENCE_28, visitor, map ) ) ).begin( candidates[ Colors.KIND_TOILET_FIXTURE_1 ][ 0 ],
+              candidates[ Colors.KIND_TOILET_FIXTURE_1 ][ 1 ], 1 );
           return;
         }
-        else if ( candidates[ Colors.ACTION_UPPER_G ][ 0 ].x != 0 )
+        else if ( candidates[ Colors.KIND_TOILET_FIXTURE_2 ][ 0 ].x != 0 )
         {
           ( (MoveSequence)( state = new MoveSequence(
-            BaseStage.MOVE_SEQUENCE_28, visitor, map ) ) ).begin( candidates[ Colors.ACTION_UPPER_G ][ 0 ],
-              candidates[ Colors.ACTION_UPPER_G ][ 1 ], 2 );
+            BaseStage.MOVE_SEQUENCE_28, visitor, map ) ) ).begin( candidates[ Colors.KIND_TOILET_FIXTURE_2 ][ 0 ],
+              candidates[ Colors.KIND_TOILET_FIXTURE_2 ][ 1 ], 2 );
           return;
         }
       } // end if the stat is high
@@ -223,47 +223,47 @@ public final class StateMachine
       long[] choices = weights;
 
       // calculate the weights based on the available locations and the stats
-      choices[ Colors.ACTION_A ] = 0L; // never chosen
-      choices[ Colors.ACTION_B ] = percentOf( Colors.ACTION_B, 1 );
-      choices[ Colors.ACTION_C ] = percentOf( Colors.ACTION_C, 1 );
-      choices[ Colors.ACTION_D ] = percentOf( Colors.ACTION_D, 1 );
-      choices[ Colors.ACTION_E ] = percentOf( Colors.ACTION_E, 5 );
-      choices[ Colors.ACTION_F ] = percentOf( Colors.ACTION_F, 7 );
-      choices[ Colors.ACTION_G ] = percentOf( Colors.ACTION_G, 0 );
-      choices[ Colors.ACTION_H ] = percentOf( Colors.ACTION_H, 0 );
-      choices[ Colors.ACTION_I ] = percentOf( Colors.ACTION_I, 0 );
-      choices[ Colors.ACTION_J ] = percentOf( Colors.ACTION_J, 2 );
-      choices[ Colors.ACTION_K ] = percentOf( Colors.ACTION_K, 2 );
-      choices[ Colors.ACTION_L ] = percentOf( Colors.ACTION_L, 2 );
-      choices[ Colors.ACTION_M ] = percentOf( Colors.ACTION_M, 4 );
-      choices[ Colors.ACTION_N ] = percentOf( Colors.ACTION_N, 4 );
-      choices[ Colors.ACTION_O ] = percentOf( Colors.ACTION_O, 4 );
-      choices[ Colors.ACTION_P ] = percentOf( Colors.ACTION_P, 0 );
-      choices[ Colors.ACTION_Q ] = percentOf( Colors.ACTION_Q, 0 );
-      choices[ Colors.ACTION_R ] = percentOf( Colors.ACTION_R, 0 );
-      choices[ Colors.ACTION_S ] = percentOf( Colors.ACTION_S, 0 );
-      choices[ Colors.ACTION_T ] = percentOf( Colors.ACTION_T, 0 );
-      choices[ Colors.ACTION_U ] = percentOf( Colors.ACTION_U, 0 );
-      choices[ Colors.ACTION_V ] = percentOf( Colors.ACTION_V, 0 );
-      choices[ Colors.ACTION_W ] = percentOf( Colors.ACTION_W, 0 );
-      choices[ Colors.ACTION_X ] = percentOf( Colors.ACTION_X, 0 );
-      choices[ Colors.ACTION_Y ] = percentOf( Colors.ACTION_Y, 2 );
-      choices[ Colors.ACTION_Z ] = percentOf( Colors.ACTION_Z, 2 );
-      choices[ Colors.ACTION_UPPER_A ] = percentOf( Colors.ACTION_UPPER_A, 2 );
-      choices[ Colors.ACTION_UPPER_B ] = percentOf( Colors.ACTION_UPPER_B, 3 );
-      choices[ Colors.ACTION_UPPER_C ] = percentOf( Colors.ACTION_UPPER_C, 3 );
-      choices[ Colors.ACTION_UPPER_D ] = percentOf( Colors.ACTION_UPPER_D, 3 );
-      choices[ Colors.ACTION_UPPER_E ] = percentOf( Colors.ACTION_UPPER_E, 6 );
-      choices[ Colors.ACTION_UPPER_F ] = percentOf( Colors.ACTION_UPPER_F, 6 );
-      choices[ Colors.ACTION_UPPER_G ] = percentOf( Colors.ACTION_UPPER_G, 6 );
-      choices[ Colors.ACTION_UPPER_H ] = percentOf( Colors.ACTION_UPPER_H, 4 );
-      choices[ Colors.ACTION_UPPER_I ] = percentOf( Colors.ACTION_UPPER_I, 1 );
-      choices[ Colors.ACTION_UPPER_J ] = percentOf( Colors.ACTION_UPPER_J, 0 );
-      choices[ Colors.ACTION_UPPER_K ] = percentOf( Colors.ACTION_UPPER_K, 1 );
-      choices[ Colors.ACTION_UPPER_L ] = percentOf( Colors.ACTION_UPPER_L, 0 );
-      choices[ Colors.ACTION_UPPER_M ] = percentOf( Colors.ACTION_UPPER_M, 1 );
-      choices[ Colors.ACTION_UPPER_N ] = percentOf( Colors.ACTION_UPPER_N, 0 );
-      choices[ Colors.ACTION_UPPER_O ] = percentOf( Colors.ACTION_UPPER_O, 1 );
+      choices[ Colors.KIND_NONE ] = 0L; // never chosen
+      choices[ Colors.KIND_GATE ] = percentOf( Colors.KIND_GATE, 1 );
+      choices[ Colors.KIND_ROTATING_BLOCK ] = percentOf( Colors.KIND_ROTATING_BLOCK, 1 );
+      choices[ Colors.KIND_TOGGLE_BLOCK_B ] = percentOf( Colors.KIND_TOGGLE_BLOCK_B, 1 );
+      choices[ Colors.KIND_TOGGLE_ITEM ] = percentOf( Colors.KIND_TOGGLE_ITEM, 5 );
+      choices[ Colors.KIND_DOCTOR_MACHINE ] = percentOf( Colors.KIND_DOCTOR_MACHINE, 7 );
+      choices[ Colors.KIND_DANCE_FLOOR_3_0 ] = percentOf( Colors.KIND_DANCE_FLOOR_3_0, 0 );
+      choices[ Colors.KIND_DANCE_FLOOR_3_1 ] = percentOf( Colors.KIND_DANCE_FLOOR_3_1, 0 );
+      choices[ Colors.KIND_DANCE_FLOOR_3_2 ] = percentOf( Colors.KIND_DANCE_FLOOR_3_2, 0 );
+      choices[ Colors.KIND_DANCE_FLOOR_0 ] = percentOf( Colors.KIND_DANCE_FLOOR_0, 2 );
+      choices[ Colors.KIND_DANCE_FLOOR_1 ] = percentOf( Colors.KIND_DANCE_FLOOR_1, 2 );
+      choices[ Colors.KIND_DANCE_FLOOR_2 ] = percentOf( Colors.KIND_DANCE_FLOOR_2, 2 );
+      choices[ Colors.KIND_TILE_BLOCK ] = percentOf( Colors.KIND_TILE_BLOCK, 4 );
+      choices[ Colors.KIND_FIXED_LEVEL ] = percentOf( Colors.KIND_FIXED_LEVEL, 4 );
+      choices[ Colors.KIND_BLOCK_3X3 ] = percentOf( Colors.KIND_BLOCK_3X3, 4 );
+      choices[ Colors.KIND_DANCE_MACHINE_0 ] = percentOf( Colors.KIND_DANCE_MACHINE_0, 0 );
+      choices[ Colors.KIND_DANCE_MACHINE_1 ] = percentOf( Colors.KIND_DANCE_MACHINE_1, 0 );
+      choices[ Colors.KIND_DANCE_MACHINE_2 ] = percentOf( Colors.KIND_DANCE_MACHINE_2, 0 );
+      choices[ Colors.KIND_LIGHT_MACHINE_0 ] = percentOf( Colors.KIND_LIGHT_MACHINE_0, 0 );
+      choices[ Colors.KIND_LIGHT_MACHINE_1 ] = percentOf( Colors.KIND_LIGHT_MACHINE_1, 0 );
+      choices[ Colors.KIND_LIGHT_MACHINE_2 ] = percentOf( Colors.KIND_LIGHT_MACHINE_2, 0 );
+      choices[ Colors.KIND_STAGED_LEVEL_0 ] = percentOf( Colors.KIND_STAGED_LEVEL_0, 0 );
+      choices[ Colors.KIND_STAGED_LEVEL_1 ] = percentOf( Colors.KIND_STAGED_LEVEL_1, 0 );
+      choices[ Colors.KIND_STAGED_LEVEL_2 ] = percentOf( Colors.KIND_STAGED_LEVEL_2, 0 );
+      choices[ Colors.KIND_TOGGLE_BLOCK_A ] = percentOf( Colors.KIND_TOGGLE_BLOCK_A, 2 );
+      choices[ Colors.KIND_SWITCH_ITEM ] = percentOf( Colors.KIND_SWITCH_ITEM, 2 );
+      choices[ Colors.KIND_KARAOKE_TOGGLE ] = percentOf( Colors.KIND_KARAOKE_TOGGLE, 2 );
+      choices[ Colors.KIND_HOOKAH_ITEM_0 ] = percentOf( Colors.KIND_HOOKAH_ITEM_0, 3 );
+      choices[ Colors.KIND_HOOKAH_ITEM_1 ] = percentOf( Colors.KIND_HOOKAH_ITEM_1, 3 );
+      choices[ Colors.KIND_HOOKAH_ITEM_2 ] = percentOf( Colors.KIND_HOOKAH_ITEM_2, 3 );
+      choices[ Colors.KIND_TOILET_FIXTURE_0 ] = percentOf( Colors.KIND_TOILET_FIXTURE_0, 6 );
+      choices[ Colors.KIND_TOILET_FIXTURE_1 ] = percentOf( Colors.KIND_TOILET_FIXTURE_1, 6 );
+      choices[ Colors.KIND_TOILET_FIXTURE_2 ] = percentOf( Colors.KIND_TOILET_FIXTURE_2, 6 );
+      choices[ Colors.KIND_VIP_EROTIC_SPRITE ] = percentOf( Colors.KIND_VIP_EROTIC_SPRITE, 4 );
+      choices[ Colors.KIND_COSMIC_UFO ] = percentOf( Colors.KIND_COSMIC_UFO, 1 );
+      choices[ Colors.KIND_SPACE_SUIT ] = percentOf( Colors.KIND_SPACE_SUIT, 0 );
+      choices[ Colors.KIND_DECOR_BLOCK ] = percentOf( Colors.KIND_DECOR_BLOCK, 1 );
+      choices[ Colors.KIND_JUNGLE_FOUNTAIN ] = percentOf( Colors.KIND_JUNGLE_FOUNTAIN, 0 );
+      choices[ Colors.KIND_JUNGLE_POOL ] = percentOf( Colors.KIND_JUNGLE_POOL, 1 );
+      choices[ Colors.KIND_FIRE_SHOW_ROOM ] = percentOf( Colors.KIND_FIRE_SHOW_ROOM, 0 );
+      choices[ Colors.KIND_CAKE_MACHINE ] = percentOf( Colors.KIND_CAKE_MACHINE, 1 );
 
       // find the maximum weight choice
       int state = 0;
@@ -275,251 +275,251 @@ public final class StateMachine
       } // end for all choices
 
       // start a move sequence for the chosen action unless nothing was chosen
-      if ( state == Colors.ACTION_A || choices[ state ] == 0L )
+      if ( state == Colors.KIND_NONE || choices[ state ] == 0L )
         perform = false;
       else
       {
         // choose the state to enter based on the selection
         perform = true;
-        if ( state == Colors.ACTION_G )
+        if ( state == Colors.KIND_DANCE_FLOOR_3_0 )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.MOVE_SEQUENCE_7, visitor, map ) ) ).begin( candidates[ Colors.ACTION_G ][ 0 ],
-              candidates[ Colors.ACTION_G ][ 1 ], 0 );
+            BaseStage.MOVE_SEQUENCE_7, visitor, map ) ) ).begin( candidates[ Colors.KIND_DANCE_FLOOR_3_0 ][ 0 ],
+              candidates[ Colors.KIND_DANCE_FLOOR_3_0 ][ 1 ], 0 );
         }
-        else if ( state == Colors.ACTION_H )
+        else if ( state == Colors.KIND_DANCE_FLOOR_3_1 )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.MOVE_SEQUENCE_7, visitor, map ) ) ).begin( candidates[ Colors.ACTION_H ][ 0 ],
-              candidates[ Colors.ACTION_H ][ 1 ], 1 );
+            BaseStage.MOVE_SEQUENCE_7, visitor, map ) ) ).begin( candidates[ Colors.KIND_DANCE_FLOOR_3_1 ][ 0 ],
+              candidates[ Colors.KIND_DANCE_FLOOR_3_1 ][ 1 ], 1 );
         }
-        else if ( state == Colors.ACTION_I )
+        else if ( state == Colors.KIND_DANCE_FLOOR_3_2 )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.MOVE_SEQUENCE_7, visitor, map ) ) ).begin( candidates[ Colors.ACTION_I ][ 0 ],
-              candidates[ Colors.ACTION_I ][ 1 ], 2 );
+            BaseStage.MOVE_SEQUENCE_7, visitor, map ) ) ).begin( candidates[ Colors.KIND_DANCE_FLOOR_3_2 ][ 0 ],
+              candidates[ Colors.KIND_DANCE_FLOOR_3_2 ][ 1 ], 2 );
         }
-        else if ( state == Colors.ACTION_V )
+        else if ( state == Colors.KIND_STAGED_LEVEL_0 )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.MOVE_SEQUENCE_8, visitor, map ) ) ).begin( candidates[ Colors.ACTION_V ][ 0 ],
-              candidates[ Colors.ACTION_V ][ 1 ], 0 );
+            BaseStage.MOVE_SEQUENCE_8, visitor, map ) ) ).begin( candidates[ Colors.KIND_STAGED_LEVEL_0 ][ 0 ],
+              candidates[ Colors.KIND_STAGED_LEVEL_0 ][ 1 ], 0 );
         }
-        else if ( state == Colors.ACTION_W )
+        else if ( state == Colors.KIND_STAGED_LEVEL_1 )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.MOVE_SEQUENCE_8, visitor, map ) ) ).begin( candidates[ Colors.ACTION_W ][ 0 ],
-              candidates[ Colors.ACTION_W ][ 1 ], 1 );
+            BaseStage.MOVE_SEQUENCE_8, visitor, map ) ) ).begin( candidates[ Colors.KIND_STAGED_LEVEL_1 ][ 0 ],
+              candidates[ Colors.KIND_STAGED_LEVEL_1 ][ 1 ], 1 );
         }
-        else if ( state == Colors.ACTION_X )
+        else if ( state == Colors.KIND_STAGED_LEVEL_2 )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.MOVE_SEQUENCE_8, visitor, map ) ) ).begin( candidates[ Colors.ACTION_X ][ 0 ],
-              candidates[ Colors.ACTION_X ][ 1 ], 2 );
+            BaseStage.MOVE_SEQUENCE_8, visitor, map ) ) ).begin( candidates[ Colors.KIND_STAGED_LEVEL_2 ][ 0 ],
+              candidates[ Colors.KIND_STAGED_LEVEL_2 ][ 1 ], 2 );
         }
-        else if ( state == Colors.ACTION_P )
+        else if ( state == Colors.KIND_DANCE_MACHINE_0 )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.MOVE_SEQUENCE_4, visitor, map ) ) ).begin( candidates[ Colors.ACTION_P ][ 0 ],
-              candidates[ Colors.ACTION_P ][ 1 ], 0 );
+            BaseStage.MOVE_SEQUENCE_4, visitor, map ) ) ).begin( candidates[ Colors.KIND_DANCE_MACHINE_0 ][ 0 ],
+              candidates[ Colors.KIND_DANCE_MACHINE_0 ][ 1 ], 0 );
         }
-        else if ( state == Colors.ACTION_Q )
+        else if ( state == Colors.KIND_DANCE_MACHINE_1 )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.MOVE_SEQUENCE_4, visitor, map ) ) ).begin( candidates[ Colors.ACTION_Q ][ 0 ],
-              candidates[ Colors.ACTION_Q ][ 1 ], 1 );
+            BaseStage.MOVE_SEQUENCE_4, visitor, map ) ) ).begin( candidates[ Colors.KIND_DANCE_MACHINE_1 ][ 0 ],
+              candidates[ Colors.KIND_DANCE_MACHINE_1 ][ 1 ], 1 );
         }
-        else if ( state == Colors.ACTION_R )
+        else if ( state == Colors.KIND_DANCE_MACHINE_2 )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.MOVE_SEQUENCE_4, visitor, map ) ) ).begin( candidates[ Colors.ACTION_R ][ 0 ],
-              candidates[ Colors.ACTION_R ][ 1 ], 2 );
+            BaseStage.MOVE_SEQUENCE_4, visitor, map ) ) ).begin( candidates[ Colors.KIND_DANCE_MACHINE_2 ][ 0 ],
+              candidates[ Colors.KIND_DANCE_MACHINE_2 ][ 1 ], 2 );
         }
-        else if ( state == Colors.ACTION_S )
+        else if ( state == Colors.KIND_LIGHT_MACHINE_0 )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.MOVE_SEQUENCE_16, visitor, map ) ) ).begin( candidates[ Colors.ACTION_S ][ 0 ],
-              candidates[ Colors.ACTION_S ][ 1 ], 0 );
+            BaseStage.MOVE_SEQUENCE_16, visitor, map ) ) ).begin( candidates[ Colors.KIND_LIGHT_MACHINE_0 ][ 0 ],
+              candidates[ Colors.KIND_LIGHT_MACHINE_0 ][ 1 ], 0 );
         }
-        else if ( state == Colors.ACTION_T )
+        else if ( state == Colors.KIND_LIGHT_MACHINE_1 )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.MOVE_SEQUENCE_16, visitor, map ) ) ).begin( candidates[ Colors.ACTION_T ][ 0 ],
-              candidates[ Colors.ACTION_T ][ 1 ], 1 );
+            BaseStage.MOVE_SEQUENCE_16, visitor, map ) ) ).begin( candidates[ Colors.KIND_LIGHT_MACHINE_1 ][ 0 ],
+              candidates[ Colors.KIND_LIGHT_MACHINE_1 ][ 1 ], 1 );
         }
-        else if ( state == Colors.ACTION_U )
+        else if ( state == Colors.KIND_LIGHT_MACHINE_2 )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.MOVE_SEQUENCE_16, visitor, map ) ) ).begin( candidates[ Colors.ACTION_U ][ 0 ],
-              candidates[ Colors.ACTION_U ][ 1 ], 2 );
+            BaseStage.MOVE_SEQUENCE_16, visitor, map ) ) ).begin( candidates[ Colors.KIND_LIGHT_MACHINE_2 ][ 0 ],
+              candidates[ Colors.KIND_LIGHT_MACHINE_2 ][ 1 ], 2 );
         }
-        else if ( state == Colors.ACTION_UPPER_J )
+        else if ( state == Colors.KIND_SPACE_SUIT )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.MOVE_SEQUENCE_25, visitor, map ) ) ).begin( candidates[ Colors.ACTION_UPPER_J ][ 0 ],
-              candidates[ Colors.ACTION_UPPER_J ][ 1 ], 0 );
+            BaseStage.MOVE_SEQUENCE_25, visitor, map ) ) ).begin( candidates[ Colors.KIND_SPACE_SUIT ][ 0 ],
+              candidates[ Colors.KIND_SPACE_SUIT ][ 1 ], 0 );
         }
-        else if ( state == Colors.ACTION_UPPER_L )
+        else if ( state == Colors.KIND_JUNGLE_FOUNTAIN )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.MOVE_SEQUENCE_13, visitor, map ) ) ).begin( candidates[ Colors.ACTION_UPPER_L ][ 0 ],
-              candidates[ Colors.ACTION_UPPER_L ][ 1 ], 0 );
+            BaseStage.MOVE_SEQUENCE_13, visitor, map ) ) ).begin( candidates[ Colors.KIND_JUNGLE_FOUNTAIN ][ 0 ],
+              candidates[ Colors.KIND_JUNGLE_FOUNTAIN ][ 1 ], 0 );
         }
-        else if ( state == Colors.ACTION_B )
+        else if ( state == Colors.KIND_GATE )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.MOVE_SEQUENCE_0, visitor, map ) ) ).begin( candidates[ Colors.ACTION_B ][ 0 ],
-              candidates[ Colors.ACTION_B ][ 1 ], 0 );
+            BaseStage.MOVE_SEQUENCE_0, visitor, map ) ) ).begin( candidates[ Colors.KIND_GATE ][ 0 ],
+              candidates[ Colors.KIND_GATE ][ 1 ], 0 );
         }
-        else if ( state == Colors.ACTION_C )
+        else if ( state == Colors.KIND_ROTATING_BLOCK )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.MOVE_SEQUENCE_1, visitor, map ) ) ).begin( candidates[ Colors.ACTION_C ][ 0 ],
-              candidates[ Colors.ACTION_C ][ 1 ], 0 );
+            BaseStage.MOVE_SEQUENCE_1, visitor, map ) ) ).begin( candidates[ Colors.KIND_ROTATING_BLOCK ][ 0 ],
+              candidates[ Colors.KIND_ROTATING_BLOCK ][ 1 ], 0 );
         }
-        else if ( state == Colors.ACTION_D )
+        else if ( state == Colors.KIND_TOGGLE_BLOCK_B )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.MOVE_SEQUENCE_2, visitor, map ) ) ).begin( candidates[ Colors.ACTION_D ][ 0 ],
-              candidates[ Colors.ACTION_D ][ 1 ], 0 );
+            BaseStage.MOVE_SEQUENCE_2, visitor, map ) ) ).begin( candidates[ Colors.KIND_TOGGLE_BLOCK_B ][ 0 ],
+              candidates[ Colors.KIND_TOGGLE_BLOCK_B ][ 1 ], 0 );
         }
-        else if ( state == Colors.ACTION_UPPER_K )
+        else if ( state == Colors.KIND_DECOR_BLOCK )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.MOVE_SEQUENCE_9, visitor, map ) ) ).begin( candidates[ Colors.ACTION_UPPER_K ][ 0 ],
-              candidates[ Colors.ACTION_UPPER_K ][ 1 ], 0 );
+            BaseStage.MOVE_SEQUENCE_9, visitor, map ) ) ).begin( candidates[ Colors.KIND_DECOR_BLOCK ][ 0 ],
+              candidates[ Colors.KIND_DECOR_BLOCK ][ 1 ], 0 );
         }
-        else if ( state == Colors.ACTION_UPPER_I )
+        else if ( state == Colors.KIND_COSMIC_UFO )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.MOVE_SEQUENCE_29, visitor, map ) ) ).begin( candidates[ Colors.ACTION_UPPER_I ][ 0 ],
-              candidates[ Colors.ACTION_UPPER_I ][ 1 ], 0 );
+            BaseStage.MOVE_SEQUENCE_29, visitor, map ) ) ).begin( candidates[ Colors.KIND_COSMIC_UFO ][ 0 ],
+              candidates[ Colors.KIND_COSMIC_UFO ][ 1 ], 0 );
         }
-        else if ( state == Colors.ACTION_UPPER_M )
+        else if ( state == Colors.KIND_JUNGLE_POOL )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.MOVE_SEQUENCE_22, visitor, map ) ) ).begin( candidates[ Colors.ACTION_UPPER_M ][ 0 ],
-              candidates[ Colors.ACTION_UPPER_M ][ 1 ], 0 );
+            BaseStage.MOVE_SEQUENCE_22, visitor, map ) ) ).begin( candidates[ Colors.KIND_JUNGLE_POOL ][ 0 ],
+              candidates[ Colors.KIND_JUNGLE_POOL ][ 1 ], 0 );
         }
-        else if ( state == Colors.ACTION_UPPER_N )
+        else if ( state == Colors.KIND_FIRE_SHOW_ROOM )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.MOVE_SEQUENCE_5, visitor, map ) ) ).begin( candidates[ Colors.ACTION_UPPER_N ][ 0 ],
-              candidates[ Colors.ACTION_UPPER_N ][ 1 ], 0 );
+            BaseStage.MOVE_SEQUENCE_5, visitor, map ) ) ).begin( candidates[ Colors.KIND_FIRE_SHOW_ROOM ][ 0 ],
+              candidates[ Colors.KIND_FIRE_SHOW_ROOM ][ 1 ], 0 );
         }
-        else if ( state == Colors.ACTION_UPPER_O )
+        else if ( state == Colors.KIND_CAKE_MACHINE )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.MOVE_SEQUENCE_12, visitor, map ) ) ).begin( candidates[ Colors.ACTION_UPPER_O ][ 0 ],
-              candidates[ Colors.ACTION_UPPER_O ][ 1 ], 0 );
+            BaseStage.MOVE_SEQUENCE_12, visitor, map ) ) ).begin( candidates[ Colors.KIND_CAKE_MACHINE ][ 0 ],
+              candidates[ Colors.KIND_CAKE_MACHINE ][ 1 ], 0 );
         }
-        else if ( state == Colors.ACTION_J )
+        else if ( state == Colors.KIND_DANCE_FLOOR_0 )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.MOVE_SEQUENCE_23, visitor, map ) ) ).begin( candidates[ Colors.ACTION_J ][ 0 ],
-              candidates[ Colors.ACTION_J ][ 1 ], 0 );
+            BaseStage.MOVE_SEQUENCE_23, visitor, map ) ) ).begin( candidates[ Colors.KIND_DANCE_FLOOR_0 ][ 0 ],
+              candidates[ Colors.KIND_DANCE_FLOOR_0 ][ 1 ], 0 );
         }
-        else if ( state == Colors.ACTION_K )
+        else if ( state == Colors.KIND_DANCE_FLOOR_1 )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.MOVE_SEQUENCE_23, visitor, map ) ) ).begin( candidates[ Colors.ACTION_K ][ 0 ],
-              candidates[ Colors.ACTION_K ][ 1 ], 1 );
+            BaseStage.MOVE_SEQUENCE_23, visitor, map ) ) ).begin( candidates[ Colors.KIND_DANCE_FLOOR_1 ][ 0 ],
+              candidates[ Colors.KIND_DANCE_FLOOR_1 ][ 1 ], 1 );
         }
-        else if ( state == Colors.ACTION_L )
+        else if ( state == Colors.KIND_DANCE_FLOOR_2 )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.MOVE_SEQUENCE_23, visitor, map ) ) ).begin( candidates[ Colors.ACTION_L ][ 0 ],
-              candidates[ Colors.ACTION_L ][ 1 ], 2 );
+            BaseStage.MOVE_SEQUENCE_23, visitor, map ) ) ).begin( candidates[ Colors.KIND_DANCE_FLOOR_2 ][ 0 ],
+              candidates[ Colors.KIND_DANCE_FLOOR_2 ][ 1 ], 2 );
         }
-        else if ( state == Colors.ACTION_Y )
+        else if ( state == Colors.KIND_TOGGLE_BLOCK_A )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.MOVE_SEQUENCE_24, visitor, map ) ) ).begin( candidates[ Colors.ACTION_Y ][ 0 ],
-              candidates[ Colors.ACTION_Y ][ 1 ], 0 );
+            BaseStage.MOVE_SEQUENCE_24, visitor, map ) ) ).begin( candidates[ Colors.KIND_TOGGLE_BLOCK_A ][ 0 ],
+              candidates[ Colors.KIND_TOGGLE_BLOCK_A ][ 1 ], 0 );
         }
-        else if ( state == Colors.ACTION_Z )
+        else if ( state == Colors.KIND_SWITCH_ITEM )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.MOVE_SEQUENCE_17, visitor, map ) ) ).begin( candidates[ Colors.ACTION_Z ][ 0 ],
-              candidates[ Colors.ACTION_Z ][ 1 ], 0 );
+            BaseStage.MOVE_SEQUENCE_17, visitor, map ) ) ).begin( candidates[ Colors.KIND_SWITCH_ITEM ][ 0 ],
+              candidates[ Colors.KIND_SWITCH_ITEM ][ 1 ], 0 );
         }
-        else if ( state == Colors.ACTION_UPPER_A )
+        else if ( state == Colors.KIND_KARAOKE_TOGGLE )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.MOVE_SEQUENCE_3, visitor, map ) ) ).begin( candidates[ Colors.ACTION_UPPER_A ][ 0 ],
-              candidates[ Colors.ACTION_UPPER_A ][ 1 ], 0 );
+            BaseStage.MOVE_SEQUENCE_3, visitor, map ) ) ).begin( candidates[ Colors.KIND_KARAOKE_TOGGLE ][ 0 ],
+              candidates[ Colors.KIND_KARAOKE_TOGGLE ][ 1 ], 0 );
         }
-        else if ( state == Colors.ACTION_UPPER_B )
+        else if ( state == Colors.KIND_HOOKAH_ITEM_0 )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.MOVE_SEQUENCE_15, visitor, map ) ) ).begin( candidates[ Colors.ACTION_UPPER_B ][ 0 ],
-              candidates[ Colors.ACTION_UPPER_B ][ 1 ], 0 );
+            BaseStage.MOVE_SEQUENCE_15, visitor, map ) ) ).begin( candidates[ Colors.KIND_HOOKAH_ITEM_0 ][ 0 ],
+              candidates[ Colors.KIND_HOOKAH_ITEM_0 ][ 1 ], 0 );
         }
-        else if ( state == Colors.ACTION_UPPER_C )
+        else if ( state == Colors.KIND_HOOKAH_ITEM_1 )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.MOVE_SEQUENCE_15, visitor, map ) ) ).begin( candidates[ Colors.ACTION_UPPER_C ][ 0 ],
-              candidates[ Colors.ACTION_UPPER_C ][ 1 ], 1 );
+            BaseStage.MOVE_SEQUENCE_15, visitor, map ) ) ).begin( candidates[ Colors.KIND_HOOKAH_ITEM_1 ][ 0 ],
+              candidates[ Colors.KIND_HOOKAH_ITEM_1 ][ 1 ], 1 );
         }
-        else if ( state == Colors.ACTION_UPPER_D )
+        else if ( state == Colors.KIND_HOOKAH_ITEM_2 )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.MOVE_SEQUENCE_15, visitor, map ) ) ).begin( candidates[ Colors.ACTION_UPPER_D ][ 0 ],
-              candidates[ Colors.ACTION_UPPER_D ][ 1 ], 2 );
+            BaseStage.MOVE_SEQUENCE_15, visitor, map ) ) ).begin( candidates[ Colors.KIND_HOOKAH_ITEM_2 ][ 0 ],
+              candidates[ Colors.KIND_HOOKAH_ITEM_2 ][ 1 ], 2 );
         }
-        else if ( state == Colors.ACTION_M )
+        else if ( state == Colors.KIND_TILE_BLOCK )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.MOVE_SEQUENCE_21, visitor, map ) ) ).begin( candidates[ Colors.ACTION_M ][ 0 ],
-              candidates[ Colors.ACTION_M ][ 1 ], 0 );
+            BaseStage.MOVE_SEQUENCE_21, visitor, map ) ) ).begin( candidates[ Colors.KIND_TILE_BLOCK ][ 0 ],
+              candidates[ Colors.KIND_TILE_BLOCK ][ 1 ], 0 );
         }
-        else if ( state == Colors.ACTION_N )
+        else if ( state == Colors.KIND_FIXED_LEVEL )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.MOVE_SEQUENCE_19, visitor, map ) ) ).begin( candidates[ Colors.ACTION_N ][ 0 ],
-              candidates[ Colors.ACTION_N ][ 1 ], 0 );
+            BaseStage.MOVE_SEQUENCE_19, visitor, map ) ) ).begin( candidates[ Colors.KIND_FIXED_LEVEL ][ 0 ],
+              candidates[ Colors.KIND_FIXED_LEVEL ][ 1 ], 0 );
         }
-        else if ( state == Colors.ACTION_O )
+        else if ( state == Colors.KIND_BLOCK_3X3 )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.MOVE_SEQUENCE_20, visitor, map ) ) ).begin( candidates[ Colors.ACTION_O ][ 0 ],
-              candidates[ Colors.ACTION_O ][ 1 ], 0 );
+            BaseStage.MOVE_SEQUENCE_20, visitor, map ) ) ).begin( candidates[ Colors.KIND_BLOCK_3X3 ][ 0 ],
+              candidates[ Colors.KIND_BLOCK_3X3 ][ 1 ], 0 );
         }
-        else if ( state == Colors.ACTION_UPPER_H )
+        else if ( state == Colors.KIND_VIP_EROTIC_SPRITE )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.MOVE_SEQUENCE_30, visitor, map ) ) ).begin( candidates[ Colors.ACTION_UPPER_H ][ 0 ],
-              candidates[ Colors.ACTION_UPPER_H ][ 1 ], 0 );
+            BaseStage.MOVE_SEQUENCE_30, visitor, map ) ) ).begin( candidates[ Colors.KIND_VIP_EROTIC_SPRITE ][ 0 ],
+              candidates[ Colors.KIND_VIP_EROTIC_SPRITE ][ 1 ], 0 );
         }
-        else if ( state == Colors.ACTION_E )
+        else if ( state == Colors.KIND_TOGGLE_ITEM )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.MOVE_SEQUENCE_10, visitor, map ) ) ).begin( candidates[ Colors.ACTION_E ][ 0 ],
-              candidates[ Colors.ACTION_E ][ 1 ], 0 );
+            BaseStage.MOVE_SEQUENCE_10, visitor, map ) ) ).begin( candidates[ Colors.KIND_TOGGLE_ITEM ][ 0 ],
+              candidates[ Colors.KIND_TOGGLE_ITEM ][ 1 ], 0 );
         }
-        else if ( state == Colors.ACTION_UPPER_E )
+        else if ( state == Colors.KIND_TOILET_FIXTURE_0 )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.MOVE_SEQUENCE_28, visitor, map ) ) ).begin( candidates[ Colors.ACTION_UPPER_E ][ 0 ],
-              candidates[ Colors.ACTION_UPPER_E ][ 1 ], 0 );
+            BaseStage.MOVE_SEQUENCE_28, visitor, map ) ) ).begin( candidates[ Colors.KIND_TOILET_FIXTURE_0 ][ 0 ],
+              candidates[ Colors.KIND_TOILET_FIXTURE_0 ][ 1 ], 0 );
         }
-        else if ( state == Colors.ACTION_UPPER_F )
+        else if ( state == Colors.KIND_TOILET_FIXTURE_1 )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.MOVE_SEQUENCE_28, visitor, map ) ) ).begin( candidates[ Colors.ACTION_UPPER_F ][ 0 ],
-              candidates[ Colors.ACTION_UPPER_F ][ 1 ], 1 );
+            BaseStage.MOVE_SEQUENCE_28, visitor, map ) ) ).begin( candidates[ Colors.KIND_TOILET_FIXTURE_1 ][ 0 ],
+              candidates[ Colors.KIND_TOILET_FIXTURE_1 ][ 1 ], 1 );
         }
-        else if ( state == Colors.ACTION_UPPER_G )
+        else if ( state == Colors.KIND_TOILET_FIXTURE_2 )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.MOVE_SEQUENCE_28, visitor, map ) ) ).begin( candidates[ Colors.ACTION_UPPER_G ][ 0 ],
-              candidates[ Colors.ACTION_UPPER_G ][ 1 ], 2 );
+            BaseStage.MOVE_SEQUENCE_28, visitor, map ) ) ).begin( candidates[ Colors.KIND_TOILET_FIXTURE_2 ][ 0 ],
+              candidates[ Colors.KIND_TOILET_FIXTURE_2 ][ 1 ], 2 );
         }
-        else if ( state == Colors.ACTION_F )
+        else if ( state == Colors.KIND_DOCTOR_MACHINE )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.MOVE_SEQUENCE_11, visitor, map ) ) ).begin( candidates[ Colors.ACTION_F ][ 0 ],
-              candidates[ Colors.ACTION_F ][ 1 ], 0 );
+            BaseStage.MOVE_SEQUENCE_11, visitor, map ) ) ).begin( candidates[ Colors.KIND_DOCTOR_MACHINE ][ 0 ],
+              candidates[ Colors.KIND_DOCTOR_MACHINE ][ 1 ], 0 );
         }
         else perform = false;
       } // end if a move state was chosen
@@ -591,7 +591,7 @@ public final class StateMachine
   private BaseStage state = null;
 
   // shared array of action weights
-  private static long[] weights = new long[ Colors.ACTION_COUNT ];
+  private static long[] weights = new long[ Colors.KIND_COUNT ];
 
   // array of movement candidates
   private static Vector2[][] candidates = null;

@@ -35,8 +35,8 @@ public final class SwitchItem extends Actor implements Toggleable {
             this.parts[1].mode = 19;
         }
         if (!this.broken) {
-            this.parts[0].kind = Colors.ACTION_Z;
-            this.parts[1].kind = Colors.ACTION_Z;
+            this.parts[0].kind = Colors.KIND_SWITCH_ITEM;
+            this.parts[1].kind = Colors.KIND_SWITCH_ITEM;
         }
         updateCellFlags();
     }

@@ -27,12 +27,12 @@ public final class TileBlock extends Actor
 		
 		if (!broken)
 		{
-			parts[0].kind = Colors.ACTION_M;
-			parts[1].kind = Colors.ACTION_M;
-			parts[3].kind = Colors.ACTION_M;
-			parts[5].kind = Colors.ACTION_M;
-			parts[7].kind = Colors.ACTION_M;
-			parts[8].kind = Colors.ACTION_M;
+			parts[0].kind = Colors.KIND_TILE_BLOCK;
+			parts[1].kind = Colors.KIND_TILE_BLOCK;
+			parts[3].kind = Colors.KIND_TILE_BLOCK;
+			parts[5].kind = Colors.KIND_TILE_BLOCK;
+			parts[7].kind = Colors.KIND_TILE_BLOCK;
+			parts[8].kind = Colors.KIND_TILE_BLOCK;
 		}
 		updateCellFlags();
 	}

@@ -27,7 +27,7 @@ public final class ToggleBlockA extends Actor implements Toggleable {
         }
 
         if (!broken) {
-            parts[0].kind = Colors.ACTION_Y;
+            parts[0].kind = Colors.KIND_TOGGLE_BLOCK_A;
         }
 
         updateCellFlags();

@@ -41,8 +41,8 @@ public final class ToggleBlockB extends Actor implements Toggleable {
         }
 
         if (!broken) {
-            parts[4].kind = Colors.ACTION_D;
-            parts[5].kind = Colors.ACTION_D;
+            parts[4].kind = Colors.KIND_TOGGLE_BLOCK_B;
+            parts[5].kind = Colors.KIND_TOGGLE_BLOCK_B;
         }
 
         updateCellFlags();

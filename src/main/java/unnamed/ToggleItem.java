@@ -48,9 +48,9 @@ public final class ToggleItem extends Actor implements Toggleable {
       parts[2].mode = 23;
     }
 
-    parts[0].kind = Colors.ACTION_E;
-    parts[1].kind = Colors.ACTION_E;
-    parts[2].kind = Colors.ACTION_E;
+    parts[0].kind = Colors.KIND_TOGGLE_ITEM;
+    parts[1].kind = Colors.KIND_TOGGLE_ITEM;
+    parts[2].kind = Colors.KIND_TOGGLE_ITEM;
 
     updateCellFlags();
   }

@@ -31,7 +31,7 @@ public final class ToggleItem2 extends Actor implements Toggleable
          super.parts[0].mode = 23;
       }
 
-      super.parts[0].kind = Colors.ACTION_E;
+      super.parts[0].kind = Colors.KIND_TOGGLE_ITEM;
       this.updateCellFlags();
    }
 

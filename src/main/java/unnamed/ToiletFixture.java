@@ -57,11 +57,11 @@ public final class ToiletFixture extends Actor implements Toggleable, Stageable 
 
         if (!this.broken) {
             if (this.variant == 0) {
-                color = Colors.ACTION_UPPER_E;
+                color = Colors.KIND_TOILET_FIXTURE_0;
             } else if (this.variant == 1) {
-                color = Colors.ACTION_UPPER_F;
+                color = Colors.KIND_TOILET_FIXTURE_1;
             } else {
-                color = Colors.ACTION_UPPER_G;
+                color = Colors.KIND_TOILET_FIXTURE_2;
             }
 
             this.parts[0].kind = color;

@@ -25,7 +25,7 @@ public final class VipEroticSprite extends Actor implements Toggleable {
             parts[0].mode = 23;
         }
         if (!broken) {
-            parts[0].kind = Colors.ACTION_UPPER_H;
+            parts[0].kind = Colors.KIND_VIP_EROTIC_SPRITE;
         }
         updateCellFlags();
     }

@@ -97,7 +97,7 @@ public class ClubRunsTest {
 		assertTrue(people > 0);
 		assertEquals(Math.max(0, dirt + people * Strings.toFixed(1) / 2 - cleaners * Strings.toFixed(10)), GamePhone.get(map, "penalty"));
 
-		Vector2[][] near = new Vector2[Colors.ACTION_COUNT][2]; // route searches that reach the grid's last row and column
+		Vector2[][] near = new Vector2[Colors.KIND_COUNT][2]; // route searches that reach the grid's last row and column
 		for (int i = 0; i < near.length; i++) {
 			near[i][0] = new Vector2();
 			near[i][1] = new Vector2();
