@@ -3,46 +3,48 @@ package unnamed;
 public abstract class BaseStage {
     private static byte index = 0;
     
-    public static final byte MOVE_SEQUENCE_0 = index++;
-    public static final byte MOVE_SEQUENCE_1 = index++;
-    public static final byte MOVE_SEQUENCE_2 = index++;
-    public static final byte MOVE_SEQUENCE_3 = index++;
-    public static final byte MOVE_SEQUENCE_4 = index++;
-    public static final byte MOVE_SEQUENCE_5 = index++;
+    // Stage type ids for BuildingType.create: USE_x is the MoveSequence that takes a visitor to
+    // object x and JOB_x the TimedJob the visitor does there.
+    public static final byte USE_GATE = index++;
+    public static final byte USE_ROTATING_BLOCK = index++;
+    public static final byte USE_TOGGLE_BLOCK_B = index++;
+    public static final byte USE_KARAOKE_TOGGLE = index++;
+    public static final byte USE_DANCE_MACHINE = index++;
+    public static final byte USE_FIRE_SHOW_ROOM = index++;
     public static final byte TIMED_EVENT = index++;
-    public static final byte MOVE_SEQUENCE_7 = index++;
-    public static final byte MOVE_SEQUENCE_8 = index++;
+    public static final byte USE_DANCE_FLOOR_3 = index++;
+    public static final byte USE_STAGED_LEVEL = index++;
 
-    public static final byte MOVE_SEQUENCE_9 = index++;
-    public static final byte MOVE_SEQUENCE_10 = index++;
+    public static final byte USE_DECOR_BLOCK = index++;
+    public static final byte USE_TOGGLE_ITEM = index++;
 
     // Value 11 is left unused
     static {
         index++;
     }
 
-    public static final byte MOVE_SEQUENCE_11 = index++;
-    public static final byte MOVE_SEQUENCE_12 = index++;
-    public static final byte MOVE_SEQUENCE_13 = index++;
+    public static final byte USE_DOCTOR_MACHINE = index++;
+    public static final byte USE_CAKE_MACHINE = index++;
+    public static final byte USE_JUNGLE_FOUNTAIN = index++;
     public static final byte ANIMATION_TIMER = index++;
-    public static final byte MOVE_SEQUENCE_15 = index++;
-    public static final byte MOVE_SEQUENCE_16 = index++;
+    public static final byte USE_HOOKAH_ITEM = index++;
+    public static final byte USE_LIGHT_MACHINE = index++;
 
-    public static final byte MOVE_SEQUENCE_17 = index++;
+    public static final byte USE_SWITCH_ITEM = index++;
     public static final byte PATH_WALKER = index++;
-    public static final byte MOVE_SEQUENCE_19 = index++;
-    public static final byte MOVE_SEQUENCE_20 = index++;
-    public static final byte MOVE_SEQUENCE_21 = index++;
-    public static final byte MOVE_SEQUENCE_22 = index++;
-    public static final byte MOVE_SEQUENCE_23 = index++;
-    public static final byte MOVE_SEQUENCE_24 = index++;
+    public static final byte USE_FIXED_LEVEL = index++;
+    public static final byte USE_BLOCK_3X3 = index++;
+    public static final byte USE_TILE_BLOCK = index++;
+    public static final byte USE_JUNGLE_POOL = index++;
+    public static final byte USE_DANCE_FLOOR = index++;
+    public static final byte USE_TOGGLE_BLOCK_A = index++;
 
-    public static final byte MOVE_SEQUENCE_25 = index++;
+    public static final byte USE_SPACE_SUIT = index++;
     public static final byte NO_STAGE = index++;
     public static final byte TILE_CURSOR = index++;
-    public static final byte MOVE_SEQUENCE_28 = index++;
-    public static final byte MOVE_SEQUENCE_29 = index++;
-    public static final byte MOVE_SEQUENCE_30 = index++;
+    public static final byte USE_TOILET_FIXTURE = index++;
+    public static final byte USE_COSMIC_UFO = index++;
+    public static final byte USE_VIP_EROTIC_SPRITE = index++;
     public static final byte RANDOM_DELEGATING_EVENT = index++;
     public static final byte SCORED_LEVEL = index++;
 
@@ -50,35 +52,35 @@ public abstract class BaseStage {
     public static final byte DELEGATING_EVENT = index++;
     public static final byte IDLE_STATE = index++;
     public static final byte STAGE_TIMER = index++;
-    public static final byte TIMED_JOB_37 = index++;
-    public static final byte TIMED_JOB_38 = index++;
-    public static final byte TIMED_JOB_39 = index++;
-    public static final byte TIMED_JOB_40 = index++;
+    public static final byte JOB_TOGGLE_BLOCK_B = index++;
+    public static final byte JOB_ROTATING_BLOCK = index++;
+    public static final byte JOB_GATE = index++;
+    public static final byte JOB_KARAOKE_TOGGLE = index++;
 
-    public static final byte TIMED_JOB_41 = index++;
-    public static final byte TIMED_JOB_42 = index++;
-    public static final byte TIMED_JOB_43 = index++;
-    public static final byte TIMED_JOB_44 = index++;
-    public static final byte TIMED_JOB_45 = index++;
-    public static final byte TIMED_JOB_46 = index++;
-    public static final byte TIMED_JOB_47 = index++;
-    public static final byte TIMED_JOB_48 = index++;
+    public static final byte JOB_DANCE_MACHINE = index++;
+    public static final byte JOB_FIRE_SHOW_ROOM = index++;
+    public static final byte JOB_DANCE_FLOOR_3 = index++;
+    public static final byte JOB_STAGED_LEVEL = index++;
+    public static final byte JOB_DECOR_BLOCK = index++;
+    public static final byte JOB_TOGGLE_ITEM = index++;
+    public static final byte JOB_DOCTOR_MACHINE = index++;
+    public static final byte JOB_CAKE_MACHINE = index++;
 
-    public static final byte TIMED_JOB_49 = index++;
-    public static final byte TIMED_JOB_50 = index++;
-    public static final byte TIMED_JOB_51 = index++;
-    public static final byte TIMED_JOB_52 = index++;
-    public static final byte TIMED_JOB_53 = index++;
-    public static final byte TIMED_JOB_54 = index++;
-    public static final byte TIMED_JOB_55 = index++;
-    public static final byte TIMED_JOB_56 = index++;
+    public static final byte JOB_JUNGLE_FOUNTAIN = index++;
+    public static final byte JOB_HOOKAH_ITEM = index++;
+    public static final byte JOB_LIGHT_MACHINE = index++;
+    public static final byte JOB_SWITCH_ITEM = index++;
+    public static final byte JOB_FIXED_LEVEL = index++;
+    public static final byte JOB_BLOCK_3X3 = index++;
+    public static final byte JOB_TILE_BLOCK = index++;
+    public static final byte JOB_JUNGLE_POOL = index++;
 
-    public static final byte TIMED_JOB_57 = index++;
-    public static final byte TIMED_JOB_58 = index++;
-    public static final byte TIMED_JOB_59 = index++;
-    public static final byte TIMED_JOB_60 = index++;
-    public static final byte TIMED_JOB_61 = index++;
-    public static final byte TIMED_JOB_62 = index++;
+    public static final byte JOB_DANCE_FLOOR = index++;
+    public static final byte JOB_TOGGLE_BLOCK_A = index++;
+    public static final byte JOB_SPACE_SUIT = index++;
+    public static final byte JOB_TOILET_FIXTURE = index++;
+    public static final byte JOB_COSMIC_UFO = index++;
+    public static final byte JOB_VIP_EROTIC_SPRITE = index++;
     public static final byte DIGIT_CHALLENGE = index++;
 
     public byte typeId = -1;

@@ -33,70 +33,70 @@ public class BuildingType {
   }
   
   public static BaseStage create(byte typeId, GameMap map, Actor actor) {
-    if (typeId == BaseStage.MOVE_SEQUENCE_0) {
+    if (typeId == BaseStage.USE_GATE) {
       return new MoveSequence(typeId, (UniversalVisitor)actor, map);
-    } else if (typeId == BaseStage.MOVE_SEQUENCE_1) {
+    } else if (typeId == BaseStage.USE_ROTATING_BLOCK) {
       return new MoveSequence(typeId, (UniversalVisitor)actor, map);
-    } else if (typeId == BaseStage.MOVE_SEQUENCE_2) {
+    } else if (typeId == BaseStage.USE_TOGGLE_BLOCK_B) {
       return new MoveSequence(typeId, (UniversalVisitor)actor, map);
-    } else if (typeId == BaseStage.MOVE_SEQUENCE_3) {
+    } else if (typeId == BaseStage.USE_KARAOKE_TOGGLE) {
       return new MoveSequence(typeId, (UniversalVisitor)actor, map);
-    } else if (typeId == BaseStage.MOVE_SEQUENCE_4) {
+    } else if (typeId == BaseStage.USE_DANCE_MACHINE) {
       return new MoveSequence(typeId, (UniversalVisitor)actor, map);
-    } else if (typeId == BaseStage.MOVE_SEQUENCE_5) {
+    } else if (typeId == BaseStage.USE_FIRE_SHOW_ROOM) {
       return new MoveSequence(typeId, (UniversalVisitor)actor, map);
     } else if (typeId == BaseStage.TIMED_EVENT) {
       return new TimedEvent((ClearBlock)actor, map);
-    } else if (typeId == BaseStage.MOVE_SEQUENCE_7) {
+    } else if (typeId == BaseStage.USE_DANCE_FLOOR_3) {
       return new MoveSequence(typeId, (UniversalVisitor)actor, map);
-    } else if (typeId == BaseStage.MOVE_SEQUENCE_8) {
+    } else if (typeId == BaseStage.USE_STAGED_LEVEL) {
       return new MoveSequence(typeId, (UniversalVisitor)actor, map);
-    } else if (typeId == BaseStage.MOVE_SEQUENCE_9) {
+    } else if (typeId == BaseStage.USE_DECOR_BLOCK) {
       return new MoveSequence(typeId, (UniversalVisitor)actor, map);
-    } else if (typeId == BaseStage.MOVE_SEQUENCE_10) {
+    } else if (typeId == BaseStage.USE_TOGGLE_ITEM) {
       return new MoveSequence(typeId, (UniversalVisitor)actor, map);
-    } else if (typeId == BaseStage.MOVE_SEQUENCE_11) {
+    } else if (typeId == BaseStage.USE_DOCTOR_MACHINE) {
       return new MoveSequence(typeId, (UniversalVisitor)actor, map);
     } else if (typeId == BaseStage.ANIMATION_TIMER) {
       return new AnimationTimer((AnimatedFixture)actor, map);
-    } else if (typeId == BaseStage.MOVE_SEQUENCE_12) {
+    } else if (typeId == BaseStage.USE_CAKE_MACHINE) {
       return new MoveSequence(typeId, (UniversalVisitor)actor, map);
-    } else if (typeId == BaseStage.MOVE_SEQUENCE_13) {
+    } else if (typeId == BaseStage.USE_JUNGLE_FOUNTAIN) {
       return new MoveSequence(typeId, (UniversalVisitor)actor, map);
-    } else if (typeId == BaseStage.MOVE_SEQUENCE_15) {
+    } else if (typeId == BaseStage.USE_HOOKAH_ITEM) {
       return new MoveSequence(typeId, (UniversalVisitor)actor, map);
-    } else if (typeId == BaseStage.MOVE_SEQUENCE_16) {
+    } else if (typeId == BaseStage.USE_LIGHT_MACHINE) {
       return new MoveSequence(typeId, (UniversalVisitor)actor, map);
-    } else if (typeId == BaseStage.MOVE_SEQUENCE_17) {
+    } else if (typeId == BaseStage.USE_SWITCH_ITEM) {
       return new MoveSequence(typeId, (UniversalVisitor)actor, map);
     } else if (typeId == BaseStage.PATH_WALKER) {
       return new PathWalker(actor, map);
-    } else if (typeId == BaseStage.MOVE_SEQUENCE_19) {
+    } else if (typeId == BaseStage.USE_FIXED_LEVEL) {
       return new MoveSequence(typeId, (UniversalVisitor)actor, map);
     }
-    else if (typeId == BaseStage.MOVE_SEQUENCE_20) {
+    else if (typeId == BaseStage.USE_BLOCK_3X3) {
       return new MoveSequence(typeId, (UniversalVisitor)actor, map);
     }
-    else if (typeId == BaseStage.MOVE_SEQUENCE_21) {
+    else if (typeId == BaseStage.USE_TILE_BLOCK) {
       return new MoveSequence(typeId, (UniversalVisitor)actor, map);
     }
-    else if (typeId == BaseStage.MOVE_SEQUENCE_22) {
+    else if (typeId == BaseStage.USE_JUNGLE_POOL) {
       return new MoveSequence(typeId, (UniversalVisitor)actor, map);
-    } else if (typeId == BaseStage.MOVE_SEQUENCE_23) {
+    } else if (typeId == BaseStage.USE_DANCE_FLOOR) {
       return new MoveSequence(typeId, (UniversalVisitor)actor, map);
-    } else if (typeId == BaseStage.MOVE_SEQUENCE_24) {
+    } else if (typeId == BaseStage.USE_TOGGLE_BLOCK_A) {
       return new MoveSequence(typeId, (UniversalVisitor)actor, map);
-    } else if (typeId == BaseStage.MOVE_SEQUENCE_25) {
+    } else if (typeId == BaseStage.USE_SPACE_SUIT) {
       return new MoveSequence(typeId, (UniversalVisitor)actor, map);
     } else if (typeId == BaseStage.NO_STAGE) {
       return null;
     } else if (typeId == BaseStage.TILE_CURSOR) {
       return new TileCursor((UniversalVisitor)actor, map);
-    } else if (typeId == BaseStage.MOVE_SEQUENCE_28) {
+    } else if (typeId == BaseStage.USE_TOILET_FIXTURE) {
       return new MoveSequence(typeId, (UniversalVisitor)actor, map);
-    } else if (typeId == BaseStage.MOVE_SEQUENCE_29) {
+    } else if (typeId == BaseStage.USE_COSMIC_UFO) {
       return new MoveSequence(typeId, (UniversalVisitor)actor, map);
-    } else if (typeId == BaseStage.MOVE_SEQUENCE_30) {
+    } else if (typeId == BaseStage.USE_VIP_EROTIC_SPRITE) {
       return new MoveSequence(typeId, (UniversalVisitor)actor, map);
     } else if (typeId == BaseStage.RANDOM_DELEGATING_EVENT) {
       return new RandomDelegatingEvent(actor, map);
@@ -110,57 +110,57 @@ public class BuildingType {
       return new IdleState((UniversalVisitor)actor, map);
     } else if (typeId == BaseStage.STAGE_TIMER) {
       return new StageTimer((UniversalVisitor)actor, map);
-    } else if (typeId == BaseStage.TIMED_JOB_39) {
+    } else if (typeId == BaseStage.JOB_GATE) {
       return new TimedJob(typeId, (UniversalVisitor)actor, map);
-    } else if (typeId == BaseStage.TIMED_JOB_38) {
+    } else if (typeId == BaseStage.JOB_ROTATING_BLOCK) {
       return new TimedJob(typeId, (UniversalVisitor)actor, map);
-    } else if (typeId == BaseStage.TIMED_JOB_37) {
+    } else if (typeId == BaseStage.JOB_TOGGLE_BLOCK_B) {
       return new TimedJob(typeId, (UniversalVisitor)actor, map);
-    } else if (typeId == BaseStage.TIMED_JOB_40) {
+    } else if (typeId == BaseStage.JOB_KARAOKE_TOGGLE) {
       return new TimedJob(typeId, (UniversalVisitor)actor, map);
-    } else if (typeId == BaseStage.TIMED_JOB_41) {
+    } else if (typeId == BaseStage.JOB_DANCE_MACHINE) {
       return new TimedJob(typeId, (UniversalVisitor)actor, map);
-    } else if (typeId == BaseStage.TIMED_JOB_42) {
+    } else if (typeId == BaseStage.JOB_FIRE_SHOW_ROOM) {
       return new TimedJob(typeId, (UniversalVisitor)actor, map);
-    } else if (typeId == BaseStage.TIMED_JOB_43) {
+    } else if (typeId == BaseStage.JOB_DANCE_FLOOR_3) {
       return new TimedJob(typeId, (UniversalVisitor)actor, map);
-    } else if (typeId == BaseStage.TIMED_JOB_44) {
+    } else if (typeId == BaseStage.JOB_STAGED_LEVEL) {
       return new TimedJob(typeId, (UniversalVisitor)actor, map);
-    } else if (typeId == BaseStage.TIMED_JOB_45) {
+    } else if (typeId == BaseStage.JOB_DECOR_BLOCK) {
       return new TimedJob(typeId, (UniversalVisitor)actor, map);
-    } else if (typeId == BaseStage.TIMED_JOB_46) {
+    } else if (typeId == BaseStage.JOB_TOGGLE_ITEM) {
       return new TimedJob(typeId, (UniversalVisitor)actor, map);
-    } else if (typeId == BaseStage.TIMED_JOB_47) {
+    } else if (typeId == BaseStage.JOB_DOCTOR_MACHINE) {
       return new TimedJob(typeId, (UniversalVisitor)actor, map);
-    } else if (typeId == BaseStage.TIMED_JOB_48) {
+    } else if (typeId == BaseStage.JOB_CAKE_MACHINE) {
       return new TimedJob(typeId, (UniversalVisitor)actor, map);
-    } else if (typeId == BaseStage.TIMED_JOB_49) {
+    } else if (typeId == BaseStage.JOB_JUNGLE_FOUNTAIN) {
       return new TimedJob(typeId, (UniversalVisitor)actor, map);
-    } else if (typeId == BaseStage.TIMED_JOB_50) {
+    } else if (typeId == BaseStage.JOB_HOOKAH_ITEM) {
       return new TimedJob(typeId, (UniversalVisitor)actor, map);
-    } else if (typeId == BaseStage.TIMED_JOB_51) {
+    } else if (typeId == BaseStage.JOB_LIGHT_MACHINE) {
       return new TimedJob(typeId, (UniversalVisitor)actor, map);
-    } else if (typeId == BaseStage.TIMED_JOB_52) {
+    } else if (typeId == BaseStage.JOB_SWITCH_ITEM) {
       return new TimedJob(typeId, (UniversalVisitor)actor, map);
-    } else if (typeId == BaseStage.TIMED_JOB_53) {
+    } else if (typeId == BaseStage.JOB_FIXED_LEVEL) {
       return new TimedJob(typeId, (UniversalVisitor)actor, map);
-    } else if (typeId == BaseStage.TIMED_JOB_54) {
+    } else if (typeId == BaseStage.JOB_BLOCK_3X3) {
       return new TimedJob(typeId, (UniversalVisitor)actor, map);
-    } else if (typeId == BaseStage.TIMED_JOB_55) {
+    } else if (typeId == BaseStage.JOB_TILE_BLOCK) {
       return new TimedJob(typeId, (UniversalVisitor)actor, map);
-    } else if (typeId == BaseStage.TIMED_JOB_56) {
+    } else if (typeId == BaseStage.JOB_JUNGLE_POOL) {
       return new TimedJob(typeId, (UniversalVisitor)actor, map);
-    } else if (typeId == BaseStage.TIMED_JOB_57) {
+    } else if (typeId == BaseStage.JOB_DANCE_FLOOR) {
       return new TimedJob(typeId, (UniversalVisitor)actor, map);
-    } else if (typeId == BaseStage.TIMED_JOB_58) {
+    } else if (typeId == BaseStage.JOB_TOGGLE_BLOCK_A) {
       return new TimedJob(typeId, (UniversalVisitor)actor, map);
-    } else if (typeId == BaseStage.TIMED_JOB_59) {
+    } else if (typeId == BaseStage.JOB_SPACE_SUIT) {
       return new TimedJob(typeId, (UniversalVisitor)actor, map);
-    } else if (typeId == BaseStage.TIMED_JOB_60) {
+    } else if (typeId == BaseStage.JOB_TOILET_FIXTURE) {
       return new TimedJob(typeId, (UniversalVisitor)actor, map);
-    } else if (typeId == BaseStage.TIMED_JOB_61) {
+    } else if (typeId == BaseStage.JOB_COSMIC_UFO) {
       return new TimedJob(typeId, (UniversalVisitor)actor, map);
-    } else if (typeId == BaseStage.TIMED_JOB_62) {
+    } else if (typeId == BaseStage.JOB_VIP_EROTIC_SPRITE) {
       return new TimedJob(typeId, (UniversalVisitor)actor, map);
     } else if (typeId == BaseStage.DIGIT_CHALLENGE) {
       return new DigitChallenge((UniversalVisitor)actor, map);

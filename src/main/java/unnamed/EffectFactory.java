@@ -633,82 +633,82 @@ public final class EffectFactory {
 
         if (type == TYPE_TOGGLE_BLOCK_B) {
 
-            p.setLabels(Levels.MOOD_L[m.level], Levels.STAT1_NML[m.level], 7);
+            p.setLabels(Levels.MOOD_TOGGLE_BLOCK_B[m.level], Levels.STAT1_GATE_GROUP[m.level], 7);
             return;
 
         } else if (type == TYPE_ROTATING_BLOCK) {
 
-            p.setLabels(Levels.MOOD_M[m.level], Levels.STAT1_NML[m.level], 7);
+            p.setLabels(Levels.MOOD_ROTATING_BLOCK[m.level], Levels.STAT1_GATE_GROUP[m.level], 7);
             return;
 
         } else if (type == TYPE_GATE) {
 
-            p.setLabels(Levels.MOOD_N[m.level], Levels.STAT1_NML[m.level], 7);
+            p.setLabels(Levels.MOOD_GATE[m.level], Levels.STAT1_GATE_GROUP[m.level], 7);
             return;
 
         } else if(type == TYPE_DANCE_FLOOR_3 || type == TYPE_DANCE_FLOOR_2) {
         
-            p.setLabels(Levels.MOOD_R[m.level][variant], Levels.STAT0_R[m.level][variant], 8);
+            p.setLabels(Levels.MOOD_DANCE_FLOOR_3[m.level][variant], Levels.STAT0_DANCE_FLOOR_3[m.level][variant], 8);
             return;
             
         } else if(type == TYPE_DANCE_FLOOR) {
             
-            p.setLabels(Levels.MOOD_AF[m.level][variant], Levels.STAT2_AF[m.level][variant], 6);
+            p.setLabels(Levels.MOOD_DANCE_FLOOR[m.level][variant], Levels.STAT2_DANCE_FLOOR[m.level][variant], 6);
             return;
             
         } else if(type == TYPE_TOGGLE_BLOCK_A) {
             
-            p.setLabels(Levels.MOOD_AG[m.level], Levels.STAT2_AG[m.level], 6);
+            p.setLabels(Levels.MOOD_TOGGLE_BLOCK_A[m.level], Levels.STAT2_TOGGLE_BLOCK_A[m.level], 6);
             return;
             
         } else if(type == TYPE_SWITCH_ITEM) {
             
-            p.setLabels(Levels.MOOD_AA[m.level], Levels.STAT2_AA[m.level], 6);
+            p.setLabels(Levels.MOOD_SWITCH_ITEM[m.level], Levels.STAT2_SWITCH_ITEM[m.level], 6);
             return;
             
         } else if(type == TYPE_KARAOKE_TOGGLE) {
             
-            p.setLabels(Levels.MOOD_O[m.level], Levels.STAT2_O[m.level], 6);
+            p.setLabels(Levels.MOOD_KARAOKE_TOGGLE[m.level], Levels.STAT2_KARAOKE_TOGGLE[m.level], 6);
             return;
             
         } else if(type == TYPE_TILE_BLOCK) {
             
-            p.setLabels(Levels.MOOD_AD[m.level], Levels.STAT4_AD[m.level], 4);
+            p.setLabels(Levels.MOOD_TILE_BLOCK[m.level], Levels.STAT4_TILE_BLOCK[m.level], 4);
             return;
         
         } else if(type == TYPE_FIXED_LEVEL) {
             
-            p.setLabels(Levels.MOOD_AB[m.level], Levels.STAT4_AB[m.level], 4);
+            p.setLabels(Levels.MOOD_FIXED_LEVEL[m.level], Levels.STAT4_FIXED_LEVEL[m.level], 4);
             return;
         
         } else if(type == TYPE_BLOCK_3X3) {
             
-            p.setLabels(Levels.MOOD_AC[m.level], Levels.STAT4_AC[m.level], 4);
+            p.setLabels(Levels.MOOD_BLOCK_3X3[m.level], Levels.STAT4_BLOCK_3X3[m.level], 4);
             return;
             
         } else if(type == TYPE_LIGHT_MACHINE) {
             
-            p.setLabels(Levels.MOOD_Z[m.level][variant], Levels.STAT0_Z[m.level][variant], 8);
+            p.setLabels(Levels.MOOD_LIGHT_MACHINE[m.level][variant], Levels.STAT0_LIGHT_MACHINE[m.level][variant], 8);
             return;
             
         } else if(type == TYPE_STAGED_LEVEL) {
             
-            p.setLabels(Levels.MOOD_S[m.level][variant], Levels.STAT0_S[m.level][variant], 8);
+            p.setLabels(Levels.MOOD_STAGED_LEVEL[m.level][variant], Levels.STAT0_STAGED_LEVEL[m.level][variant], 8);
             return;
             
         } else if(type == TYPE_DANCE_MACHINE) {
             
-            p.setLabels(Levels.MOOD_P[m.level][variant], Levels.STAT0_P[m.level][variant], 8);
+            p.setLabels(Levels.MOOD_DANCE_MACHINE[m.level][variant], Levels.STAT0_DANCE_MACHINE[m.level][variant], 8);
             return;
             
         } else if(type == TYPE_HOOKAH_ITEM) {
             
-            p.setLabels(Levels.MOOD_Y[m.level][variant], Levels.STAT3_Y[m.level][variant], 5);
+            p.setLabels(Levels.MOOD_HOOKAH_ITEM[m.level][variant], Levels.STAT3_HOOKAH_ITEM[m.level][variant], 5);
             return;
             
         } else if(type == TYPE_DECOR_BLOCK) {
             
-            p.setLabels(Levels.MOOD_T[m.level], Levels.STAT1_T[m.level], 3);
+            p.setLabels(Levels.MOOD_DECOR_BLOCK[m.level], Levels.STAT1_DECOR_BLOCK[m.level], 3);
             return;
             
         } else if(type == TYPE_SPACE_SUIT) {
@@ -747,7 +747,7 @@ public final class EffectFactory {
             
         } else if(type == TYPE_VIP_EROTIC_SPRITE) {
             
-            p.setLabels(Levels.MOOD_AK[m.level], Levels.STAT4_AK[m.level], 4);
+            p.setLabels(Levels.MOOD_VIP_EROTIC_SPRITE[m.level], Levels.STAT4_VIP_EROTIC_SPRITE[m.level], 4);
             return;
 
         } else {

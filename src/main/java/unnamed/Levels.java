@@ -2,8 +2,9 @@
  * Balance tables. Most are indexed by club (GameMap.level, 0..2); the two-dimensional tables of a
  * building are indexed [club][stage]. Per building type: <type>Price, <type>Currency (0 = premium,
  * GameConfig.unlimited = cash), <type>Upkeep (paid every two minutes) and <type>UnlockPrice (in
- * premium currency). Per visitor activity, named by suffix: TIME_ (milliseconds), EARN_ (cash the
- * visitor pays), STATn_ (change of the visitor's stat n) and MOOD_ (change of mood).
+ * premium currency). Per visitor activity, named after the object used (TimedJob): TIME_
+ * (milliseconds), EARN_ (cash the visitor pays), STATn_ (change of the visitor's stat n) and MOOD_
+ * (change of mood); the _GATE_GROUP tables serve the gate, rotating block and toggle block B.
  */
 package unnamed;
 
@@ -77,7 +78,7 @@ public final class Levels
     public static final int[] cycleSpritePrice = { 50, 50, 50 };
     public static final int[] cycleSpriteCurrency = { GameConfig.unlimited, GameConfig.unlimited, GameConfig.unlimited };
     public static final int[] cycleSpriteUpkeep = { 0, 0, 0 };
-    public static final long[] TIME_U = { 20000L, 20000L, 20000L };
+    public static final long[] TIME_TOGGLE_ITEM = { 20000L, 20000L, 20000L };
     public static final int[] toggleItem2Price = { 200, 300, 500 };
     public static final int[] toggleItem2Currency = { GameConfig.unlimited, GameConfig.unlimited, GameConfig.unlimited };
     public static final int[] toggleItem2Upkeep = { 5, 10, 10 };
@@ -87,23 +88,23 @@ public final class Levels
     public static final int[] toggleItemPrice = { 500, 700, 1500 };
     public static final int[] toggleItemCurrency = { GameConfig.unlimited, GameConfig.unlimited, GameConfig.unlimited };
     public static final int[] toggleItemUpkeep = { 15, 30, 30 };
-    public static final long[] TIME_NML = { 20000L, 20000L, 20000L };
-    public static final int[] EARN_NML = { 10, 20, 30 };
-    public static final int[] STAT1_NML = { -5, -5, -5 };
-    public static final int[] STAT6_NML = { 2, 2, 2 };
+    public static final long[] TIME_GATE_GROUP = { 20000L, 20000L, 20000L };
+    public static final int[] EARN_GATE_GROUP = { 10, 20, 30 };
+    public static final int[] STAT1_GATE_GROUP = { -5, -5, -5 };
+    public static final int[] STAT6_GATE_GROUP = { 2, 2, 2 };
     public static final int[] toggleBlockBPrice = { 1000, 1500, 3000 };
     public static final int[] toggleBlockBCurrency = { GameConfig.unlimited, GameConfig.unlimited, GameConfig.unlimited };
     public static final int[] toggleBlockBUpkeep = { 20, 60, 90 };
-    public static final int[] MOOD_L = { 2, 2, 2 };
+    public static final int[] MOOD_TOGGLE_BLOCK_B = { 2, 2, 2 };
     public static final int[] rotatingBlockPrice = { 1500, 2000, 4500 };
     public static final int[] rotatingBlockCurrency = { GameConfig.unlimited, GameConfig.unlimited, GameConfig.unlimited };
     public static final int[] rotatingBlockUpkeep = { 50, 150, 200 };
-    public static final int[] MOOD_M = { 3, 3, 3 };
+    public static final int[] MOOD_ROTATING_BLOCK = { 3, 3, 3 };
     public static final int[] gatePrice = { 2000, 3000, 6000 };
     public static final int[] gateCurrency = { GameConfig.unlimited, GameConfig.unlimited, GameConfig.unlimited };
     public static final int[] gateUpkeep = { 100, 250, 360 };
     public static final int[] gateUnlockPrice = { 30, 60, 90 };
-    public static final int[] MOOD_N = { 4, 4, 4 };
+    public static final int[] MOOD_GATE = { 4, 4, 4 };
     public static final int[] toggleSpriteMPrice = { 100, 150, 300 };
     public static final int[] toggleSpriteMCurrency = { GameConfig.unlimited, GameConfig.unlimited, GameConfig.unlimited };
     public static final int[] toggleSpriteMUpkeep = { 0, 0, 0 };
@@ -124,11 +125,11 @@ public final class Levels
     public static final int[] toggleSpriteRPrice = { 20, 20, 20 };
     public static final int[] toggleSpriteRCurrency = { 0, 0, 0 };
     public static final int[] toggleSpriteRUpkeep = { 0, 0, 0 };
-    public static final long[] TIME_V = { 5000L, 5000L, 5000L };
+    public static final long[] TIME_DOCTOR_MACHINE = { 5000L, 5000L, 5000L };
     public static final int[] doctorMachinePrice = { 50, 50, 50 };
     public static final int[] doctorMachineCurrency = { 0, 0, 0 };
     public static final int[] doctorMachineUpkeep = { 0, 0, 0 };
-    public static final long[][] TIME_AI = {
+    public static final long[][] TIME_TOILET_FIXTURE = {
         { 30000L, 20000L, 10000L },
         { 30000L, 20000L, 10000L },
         { 30000L, 20000L, 10000L }
@@ -153,27 +154,27 @@ public final class Levels
     public static final int[] boulderPrice = { 50, 100, 150 };
     public static final int[] boulderCurrency = { GameConfig.unlimited, GameConfig.unlimited, GameConfig.unlimited };
     public static final int[] boulderUpkeep = { 0, 0, 0 };
-    public static final long[][] TIME_R = {
+    public static final long[][] TIME_DANCE_FLOOR_3 = {
         { 30000L, 30000L, 20000L },
         { 30000L, 30000L, 20000L },
         { 30000L, 30000L, 20000L }
     };
-    public static final int[][] EARN_R = {
+    public static final int[][] EARN_DANCE_FLOOR_3 = {
         { 10, 15, 20 },
         { 20, 30, 40 },
         { 30, 45, 60 }
     };
-    public static final int[][] STAT0_R = {
+    public static final int[][] STAT0_DANCE_FLOOR_3 = {
         { -2, -3, -4 },
         { -2, -3, -4 },
         { -2, -3, -4 }
     };
-    public static final int[][] STAT5_R = {
+    public static final int[][] STAT5_DANCE_FLOOR_3 = {
         { 2, 2, 2 },
         { 2, 2, 2 },
         { 2, 2, 2 }
     };
-    public static final int[][] MOOD_R = {
+    public static final int[][] MOOD_DANCE_FLOOR_3 = {
         { 2, 3, 8 },
         { 2, 3, 8 },
         { 2, 3, 8 }
@@ -208,22 +209,22 @@ public final class Levels
         { 150, 300, 0 },
         { 200, 300, 0 }
     };
-    public static final long[][] TIME_AF = {
+    public static final long[][] TIME_DANCE_FLOOR = {
         { 60000L, 60000L, 60000L },
         { 60000L, 60000L, 60000L },
         { 60000L, 60000L, 60000L }
     };
-    public static final int[][] EARN_AF = {
+    public static final int[][] EARN_DANCE_FLOOR = {
         { 10, 15, 20 },
         { 20, 30, 40 },
         { 30, 45, 60 }
     };
-    public static final int[][] STAT2_AF = {
+    public static final int[][] STAT2_DANCE_FLOOR = {
         { -2, -3, -4 },
         { -2, -3, -4 },
         { -2, -3, -4 }
     };
-    public static final int[][] MOOD_AF = {
+    public static final int[][] MOOD_DANCE_FLOOR = {
         { 2, 3, 8 },
         { 2, 3, 8 },
         { 2, 3, 8 }
@@ -243,78 +244,78 @@ public final class Levels
         { 100, 200, 0 },
         { 200, 200, 0 }
     };
-    public static final long[] TIME_AD = { 30000L, 30000L, 30000L };
-    public static final int[] EARN_AD = { 20, 30, 40 };
-    public static final int[] STAT4_AD = { -2, -2, -2 };
-    public static final int[] MOOD_AD = { 3, 3, 3 };
+    public static final long[] TIME_TILE_BLOCK = { 30000L, 30000L, 30000L };
+    public static final int[] EARN_TILE_BLOCK = { 20, 30, 40 };
+    public static final int[] STAT4_TILE_BLOCK = { -2, -2, -2 };
+    public static final int[] MOOD_TILE_BLOCK = { 3, 3, 3 };
     public static final int[] tileBlockPrice = { 1000, 1500, 2000 };
     public static final int[] tileBlockCurrency = { GameConfig.unlimited, GameConfig.unlimited, GameConfig.unlimited };
     public static final int[] tileBlockUpkeep = { 100, 200, 300 };
-    public static final long[] TIME_AB = { 30000L, 30000L, 30000L };
-    public static final int[] EARN_AB = { 10, 20, 30 };
-    public static final int[] STAT4_AB = { -1, -1, -1 };
-    public static final int[] MOOD_AB = { 3, 3, 3 };
+    public static final long[] TIME_FIXED_LEVEL = { 30000L, 30000L, 30000L };
+    public static final int[] EARN_FIXED_LEVEL = { 10, 20, 30 };
+    public static final int[] STAT4_FIXED_LEVEL = { -1, -1, -1 };
+    public static final int[] MOOD_FIXED_LEVEL = { 3, 3, 3 };
     public static final int[] fixedLevelPrice = { 500, 750, 1000 };
     public static final int[] fixedLevelCurrency = { GameConfig.unlimited, GameConfig.unlimited, GameConfig.unlimited };
     public static final int[] fixedLevelUpkeep = { 50, 150, 200 };
-    public static final long[] TIME_AC = { 30000L, 30000L, 30000L };
-    public static final int[] EARN_AC = { 10, 15, 15 };
-    public static final int[] STAT4_AC = { -1, -1, -1 };
-    public static final int[] MOOD_AC = { 4, 4, 4 };
+    public static final long[] TIME_BLOCK_3X3 = { 30000L, 30000L, 30000L };
+    public static final int[] EARN_BLOCK_3X3 = { 10, 15, 15 };
+    public static final int[] STAT4_BLOCK_3X3 = { -1, -1, -1 };
+    public static final int[] MOOD_BLOCK_3X3 = { 4, 4, 4 };
     public static final int[] block3x3Price = { 1000, 1500, 2500 };
     public static final int[] block3x3Currency = { GameConfig.unlimited, GameConfig.unlimited, GameConfig.unlimited };
     public static final int[] block3x3Upkeep = { 100, 250, 350 };
     public static final int[] block3x3UnlockPrice = { 20, 40, 60 };
-    public static final long[] TIME_AK = { 20000L, 20000L, 20000L };
-    public static final int[] EARN_AK = { 50, 100, 150 };
-    public static final int[] STAT4_AK = { -1, -1, -1 };
-    public static final int[] MOOD_AK = { 7, 7, 7 };
+    public static final long[] TIME_VIP_EROTIC_SPRITE = { 20000L, 20000L, 20000L };
+    public static final int[] EARN_VIP_EROTIC_SPRITE = { 50, 100, 150 };
+    public static final int[] STAT4_VIP_EROTIC_SPRITE = { -1, -1, -1 };
+    public static final int[] MOOD_VIP_EROTIC_SPRITE = { 7, 7, 7 };
     public static final int[] vipEroticSpritePrice = { 50, 75, 99 };
     public static final int[] vipEroticSpriteCurrency = { 0, 0, 0 };
     public static final int[] vipEroticSpriteUpkeep = { 30, 30, 30 };
-    public static final long[] TIME_AG = { 30000L, 30000L, 30000L };
-    public static final int[] EARN_AG = { 10, 20, 30 };
-    public static final int[] STAT2_AG = { -5, -5, -5 };
-    public static final int[] MOOD_AG = { 2, 2, 2 };
+    public static final long[] TIME_TOGGLE_BLOCK_A = { 30000L, 30000L, 30000L };
+    public static final int[] EARN_TOGGLE_BLOCK_A = { 10, 20, 30 };
+    public static final int[] STAT2_TOGGLE_BLOCK_A = { -5, -5, -5 };
+    public static final int[] MOOD_TOGGLE_BLOCK_A = { 2, 2, 2 };
     public static final int[] toggleBlockAPrice = { 1000, 1500, 2000 };
     public static final int[] toggleBlockACurrency = { GameConfig.unlimited, GameConfig.unlimited, GameConfig.unlimited };
     public static final int[] toggleBlockAUpkeep = { 30, 100, 200 };
-    public static final long[] TIME_AA = { 30000L, 30000L, 30000L };
-    public static final int[] EARN_AA = { 15, 15, 15 };
-    public static final int[] STAT2_AA = { -5, -5, -5 };
-    public static final int[] MOOD_AA = { 3, 3, 3 };
+    public static final long[] TIME_SWITCH_ITEM = { 30000L, 30000L, 30000L };
+    public static final int[] EARN_SWITCH_ITEM = { 15, 15, 15 };
+    public static final int[] STAT2_SWITCH_ITEM = { -5, -5, -5 };
+    public static final int[] MOOD_SWITCH_ITEM = { 3, 3, 3 };
     public static final int[] switchItemPrice = { 1500, 2000, 3000 };
     public static final int[] switchItemCurrency = { GameConfig.unlimited, GameConfig.unlimited, GameConfig.unlimited };
     public static final int[] switchItemUpkeep = { 50, 100, 200 };
-    public static final long[] TIME_O = { 30000L, 30000L, 30000L };
-    public static final int[] EARN_O = { 20, 40, 60 };
-    public static final int[] STAT2_O = { -5, -5, -5 };
-    public static final int[] MOOD_O = { 4, 4, 4 };
+    public static final long[] TIME_KARAOKE_TOGGLE = { 30000L, 30000L, 30000L };
+    public static final int[] EARN_KARAOKE_TOGGLE = { 20, 40, 60 };
+    public static final int[] STAT2_KARAOKE_TOGGLE = { -5, -5, -5 };
+    public static final int[] MOOD_KARAOKE_TOGGLE = { 4, 4, 4 };
     public static final int[] karaokeTogglePrice = { 2000, 3000, 4000 };
     public static final int[] karaokeToggleCurrency = { GameConfig.unlimited, GameConfig.unlimited, GameConfig.unlimited };
     public static final int[] karaokeToggleUpkeep = { 100, 250, 350 };
     public static final int[] karaokeToggleUnlockPrice = { 30, 60, 90 };
-    public static final long[][] TIME_Y = {
+    public static final long[][] TIME_HOOKAH_ITEM = {
         { 30000L, 30000L, 30000L },
         { 30000L, 30000L, 30000L },
         { 30000L, 30000L, 30000L }
     };
-    public static final int[][] EARN_Y = {
+    public static final int[][] EARN_HOOKAH_ITEM = {
         { 10, 20, 30 },
         { 20, 40, 40 },
         { 30, 40, 50 }
     };
-    public static final int[][] STAT3_Y = {
+    public static final int[][] STAT3_HOOKAH_ITEM = {
         { -2, -3, -4 },
         { -2, -3, -4 },
         { -2, -3, -4 }
     };
-    public static final int[][] STAT5_Y = {
+    public static final int[][] STAT5_HOOKAH_ITEM = {
         { -1, -1, -1 },
         { -1, -1, -1 },
         { -1, -1, -1 }
     };
-    public static final int[][] MOOD_Y = {
+    public static final int[][] MOOD_HOOKAH_ITEM = {
         { 2, 3, 8 },
         { 2, 3, 8 },
         { 2, 3, 8 }
@@ -335,22 +336,22 @@ public final class Levels
         { 150, 300, 350 }
     };
     public static final int[] hookahItemUnlockPrice = { 30, 60, 90 };
-    public static final long[][] TIME_P = {
+    public static final long[][] TIME_DANCE_MACHINE = {
         { 30000L, 40000L, 50000L },
         { 30000L, 40000L, 50000L },
         { 30000L, 40000L, 50000L }
     };
-    public static final int[][] EARN_P = {
+    public static final int[][] EARN_DANCE_MACHINE = {
         { 20, 30, 40 },
         { 40, 60, 80 },
         { 60, 90, 120 }
     };
-    public static final int[][] STAT0_P = {
+    public static final int[][] STAT0_DANCE_MACHINE = {
         { -2, -3, -4 },
         { -2, -3, -4 },
         { -2, -3, -4 }
     };
-    public static final int[][] MOOD_P = {
+    public static final int[][] MOOD_DANCE_MACHINE = {
         { 1, 2, 8 },
         { 1, 2, 8 },
         { 1, 2, 8 }
@@ -366,17 +367,17 @@ public final class Levels
         { GameConfig.unlimited, GameConfig.unlimited, 0 }
     };
     public static final int[][] danceMachineUpkeep;
-    public static final long[][] TIME_S;
-    public static final int[][] EARN_S;
-    public static final int[][] STAT0_S;
-    public static final int[][] MOOD_S;
+    public static final long[][] TIME_STAGED_LEVEL;
+    public static final int[][] EARN_STAGED_LEVEL;
+    public static final int[][] STAT0_STAGED_LEVEL;
+    public static final int[][] MOOD_STAGED_LEVEL;
     public static final int[][] stagedLevelPrice;
     public static final int[][] stagedLevelCurrency;
     public static final int[][] stagedLevelUpkeep;
-    public static final long[][] TIME_Z;
-    public static final int[][] EARN_Z;
-    public static final int[][] STAT0_Z;
-    public static final int[][] MOOD_Z;
+    public static final long[][] TIME_LIGHT_MACHINE;
+    public static final int[][] EARN_LIGHT_MACHINE;
+    public static final int[][] STAT0_LIGHT_MACHINE;
+    public static final int[][] MOOD_LIGHT_MACHINE;
     public static final int[][] lightMachinePrice;
     public static final int[][] lightMachineCurrency;
     public static final int[][] lightMachineUpkeep;
@@ -385,11 +386,11 @@ public final class Levels
      */
     public static final int[][] statTargets;
     public static final int[] lightMachineUnlockPrice;
-    public static final long[] TIME_T;
-    public static final int[] EARN_T;
-    public static final int[] STAT1_T;
-    public static final int[] STAT5_T;
-    public static final int[] MOOD_T;
+    public static final long[] TIME_DECOR_BLOCK;
+    public static final int[] EARN_DECOR_BLOCK;
+    public static final int[] STAT1_DECOR_BLOCK;
+    public static final int[] STAT5_DECOR_BLOCK;
+    public static final int[] MOOD_DECOR_BLOCK;
     public static final int[] decorBlockPrice;
     public static final int[] decorBlockCurrency;
     public static final int[] decorBlockUpkeep;
@@ -412,26 +413,26 @@ public final class Levels
     
     static {
         danceMachineUpkeep = new int[][]{ { 20, 75, 0 }, { 100, 150, 0 }, { 200, 300, 0 } };
-        TIME_S = new long[][]{ { 30000L, 40000L, 50000L }, { 30000L, 40000L, 50000L }, { 30000L, 40000L, 50000L } };
-        EARN_S = new int[][]{ { 10, 20, 30 }, { 20, 30, 40 }, { 40, 50, 60 } };
-        STAT0_S = new int[][]{ { -2, -3, -4 }, { -2, -3, -4 }, { -2, -3, -4 } };
-        MOOD_S = new int[][]{ { 1, 2, 8 }, { 1, 2, 8 }, { 1, 2, 8 } };
+        TIME_STAGED_LEVEL = new long[][]{ { 30000L, 40000L, 50000L }, { 30000L, 40000L, 50000L }, { 30000L, 40000L, 50000L } };
+        EARN_STAGED_LEVEL = new int[][]{ { 10, 20, 30 }, { 20, 30, 40 }, { 40, 50, 60 } };
+        STAT0_STAGED_LEVEL = new int[][]{ { -2, -3, -4 }, { -2, -3, -4 }, { -2, -3, -4 } };
+        MOOD_STAGED_LEVEL = new int[][]{ { 1, 2, 8 }, { 1, 2, 8 }, { 1, 2, 8 } };
         stagedLevelPrice = new int[][]{ { 1000, 2000, 10 }, { 1500, 2500, 10 }, { 2000, 3000, 10 } };
         stagedLevelCurrency = new int[][]{ { GameConfig.unlimited, GameConfig.unlimited, 0 }, { GameConfig.unlimited, GameConfig.unlimited, 0 }, { GameConfig.unlimited, GameConfig.unlimited, 0 } };
         stagedLevelUpkeep = new int[][]{ { 30, 150, 200 }, { 100, 300, 400 }, { 300, 450, 500 } };
-        TIME_Z = new long[][]{ { 30000L, 40000L, 50000L }, { 30000L, 40000L, 50000L }, { 30000L, 40000L, 50000L } };
-        EARN_Z = new int[][]{ { 10, 20, 30 }, { 20, 30, 40 }, { 30, 40, 50 } };
-        STAT0_Z = new int[][]{ { -2, -3, -5 }, { -2, -3, -5 }, { -2, -3, -5 } };
-        MOOD_Z = new int[][]{ { 1, 1, 8 }, { 1, 1, 8 }, { 1, 1, 8 } };
+        TIME_LIGHT_MACHINE = new long[][]{ { 30000L, 40000L, 50000L }, { 30000L, 40000L, 50000L }, { 30000L, 40000L, 50000L } };
+        EARN_LIGHT_MACHINE = new int[][]{ { 10, 20, 30 }, { 20, 30, 40 }, { 30, 40, 50 } };
+        STAT0_LIGHT_MACHINE = new int[][]{ { -2, -3, -5 }, { -2, -3, -5 }, { -2, -3, -5 } };
+        MOOD_LIGHT_MACHINE = new int[][]{ { 1, 1, 8 }, { 1, 1, 8 }, { 1, 1, 8 } };
         lightMachinePrice = new int[][]{ { 1000, 2000, 10 }, { 1500, 2500, 10 }, { 2000, 3000, 10 } };
         lightMachineCurrency = new int[][]{ { GameConfig.unlimited, GameConfig.unlimited, 0 }, { GameConfig.unlimited, GameConfig.unlimited, 0 }, { GameConfig.unlimited, GameConfig.unlimited, 0 } };
         lightMachineUpkeep = new int[][]{ { 100, 150, 0 }, { 200, 300, 0 }, { 300, 450, 0 } };
         lightMachineUnlockPrice = new int[]{20, 40, 60};
-        TIME_T = new long[]{30000L, 30000L, 30000L};
-        EARN_T = new int[]{15, 25, 35};
-        STAT1_T = new int[]{-2, -2, -2};
-        STAT5_T = new int[]{-2, -2, -2};
-        MOOD_T = new int[]{1, 1, 1};
+        TIME_DECOR_BLOCK = new long[]{30000L, 30000L, 30000L};
+        EARN_DECOR_BLOCK = new int[]{15, 25, 35};
+        STAT1_DECOR_BLOCK = new int[]{-2, -2, -2};
+        STAT5_DECOR_BLOCK = new int[]{-2, -2, -2};
+        MOOD_DECOR_BLOCK = new int[]{1, 1, 1};
         decorBlockPrice = new int[]{2000, 3000, 4000};
         decorBlockCurrency = new int[]{GameConfig.unlimited, GameConfig.unlimited, GameConfig.unlimited};
         decorBlockUpkeep = new int[]{20, 70, 90};

@@ -16,13 +16,13 @@ public final class MoveSequence extends BaseStage
 	public MoveSequence (byte typeId, UniversalVisitor visitor, GameMap world)
 	{
 		super(typeId, visitor, world);
-		if (typeId == MOVE_SEQUENCE_7 || typeId == MOVE_SEQUENCE_0 || typeId == MOVE_SEQUENCE_1
-			 || typeId == MOVE_SEQUENCE_2 || typeId == MOVE_SEQUENCE_3 || typeId == MOVE_SEQUENCE_4
-			 || typeId == MOVE_SEQUENCE_8 || typeId == MOVE_SEQUENCE_9 || typeId == MOVE_SEQUENCE_12
-			 || typeId == MOVE_SEQUENCE_13 || typeId == MOVE_SEQUENCE_15 || typeId == MOVE_SEQUENCE_16
-			 || typeId == MOVE_SEQUENCE_17 || typeId == MOVE_SEQUENCE_19 || typeId == MOVE_SEQUENCE_20
-			 || typeId == MOVE_SEQUENCE_21 || typeId == MOVE_SEQUENCE_22 || typeId == MOVE_SEQUENCE_24
-			 || typeId == MOVE_SEQUENCE_25 || typeId == MOVE_SEQUENCE_29 || typeId == MOVE_SEQUENCE_5
+		if (typeId == USE_DANCE_FLOOR_3 || typeId == USE_GATE || typeId == USE_ROTATING_BLOCK
+			 || typeId == USE_TOGGLE_BLOCK_B || typeId == USE_KARAOKE_TOGGLE || typeId == USE_DANCE_MACHINE
+			 || typeId == USE_STAGED_LEVEL || typeId == USE_DECOR_BLOCK || typeId == USE_CAKE_MACHINE
+			 || typeId == USE_JUNGLE_FOUNTAIN || typeId == USE_HOOKAH_ITEM || typeId == USE_LIGHT_MACHINE
+			 || typeId == USE_SWITCH_ITEM || typeId == USE_FIXED_LEVEL || typeId == USE_BLOCK_3X3
+			 || typeId == USE_TILE_BLOCK || typeId == USE_JUNGLE_POOL || typeId == USE_TOGGLE_BLOCK_A
+			 || typeId == USE_SPACE_SUIT || typeId == USE_COSMIC_UFO || typeId == USE_FIRE_SHOW_ROOM
 		   ) dynamic = true;
 	}
 	
@@ -60,7 +60,7 @@ public final class MoveSequence extends BaseStage
 					keyframes[1].x = world.tileToPixelX(position.x, position.y);
 					keyframes[1].y = world.tileToPixelY(position.x, position.y);
 					
-					if (typeId == MOVE_SEQUENCE_10 || typeId == MOVE_SEQUENCE_30 || typeId == MOVE_SEQUENCE_28)
+					if (typeId == USE_TOGGLE_ITEM || typeId == USE_VIP_EROTIC_SPRITE || typeId == USE_TOILET_FIXTURE)
 					{
 						keyframes[1] = ItemEffect.interpolate
 						(keyframes[0], keyframes[1], 2, 1);
@@ -70,7 +70,7 @@ public final class MoveSequence extends BaseStage
 					}
 					else
 					{
-						if (typeId == MOVE_SEQUENCE_29) keyframes[1].y -= 12;
+						if (typeId == USE_COSMIC_UFO) keyframes[1].y -= 12;
 						delegate = new PathWalker(owner, world);
 						((PathWalker) delegate).setPath(keyframes);
 						((PathWalker) delegate).loop = false;
@@ -130,7 +130,7 @@ public final class MoveSequence extends BaseStage
 					path[1].x = world.tileToPixelX(start.x, start.y);
 					path[1].y = world.tileToPixelY(start.x, start.y);
 					
-					if (typeId == MOVE_SEQUENCE_10 || typeId == MOVE_SEQUENCE_30 || typeId == MOVE_SEQUENCE_28)
+					if (typeId == USE_TOGGLE_ITEM || typeId == USE_VIP_EROTIC_SPRITE || typeId == USE_TOILET_FIXTURE)
 					{
 						path[0] = ItemEffect.interpolate
 						(path[1], path[0], 2, 1);
@@ -139,7 +139,7 @@ public final class MoveSequence extends BaseStage
 					}
 					else
 					{
-						if (typeId == MOVE_SEQUENCE_29) path[0].y -= 12;
+						if (typeId == USE_COSMIC_UFO) path[0].y -= 12;
 						delegate = new PathWalker(owner, world);
 						((PathWalker) delegate).setPath(path);
 					}
@@ -159,139 +159,139 @@ public final class MoveSequence extends BaseStage
 	
 	private void spawnStep()
 	{
-		if (typeId == MOVE_SEQUENCE_0)
+		if (typeId == USE_GATE)
 		{
-			delegate = new TimedJob(TIMED_JOB_39, (UniversalVisitor) owner, world);
+			delegate = new TimedJob(JOB_GATE, (UniversalVisitor) owner, world);
 			((TimedJob) delegate).configure(0, keyframes[0].x < keyframes[1].x);
 		}
-		else if (typeId == MOVE_SEQUENCE_1)
+		else if (typeId == USE_ROTATING_BLOCK)
 		{
-			delegate = new TimedJob(TIMED_JOB_38, (UniversalVisitor) owner, world);
+			delegate = new TimedJob(JOB_ROTATING_BLOCK, (UniversalVisitor) owner, world);
 			((TimedJob) delegate).configure(0, keyframes[0].x < keyframes[1].x);
 		}
-		else if (typeId == MOVE_SEQUENCE_2)
+		else if (typeId == USE_TOGGLE_BLOCK_B)
 		{
-			delegate = new TimedJob(TIMED_JOB_37, (UniversalVisitor) owner, world);
+			delegate = new TimedJob(JOB_TOGGLE_BLOCK_B, (UniversalVisitor) owner, world);
 			((TimedJob) delegate).configure(0, keyframes[0].x < keyframes[1].x);
 		}
-		else if (typeId == MOVE_SEQUENCE_3)
+		else if (typeId == USE_KARAOKE_TOGGLE)
 		{
-			delegate = new TimedJob(TIMED_JOB_40, (UniversalVisitor) owner, world);
+			delegate = new TimedJob(JOB_KARAOKE_TOGGLE, (UniversalVisitor) owner, world);
 			((TimedJob) delegate).configure(0, keyframes[0].x < keyframes[1].x);
 		}
-		else if (typeId == MOVE_SEQUENCE_4)
+		else if (typeId == USE_DANCE_MACHINE)
 		{
-			delegate = new TimedJob(TIMED_JOB_41, (UniversalVisitor) owner, world);
+			delegate = new TimedJob(JOB_DANCE_MACHINE, (UniversalVisitor) owner, world);
 			((TimedJob) delegate).configure(objectStage, false);
 		}
-		else if (typeId == MOVE_SEQUENCE_8)
+		else if (typeId == USE_STAGED_LEVEL)
 		{
-			delegate = new TimedJob(TIMED_JOB_44, (UniversalVisitor) owner, world);
+			delegate = new TimedJob(JOB_STAGED_LEVEL, (UniversalVisitor) owner, world);
 			((TimedJob) delegate).configure(objectStage, false);
 		}
-		else if (typeId == MOVE_SEQUENCE_9)
+		else if (typeId == USE_DECOR_BLOCK)
 		{
-			delegate = new TimedJob(TIMED_JOB_45, (UniversalVisitor) owner, world);
+			delegate = new TimedJob(JOB_DECOR_BLOCK, (UniversalVisitor) owner, world);
 			((TimedJob) delegate).configure(0, keyframes[0].x > keyframes[1].x);
 		}
-		else if (typeId == MOVE_SEQUENCE_12)
+		else if (typeId == USE_CAKE_MACHINE)
 		{
-			delegate = new TimedJob(TIMED_JOB_48, (UniversalVisitor) owner, world);
+			delegate = new TimedJob(JOB_CAKE_MACHINE, (UniversalVisitor) owner, world);
 		}
-		else if (typeId == MOVE_SEQUENCE_13)
+		else if (typeId == USE_JUNGLE_FOUNTAIN)
 		{
-			delegate = new TimedJob(TIMED_JOB_49, (UniversalVisitor) owner, world);
+			delegate = new TimedJob(JOB_JUNGLE_FOUNTAIN, (UniversalVisitor) owner, world);
 		}
-		else if (typeId == MOVE_SEQUENCE_15)
+		else if (typeId == USE_HOOKAH_ITEM)
 		{
-			delegate = new TimedJob(TIMED_JOB_50, (UniversalVisitor) owner, world);
+			delegate = new TimedJob(JOB_HOOKAH_ITEM, (UniversalVisitor) owner, world);
 			((TimedJob) delegate).configure(objectStage, false);
 		}
-		else if (typeId == MOVE_SEQUENCE_16)
+		else if (typeId == USE_LIGHT_MACHINE)
 		{
-			delegate = new TimedJob(TIMED_JOB_51, (UniversalVisitor) owner, world);
+			delegate = new TimedJob(JOB_LIGHT_MACHINE, (UniversalVisitor) owner, world);
 			((TimedJob) delegate).configure(objectStage, false);
 		}
-		else if (typeId == MOVE_SEQUENCE_17)
+		else if (typeId == USE_SWITCH_ITEM)
 		{
-			delegate = new TimedJob(TIMED_JOB_52, (UniversalVisitor) owner, world);
+			delegate = new TimedJob(JOB_SWITCH_ITEM, (UniversalVisitor) owner, world);
 			((TimedJob) delegate).configure(0, keyframes[0].x < keyframes[1].x);
 		}
-		else if (typeId == MOVE_SEQUENCE_19)
+		else if (typeId == USE_FIXED_LEVEL)
 		{
-			delegate = new TimedJob(TIMED_JOB_53, (UniversalVisitor) owner, world);
+			delegate = new TimedJob(JOB_FIXED_LEVEL, (UniversalVisitor) owner, world);
 		}
-		else if (typeId == MOVE_SEQUENCE_20)
+		else if (typeId == USE_BLOCK_3X3)
 		{
-			delegate = new TimedJob(TIMED_JOB_54, (UniversalVisitor) owner, world);
+			delegate = new TimedJob(JOB_BLOCK_3X3, (UniversalVisitor) owner, world);
 		}
-		else if (typeId == MOVE_SEQUENCE_21)
+		else if (typeId == USE_TILE_BLOCK)
 		{
-			delegate = new TimedJob(TIMED_JOB_55, (UniversalVisitor) owner, world);
+			delegate = new TimedJob(JOB_TILE_BLOCK, (UniversalVisitor) owner, world);
 		}
-		else if (typeId == MOVE_SEQUENCE_22)
+		else if (typeId == USE_JUNGLE_POOL)
 		{
-			delegate = new TimedJob(TIMED_JOB_56, (UniversalVisitor) owner, world);
+			delegate = new TimedJob(JOB_JUNGLE_POOL, (UniversalVisitor) owner, world);
 		}
-		else if (typeId == MOVE_SEQUENCE_24)
+		else if (typeId == USE_TOGGLE_BLOCK_A)
 		{
-			delegate = new TimedJob(TIMED_JOB_58, (UniversalVisitor) owner, world);
+			delegate = new TimedJob(JOB_TOGGLE_BLOCK_A, (UniversalVisitor) owner, world);
 			((TimedJob) delegate).configure(0, keyframes[0].x < keyframes[1].x);
 		}
-		else if (typeId == MOVE_SEQUENCE_25)
+		else if (typeId == USE_SPACE_SUIT)
 		{
-			delegate = new TimedJob(TIMED_JOB_59, (UniversalVisitor) owner, world);
+			delegate = new TimedJob(JOB_SPACE_SUIT, (UniversalVisitor) owner, world);
 		}		
-		else if (typeId == MOVE_SEQUENCE_29)
+		else if (typeId == USE_COSMIC_UFO)
 		{
-			delegate = new TimedJob(TIMED_JOB_61, (UniversalVisitor) owner, world);
+			delegate = new TimedJob(JOB_COSMIC_UFO, (UniversalVisitor) owner, world);
 		}
-		else if (typeId == MOVE_SEQUENCE_5)
+		else if (typeId == USE_FIRE_SHOW_ROOM)
 		{
-			delegate = new TimedJob(TIMED_JOB_42, (UniversalVisitor) owner, world);
+			delegate = new TimedJob(JOB_FIRE_SHOW_ROOM, (UniversalVisitor) owner, world);
 		}
-		else if (typeId == MOVE_SEQUENCE_7)
+		else if (typeId == USE_DANCE_FLOOR_3)
 		{
-			delegate = new TimedJob(TIMED_JOB_43, (UniversalVisitor) owner, world);
+			delegate = new TimedJob(JOB_DANCE_FLOOR_3, (UniversalVisitor) owner, world);
 			((TimedJob) delegate).configure(objectStage, false);
 		}
-		else if (typeId == MOVE_SEQUENCE_11)
+		else if (typeId == USE_DOCTOR_MACHINE)
 		{
-			delegate = new TimedJob(TIMED_JOB_47, (UniversalVisitor) owner, world);
+			delegate = new TimedJob(JOB_DOCTOR_MACHINE, (UniversalVisitor) owner, world);
 		}
-		else if (typeId == MOVE_SEQUENCE_23)
+		else if (typeId == USE_DANCE_FLOOR)
 		{
-			delegate = new TimedJob(TIMED_JOB_57, (UniversalVisitor) owner, world);
+			delegate = new TimedJob(JOB_DANCE_FLOOR, (UniversalVisitor) owner, world);
 			((TimedJob) delegate).configure(objectStage, false);
 		}
-		else if (typeId == MOVE_SEQUENCE_10)
+		else if (typeId == USE_TOGGLE_ITEM)
 		{
 			delegate = new TileCursor(owner, world);
 			((TileCursor) delegate).setPixel
 			(world.tileToPixelX(position.x, position.y), world.tileToPixelY(position.x, position.y));
 			delegate.update(0);
 			
-			delegate = new TimedJob(TIMED_JOB_46, (UniversalVisitor) owner, world);
+			delegate = new TimedJob(JOB_TOGGLE_ITEM, (UniversalVisitor) owner, world);
 			((TimedJob) delegate).configure(0, keyframes[0].x < keyframes[1].x);
 		}
-		else if (typeId == MOVE_SEQUENCE_30)
+		else if (typeId == USE_VIP_EROTIC_SPRITE)
 		{
 			delegate = new TileCursor(owner, world);
 			((TileCursor) delegate).setPixel
 			(world.tileToPixelX(position.x, position.y), world.tileToPixelY(position.x, position.y));
 			delegate.update(0);
 			
-			delegate = new TimedJob(TIMED_JOB_62, (UniversalVisitor) owner, world);
+			delegate = new TimedJob(JOB_VIP_EROTIC_SPRITE, (UniversalVisitor) owner, world);
 			phase = 2;
 		}
-		else if (typeId == MOVE_SEQUENCE_28)
+		else if (typeId == USE_TOILET_FIXTURE)
 		{
 			delegate = new TileCursor(owner, world);
 			((TileCursor) delegate).setPixel
 			(world.tileToPixelX(position.x, position.y), world.tileToPixelY(position.x, position.y));
 			delegate.update(0);
 			
-			delegate = new TimedJob(TIMED_JOB_60, (UniversalVisitor) owner, world);
+			delegate = new TimedJob(JOB_TOILET_FIXTURE, (UniversalVisitor) owner, world);
 			((TimedJob) delegate).configure(objectStage, false);
 		}
 	}

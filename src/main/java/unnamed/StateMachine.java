@@ -186,7 +186,7 @@ public final class StateMachine
            candidates[ Colors.KIND_DOCTOR_MACHINE ][ 0 ].x != 0 )
       {
         ( (MoveSequence)( state = new MoveSequence(
-          BaseStage.MOVE_SEQUENCE_11, visitor, map ) ) ).begin( candidates[ Colors.KIND_DOCTOR_MACHINE ][ 0 ],
+          BaseStage.USE_DOCTOR_MACHINE, visitor, map ) ) ).begin( candidates[ Colors.KIND_DOCTOR_MACHINE ][ 0 ],
             candidates[ Colors.KIND_DOCTOR_MACHINE ][ 1 ], 0 );
         return;
       } // end if the stat is high and the action is available
@@ -196,21 +196,21 @@ public final class StateMachine
         if ( candidates[ Colors.KIND_TOILET_FIXTURE_0 ][ 0 ].x != 0 )
         {
           ( (MoveSequence)( state = new MoveSequence(
-            BaseStage.MOVE_SEQUENCE_28, visitor, map ) ) ).begin( candidates[ Colors.KIND_TOILET_FIXTURE_0 ][ 0 ],
+            BaseStage.USE_TOILET_FIXTURE, visitor, map ) ) ).begin( candidates[ Colors.KIND_TOILET_FIXTURE_0 ][ 0 ],
               candidates[ Colors.KIND_TOILET_FIXTURE_0 ][ 1 ], 0 );
           return;
         }
         else if ( candidates[ Colors.KIND_TOILET_FIXTURE_1 ][ 0 ].x != 0 )
         {
           ( (MoveSequence)( state = new MoveSequence(
-            BaseStage.MOVE_SEQUENCE_28, visitor, map ) ) ).begin( candidates[ Colors.KIND_TOILET_FIXTURE_1 ][ 0 ],
+            BaseStage.USE_TOILET_FIXTURE, visitor, map ) ) ).begin( candidates[ Colors.KIND_TOILET_FIXTURE_1 ][ 0 ],
               candidates[ Colors.KIND_TOILET_FIXTURE_1 ][ 1 ], 1 );
           return;
         }
         else if ( candidates[ Colors.KIND_TOILET_FIXTURE_2 ][ 0 ].x != 0 )
         {
           ( (MoveSequence)( state = new MoveSequence(
-            BaseStage.MOVE_SEQUENCE_28, visitor, map ) ) ).begin( candidates[ Colors.KIND_TOILET_FIXTURE_2 ][ 0 ],
+            BaseStage.USE_TOILET_FIXTURE, visitor, map ) ) ).begin( candidates[ Colors.KIND_TOILET_FIXTURE_2 ][ 0 ],
               candidates[ Colors.KIND_TOILET_FIXTURE_2 ][ 1 ], 2 );
           return;
         }
@@ -284,241 +284,241 @@ public final class StateMachine
         if ( state == Colors.KIND_DANCE_FLOOR_3_0 )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.MOVE_SEQUENCE_7, visitor, map ) ) ).begin( candidates[ Colors.KIND_DANCE_FLOOR_3_0 ][ 0 ],
+            BaseStage.USE_DANCE_FLOOR_3, visitor, map ) ) ).begin( candidates[ Colors.KIND_DANCE_FLOOR_3_0 ][ 0 ],
               candidates[ Colors.KIND_DANCE_FLOOR_3_0 ][ 1 ], 0 );
         }
         else if ( state == Colors.KIND_DANCE_FLOOR_3_1 )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.MOVE_SEQUENCE_7, visitor, map ) ) ).begin( candidates[ Colors.KIND_DANCE_FLOOR_3_1 ][ 0 ],
+            BaseStage.USE_DANCE_FLOOR_3, visitor, map ) ) ).begin( candidates[ Colors.KIND_DANCE_FLOOR_3_1 ][ 0 ],
               candidates[ Colors.KIND_DANCE_FLOOR_3_1 ][ 1 ], 1 );
         }
         else if ( state == Colors.KIND_DANCE_FLOOR_3_2 )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.MOVE_SEQUENCE_7, visitor, map ) ) ).begin( candidates[ Colors.KIND_DANCE_FLOOR_3_2 ][ 0 ],
+            BaseStage.USE_DANCE_FLOOR_3, visitor, map ) ) ).begin( candidates[ Colors.KIND_DANCE_FLOOR_3_2 ][ 0 ],
               candidates[ Colors.KIND_DANCE_FLOOR_3_2 ][ 1 ], 2 );
         }
         else if ( state == Colors.KIND_STAGED_LEVEL_0 )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.MOVE_SEQUENCE_8, visitor, map ) ) ).begin( candidates[ Colors.KIND_STAGED_LEVEL_0 ][ 0 ],
+            BaseStage.USE_STAGED_LEVEL, visitor, map ) ) ).begin( candidates[ Colors.KIND_STAGED_LEVEL_0 ][ 0 ],
               candidates[ Colors.KIND_STAGED_LEVEL_0 ][ 1 ], 0 );
         }
         else if ( state == Colors.KIND_STAGED_LEVEL_1 )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.MOVE_SEQUENCE_8, visitor, map ) ) ).begin( candidates[ Colors.KIND_STAGED_LEVEL_1 ][ 0 ],
+            BaseStage.USE_STAGED_LEVEL, visitor, map ) ) ).begin( candidates[ Colors.KIND_STAGED_LEVEL_1 ][ 0 ],
               candidates[ Colors.KIND_STAGED_LEVEL_1 ][ 1 ], 1 );
         }
         else if ( state == Colors.KIND_STAGED_LEVEL_2 )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.MOVE_SEQUENCE_8, visitor, map ) ) ).begin( candidates[ Colors.KIND_STAGED_LEVEL_2 ][ 0 ],
+            BaseStage.USE_STAGED_LEVEL, visitor, map ) ) ).begin( candidates[ Colors.KIND_STAGED_LEVEL_2 ][ 0 ],
               candidates[ Colors.KIND_STAGED_LEVEL_2 ][ 1 ], 2 );
         }
         else if ( state == Colors.KIND_DANCE_MACHINE_0 )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.MOVE_SEQUENCE_4, visitor, map ) ) ).begin( candidates[ Colors.KIND_DANCE_MACHINE_0 ][ 0 ],
+            BaseStage.USE_DANCE_MACHINE, visitor, map ) ) ).begin( candidates[ Colors.KIND_DANCE_MACHINE_0 ][ 0 ],
               candidates[ Colors.KIND_DANCE_MACHINE_0 ][ 1 ], 0 );
         }
         else if ( state == Colors.KIND_DANCE_MACHINE_1 )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.MOVE_SEQUENCE_4, visitor, map ) ) ).begin( candidates[ Colors.KIND_DANCE_MACHINE_1 ][ 0 ],
+            BaseStage.USE_DANCE_MACHINE, visitor, map ) ) ).begin( candidates[ Colors.KIND_DANCE_MACHINE_1 ][ 0 ],
               candidates[ Colors.KIND_DANCE_MACHINE_1 ][ 1 ], 1 );
         }
         else if ( state == Colors.KIND_DANCE_MACHINE_2 )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.MOVE_SEQUENCE_4, visitor, map ) ) ).begin( candidates[ Colors.KIND_DANCE_MACHINE_2 ][ 0 ],
+            BaseStage.USE_DANCE_MACHINE, visitor, map ) ) ).begin( candidates[ Colors.KIND_DANCE_MACHINE_2 ][ 0 ],
               candidates[ Colors.KIND_DANCE_MACHINE_2 ][ 1 ], 2 );
         }
         else if ( state == Colors.KIND_LIGHT_MACHINE_0 )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.MOVE_SEQUENCE_16, visitor, map ) ) ).begin( candidates[ Colors.KIND_LIGHT_MACHINE_0 ][ 0 ],
+            BaseStage.USE_LIGHT_MACHINE, visitor, map ) ) ).begin( candidates[ Colors.KIND_LIGHT_MACHINE_0 ][ 0 ],
               candidates[ Colors.KIND_LIGHT_MACHINE_0 ][ 1 ], 0 );
         }
         else if ( state == Colors.KIND_LIGHT_MACHINE_1 )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.MOVE_SEQUENCE_16, visitor, map ) ) ).begin( candidates[ Colors.KIND_LIGHT_MACHINE_1 ][ 0 ],
+            BaseStage.USE_LIGHT_MACHINE, visitor, map ) ) ).begin( candidates[ Colors.KIND_LIGHT_MACHINE_1 ][ 0 ],
               candidates[ Colors.KIND_LIGHT_MACHINE_1 ][ 1 ], 1 );
         }
         else if ( state == Colors.KIND_LIGHT_MACHINE_2 )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.MOVE_SEQUENCE_16, visitor, map ) ) ).begin( candidates[ Colors.KIND_LIGHT_MACHINE_2 ][ 0 ],
+            BaseStage.USE_LIGHT_MACHINE, visitor, map ) ) ).begin( candidates[ Colors.KIND_LIGHT_MACHINE_2 ][ 0 ],
               candidates[ Colors.KIND_LIGHT_MACHINE_2 ][ 1 ], 2 );
         }
         else if ( state == Colors.KIND_SPACE_SUIT )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.MOVE_SEQUENCE_25, visitor, map ) ) ).begin( candidates[ Colors.KIND_SPACE_SUIT ][ 0 ],
+            BaseStage.USE_SPACE_SUIT, visitor, map ) ) ).begin( candidates[ Colors.KIND_SPACE_SUIT ][ 0 ],
               candidates[ Colors.KIND_SPACE_SUIT ][ 1 ], 0 );
         }
         else if ( state == Colors.KIND_JUNGLE_FOUNTAIN )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.MOVE_SEQUENCE_13, visitor, map ) ) ).begin( candidates[ Colors.KIND_JUNGLE_FOUNTAIN ][ 0 ],
+            BaseStage.USE_JUNGLE_FOUNTAIN, visitor, map ) ) ).begin( candidates[ Colors.KIND_JUNGLE_FOUNTAIN ][ 0 ],
               candidates[ Colors.KIND_JUNGLE_FOUNTAIN ][ 1 ], 0 );
         }
         else if ( state == Colors.KIND_GATE )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.MOVE_SEQUENCE_0, visitor, map ) ) ).begin( candidates[ Colors.KIND_GATE ][ 0 ],
+            BaseStage.USE_GATE, visitor, map ) ) ).begin( candidates[ Colors.KIND_GATE ][ 0 ],
               candidates[ Colors.KIND_GATE ][ 1 ], 0 );
         }
         else if ( state == Colors.KIND_ROTATING_BLOCK )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.MOVE_SEQUENCE_1, visitor, map ) ) ).begin( candidates[ Colors.KIND_ROTATING_BLOCK ][ 0 ],
+            BaseStage.USE_ROTATING_BLOCK, visitor, map ) ) ).begin( candidates[ Colors.KIND_ROTATING_BLOCK ][ 0 ],
               candidates[ Colors.KIND_ROTATING_BLOCK ][ 1 ], 0 );
         }
         else if ( state == Colors.KIND_TOGGLE_BLOCK_B )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.MOVE_SEQUENCE_2, visitor, map ) ) ).begin( candidates[ Colors.KIND_TOGGLE_BLOCK_B ][ 0 ],
+            BaseStage.USE_TOGGLE_BLOCK_B, visitor, map ) ) ).begin( candidates[ Colors.KIND_TOGGLE_BLOCK_B ][ 0 ],
               candidates[ Colors.KIND_TOGGLE_BLOCK_B ][ 1 ], 0 );
         }
         else if ( state == Colors.KIND_DECOR_BLOCK )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.MOVE_SEQUENCE_9, visitor, map ) ) ).begin( candidates[ Colors.KIND_DECOR_BLOCK ][ 0 ],
+            BaseStage.USE_DECOR_BLOCK, visitor, map ) ) ).begin( candidates[ Colors.KIND_DECOR_BLOCK ][ 0 ],
               candidates[ Colors.KIND_DECOR_BLOCK ][ 1 ], 0 );
         }
         else if ( state == Colors.KIND_COSMIC_UFO )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.MOVE_SEQUENCE_29, visitor, map ) ) ).begin( candidates[ Colors.KIND_COSMIC_UFO ][ 0 ],
+            BaseStage.USE_COSMIC_UFO, visitor, map ) ) ).begin( candidates[ Colors.KIND_COSMIC_UFO ][ 0 ],
               candidates[ Colors.KIND_COSMIC_UFO ][ 1 ], 0 );
         }
         else if ( state == Colors.KIND_JUNGLE_POOL )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.MOVE_SEQUENCE_22, visitor, map ) ) ).begin( candidates[ Colors.KIND_JUNGLE_POOL ][ 0 ],
+            BaseStage.USE_JUNGLE_POOL, visitor, map ) ) ).begin( candidates[ Colors.KIND_JUNGLE_POOL ][ 0 ],
               candidates[ Colors.KIND_JUNGLE_POOL ][ 1 ], 0 );
         }
         else if ( state == Colors.KIND_FIRE_SHOW_ROOM )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.MOVE_SEQUENCE_5, visitor, map ) ) ).begin( candidates[ Colors.KIND_FIRE_SHOW_ROOM ][ 0 ],
+            BaseStage.USE_FIRE_SHOW_ROOM, visitor, map ) ) ).begin( candidates[ Colors.KIND_FIRE_SHOW_ROOM ][ 0 ],
               candidates[ Colors.KIND_FIRE_SHOW_ROOM ][ 1 ], 0 );
         }
         else if ( state == Colors.KIND_CAKE_MACHINE )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.MOVE_SEQUENCE_12, visitor, map ) ) ).begin( candidates[ Colors.KIND_CAKE_MACHINE ][ 0 ],
+            BaseStage.USE_CAKE_MACHINE, visitor, map ) ) ).begin( candidates[ Colors.KIND_CAKE_MACHINE ][ 0 ],
               candidates[ Colors.KIND_CAKE_MACHINE ][ 1 ], 0 );
         }
         else if ( state == Colors.KIND_DANCE_FLOOR_0 )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.MOVE_SEQUENCE_23, visitor, map ) ) ).begin( candidates[ Colors.KIND_DANCE_FLOOR_0 ][ 0 ],
+            BaseStage.USE_DANCE_FLOOR, visitor, map ) ) ).begin( candidates[ Colors.KIND_DANCE_FLOOR_0 ][ 0 ],
               candidates[ Colors.KIND_DANCE_FLOOR_0 ][ 1 ], 0 );
         }
         else if ( state == Colors.KIND_DANCE_FLOOR_1 )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.MOVE_SEQUENCE_23, visitor, map ) ) ).begin( candidates[ Colors.KIND_DANCE_FLOOR_1 ][ 0 ],
+            BaseStage.USE_DANCE_FLOOR, visitor, map ) ) ).begin( candidates[ Colors.KIND_DANCE_FLOOR_1 ][ 0 ],
               candidates[ Colors.KIND_DANCE_FLOOR_1 ][ 1 ], 1 );
         }
         else if ( state == Colors.KIND_DANCE_FLOOR_2 )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.MOVE_SEQUENCE_23, visitor, map ) ) ).begin( candidates[ Colors.KIND_DANCE_FLOOR_2 ][ 0 ],
+            BaseStage.USE_DANCE_FLOOR, visitor, map ) ) ).begin( candidates[ Colors.KIND_DANCE_FLOOR_2 ][ 0 ],
               candidates[ Colors.KIND_DANCE_FLOOR_2 ][ 1 ], 2 );
         }
         else if ( state == Colors.KIND_TOGGLE_BLOCK_A )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.MOVE_SEQUENCE_24, visitor, map ) ) ).begin( candidates[ Colors.KIND_TOGGLE_BLOCK_A ][ 0 ],
+            BaseStage.USE_TOGGLE_BLOCK_A, visitor, map ) ) ).begin( candidates[ Colors.KIND_TOGGLE_BLOCK_A ][ 0 ],
               candidates[ Colors.KIND_TOGGLE_BLOCK_A ][ 1 ], 0 );
         }
         else if ( state == Colors.KIND_SWITCH_ITEM )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.MOVE_SEQUENCE_17, visitor, map ) ) ).begin( candidates[ Colors.KIND_SWITCH_ITEM ][ 0 ],
+            BaseStage.USE_SWITCH_ITEM, visitor, map ) ) ).begin( candidates[ Colors.KIND_SWITCH_ITEM ][ 0 ],
               candidates[ Colors.KIND_SWITCH_ITEM ][ 1 ], 0 );
         }
         else if ( state == Colors.KIND_KARAOKE_TOGGLE )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.MOVE_SEQUENCE_3, visitor, map ) ) ).begin( candidates[ Colors.KIND_KARAOKE_TOGGLE ][ 0 ],
+            BaseStage.USE_KARAOKE_TOGGLE, visitor, map ) ) ).begin( candidates[ Colors.KIND_KARAOKE_TOGGLE ][ 0 ],
               candidates[ Colors.KIND_KARAOKE_TOGGLE ][ 1 ], 0 );
         }
         else if ( state == Colors.KIND_HOOKAH_ITEM_0 )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.MOVE_SEQUENCE_15, visitor, map ) ) ).begin( candidates[ Colors.KIND_HOOKAH_ITEM_0 ][ 0 ],
+            BaseStage.USE_HOOKAH_ITEM, visitor, map ) ) ).begin( candidates[ Colors.KIND_HOOKAH_ITEM_0 ][ 0 ],
               candidates[ Colors.KIND_HOOKAH_ITEM_0 ][ 1 ], 0 );
         }
         else if ( state == Colors.KIND_HOOKAH_ITEM_1 )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.MOVE_SEQUENCE_15, visitor, map ) ) ).begin( candidates[ Colors.KIND_HOOKAH_ITEM_1 ][ 0 ],
+            BaseStage.USE_HOOKAH_ITEM, visitor, map ) ) ).begin( candidates[ Colors.KIND_HOOKAH_ITEM_1 ][ 0 ],
               candidates[ Colors.KIND_HOOKAH_ITEM_1 ][ 1 ], 1 );
         }
         else if ( state == Colors.KIND_HOOKAH_ITEM_2 )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.MOVE_SEQUENCE_15, visitor, map ) ) ).begin( candidates[ Colors.KIND_HOOKAH_ITEM_2 ][ 0 ],
+            BaseStage.USE_HOOKAH_ITEM, visitor, map ) ) ).begin( candidates[ Colors.KIND_HOOKAH_ITEM_2 ][ 0 ],
               candidates[ Colors.KIND_HOOKAH_ITEM_2 ][ 1 ], 2 );
         }
         else if ( state == Colors.KIND_TILE_BLOCK )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.MOVE_SEQUENCE_21, visitor, map ) ) ).begin( candidates[ Colors.KIND_TILE_BLOCK ][ 0 ],
+            BaseStage.USE_TILE_BLOCK, visitor, map ) ) ).begin( candidates[ Colors.KIND_TILE_BLOCK ][ 0 ],
               candidates[ Colors.KIND_TILE_BLOCK ][ 1 ], 0 );
         }
         else if ( state == Colors.KIND_FIXED_LEVEL )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.MOVE_SEQUENCE_19, visitor, map ) ) ).begin( candidates[ Colors.KIND_FIXED_LEVEL ][ 0 ],
+            BaseStage.USE_FIXED_LEVEL, visitor, map ) ) ).begin( candidates[ Colors.KIND_FIXED_LEVEL ][ 0 ],
               candidates[ Colors.KIND_FIXED_LEVEL ][ 1 ], 0 );
         }
         else if ( state == Colors.KIND_BLOCK_3X3 )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.MOVE_SEQUENCE_20, visitor, map ) ) ).begin( candidates[ Colors.KIND_BLOCK_3X3 ][ 0 ],
+            BaseStage.USE_BLOCK_3X3, visitor, map ) ) ).begin( candidates[ Colors.KIND_BLOCK_3X3 ][ 0 ],
               candidates[ Colors.KIND_BLOCK_3X3 ][ 1 ], 0 );
         }
         else if ( state == Colors.KIND_VIP_EROTIC_SPRITE )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.MOVE_SEQUENCE_30, visitor, map ) ) ).begin( candidates[ Colors.KIND_VIP_EROTIC_SPRITE ][ 0 ],
+            BaseStage.USE_VIP_EROTIC_SPRITE, visitor, map ) ) ).begin( candidates[ Colors.KIND_VIP_EROTIC_SPRITE ][ 0 ],
               candidates[ Colors.KIND_VIP_EROTIC_SPRITE ][ 1 ], 0 );
         }
         else if ( state == Colors.KIND_TOGGLE_ITEM )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.MOVE_SEQUENCE_10, visitor, map ) ) ).begin( candidates[ Colors.KIND_TOGGLE_ITEM ][ 0 ],
+            BaseStage.USE_TOGGLE_ITEM, visitor, map ) ) ).begin( candidates[ Colors.KIND_TOGGLE_ITEM ][ 0 ],
               candidates[ Colors.KIND_TOGGLE_ITEM ][ 1 ], 0 );
         }
         else if ( state == Colors.KIND_TOILET_FIXTURE_0 )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.MOVE_SEQUENCE_28, visitor, map ) ) ).begin( candidates[ Colors.KIND_TOILET_FIXTURE_0 ][ 0 ],
+            BaseStage.USE_TOILET_FIXTURE, visitor, map ) ) ).begin( candidates[ Colors.KIND_TOILET_FIXTURE_0 ][ 0 ],
               candidates[ Colors.KIND_TOILET_FIXTURE_0 ][ 1 ], 0 );
         }
         else if ( state == Colors.KIND_TOILET_FIXTURE_1 )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.MOVE_SEQUENCE_28, visitor, map ) ) ).begin( candidates[ Colors.KIND_TOILET_FIXTURE_1 ][ 0 ],
+            BaseStage.USE_TOILET_FIXTURE, visitor, map ) ) ).begin( candidates[ Colors.KIND_TOILET_FIXTURE_1 ][ 0 ],
               candidates[ Colors.KIND_TOILET_FIXTURE_1 ][ 1 ], 1 );
         }
         else if ( state == Colors.KIND_TOILET_FIXTURE_2 )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.MOVE_SEQUENCE_28, visitor, map ) ) ).begin( candidates[ Colors.KIND_TOILET_FIXTURE_2 ][ 0 ],
+            BaseStage.USE_TOILET_FIXTURE, visitor, map ) ) ).begin( candidates[ Colors.KIND_TOILET_FIXTURE_2 ][ 0 ],
               candidates[ Colors.KIND_TOILET_FIXTURE_2 ][ 1 ], 2 );
         }
         else if ( state == Colors.KIND_DOCTOR_MACHINE )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
-            BaseStage.MOVE_SEQUENCE_11, visitor, map ) ) ).begin( candidates[ Colors.KIND_DOCTOR_MACHINE ][ 0 ],
+            BaseStage.USE_DOCTOR_MACHINE, visitor, map ) ) ).begin( candidates[ Colors.KIND_DOCTOR_MACHINE ][ 0 ],
               candidates[ Colors.KIND_DOCTOR_MACHINE ][ 1 ], 0 );
         }
         else perform = false;

@@ -25,7 +25,7 @@ public final class TimedJob extends BaseStage {
             return;
         }
 
-        if (typeId == BaseStage.TIMED_JOB_39) {
+        if (typeId == BaseStage.JOB_GATE) {
             elapsed += delta;
             if (!owner.parts[0].view.isAnimation(5)) {
                 if (mirrored) {
@@ -36,18 +36,18 @@ public final class TimedJob extends BaseStage {
                 owner.parts[0].view.setAnimation(5);
                 owner.parts[0].view.enableLooping();
             }
-            if (elapsed >= Levels.TIME_NML[world.level]) {
+            if (elapsed >= Levels.TIME_GATE_GROUP[world.level]) {
                 UniversalVisitor visitor = (UniversalVisitor) owner;
-                visitor.addStat(1, Levels.STAT1_NML[world.level]);
-                visitor.addStat(6, Levels.STAT6_NML[world.level]);
-                visitor.addMood(Levels.MOOD_N[world.level]);
-                visitor.earn(Levels.EARN_NML[world.level]);
+                visitor.addStat(1, Levels.STAT1_GATE_GROUP[world.level]);
+                visitor.addStat(6, Levels.STAT6_GATE_GROUP[world.level]);
+                visitor.addMood(Levels.MOOD_GATE[world.level]);
+                visitor.earn(Levels.EARN_GATE_GROUP[world.level]);
                 markDone();
             }
             return;
         }
 
-        if (typeId == BaseStage.TIMED_JOB_38) {
+        if (typeId == BaseStage.JOB_ROTATING_BLOCK) {
             elapsed += delta;
             if (!owner.parts[0].view.isAnimation(5)) {
                 if (mirrored) {
@@ -58,18 +58,18 @@ public final class TimedJob extends BaseStage {
                 owner.parts[0].view.setAnimation(5);
                 owner.parts[0].view.enableLooping();
             }
-            if (elapsed >= Levels.TIME_NML[world.level]) {
+            if (elapsed >= Levels.TIME_GATE_GROUP[world.level]) {
                 UniversalVisitor visitor = (UniversalVisitor) owner;
-                visitor.addStat(1, Levels.STAT1_NML[world.level]);
-                visitor.addStat(6, Levels.STAT6_NML[world.level]);
-                visitor.addMood(Levels.MOOD_M[world.level]);
-                visitor.earn(Levels.EARN_NML[world.level]);
+                visitor.addStat(1, Levels.STAT1_GATE_GROUP[world.level]);
+                visitor.addStat(6, Levels.STAT6_GATE_GROUP[world.level]);
+                visitor.addMood(Levels.MOOD_ROTATING_BLOCK[world.level]);
+                visitor.earn(Levels.EARN_GATE_GROUP[world.level]);
                 markDone();
             }
             return;
         }
 
-        if (typeId == BaseStage.TIMED_JOB_37) {
+        if (typeId == BaseStage.JOB_TOGGLE_BLOCK_B) {
             elapsed += delta;
             if (!owner.parts[0].view.isAnimation(5)) {
                 if (mirrored) {
@@ -80,18 +80,18 @@ public final class TimedJob extends BaseStage {
                 owner.parts[0].view.setAnimation(5);
                 owner.parts[0].view.enableLooping();
             }
-            if (elapsed >= Levels.TIME_NML[world.level]) {
+            if (elapsed >= Levels.TIME_GATE_GROUP[world.level]) {
                 UniversalVisitor visitor = (UniversalVisitor) owner;
-                visitor.addStat(1, Levels.STAT1_NML[world.level]);
-                visitor.addStat(6, Levels.STAT6_NML[world.level]);
-                visitor.addMood(Levels.MOOD_L[world.level]);
-                visitor.earn(Levels.EARN_NML[world.level]);
+                visitor.addStat(1, Levels.STAT1_GATE_GROUP[world.level]);
+                visitor.addStat(6, Levels.STAT6_GATE_GROUP[world.level]);
+                visitor.addMood(Levels.MOOD_TOGGLE_BLOCK_B[world.level]);
+                visitor.earn(Levels.EARN_GATE_GROUP[world.level]);
                 markDone();
             }
             return;
         }
 
-        if (typeId == BaseStage.TIMED_JOB_40) {
+        if (typeId == BaseStage.JOB_KARAOKE_TOGGLE) {
             elapsed += delta;
             if (!owner.parts[0].view.isAnimation(10)) {
                 if (mirrored) {
@@ -102,17 +102,17 @@ public final class TimedJob extends BaseStage {
                 owner.parts[0].view.setAnimation(10);
                 owner.parts[0].view.enableLooping();
             }
-            if (elapsed >= Levels.TIME_O[world.level]) {
+            if (elapsed >= Levels.TIME_KARAOKE_TOGGLE[world.level]) {
                 UniversalVisitor visitor = (UniversalVisitor) owner;
-                visitor.addStat(2, Levels.STAT2_O[world.level]);
-                visitor.addMood(Levels.MOOD_O[world.level]);
-                visitor.earn(Levels.EARN_O[world.level]);
+                visitor.addStat(2, Levels.STAT2_KARAOKE_TOGGLE[world.level]);
+                visitor.addMood(Levels.MOOD_KARAOKE_TOGGLE[world.level]);
+                visitor.earn(Levels.EARN_KARAOKE_TOGGLE[world.level]);
                 markDone();
             }
             return;
         }
 
-        if (typeId == BaseStage.TIMED_JOB_41) {
+        if (typeId == BaseStage.JOB_DANCE_MACHINE) {
             elapsed += delta;
             boolean working = owner.parts[0].view.isAnimation(2)
                     || owner.parts[0].view.isAnimation(7)
@@ -125,17 +125,17 @@ public final class TimedJob extends BaseStage {
                 int nextState = 7 + (Math.abs(Cache.random.nextInt()) % 3);
                 owner.parts[0].view.setAnimation(nextState);
             }
-            if (elapsed >= Levels.TIME_P[world.level][objectStage]) {
+            if (elapsed >= Levels.TIME_DANCE_MACHINE[world.level][objectStage]) {
                 UniversalVisitor visitor = (UniversalVisitor) owner;
-                visitor.addStat(0, Levels.STAT0_P[world.level][objectStage]);
-                visitor.addMood(Levels.MOOD_P[world.level][objectStage]);
-                visitor.earn(Levels.EARN_P[world.level][objectStage]);
+                visitor.addStat(0, Levels.STAT0_DANCE_MACHINE[world.level][objectStage]);
+                visitor.addMood(Levels.MOOD_DANCE_MACHINE[world.level][objectStage]);
+                visitor.earn(Levels.EARN_DANCE_MACHINE[world.level][objectStage]);
                 markDone();
             }
             return;
         }
 
-        if (typeId == BaseStage.TIMED_JOB_42) {
+        if (typeId == BaseStage.JOB_FIRE_SHOW_ROOM) {
             elapsed += delta;
             boolean working = owner.parts[0].view.isAnimation(2)
                     || owner.parts[0].view.isAnimation(7)
@@ -159,7 +159,7 @@ public final class TimedJob extends BaseStage {
             return;
         }
 
-        if (typeId == BaseStage.TIMED_JOB_43) {
+        if (typeId == BaseStage.JOB_DANCE_FLOOR_3) {
             elapsed += delta;
             if (!owner.parts[0].view.isAnimation(7) && !owner.parts[0].view.isAnimation(8)) {
                 owner.parts[0].view.transform = 0;
@@ -168,18 +168,18 @@ public final class TimedJob extends BaseStage {
                 int nextState = 7 + (Cache.random.nextInt() > 0 ? 1 : 0);
                 owner.parts[0].view.setAnimation(nextState);
             }
-            if (elapsed >= Levels.TIME_R[world.level][objectStage]) {
+            if (elapsed >= Levels.TIME_DANCE_FLOOR_3[world.level][objectStage]) {
                 UniversalVisitor visitor = (UniversalVisitor) owner;
-                visitor.addStat(0, Levels.STAT0_R[world.level][objectStage]);
-                visitor.addStat(5, Levels.STAT5_R[world.level][objectStage]);
-                visitor.addMood(Levels.MOOD_R[world.level][objectStage]);
-                visitor.earn(Levels.EARN_R[world.level][objectStage]);
+                visitor.addStat(0, Levels.STAT0_DANCE_FLOOR_3[world.level][objectStage]);
+                visitor.addStat(5, Levels.STAT5_DANCE_FLOOR_3[world.level][objectStage]);
+                visitor.addMood(Levels.MOOD_DANCE_FLOOR_3[world.level][objectStage]);
+                visitor.earn(Levels.EARN_DANCE_FLOOR_3[world.level][objectStage]);
                 markDone();
             }
             return;
         }
 
-        if (typeId == BaseStage.TIMED_JOB_44) {
+        if (typeId == BaseStage.JOB_STAGED_LEVEL) {
             elapsed += delta;
             boolean working = owner.parts[0].view.isAnimation(2)
                     || owner.parts[0].view.isAnimation(7)
@@ -192,17 +192,17 @@ public final class TimedJob extends BaseStage {
                 int nextState = 7 + (Math.abs(Cache.random.nextInt()) % 3);
                 owner.parts[0].view.setAnimation(nextState);
             }
-            if (elapsed >= Levels.TIME_S[world.level][objectStage]) {
+            if (elapsed >= Levels.TIME_STAGED_LEVEL[world.level][objectStage]) {
                 UniversalVisitor visitor = (UniversalVisitor) owner;
-                visitor.addStat(0, Levels.STAT0_S[world.level][objectStage]);
-                visitor.addMood(Levels.MOOD_S[world.level][objectStage]);
-                visitor.earn(Levels.EARN_S[world.level][objectStage]);
+                visitor.addStat(0, Levels.STAT0_STAGED_LEVEL[world.level][objectStage]);
+                visitor.addMood(Levels.MOOD_STAGED_LEVEL[world.level][objectStage]);
+                visitor.earn(Levels.EARN_STAGED_LEVEL[world.level][objectStage]);
                 markDone();
             }
             return;
         }
 
-        if (typeId == BaseStage.TIMED_JOB_45) {
+        if (typeId == BaseStage.JOB_DECOR_BLOCK) {
             elapsed += delta;
             if (!owner.parts[0].view.isAnimation(6)) {
                 if (mirrored) {
@@ -213,18 +213,18 @@ public final class TimedJob extends BaseStage {
                 owner.parts[0].view.setAnimation(6);
                 owner.parts[0].view.enableLooping();
             }
-            if (elapsed >= Levels.TIME_T[world.level]) {
+            if (elapsed >= Levels.TIME_DECOR_BLOCK[world.level]) {
                 UniversalVisitor visitor = (UniversalVisitor) owner;
-                visitor.addStat(1, Levels.STAT1_T[world.level]);
-                visitor.addStat(5, Levels.STAT5_T[world.level]);
-                visitor.addMood(Levels.MOOD_T[world.level]);
-                visitor.earn(Levels.EARN_T[world.level]);
+                visitor.addStat(1, Levels.STAT1_DECOR_BLOCK[world.level]);
+                visitor.addStat(5, Levels.STAT5_DECOR_BLOCK[world.level]);
+                visitor.addMood(Levels.MOOD_DECOR_BLOCK[world.level]);
+                visitor.earn(Levels.EARN_DECOR_BLOCK[world.level]);
                 markDone();
             }
             return;
         }
 
-        if (typeId == BaseStage.TIMED_JOB_46) {
+        if (typeId == BaseStage.JOB_TOGGLE_ITEM) {
             elapsed += delta;
             if (!owner.parts[0].view.isAnimation(4)) {
                 if (mirrored) {
@@ -235,28 +235,28 @@ public final class TimedJob extends BaseStage {
                 owner.parts[0].view.setAnimation(4);
                 owner.parts[0].view.enableLooping();
             }
-            if (elapsed >= Levels.TIME_U[world.level]) {
+            if (elapsed >= Levels.TIME_TOGGLE_ITEM[world.level]) {
                 ((UniversalVisitor) owner).addStat(5, -((UniversalVisitor) owner).getStat(5));
                 markDone();
             }
             return;
         }
 
-        if (typeId == BaseStage.TIMED_JOB_47) {
+        if (typeId == BaseStage.JOB_DOCTOR_MACHINE) {
             elapsed += delta;
             if (!owner.parts[0].view.isAnimation(2)) {
                 owner.parts[0].view.transform = 0;
                 owner.parts[0].view.setAnimation(2);
                 owner.parts[0].view.enableLooping();
             }
-            if (elapsed >= Levels.TIME_V[world.level]) {
+            if (elapsed >= Levels.TIME_DOCTOR_MACHINE[world.level]) {
                 ((UniversalVisitor) owner).addStat(7, -((UniversalVisitor) owner).getStat(7));
                 markDone();
             }
             return;
         }
 
-        if (typeId == BaseStage.TIMED_JOB_48) {
+        if (typeId == BaseStage.JOB_CAKE_MACHINE) {
             elapsed += delta;
             if (!owner.parts[0].view.isAnimation(13)) {
                 owner.parts[0].view.transform = 0;
@@ -274,7 +274,7 @@ public final class TimedJob extends BaseStage {
             return;
         }
 
-        if (typeId == BaseStage.TIMED_JOB_49) {
+        if (typeId == BaseStage.JOB_JUNGLE_FOUNTAIN) {
             elapsed += delta;
             boolean working = owner.parts[0].view.isAnimation(2)
                     || owner.parts[0].view.isAnimation(7)
@@ -298,25 +298,25 @@ public final class TimedJob extends BaseStage {
             return;
         }
 
-        if (typeId == BaseStage.TIMED_JOB_50) {
+        if (typeId == BaseStage.JOB_HOOKAH_ITEM) {
             elapsed += delta;
             if (!owner.parts[0].view.isAnimation(11)) {
                 owner.parts[0].view.transform = 0;
                 owner.parts[0].view.setAnimation(11);
                 owner.parts[0].view.enableLooping();
             }
-            if (elapsed >= Levels.TIME_Y[world.level][objectStage]) {
+            if (elapsed >= Levels.TIME_HOOKAH_ITEM[world.level][objectStage]) {
                 UniversalVisitor visitor = (UniversalVisitor) owner;
-                visitor.addStat(3, Levels.STAT3_Y[world.level][objectStage]);
-                visitor.addStat(5, Levels.STAT5_Y[world.level][objectStage]);
-                visitor.addMood(Levels.MOOD_Y[world.level][objectStage]);
-                visitor.earn(Levels.EARN_Y[world.level][objectStage]);
+                visitor.addStat(3, Levels.STAT3_HOOKAH_ITEM[world.level][objectStage]);
+                visitor.addStat(5, Levels.STAT5_HOOKAH_ITEM[world.level][objectStage]);
+                visitor.addMood(Levels.MOOD_HOOKAH_ITEM[world.level][objectStage]);
+                visitor.earn(Levels.EARN_HOOKAH_ITEM[world.level][objectStage]);
                 markDone();
             }
             return;
         }
 
-        if (typeId == BaseStage.TIMED_JOB_51) {
+        if (typeId == BaseStage.JOB_LIGHT_MACHINE) {
             elapsed += delta;
             boolean working = owner.parts[0].view.isAnimation(2)
                     || owner.parts[0].view.isAnimation(7)
@@ -329,17 +329,17 @@ public final class TimedJob extends BaseStage {
                 int nextState = 7 + (Math.abs(Cache.random.nextInt()) % 3);
                 owner.parts[0].view.setAnimation(nextState);
             }
-            if (elapsed >= Levels.TIME_Z[world.level][objectStage]) {
+            if (elapsed >= Levels.TIME_LIGHT_MACHINE[world.level][objectStage]) {
                 UniversalVisitor visitor = (UniversalVisitor) owner;
-                visitor.addStat(0, Levels.STAT0_Z[world.level][objectStage]);
-                visitor.addMood(Levels.MOOD_Z[world.level][objectStage]);
-                visitor.earn(Levels.EARN_Z[world.level][objectStage]);
+                visitor.addStat(0, Levels.STAT0_LIGHT_MACHINE[world.level][objectStage]);
+                visitor.addMood(Levels.MOOD_LIGHT_MACHINE[world.level][objectStage]);
+                visitor.earn(Levels.EARN_LIGHT_MACHINE[world.level][objectStage]);
                 markDone();
             }
             return;
         }
 
-        if (typeId == BaseStage.TIMED_JOB_52) {
+        if (typeId == BaseStage.JOB_SWITCH_ITEM) {
             elapsed += delta;
             if (!owner.parts[0].view.isAnimation(10)) {
                 if (mirrored) {
@@ -350,17 +350,17 @@ public final class TimedJob extends BaseStage {
                 owner.parts[0].view.setAnimation(10);
                 owner.parts[0].view.enableLooping();
             }
-            if (elapsed >= Levels.TIME_AA[world.level]) {
+            if (elapsed >= Levels.TIME_SWITCH_ITEM[world.level]) {
                 UniversalVisitor visitor = (UniversalVisitor) owner;
-                visitor.addStat(2, Levels.STAT2_AA[world.level]);
-                visitor.addMood(Levels.MOOD_AA[world.level]);
-                visitor.earn(Levels.EARN_AA[world.level]);
+                visitor.addStat(2, Levels.STAT2_SWITCH_ITEM[world.level]);
+                visitor.addMood(Levels.MOOD_SWITCH_ITEM[world.level]);
+                visitor.earn(Levels.EARN_SWITCH_ITEM[world.level]);
                 markDone();
             }
             return;
         }
 
-        if (typeId == BaseStage.TIMED_JOB_53) {
+        if (typeId == BaseStage.JOB_FIXED_LEVEL) {
             elapsed += delta;
             boolean working = owner.parts[0].view.isAnimation(2)
                     || owner.parts[0].view.isAnimation(7)
@@ -373,17 +373,17 @@ public final class TimedJob extends BaseStage {
                 int nextState = 7 + (Math.abs(Cache.random.nextInt()) % 3);
                 owner.parts[0].view.setAnimation(nextState);
             }
-            if (elapsed >= Levels.TIME_AB[world.level]) {
+            if (elapsed >= Levels.TIME_FIXED_LEVEL[world.level]) {
                 UniversalVisitor visitor = (UniversalVisitor) owner;
-                visitor.addStat(4, Levels.STAT4_AB[world.level]);
-                visitor.addMood(Levels.MOOD_AB[world.level]);
-                visitor.earn(Levels.EARN_AB[world.level]);
+                visitor.addStat(4, Levels.STAT4_FIXED_LEVEL[world.level]);
+                visitor.addMood(Levels.MOOD_FIXED_LEVEL[world.level]);
+                visitor.earn(Levels.EARN_FIXED_LEVEL[world.level]);
                 markDone();
             }
             return;
         }
 
-        if (typeId == BaseStage.TIMED_JOB_54) {
+        if (typeId == BaseStage.JOB_BLOCK_3X3) {
             elapsed += delta;
             boolean working = owner.parts[0].view.isAnimation(2)
                     || owner.parts[0].view.isAnimation(7)
@@ -396,17 +396,17 @@ public final class TimedJob extends BaseStage {
                 int nextState = 7 + (Math.abs(Cache.random.nextInt()) % 3);
                 owner.parts[0].view.setAnimation(nextState);
             }
-            if (elapsed >= Levels.TIME_AC[world.level]) {
+            if (elapsed >= Levels.TIME_BLOCK_3X3[world.level]) {
                 UniversalVisitor visitor = (UniversalVisitor) owner;
-                visitor.addStat(4, Levels.STAT4_AC[world.level]);
-                visitor.addMood(Levels.MOOD_AC[world.level]);
-                visitor.earn(Levels.EARN_AC[world.level]);
+                visitor.addStat(4, Levels.STAT4_BLOCK_3X3[world.level]);
+                visitor.addMood(Levels.MOOD_BLOCK_3X3[world.level]);
+                visitor.earn(Levels.EARN_BLOCK_3X3[world.level]);
                 markDone();
             }
             return;
         }
 
-        if (typeId == BaseStage.TIMED_JOB_55) {
+        if (typeId == BaseStage.JOB_TILE_BLOCK) {
             elapsed += delta;
             if (!owner.parts[0].view.isAnimation(7) && !owner.parts[0].view.isAnimation(8)) {
                 owner.parts[0].view.transform = 0;
@@ -415,17 +415,17 @@ public final class TimedJob extends BaseStage {
                 int nextState = 7 + (Cache.random.nextInt() > 0 ? 1 : 0);
                 owner.parts[0].view.setAnimation(nextState);
             }
-            if (elapsed >= Levels.TIME_AD[world.level]) {
+            if (elapsed >= Levels.TIME_TILE_BLOCK[world.level]) {
                 UniversalVisitor visitor = (UniversalVisitor) owner;
-                visitor.addStat(4, Levels.STAT4_AD[world.level]);
-                visitor.addMood(Levels.MOOD_AD[world.level]);
-                visitor.earn(Levels.EARN_AD[world.level]);
+                visitor.addStat(4, Levels.STAT4_TILE_BLOCK[world.level]);
+                visitor.addMood(Levels.MOOD_TILE_BLOCK[world.level]);
+                visitor.earn(Levels.EARN_TILE_BLOCK[world.level]);
                 markDone();
             }
             return;
         }
 
-        if (typeId == BaseStage.TIMED_JOB_56) {
+        if (typeId == BaseStage.JOB_JUNGLE_POOL) {
             elapsed += delta;
             if (!owner.parts[0].view.isAnimation(13)) {
                 owner.parts[0].view.transform = 0;
@@ -443,24 +443,24 @@ public final class TimedJob extends BaseStage {
             return;
         }
 
-        if (typeId == BaseStage.TIMED_JOB_57) {
+        if (typeId == BaseStage.JOB_DANCE_FLOOR) {
             elapsed += delta;
             if (!owner.parts[0].view.isAnimation(9)) {
                 owner.parts[0].view.transform = 0;
                 owner.parts[0].view.setAnimation(9);
                 owner.parts[0].view.enableLooping();
             }
-            if (elapsed >= Levels.TIME_AF[world.level][objectStage]) {
+            if (elapsed >= Levels.TIME_DANCE_FLOOR[world.level][objectStage]) {
                 UniversalVisitor visitor = (UniversalVisitor) owner;
-                visitor.addStat(2, Levels.STAT2_AF[world.level][objectStage]);
-                visitor.addMood(Levels.MOOD_AF[world.level][objectStage]);
-                visitor.earn(Levels.EARN_AF[world.level][objectStage]);
+                visitor.addStat(2, Levels.STAT2_DANCE_FLOOR[world.level][objectStage]);
+                visitor.addMood(Levels.MOOD_DANCE_FLOOR[world.level][objectStage]);
+                visitor.earn(Levels.EARN_DANCE_FLOOR[world.level][objectStage]);
                 markDone();
             }
             return;
         }
 
-        if (typeId == BaseStage.TIMED_JOB_58) {
+        if (typeId == BaseStage.JOB_TOGGLE_BLOCK_A) {
             elapsed += delta;
             if (!owner.parts[0].view.isAnimation(10)) {
                 if (mirrored) {
@@ -471,17 +471,17 @@ public final class TimedJob extends BaseStage {
                 owner.parts[0].view.setAnimation(10);
                 owner.parts[0].view.enableLooping();
             }
-            if (elapsed >= Levels.TIME_AG[world.level]) {
+            if (elapsed >= Levels.TIME_TOGGLE_BLOCK_A[world.level]) {
                 UniversalVisitor visitor = (UniversalVisitor) owner;
-                visitor.addStat(2, Levels.STAT2_AG[world.level]);
-                visitor.addMood(Levels.MOOD_AG[world.level]);
-                visitor.earn(Levels.EARN_AG[world.level]);
+                visitor.addStat(2, Levels.STAT2_TOGGLE_BLOCK_A[world.level]);
+                visitor.addMood(Levels.MOOD_TOGGLE_BLOCK_A[world.level]);
+                visitor.earn(Levels.EARN_TOGGLE_BLOCK_A[world.level]);
                 markDone();
             }
             return;
         }
 
-        if (typeId == BaseStage.TIMED_JOB_59) {
+        if (typeId == BaseStage.JOB_SPACE_SUIT) {
             elapsed += delta;
             boolean working = owner.parts[0].view.isAnimation(2)
                     || owner.parts[0].view.isAnimation(7)
@@ -505,21 +505,21 @@ public final class TimedJob extends BaseStage {
             return;
         }
 
-        if (typeId == BaseStage.TIMED_JOB_60) {
+        if (typeId == BaseStage.JOB_TOILET_FIXTURE) {
             elapsed += delta;
             if (!owner.parts[0].view.isAnimation(12)) {
                 owner.parts[0].view.transform = 0;
                 owner.parts[0].view.setAnimation(12);
                 owner.parts[0].view.enableLooping();
             }
-            if (elapsed >= Levels.TIME_AI[world.level][objectStage]) {
+            if (elapsed >= Levels.TIME_TOILET_FIXTURE[world.level][objectStage]) {
                 ((UniversalVisitor) owner).addStat(6, -((UniversalVisitor) owner).getStat(6));
                 markDone();
             }
             return;
         }
 
-        if (typeId == BaseStage.TIMED_JOB_61) {
+        if (typeId == BaseStage.JOB_COSMIC_UFO) {
             elapsed += delta;
             if (!owner.parts[0].view.isAnimation(12)) {
                 owner.parts[0].view.transform = 0;
@@ -537,18 +537,18 @@ public final class TimedJob extends BaseStage {
             return;
         }
 
-        if (typeId == BaseStage.TIMED_JOB_62) {
+        if (typeId == BaseStage.JOB_VIP_EROTIC_SPRITE) {
             elapsed += delta;
             if (!owner.parts[0].view.isAnimation(12)) {
                 owner.parts[0].view.transform = 0;
                 owner.parts[0].view.setAnimation(12);
                 owner.parts[0].view.enableLooping();
             }
-            if (elapsed >= Levels.TIME_AK[world.level]) {
+            if (elapsed >= Levels.TIME_VIP_EROTIC_SPRITE[world.level]) {
                 UniversalVisitor visitor = (UniversalVisitor) owner;
-                visitor.addStat(4, Levels.STAT4_AK[world.level]);
-                visitor.addMood(Levels.MOOD_AK[world.level]);
-                visitor.earn(Levels.EARN_AK[world.level]);
+                visitor.addStat(4, Levels.STAT4_VIP_EROTIC_SPRITE[world.level]);
+                visitor.addMood(Levels.MOOD_VIP_EROTIC_SPRITE[world.level]);
+                visitor.earn(Levels.EARN_VIP_EROTIC_SPRITE[world.level]);
                 markDone();
             }
         }

@@ -38,11 +38,11 @@ public class SaveContinueTest {
 		for (int i = 0; visitor == null; i++) {
 			visitor = map.getActors()[i] instanceof UniversalVisitor ? (UniversalVisitor) map.getActors()[i] : null;
 		}
-		MoveSequence walk = new MoveSequence(BaseStage.MOVE_SEQUENCE_7, visitor, map);
+		MoveSequence walk = new MoveSequence(BaseStage.USE_DANCE_FLOOR_3, visitor, map);
 		walk.begin(new Vector2(40, 5), new Vector2(41, 5), 1);
 		java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
 		walk.save(new java.io.DataOutputStream(bytes));
-		MoveSequence loaded = new MoveSequence(BaseStage.MOVE_SEQUENCE_7, visitor, map);
+		MoveSequence loaded = new MoveSequence(BaseStage.USE_DANCE_FLOOR_3, visitor, map);
 		loaded.load(new java.io.DataInputStream(new java.io.ByteArrayInputStream(bytes.toByteArray())), (byte) 0);
 		assertEquals(1, GamePhone.get(loaded, "objectStage"));
 		loaded.update(100);
