@@ -1,8 +1,8 @@
 /*
  * A building or effect on a 60 by 60 board, made of parts that are added to and removed from the
  * map. While placing is true, parts are suspended and the map tracks the footprint through
- * placeObject. clearFromBoard ends placement and writes the id into every covered cell. tick pays
- * out a periodic value every two minutes, and save and load keep a fixed field order.
+ * canPlaceArea. finishPlacing ends placement and sends away the visitors on the covered cells.
+ * tick pays the upkeep every two minutes, and save and load keep a fixed field order.
  */
 package unnamed;
 
@@ -24,7 +24,7 @@ public abstract class Actor {
     public byte height = 0;
     public int id = 0;
     public boolean placing = true;
-    private boolean producing = false;
+    private boolean placeable = false;
     protected long elapsed = 0L;
 
     public boolean marked = false;
@@ -65,7 +65,7 @@ public abstract class Actor {
     }
 
     /**
-     * Calls onPlaced first, then builds a new marker at the centre cell. The marker uses frame 1
+     * Calls buildSprites first, then builds a new marker at the centre cell. The marker uses frame 1
      * when broken and 0 otherwise. Any earlier marker must already be removed, or it stays on the
      * map.
      */
@@ -113,9 +113,9 @@ public abstract class Actor {
             GameMap.addCell(this.brokenMarker);
         }
 
-        // The map's answer from placeObject becomes the producing flag.
+        // The map's answer from canPlaceArea becomes the placeable flag.
         if (this.placing) {
-            this.producing = this.map.canPlaceArea(this.id, this.x, this.y, this.width, this.height);
+            this.placeable = this.map.canPlaceArea(this.id, this.x, this.y, this.width, this.height);
         }
     }
 
@@ -129,8 +129,8 @@ public abstract class Actor {
         }
 
         if (this.placing) {
-            // All -1 arguments clear the tracked placement, and the result updates producing.
-            this.producing = this.map.canPlaceArea(-1, (byte)-1, (byte)-1, (byte)-1, (byte)-1);
+            // All -1 arguments clear the tracked placement, and the result updates placeable.
+            this.placeable = this.map.canPlaceArea(-1, (byte)-1, (byte)-1, (byte)-1, (byte)-1);
         }
     }
 
@@ -146,15 +146,15 @@ public abstract class Actor {
         }
     }
 
-    public final boolean isProducing() {
-        return this.producing;
+    public final boolean isPlaceable() {
+        return this.placeable;
     }
 
     /**
-     * Ends placement: parts resume, their cells are cleared, tracking is reset, and then every
-     * covered cell gets this id.
+     * Ends placement: parts resume, their cells are refreshed, tracking is reset, and then the
+     * visitors on every covered cell are sent away.
      */
-    public final void clearFromBoard() {
+    public final void finishPlacing() {
         this.placing = false;
 
         for(int i = 0; i < this.parts.length; ++i) {
@@ -195,11 +195,11 @@ public abstract class Actor {
 
     /**
      * Resetting to zero drops any overshoot: a delta that brings elapsed to 125000 starts the next
-     * period at 0, not 5000. A Stageable object uses its current stage for the payout value.
+     * period at 0, not 5000. A Stageable object pays the upkeep of its current stage.
      */
-    public void tick(long j) {
-        this.elapsed += j;
-        // settles the periodic value every two minutes
+    public void tick(long delta) {
+        this.elapsed += delta;
+        // pays the upkeep every two minutes
         if (this.elapsed >= 120000L) {
             int stage = 0;
             if (this instanceof Stageable) {
@@ -208,7 +208,7 @@ public abstract class Actor {
 
             int value;
             if ((value = EffectFactory.getUpkeep(this.type, stage, this.map.level)) != 0) {
-                // The balance gets -value while the score gets +value.
+                // The cash balance pays it and the stats count it as an expense.
                 this.showDelta(-value);
                 this.map.stats.addExpense(value);
             }
@@ -216,7 +216,7 @@ public abstract class Actor {
             this.elapsed = 0L;
         }
 
-        this.update(j);
+        this.update(delta);
     }
 
     /**
@@ -227,31 +227,31 @@ public abstract class Actor {
         out.writeByte(this.width);
         out.writeByte(this.height);
         out.writeBoolean(this.placing);
-        out.writeBoolean(this.producing);
+        out.writeBoolean(this.placeable);
         out.writeLong(this.elapsed);
         out.writeBoolean(this.marked);
         out.writeBoolean(this.broken);
     }
 
-    public void load(DataInputStream in, byte b) throws IOException {
+    public void load(DataInputStream in, byte version) throws IOException {
         this.id = in.readInt();
         this.width = in.readByte();
         this.height = in.readByte();
         this.placing = in.readBoolean();
-        this.producing = in.readBoolean();
+        this.placeable = in.readBoolean();
         this.elapsed = in.readLong();
         this.marked = in.readBoolean();
         this.broken = in.readBoolean();
     }
 
     /**
-     * Adds i points to the balance and shows a floating text. Positive amounts get a leading plus,
+     * Adds amount to the cash balance and shows a floating text. Positive amounts get a leading plus,
      * so 5 shows as "+" followed by the formatted 5.
      */
-    public final void showDelta(int i) {
+    public final void showDelta(int amount) {
         PurchaseScreen purchase;
-        (purchase = PurchaseScreen.getInstance()).addBalance(i, GameConfig.unlimited);
-        Actor effect = EffectFactory.createEffectWithText(this.map, this.x, this.y, (i > 0 ? "+" : "") + purchase.formatPrice(i, GameConfig.unlimited));
+        (purchase = PurchaseScreen.getInstance()).addBalance(amount, GameConfig.unlimited);
+        Actor effect = EffectFactory.createEffectWithText(this.map, this.x, this.y, (amount > 0 ? "+" : "") + purchase.formatPrice(amount, GameConfig.unlimited));
         this.map.addActor(effect);
         effect.placeOnBoard();
     }

@@ -97,10 +97,10 @@ public final class GameMap
     addActor(actor);
     actor = EffectFactory.createEffect(EffectFactory.TYPE_TOGGLE_BLOCK_B, this, (byte)18, (byte)14);
     addActor(actor);
-    actor.clearFromBoard();
+    actor.finishPlacing();
     actor = EffectFactory.createEffect(EffectFactory.TYPE_DANCE_FLOOR_3, this, (byte)16, (byte)20);
     addActor(actor);
-    actor.clearFromBoard();
+    actor.finishPlacing();
     actor = EffectFactory.createEffect(EffectFactory.TYPE_VISITOR, this, (byte)basePoint.x, (byte)(basePoint.y + 2));
     addActor(actor);
     actor = EffectFactory.createEffect(EffectFactory.TYPE_VISITOR, this, (byte)basePoint.x, (byte)(basePoint.y + 8));
@@ -270,7 +270,7 @@ public final class GameMap
     return false;
   }
 
-  public final boolean hasActorAt(int type, int minStage)
+  public final boolean hasActorOfTypeOrGroup(int type, int minStage)
   {
     int[] group = EffectFactory.getCodeGroup(type);
     for (int j = 0; j < this.actors.length; j++)

@@ -118,7 +118,7 @@ public class ItemEffect {
         boolean available = true;
         if (hasRequiredTypes()) {
             for (int index = 0; index < requiredTypes.length; index++) {
-                available = available && map.hasActorAt(requiredTypes[index], 0);
+                available = available && map.hasActorOfTypeOrGroup(requiredTypes[index], 0);
             }
         }
         if (hasRequiredRating()) {

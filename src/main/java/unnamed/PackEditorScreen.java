@@ -157,7 +157,7 @@ public final class PackEditorScreen extends AnimatedWidget implements Listener
 			
 			for (int i = 0; i < temp.requirements.length; i++)
 			{
-				if (!map.hasActorAt(temp.requirements[i][0], temp.requirements[i][1]))
+				if (!map.hasActorOfTypeOrGroup(temp.requirements[i][0], temp.requirements[i][1]))
 				{
 					result = false;
 					break;

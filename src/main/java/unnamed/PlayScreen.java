@@ -172,8 +172,8 @@ public final class PlayScreen extends AnimatedWidget implements Listener {
   public final void onEvent(Object selection, int index) {
     if (index == 0) {
       // complete stage
-      if (this.actor.isProducing()) {
-        this.actor.clearFromBoard();
+      if (this.actor.isPlaceable()) {
+        this.actor.finishPlacing();
         Midlet.renderFrame();
         this.actor.upgrade();
 

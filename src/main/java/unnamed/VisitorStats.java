@@ -84,7 +84,7 @@ public final class VisitorStats {
 		int c = 0;
 
 		for (int i = 0; i < requirements.length; i++) {
-			occ[i] = gameMap.hasActorAt(requirements[i][0], requirements[i][1]);
+			occ[i] = gameMap.hasActorOfTypeOrGroup(requirements[i][0], requirements[i][1]);
 
 			if (occ[i]) {
 				c++;

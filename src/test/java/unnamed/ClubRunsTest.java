@@ -80,7 +80,7 @@ public class ClubRunsTest {
 			Actor bin = EffectFactory.createEffect(EffectFactory.TYPE_BOULDER, map, (byte) (20 + i), (byte) 30);
 			map.addActor(bin);
 			bin.placeOnBoard();
-			bin.clearFromBoard();
+			bin.finishPlacing();
 		}
 		int dirt;
 		long timer;
