@@ -128,20 +128,18 @@ public final class Colors {
 	private static Colors instance = null;
 
 	/**
-	 * Builds the single instance on the first call, always as a 60 by 60 grid with a and b as
-	 * start corners and c and d as end corners; later calls return that instance unchanged.
+	 * Builds the single instance on the first call, always as a 60 by 60 grid; later calls return
+	 * that instance unchanged.
 	 */
-	public static Colors getInstance(int cols, int rows, Vector2 a, Vector2 b, Vector2 c, Vector2 d) {
+	public static Colors getInstance(int cols, int rows, Vector2 startCornerA, Vector2 startCornerB, Vector2 endCornerA, Vector2 endCornerB) {
 		if (instance == null) {
-			instance = new Colors(60, 60, a, b, c, d);
+			instance = new Colors(60, 60, startCornerA, startCornerB, endCornerA, endCornerB);
 		}
 		return instance;
 	}
 
 	/**
-	 * The first two corners become startCornerA and startCornerB and the last two become
-	 * endCornerA and endCornerB, the order reset reads them in; all arrays must exist before
-	 * reset, which writes every cell.
+	 * All arrays must exist before reset, which writes every cell.
 	 */
 	private Colors(int cols, int rows, Vector2 startCornerA, Vector2 startCornerB, Vector2 endCornerA, Vector2 endCornerB) {
 		Colors.cols = cols;

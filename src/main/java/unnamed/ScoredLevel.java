@@ -32,28 +32,28 @@ public final class ScoredLevel extends BaseStage {
     this.subState.update(elapsed);
 
     if (this.subState.isDone()) {
-      int adjMood = ((UniversalVisitor)this.owner).getMood();
+      int mood = ((UniversalVisitor)this.owner).getMood();
 
       // cap score at 1000 points
-      int adjScore = this.world.getCoins();
-      if (adjScore > 1000) {
-        adjScore = 1000;
+      int rating = this.world.getCoins();
+      if (rating > 1000) {
+        rating = 1000;
       }
 
       // score change from the mood's distance to the level target
-      int adherenceScore = (Strings.toFixed(adjMood) -
+      int ratingChange = (Strings.toFixed(mood) -
           Strings.toFixed(Levels.targetMoods[this.world.level]) -
-          Strings.toFixed(adjScore) / Levels.ratingDivisors[this.world.level])
+          Strings.toFixed(rating) / Levels.ratingDivisors[this.world.level])
           / Levels.SCALE_DIVISORS[this.world.level];
 
       // clamp to a range of +/- scale(10)
-      if (adherenceScore < -Strings.toFixed(10)) {
-        adherenceScore = -Strings.toFixed(10);
-      } else if (adherenceScore > Strings.toFixed(10)) {
-        adherenceScore = Strings.toFixed(10);
+      if (ratingChange < -Strings.toFixed(10)) {
+        ratingChange = -Strings.toFixed(10);
+      } else if (ratingChange > Strings.toFixed(10)) {
+        ratingChange = Strings.toFixed(10);
       }
 
-      this.world.addCoins(adherenceScore);
+      this.world.addCoins(ratingChange);
 
       // unlock rewards at score thresholds
       if (this.world.getCoins() >= 200) {
