@@ -361,7 +361,7 @@ public final class GameMap
       i = Levels.minCoins;
     if (i > Levels.maxCoins)
       i = Levels.maxCoins;
-    this.stats.addRatingChange(i - this.coins);
+    this.stats.addCoinsChange(i - this.coins);
     this.coins = i;
   }
 

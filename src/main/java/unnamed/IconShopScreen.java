@@ -261,8 +261,8 @@ public final class IconShopScreen extends AnimatedWidget implements Listener {
                         (wrappedText = new WrappedText(Ids.RATING_LABEL)).appendText(" " + this.game.getWaveTable().index + "/10");
                         this.skinMenu.addItem(new Slider(wrappedText, 1));
                         this.skinMenu.addItem(new Slider(new WrappedText(Ids.REPORT_UPPER_HEADER), 0));
-                        if (report.hasRequiredRating()) {
-                            this.skinMenu.addItem(new TextSprite("second_icon_pack.bin", 6, report.describeRequiredRating(), 1));
+                        if (report.hasRequiredCoins()) {
+                            this.skinMenu.addItem(new TextSprite("second_icon_pack.bin", 6, report.describeRequiredCoins(), 1));
                         }
                         if (report.hasRequiredParties()) {
                             this.skinMenu.addItem(new TextSprite("second_icon_pack.bin", 8, report.describeRequiredParties(), 1));
@@ -284,8 +284,8 @@ public final class IconShopScreen extends AnimatedWidget implements Listener {
                                 this.skinMenu.addItem(new TextSprite("second_icon_pack.bin", 7, extras[j], 1));
                             }
                         }
-                        if (report.hasRatingReward()) {
-                            this.skinMenu.addItem(new TextSprite("second_icon_pack.bin", 6, report.describeRatingReward(), 1));
+                        if (report.hasCoinsReward()) {
+                            this.skinMenu.addItem(new TextSprite("second_icon_pack.bin", 6, report.describeCoinsReward(), 1));
                         }
                         this.skinMenu.recalcLayout();
                         this.queueState(IconShopScreen.STATE_SKIN);
@@ -368,7 +368,7 @@ public final class IconShopScreen extends AnimatedWidget implements Listener {
                     this.statsMenu.addItem(new Slider(new WrappedText(Ids.STATS_SUMMARY_HEADER), 1));
                     this.statsMenu.addItem(new Slider(this.game.stats.incomeText(), 1));
                     this.statsMenu.addItem(new Slider(this.game.stats.expensesText(), 1));
-                    this.statsMenu.addItem(new Slider(this.game.stats.ratingChangeText(), 1));
+                    this.statsMenu.addItem(new Slider(this.game.stats.coinsChangeText(), 1));
                     this.statsMenu.addItem(new Slider(this.game.stats.arrivalsText(), 1));
                     this.statsMenu.addItem(new Separator());
                     this.statsMenu.addItem(new Slider(new WrappedText(Ids.STATS_MOOD_HEADER), 0));

@@ -2,11 +2,11 @@ package unnamed;
 
 public class ItemEffect {
     public int[] requiredTypes = null;
-    public int requiredRating = 0;
+    public int requiredCoins = 0;
     public int requiredParties = 0;
     public int cashReward = 0;
     public int[] unlockTypes = null;
-    public int ratingReward = 0;
+    public int coinsReward = 0;
 
     public ItemEffect() {
     }
@@ -25,19 +25,19 @@ public class ItemEffect {
         return false;
     }
 
-    public ItemEffect(int[] required, int rating, int parties, int cash, int[] unlocks, int reward) {
+    public ItemEffect(int[] required, int coins, int parties, int cash, int[] unlocks, int reward) {
         requiredTypes = null;
-        requiredRating = 0;
+        requiredCoins = 0;
         requiredParties = 0;
         cashReward = 0;
         unlockTypes = null;
-        ratingReward = 0;
+        coinsReward = 0;
         requiredTypes = required;
-        requiredRating = rating;
+        requiredCoins = coins;
         requiredParties = parties;
         cashReward = cash;
         unlockTypes = unlocks;
-        ratingReward = reward;
+        coinsReward = reward;
     }
 
     public boolean hasRequiredTypes() {
@@ -55,15 +55,15 @@ public class ItemEffect {
         return lines;
     }
 
-    public boolean hasRequiredRating() {
-        if (requiredRating > 0) {
+    public boolean hasRequiredCoins() {
+        if (requiredCoins > 0) {
             return true;
         }
         return false;
     }
 
-    public WrappedText describeRequiredRating() {
-        return new WrappedText(new StringBuffer().append(new WrappedText(Strings.statLabel).toString()).append(": ").append(String.valueOf(requiredRating)).toString());
+    public WrappedText describeRequiredCoins() {
+        return new WrappedText(new StringBuffer().append(new WrappedText(Strings.statLabel).toString()).append(": ").append(String.valueOf(requiredCoins)).toString());
     }
 
     public boolean hasRequiredParties() {
@@ -103,15 +103,15 @@ public class ItemEffect {
         return lines;
     }
 
-    public boolean hasRatingReward() {
-        if (ratingReward > 0) {
+    public boolean hasCoinsReward() {
+        if (coinsReward > 0) {
             return true;
         }
         return false;
     }
 
-    public WrappedText describeRatingReward() {
-        return new WrappedText(new StringBuffer().append(new WrappedText(Strings.statLabel)).append(": +").append(ratingReward).toString());
+    public WrappedText describeCoinsReward() {
+        return new WrappedText(new StringBuffer().append(new WrappedText(Strings.statLabel)).append(": +").append(coinsReward).toString());
     }
 
     public boolean isAvailable(GameMap map) {
@@ -121,8 +121,8 @@ public class ItemEffect {
                 available = available && map.hasActorOfTypeOrGroup(requiredTypes[index], 0);
             }
         }
-        if (hasRequiredRating()) {
-            available = available && requiredRating <= map.getCoins();
+        if (hasRequiredCoins()) {
+            available = available && requiredCoins <= map.getCoins();
         }
         if (hasRequiredParties()) {
             TimerPanel timer = map.getTimerPanel();
@@ -135,8 +135,8 @@ public class ItemEffect {
         if (hasCashReward()) {
             PurchaseScreen.getInstance().addBalance(cashReward, GameConfig.unlimited);
         }
-        if (hasRatingReward()) {
-            map.addCoins(Strings.toFixed(ratingReward));
+        if (hasCoinsReward()) {
+            map.addCoins(Strings.toFixed(coinsReward));
         }
         if (hasUnlocks()) {
             for (int index = 0; index < unlockTypes.length; index++) {

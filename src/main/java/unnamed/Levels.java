@@ -11,11 +11,11 @@ package unnamed;
 public final class Levels
 {
     /**
-     * ScoredLevel changes the rating by (mood - targetMoods - rating / ratingDivisors) /
+     * ScoredLevel changes the club's coins by (mood - targetMoods - coins / coinsDivisors) /
      * SCALE_DIVISORS.
      */
     public static final int[] targetMoods = { 25, 25, 25 };
-    public static final int[] ratingDivisors = { 40, 30, 22 };
+    public static final int[] coinsDivisors = { 40, 30, 22 };
     public static final int[] SCALE_DIVISORS = { 5, 5, 5 };
     /**
      * Premium units offered for exchange; each gives 100 cash.
@@ -26,12 +26,12 @@ public final class Levels
      */
     public static final int[] tipRewards = { 5, 7, 10 };
     /**
-     * Bounds of a club's rating, in fixed point.
+     * Bounds of a club's coins, in fixed point.
      */
     public static final int maxCoins = Strings.toFixed(10000);
     public static final int minCoins = Strings.toFixed(0);
     /**
-     * The three boosts: name, rating bonus, minutes, price and currency.
+     * The three boosts: name, coins bonus, minutes, price and currency.
      */
     public static final int[] boostNames = { Strings.BOOST_NAME_1, Strings.BOOST_NAME_2, Strings.BOOST_NAME_3 };
     public static final int[] boostBonuses = { 100, 200, 200 };

@@ -20,7 +20,7 @@ public final class ScoredLevel extends BaseStage {
   }
 
   /**
-   * Walks the visitor out, then changes the club rating by the visitor's mood.
+   * Walks the visitor out, then changes the club's coins by the visitor's mood.
    *
    * @param elapsed  the elapsed time, in ms
    */
@@ -35,25 +35,25 @@ public final class ScoredLevel extends BaseStage {
       int mood = ((UniversalVisitor)this.owner).getMood();
 
       // cap score at 1000 points
-      int rating = this.world.getCoins();
-      if (rating > 1000) {
-        rating = 1000;
+      int coins = this.world.getCoins();
+      if (coins > 1000) {
+        coins = 1000;
       }
 
       // score change from the mood's distance to the level target
-      int ratingChange = (Strings.toFixed(mood) -
+      int coinsChange = (Strings.toFixed(mood) -
           Strings.toFixed(Levels.targetMoods[this.world.level]) -
-          Strings.toFixed(rating) / Levels.ratingDivisors[this.world.level])
+          Strings.toFixed(coins) / Levels.coinsDivisors[this.world.level])
           / Levels.SCALE_DIVISORS[this.world.level];
 
       // clamp to a range of +/- scale(10)
-      if (ratingChange < -Strings.toFixed(10)) {
-        ratingChange = -Strings.toFixed(10);
-      } else if (ratingChange > Strings.toFixed(10)) {
-        ratingChange = Strings.toFixed(10);
+      if (coinsChange < -Strings.toFixed(10)) {
+        coinsChange = -Strings.toFixed(10);
+      } else if (coinsChange > Strings.toFixed(10)) {
+        coinsChange = Strings.toFixed(10);
       }
 
-      this.world.addCoins(ratingChange);
+      this.world.addCoins(coinsChange);
 
       // unlock rewards at score thresholds
       if (this.world.getCoins() >= 200) {

@@ -3,7 +3,7 @@ package unnamed;
 public final class StatsTracker {
     private int[] incomeByPeriod;
     private int[] expensesByPeriod;
-    private int[] ratingChangeByPeriod;
+    private int[] coinsChangeByPeriod;
     private int[] arrivalsByPeriod;
     private int[] stat7ExitsByPeriod;
     private int[] stat6ExitsByPeriod;
@@ -24,7 +24,7 @@ public final class StatsTracker {
     public StatsTracker() {
         incomeByPeriod = new int[10];
         expensesByPeriod = new int[10];
-        ratingChangeByPeriod = new int[10];
+        coinsChangeByPeriod = new int[10];
         arrivalsByPeriod = new int[10];
         stat7ExitsByPeriod = new int[10];
         stat6ExitsByPeriod = new int[10];
@@ -66,7 +66,7 @@ public final class StatsTracker {
                 for (int i = 0; i < 9; i++) {
                     incomeByPeriod[i] = incomeByPeriod[i+1];
                     expensesByPeriod[i] = expensesByPeriod[i+1];
-                    ratingChangeByPeriod[i] = ratingChangeByPeriod[i+1];
+                    coinsChangeByPeriod[i] = coinsChangeByPeriod[i+1];
                     arrivalsByPeriod[i] = arrivalsByPeriod[i+1];
                     stat7ExitsByPeriod[i] = stat7ExitsByPeriod[i+1];
                     stat6ExitsByPeriod[i] = stat6ExitsByPeriod[i+1];
@@ -82,7 +82,7 @@ public final class StatsTracker {
                 periodIndex = 9;
                 incomeByPeriod[periodIndex] = 0;
                 expensesByPeriod[periodIndex] = 0;
-                ratingChangeByPeriod[periodIndex] = 0;
+                coinsChangeByPeriod[periodIndex] = 0;
                 arrivalsByPeriod[periodIndex] = 0;
                 stat7ExitsByPeriod[periodIndex] = 0;
                 stat6ExitsByPeriod[periodIndex] = 0;
@@ -128,8 +128,8 @@ public final class StatsTracker {
         expensesByPeriod[periodIndex] += amount;
     }
 
-    public final void addRatingChange(int amount) {
-        ratingChangeByPeriod[periodIndex] += amount;
+    public final void addCoinsChange(int amount) {
+        coinsChangeByPeriod[periodIndex] += amount;
     }
 
     public final void addArrival() {
@@ -162,17 +162,17 @@ public final class StatsTracker {
         return result;
     }
 
-    public final WrappedText ratingChangeText() {
+    public final WrappedText coinsChangeText() {
         int count = 0;
         for (int i = 0; i <= periodIndex-1; i++) {
-            count += ratingChangeByPeriod[i];
+            count += coinsChangeByPeriod[i];
         }
         WrappedText result = new WrappedText(" " + new WrappedText(Strings.cashLabel) + ": " + Strings.formatMoney(count), "currency.bin");
         if (periodIndex > 1) {
-            if (ratingChangeByPeriod[periodIndex-1] > ratingChangeByPeriod[periodIndex-2]) {
+            if (coinsChangeByPeriod[periodIndex-1] > coinsChangeByPeriod[periodIndex-2]) {
                 result.appendText("&3");
             }
-            else if (ratingChangeByPeriod[periodIndex-1] < ratingChangeByPeriod[periodIndex-2]) {
+            else if (coinsChangeByPeriod[periodIndex-1] < coinsChangeByPeriod[periodIndex-2]) {
                 result.appendText("&4");
             }
         }
