@@ -80,22 +80,22 @@ public abstract class Actor {
         // For each part, bit 1 is set when a cell lies to its left in the object, 4 to its right,
         // 2 above and 8 below, all on top of 16. For a 2 by 1 object, the left part gets 20 and
         // the right part gets 17.
-        for(int i = 0; i < this.height; ++i) {
-            for(int i2 = 0; i2 < this.width; ++i2) {
-                byte b = 16;
-                if (i2 > 0) {
-                    b = 17;
+        for(int row = 0; row < this.height; ++row) {
+            for(int column = 0; column < this.width; ++column) {
+                byte flags = 16;
+                if (column > 0) {
+                    flags = 17;
                 }
-                if (i2 < this.width - 1) {
-                    b |= 4;
+                if (column < this.width - 1) {
+                    flags |= 4;
                 }
-                if (i > 0) {
-                    b |= 2;
+                if (row > 0) {
+                    flags |= 2;
                 }
-                if (i < this.height - 1) {
-                    b |= 8;
+                if (row < this.height - 1) {
+                    flags |= 8;
                 }
-                this.parts[i * this.width + i2].state = b;
+                this.parts[row * this.width + column].state = flags;
             }
         }
     }
@@ -164,9 +164,9 @@ public abstract class Actor {
 
         this.map.canPlaceArea(-1, (byte)-1, (byte)-1, (byte)-1, (byte)-1);
 
-        for(int i = this.y; i < this.y + this.height; ++i) {
-            for(int i2 = this.x; i2 < this.x + this.width; ++i2) {
-                this.map.evictVisitors(this.id, i2, i);
+        for(int tileY = this.y; tileY < this.y + this.height; ++tileY) {
+            for(int tileX = this.x; tileX < this.x + this.width; ++tileX) {
+                this.map.evictVisitors(this.id, tileX, tileY);
             }
         }
     }

@@ -75,15 +75,10 @@ public final class GameMap
     tiles.clear();
     TimerPanel panel = this.timerPanel;
     for (int i = 0; i < panel.slots.length; i++)
-    {
-      VisitorStats slot;
-      slot = panel.slots[i];
-      slot.ageMillis = 28800000L;
-    }
+      panel.slots[i].ageMillis = 28800000L;
     panel.selected = -1;
     panel.expiredCount = 0;
-    WaveTable table = this.waveTable;
-    table.index = 0;
+    this.waveTable.index = 0;
     this.entranceFee = 0;
     this.penalty = 0;
     this.queueCount = 0;
@@ -356,13 +351,13 @@ public final class GameMap
 
   public final void addCoins(int amount)
   {
-    int i;
-    if ((i = this.coins + amount) < Levels.minCoins)
-      i = Levels.minCoins;
-    if (i > Levels.maxCoins)
-      i = Levels.maxCoins;
-    this.stats.addCoinsChange(i - this.coins);
-    this.coins = i;
+    int updated;
+    if ((updated = this.coins + amount) < Levels.minCoins)
+      updated = Levels.minCoins;
+    if (updated > Levels.maxCoins)
+      updated = Levels.maxCoins;
+    this.stats.addCoinsChange(updated - this.coins);
+    this.coins = updated;
   }
 
   // Converts a screen offset to tile coordinates on the isometric map.
@@ -753,15 +748,10 @@ public final class GameMap
     this.effectAmount = in.readInt();
     TimerPanel panel = this.timerPanel;
     for (int i = 0; i < panel.slots.length; i++)
-    {
-      VisitorStats slot;
-      slot = panel.slots[i];
-      slot.ageMillis = in.readLong();
-    }
+      panel.slots[i].ageMillis = in.readLong();
     panel.selected = in.readInt();
     panel.expiredCount = in.readInt();
-    WaveTable table = this.waveTable;
-    table.index = in.readInt();
+    this.waveTable.index = in.readInt();
     for (int k = 0; k < this.actors.length; k++)
       if (this.actors[k] != null)
         this.actors[k] = null;
@@ -799,8 +789,7 @@ public final class GameMap
     }
     else
     {
-      int i;
-      if ((i = this.effectTimer > 0L ? 1 : 0) != 0)
+      if (this.effectTimer > 0L)
         this.hitRect.x = (Settings.screenCenter.x - (this.iconSize << 1));
       else
         this.hitRect.x = (Settings.screenCenter.x - this.iconSize);
@@ -815,16 +804,16 @@ public final class GameMap
   {
     this.currencyText.draw(g, 0, 0, 1);
     this.statusText.draw(g, 0, 0, 2);
-    int i = this.timerPanel.selectedSlot() != null ? 1 : 0;
-    int j = this.effectTimer > 0L ? 1 : 0;
-    if (i != 0)
-      if (j != 0)
+    int partyShown = this.timerPanel.selectedSlot() != null ? 1 : 0;
+    int boostShown = this.effectTimer > 0L ? 1 : 0;
+    if (partyShown != 0)
+      if (boostShown != 0)
         this.timerPanel.drawSelected(g, Settings.screenCenter.x - (this.iconSize << 1) - (this.iconSize >> 2), 0);
       else
         this.timerPanel.drawSelected(g, Settings.screenCenter.x - this.iconSize, 0);
-    if (j != 0)
+    if (boostShown != 0)
     {
-      if (i != 0)
+      if (partyShown != 0)
         this.iconSprite.position.x = (Settings.screenCenter.x + (this.iconSize >> 1) - (this.iconSize >> 2));
       else
         this.iconSprite.position.x = (Settings.screenCenter.x - (this.iconSize >> 1));
