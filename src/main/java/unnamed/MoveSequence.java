@@ -11,7 +11,7 @@ public final class MoveSequence extends BaseStage
 	private Vector2[] keyframes = new Vector2[0];
 	private int phase = 0;
 	private int objectStage = 0;
-	private boolean dynamic = false;
+	private boolean withTip = false;
 	
 	public MoveSequence (byte typeId, UniversalVisitor visitor, GameMap world)
 	{
@@ -23,7 +23,7 @@ public final class MoveSequence extends BaseStage
 			 || typeId == USE_SWITCH_ITEM || typeId == USE_FIXED_LEVEL || typeId == USE_BLOCK_3X3
 			 || typeId == USE_TILE_BLOCK || typeId == USE_JUNGLE_POOL || typeId == USE_TOGGLE_BLOCK_A
 			 || typeId == USE_SPACE_SUIT || typeId == USE_COSMIC_UFO || typeId == USE_FIRE_SHOW_ROOM
-		   ) dynamic = true;
+		   ) withTip = true;
 	}
 	
 	/**
@@ -76,7 +76,7 @@ public final class MoveSequence extends BaseStage
 						((PathWalker) delegate).loop = false;
 					}
 					
-					if (dynamic)
+					if (withTip)
 					{
 						if (world.getTimerPanel().selectedSlot() != null) phase = 1;
 						else phase = 2;
@@ -91,7 +91,7 @@ public final class MoveSequence extends BaseStage
 				
 				if (phase == 1)
 				{
-					if (dynamic)
+					if (withTip)
 					{
 						delegate = new DigitChallenge((UniversalVisitor) owner, world);
 						phase = 2;

@@ -266,256 +266,256 @@ public final class StateMachine
       choices[ Colors.KIND_CAKE_MACHINE ] = percentOf( Colors.KIND_CAKE_MACHINE, 1 );
 
       // find the maximum weight choice
-      int state = 0;
+      int chosen = 0;
       for ( int i = 0; i < choices.length; i++ )
       {
-        // if the choice weight is bigger than the current state, choose the selection
-        if ( choices[ i ] > choices[ state ] )
-          state = i;
+        // if the choice weight is bigger than the current choice, choose the selection
+        if ( choices[ i ] > choices[ chosen ] )
+          chosen = i;
       } // end for all choices
 
       // start a move sequence for the chosen action unless nothing was chosen
-      if ( state == Colors.KIND_NONE || choices[ state ] == 0L )
+      if ( chosen == Colors.KIND_NONE || choices[ chosen ] == 0L )
         perform = false;
       else
       {
         // choose the state to enter based on the selection
         perform = true;
-        if ( state == Colors.KIND_DANCE_FLOOR_3_0 )
+        if ( chosen == Colors.KIND_DANCE_FLOOR_3_0 )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
             BaseStage.USE_DANCE_FLOOR_3, visitor, map ) ) ).begin( candidates[ Colors.KIND_DANCE_FLOOR_3_0 ][ 0 ],
               candidates[ Colors.KIND_DANCE_FLOOR_3_0 ][ 1 ], 0 );
         }
-        else if ( state == Colors.KIND_DANCE_FLOOR_3_1 )
+        else if ( chosen == Colors.KIND_DANCE_FLOOR_3_1 )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
             BaseStage.USE_DANCE_FLOOR_3, visitor, map ) ) ).begin( candidates[ Colors.KIND_DANCE_FLOOR_3_1 ][ 0 ],
               candidates[ Colors.KIND_DANCE_FLOOR_3_1 ][ 1 ], 1 );
         }
-        else if ( state == Colors.KIND_DANCE_FLOOR_3_2 )
+        else if ( chosen == Colors.KIND_DANCE_FLOOR_3_2 )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
             BaseStage.USE_DANCE_FLOOR_3, visitor, map ) ) ).begin( candidates[ Colors.KIND_DANCE_FLOOR_3_2 ][ 0 ],
               candidates[ Colors.KIND_DANCE_FLOOR_3_2 ][ 1 ], 2 );
         }
-        else if ( state == Colors.KIND_STAGED_LEVEL_0 )
+        else if ( chosen == Colors.KIND_STAGED_LEVEL_0 )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
             BaseStage.USE_STAGED_LEVEL, visitor, map ) ) ).begin( candidates[ Colors.KIND_STAGED_LEVEL_0 ][ 0 ],
               candidates[ Colors.KIND_STAGED_LEVEL_0 ][ 1 ], 0 );
         }
-        else if ( state == Colors.KIND_STAGED_LEVEL_1 )
+        else if ( chosen == Colors.KIND_STAGED_LEVEL_1 )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
             BaseStage.USE_STAGED_LEVEL, visitor, map ) ) ).begin( candidates[ Colors.KIND_STAGED_LEVEL_1 ][ 0 ],
               candidates[ Colors.KIND_STAGED_LEVEL_1 ][ 1 ], 1 );
         }
-        else if ( state == Colors.KIND_STAGED_LEVEL_2 )
+        else if ( chosen == Colors.KIND_STAGED_LEVEL_2 )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
             BaseStage.USE_STAGED_LEVEL, visitor, map ) ) ).begin( candidates[ Colors.KIND_STAGED_LEVEL_2 ][ 0 ],
               candidates[ Colors.KIND_STAGED_LEVEL_2 ][ 1 ], 2 );
         }
-        else if ( state == Colors.KIND_DANCE_MACHINE_0 )
+        else if ( chosen == Colors.KIND_DANCE_MACHINE_0 )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
             BaseStage.USE_DANCE_MACHINE, visitor, map ) ) ).begin( candidates[ Colors.KIND_DANCE_MACHINE_0 ][ 0 ],
               candidates[ Colors.KIND_DANCE_MACHINE_0 ][ 1 ], 0 );
         }
-        else if ( state == Colors.KIND_DANCE_MACHINE_1 )
+        else if ( chosen == Colors.KIND_DANCE_MACHINE_1 )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
             BaseStage.USE_DANCE_MACHINE, visitor, map ) ) ).begin( candidates[ Colors.KIND_DANCE_MACHINE_1 ][ 0 ],
               candidates[ Colors.KIND_DANCE_MACHINE_1 ][ 1 ], 1 );
         }
-        else if ( state == Colors.KIND_DANCE_MACHINE_2 )
+        else if ( chosen == Colors.KIND_DANCE_MACHINE_2 )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
             BaseStage.USE_DANCE_MACHINE, visitor, map ) ) ).begin( candidates[ Colors.KIND_DANCE_MACHINE_2 ][ 0 ],
               candidates[ Colors.KIND_DANCE_MACHINE_2 ][ 1 ], 2 );
         }
-        else if ( state == Colors.KIND_LIGHT_MACHINE_0 )
+        else if ( chosen == Colors.KIND_LIGHT_MACHINE_0 )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
             BaseStage.USE_LIGHT_MACHINE, visitor, map ) ) ).begin( candidates[ Colors.KIND_LIGHT_MACHINE_0 ][ 0 ],
               candidates[ Colors.KIND_LIGHT_MACHINE_0 ][ 1 ], 0 );
         }
-        else if ( state == Colors.KIND_LIGHT_MACHINE_1 )
+        else if ( chosen == Colors.KIND_LIGHT_MACHINE_1 )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
             BaseStage.USE_LIGHT_MACHINE, visitor, map ) ) ).begin( candidates[ Colors.KIND_LIGHT_MACHINE_1 ][ 0 ],
               candidates[ Colors.KIND_LIGHT_MACHINE_1 ][ 1 ], 1 );
         }
-        else if ( state == Colors.KIND_LIGHT_MACHINE_2 )
+        else if ( chosen == Colors.KIND_LIGHT_MACHINE_2 )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
             BaseStage.USE_LIGHT_MACHINE, visitor, map ) ) ).begin( candidates[ Colors.KIND_LIGHT_MACHINE_2 ][ 0 ],
               candidates[ Colors.KIND_LIGHT_MACHINE_2 ][ 1 ], 2 );
         }
-        else if ( state == Colors.KIND_SPACE_SUIT )
+        else if ( chosen == Colors.KIND_SPACE_SUIT )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
             BaseStage.USE_SPACE_SUIT, visitor, map ) ) ).begin( candidates[ Colors.KIND_SPACE_SUIT ][ 0 ],
               candidates[ Colors.KIND_SPACE_SUIT ][ 1 ], 0 );
         }
-        else if ( state == Colors.KIND_JUNGLE_FOUNTAIN )
+        else if ( chosen == Colors.KIND_JUNGLE_FOUNTAIN )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
             BaseStage.USE_JUNGLE_FOUNTAIN, visitor, map ) ) ).begin( candidates[ Colors.KIND_JUNGLE_FOUNTAIN ][ 0 ],
               candidates[ Colors.KIND_JUNGLE_FOUNTAIN ][ 1 ], 0 );
         }
-        else if ( state == Colors.KIND_GATE )
+        else if ( chosen == Colors.KIND_GATE )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
             BaseStage.USE_GATE, visitor, map ) ) ).begin( candidates[ Colors.KIND_GATE ][ 0 ],
               candidates[ Colors.KIND_GATE ][ 1 ], 0 );
         }
-        else if ( state == Colors.KIND_ROTATING_BLOCK )
+        else if ( chosen == Colors.KIND_ROTATING_BLOCK )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
             BaseStage.USE_ROTATING_BLOCK, visitor, map ) ) ).begin( candidates[ Colors.KIND_ROTATING_BLOCK ][ 0 ],
               candidates[ Colors.KIND_ROTATING_BLOCK ][ 1 ], 0 );
         }
-        else if ( state == Colors.KIND_TOGGLE_BLOCK_B )
+        else if ( chosen == Colors.KIND_TOGGLE_BLOCK_B )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
             BaseStage.USE_TOGGLE_BLOCK_B, visitor, map ) ) ).begin( candidates[ Colors.KIND_TOGGLE_BLOCK_B ][ 0 ],
               candidates[ Colors.KIND_TOGGLE_BLOCK_B ][ 1 ], 0 );
         }
-        else if ( state == Colors.KIND_DECOR_BLOCK )
+        else if ( chosen == Colors.KIND_DECOR_BLOCK )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
             BaseStage.USE_DECOR_BLOCK, visitor, map ) ) ).begin( candidates[ Colors.KIND_DECOR_BLOCK ][ 0 ],
               candidates[ Colors.KIND_DECOR_BLOCK ][ 1 ], 0 );
         }
-        else if ( state == Colors.KIND_COSMIC_UFO )
+        else if ( chosen == Colors.KIND_COSMIC_UFO )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
             BaseStage.USE_COSMIC_UFO, visitor, map ) ) ).begin( candidates[ Colors.KIND_COSMIC_UFO ][ 0 ],
               candidates[ Colors.KIND_COSMIC_UFO ][ 1 ], 0 );
         }
-        else if ( state == Colors.KIND_JUNGLE_POOL )
+        else if ( chosen == Colors.KIND_JUNGLE_POOL )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
             BaseStage.USE_JUNGLE_POOL, visitor, map ) ) ).begin( candidates[ Colors.KIND_JUNGLE_POOL ][ 0 ],
               candidates[ Colors.KIND_JUNGLE_POOL ][ 1 ], 0 );
         }
-        else if ( state == Colors.KIND_FIRE_SHOW_ROOM )
+        else if ( chosen == Colors.KIND_FIRE_SHOW_ROOM )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
             BaseStage.USE_FIRE_SHOW_ROOM, visitor, map ) ) ).begin( candidates[ Colors.KIND_FIRE_SHOW_ROOM ][ 0 ],
               candidates[ Colors.KIND_FIRE_SHOW_ROOM ][ 1 ], 0 );
         }
-        else if ( state == Colors.KIND_CAKE_MACHINE )
+        else if ( chosen == Colors.KIND_CAKE_MACHINE )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
             BaseStage.USE_CAKE_MACHINE, visitor, map ) ) ).begin( candidates[ Colors.KIND_CAKE_MACHINE ][ 0 ],
               candidates[ Colors.KIND_CAKE_MACHINE ][ 1 ], 0 );
         }
-        else if ( state == Colors.KIND_DANCE_FLOOR_0 )
+        else if ( chosen == Colors.KIND_DANCE_FLOOR_0 )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
             BaseStage.USE_DANCE_FLOOR, visitor, map ) ) ).begin( candidates[ Colors.KIND_DANCE_FLOOR_0 ][ 0 ],
               candidates[ Colors.KIND_DANCE_FLOOR_0 ][ 1 ], 0 );
         }
-        else if ( state == Colors.KIND_DANCE_FLOOR_1 )
+        else if ( chosen == Colors.KIND_DANCE_FLOOR_1 )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
             BaseStage.USE_DANCE_FLOOR, visitor, map ) ) ).begin( candidates[ Colors.KIND_DANCE_FLOOR_1 ][ 0 ],
               candidates[ Colors.KIND_DANCE_FLOOR_1 ][ 1 ], 1 );
         }
-        else if ( state == Colors.KIND_DANCE_FLOOR_2 )
+        else if ( chosen == Colors.KIND_DANCE_FLOOR_2 )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
             BaseStage.USE_DANCE_FLOOR, visitor, map ) ) ).begin( candidates[ Colors.KIND_DANCE_FLOOR_2 ][ 0 ],
               candidates[ Colors.KIND_DANCE_FLOOR_2 ][ 1 ], 2 );
         }
-        else if ( state == Colors.KIND_TOGGLE_BLOCK_A )
+        else if ( chosen == Colors.KIND_TOGGLE_BLOCK_A )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
             BaseStage.USE_TOGGLE_BLOCK_A, visitor, map ) ) ).begin( candidates[ Colors.KIND_TOGGLE_BLOCK_A ][ 0 ],
               candidates[ Colors.KIND_TOGGLE_BLOCK_A ][ 1 ], 0 );
         }
-        else if ( state == Colors.KIND_SWITCH_ITEM )
+        else if ( chosen == Colors.KIND_SWITCH_ITEM )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
             BaseStage.USE_SWITCH_ITEM, visitor, map ) ) ).begin( candidates[ Colors.KIND_SWITCH_ITEM ][ 0 ],
               candidates[ Colors.KIND_SWITCH_ITEM ][ 1 ], 0 );
         }
-        else if ( state == Colors.KIND_KARAOKE_TOGGLE )
+        else if ( chosen == Colors.KIND_KARAOKE_TOGGLE )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
             BaseStage.USE_KARAOKE_TOGGLE, visitor, map ) ) ).begin( candidates[ Colors.KIND_KARAOKE_TOGGLE ][ 0 ],
               candidates[ Colors.KIND_KARAOKE_TOGGLE ][ 1 ], 0 );
         }
-        else if ( state == Colors.KIND_HOOKAH_ITEM_0 )
+        else if ( chosen == Colors.KIND_HOOKAH_ITEM_0 )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
             BaseStage.USE_HOOKAH_ITEM, visitor, map ) ) ).begin( candidates[ Colors.KIND_HOOKAH_ITEM_0 ][ 0 ],
               candidates[ Colors.KIND_HOOKAH_ITEM_0 ][ 1 ], 0 );
         }
-        else if ( state == Colors.KIND_HOOKAH_ITEM_1 )
+        else if ( chosen == Colors.KIND_HOOKAH_ITEM_1 )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
             BaseStage.USE_HOOKAH_ITEM, visitor, map ) ) ).begin( candidates[ Colors.KIND_HOOKAH_ITEM_1 ][ 0 ],
               candidates[ Colors.KIND_HOOKAH_ITEM_1 ][ 1 ], 1 );
         }
-        else if ( state == Colors.KIND_HOOKAH_ITEM_2 )
+        else if ( chosen == Colors.KIND_HOOKAH_ITEM_2 )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
             BaseStage.USE_HOOKAH_ITEM, visitor, map ) ) ).begin( candidates[ Colors.KIND_HOOKAH_ITEM_2 ][ 0 ],
               candidates[ Colors.KIND_HOOKAH_ITEM_2 ][ 1 ], 2 );
         }
-        else if ( state == Colors.KIND_TILE_BLOCK )
+        else if ( chosen == Colors.KIND_TILE_BLOCK )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
             BaseStage.USE_TILE_BLOCK, visitor, map ) ) ).begin( candidates[ Colors.KIND_TILE_BLOCK ][ 0 ],
               candidates[ Colors.KIND_TILE_BLOCK ][ 1 ], 0 );
         }
-        else if ( state == Colors.KIND_FIXED_LEVEL )
+        else if ( chosen == Colors.KIND_FIXED_LEVEL )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
             BaseStage.USE_FIXED_LEVEL, visitor, map ) ) ).begin( candidates[ Colors.KIND_FIXED_LEVEL ][ 0 ],
               candidates[ Colors.KIND_FIXED_LEVEL ][ 1 ], 0 );
         }
-        else if ( state == Colors.KIND_BLOCK_3X3 )
+        else if ( chosen == Colors.KIND_BLOCK_3X3 )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
             BaseStage.USE_BLOCK_3X3, visitor, map ) ) ).begin( candidates[ Colors.KIND_BLOCK_3X3 ][ 0 ],
               candidates[ Colors.KIND_BLOCK_3X3 ][ 1 ], 0 );
         }
-        else if ( state == Colors.KIND_VIP_EROTIC_SPRITE )
+        else if ( chosen == Colors.KIND_VIP_EROTIC_SPRITE )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
             BaseStage.USE_VIP_EROTIC_SPRITE, visitor, map ) ) ).begin( candidates[ Colors.KIND_VIP_EROTIC_SPRITE ][ 0 ],
               candidates[ Colors.KIND_VIP_EROTIC_SPRITE ][ 1 ], 0 );
         }
-        else if ( state == Colors.KIND_TOGGLE_ITEM )
+        else if ( chosen == Colors.KIND_TOGGLE_ITEM )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
             BaseStage.USE_TOGGLE_ITEM, visitor, map ) ) ).begin( candidates[ Colors.KIND_TOGGLE_ITEM ][ 0 ],
               candidates[ Colors.KIND_TOGGLE_ITEM ][ 1 ], 0 );
         }
-        else if ( state == Colors.KIND_TOILET_FIXTURE_0 )
+        else if ( chosen == Colors.KIND_TOILET_FIXTURE_0 )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
             BaseStage.USE_TOILET_FIXTURE, visitor, map ) ) ).begin( candidates[ Colors.KIND_TOILET_FIXTURE_0 ][ 0 ],
               candidates[ Colors.KIND_TOILET_FIXTURE_0 ][ 1 ], 0 );
         }
-        else if ( state == Colors.KIND_TOILET_FIXTURE_1 )
+        else if ( chosen == Colors.KIND_TOILET_FIXTURE_1 )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
             BaseStage.USE_TOILET_FIXTURE, visitor, map ) ) ).begin( candidates[ Colors.KIND_TOILET_FIXTURE_1 ][ 0 ],
               candidates[ Colors.KIND_TOILET_FIXTURE_1 ][ 1 ], 1 );
         }
-        else if ( state == Colors.KIND_TOILET_FIXTURE_2 )
+        else if ( chosen == Colors.KIND_TOILET_FIXTURE_2 )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
             BaseStage.USE_TOILET_FIXTURE, visitor, map ) ) ).begin( candidates[ Colors.KIND_TOILET_FIXTURE_2 ][ 0 ],
               candidates[ Colors.KIND_TOILET_FIXTURE_2 ][ 1 ], 2 );
         }
-        else if ( state == Colors.KIND_DOCTOR_MACHINE )
+        else if ( chosen == Colors.KIND_DOCTOR_MACHINE )
         {
           ( (MoveSequence)( this.state = new MoveSequence(
             BaseStage.USE_DOCTOR_MACHINE, visitor, map ) ) ).begin( candidates[ Colors.KIND_DOCTOR_MACHINE ][ 0 ],
