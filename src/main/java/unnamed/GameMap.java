@@ -28,8 +28,8 @@ public final class GameMap
   public static Vector2 exitPoint = new Vector2(13, 16);
   public int entranceFee = 0;
   private int coins = Strings.toFixed(0);
-  private int penalty = 0;
-  private long penaltyTimer = 0;
+  private int dirt = 0;
+  private long dirtTimer = 0;
   private int queueCount = 0;
   private WrappedText statusText = null;
   private WrappedText currencyText = null;
@@ -80,7 +80,7 @@ public final class GameMap
     panel.expiredCount = 0;
     this.waveTable.index = 0;
     this.entranceFee = 0;
-    this.penalty = 0;
+    this.dirt = 0;
     this.queueCount = 0;
     this.coins = 0;
     for (int i = 0; i < this.cooldowns.length; i++)
@@ -622,11 +622,11 @@ public final class GameMap
       if ((actor = this.actors[j]) != null)
         actor.tick(elapsed);
     }
-    this.penaltyTimer += elapsed;
-    if (this.penaltyTimer > 60000L)
+    this.dirtTimer += elapsed;
+    if (this.dirtTimer > 60000L)
     {
-      this.penaltyTimer = 0L;
-      int hazards = 0;
+      this.dirtTimer = 0L;
+      int cleaners = 0;
       int visitors = 0;
       int boulders = 0;
       for (int n = 0; n < this.actors.length; n++)
@@ -639,15 +639,15 @@ public final class GameMap
           if ((actor instanceof Boulder))
             boulders++;
           if ((actor instanceof ClearBlock))
-            hazards++;
+            cleaners++;
         }
       }
       if (boulders > 5)
         boulders = 5;
-      this.penalty += visitors * (Strings.toFixed(1) - Strings.toFixed(boulders) / 10);
-      this.penalty -= hazards * Strings.toFixed(10);
-      if (this.penalty < 0)
-        this.penalty = 0;
+      this.dirt += visitors * (Strings.toFixed(1) - Strings.toFixed(boulders) / 10);
+      this.dirt -= cleaners * Strings.toFixed(10);
+      if (this.dirt < 0)
+        this.dirt = 0;
     }
     this.statusTimer += elapsed;
     if (this.statusTimer > 500L)
@@ -683,9 +683,9 @@ public final class GameMap
     return this.spawnCount;
   }
 
-  public final int getPenaltyValue()
+  public final int getDirt()
   {
-    return Strings.fromFixed(this.penalty);
+    return Strings.fromFixed(this.dirt);
   }
 
   public final boolean hasEffect()

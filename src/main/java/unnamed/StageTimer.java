@@ -3,7 +3,7 @@ package unnamed;
 public final class StageTimer extends BaseStage
 {
   private long elapsed = 0L; // the currently elapsed time
-  private int stage = 0; // animation shown on the second sprite
+  private int bubble = 0; // animation shown on the second sprite
 
   public StageTimer( UniversalVisitor visitor, GameMap map )
   {
@@ -13,11 +13,11 @@ public final class StageTimer extends BaseStage
   /**
    * Sets the animation shown on the second sprite while the timer runs.
    */
-  public final void setStage( int i )
+  public final void setBubble( int animation )
   {
-    stage = i;
+    bubble = animation;
     CurrencyUnlocks.unlock( 4 );
-  } // end setStage method
+  } // end setBubble method
 
   public final void update( long dt )
   {
@@ -27,10 +27,10 @@ public final class StageTimer extends BaseStage
       // set the animation on the unit if it isn't set
       if ( !owner.parts[ 0 ].view.isAnimation( 0 ) )
       {
-        // start the looping idle animation and show the stage animation
+        // start the looping idle animation and show the bubble animation
         owner.parts[ 0 ].view.setAnimation( 0 );
         owner.parts[ 0 ].view.enableLooping();
-        owner.parts[ 1 ].view.setAnimation( stage );
+        owner.parts[ 1 ].view.setAnimation( bubble );
       } // end if the animation wasn't set
 
       // update the elapsed time
@@ -50,14 +50,14 @@ public final class StageTimer extends BaseStage
   {
     super.save( o );
     o.writeLong( elapsed );
-    o.writeInt( stage );
+    o.writeInt( bubble );
   } // end save method
 
   public final void load( java.io.DataInputStream i, byte version ) throws java.io.IOException
   {
     super.load( i, version );
     elapsed = i.readLong();
-    stage = i.readInt();
+    bubble = i.readInt();
   } // end load method
 
 } // end StageTimer class

@@ -70,7 +70,7 @@ public final class UniversalVisitor extends Actor {
         if (getStat(7) > 20) {
             mood = (int)(mood + MOOD_DECAY_RATE * time);
         }
-        if (map.getPenaltyValue() > 100) {
+        if (map.getDirt() > 100) {
             stats[7] = (int)(stats[7] + STAT7_DIRTY_RATE * time);
         }
         for (int index = 0; index < statCooldowns.length; index++) {
@@ -129,13 +129,13 @@ public final class UniversalVisitor extends Actor {
         if (Strings.fromFixed(mood) < 10 && cooldownTimer > 180000L) {
             cooldownTimer = 0L;
             event = new StageTimer(this, map);
-            event.setStage(8);
+            event.setBubble(8);
             return event;
         }
         if (Strings.fromFixed(mood) > 80 && cooldownTimer > 180000L) {
             cooldownTimer = 0L;
             event = new StageTimer(this, map);
-            event.setStage(9);
+            event.setBubble(9);
             return event;
         }
         int highestIndex = 0;
@@ -151,7 +151,7 @@ public final class UniversalVisitor extends Actor {
             cooldownTimer = 0L;
             statCooldowns[highestIndex] = 0L;
             event = new StageTimer(this, map);
-            event.setStage(highestIndex);
+            event.setBubble(highestIndex);
             return event;
         }
         return null;

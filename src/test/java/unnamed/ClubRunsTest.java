@@ -85,17 +85,17 @@ public class ClubRunsTest {
 		int dirt;
 		long timer;
 		do {
-			dirt = ((Integer) GamePhone.get(map, "penalty")).intValue();
-			timer = ((Long) GamePhone.get(map, "penaltyTimer")).longValue();
+			dirt = ((Integer) GamePhone.get(map, "dirt")).intValue();
+			timer = ((Long) GamePhone.get(map, "dirtTimer")).longValue();
 			GamePhone.game().update(100);
-		} while (((Long) GamePhone.get(map, "penaltyTimer")).longValue() > timer);
+		} while (((Long) GamePhone.get(map, "dirtTimer")).longValue() > timer);
 		int people = 0, cleaners = 0;
 		for (int i = 0; i < map.getActors().length; i++) {
 			people += map.getActors()[i] instanceof UniversalVisitor ? 1 : 0;
 			cleaners += map.getActors()[i] instanceof ClearBlock ? 1 : 0;
 		}
 		assertTrue(people > 0);
-		assertEquals(Math.max(0, dirt + people * Strings.toFixed(1) / 2 - cleaners * Strings.toFixed(10)), GamePhone.get(map, "penalty"));
+		assertEquals(Math.max(0, dirt + people * Strings.toFixed(1) / 2 - cleaners * Strings.toFixed(10)), GamePhone.get(map, "dirt"));
 
 		Vector2[][] near = new Vector2[Colors.KIND_COUNT][2]; // route searches that reach the grid's last row and column
 		for (int i = 0; i < near.length; i++) {
