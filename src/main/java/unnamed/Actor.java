@@ -166,7 +166,7 @@ public abstract class Actor {
 
         for(int tileY = this.y; tileY < this.y + this.height; ++tileY) {
             for(int tileX = this.x; tileX < this.x + this.width; ++tileX) {
-                this.map.evictVisitors(this.id, tileX, tileY);
+                this.map.interruptVisitorsAt(this.id, tileX, tileY);
             }
         }
     }
@@ -260,7 +260,7 @@ public abstract class Actor {
      * Frees the map area first, then the parts, then drops the actor from the map.
      */
     public void demolish() {
-        this.map.updateVisitorsIn(this.x, this.y, this.width, this.height);
+        this.map.interruptVisitorsTargeting(this.x, this.y, this.width, this.height);
         this.removeFromBoard();
         this.map.removeActor(this);
     }

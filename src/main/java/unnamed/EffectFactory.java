@@ -54,7 +54,7 @@ public final class EffectFactory {
     public static final byte TYPE_FIREWORKS = nextCode++;
     public static final byte TYPE_BALLOONS = nextCode++;
 
-    public static Actor createEffect(byte type, GameMap map, byte x, byte y) {
+    public static Actor createActor(byte type, GameMap map, byte x, byte y) {
 
         if (type == TYPE_WALL) return new Wall(map, x, y);
         if (type == TYPE_ROTATING_SPINNER) return new RotatingSpinner(map, x, y);

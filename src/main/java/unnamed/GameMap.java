@@ -88,21 +88,21 @@ public final class GameMap
     this.effectTimer = 0L;
     this.effectAmount = 0;
     this.spawnCount = 0;
-    Actor actor = EffectFactory.createEffect(EffectFactory.TYPE_WALL, this, (byte)14, (byte)14);
+    Actor actor = EffectFactory.createActor(EffectFactory.TYPE_WALL, this, (byte)14, (byte)14);
     addActor(actor);
-    actor = EffectFactory.createEffect(EffectFactory.TYPE_TOGGLE_BLOCK_B, this, (byte)18, (byte)14);
-    addActor(actor);
-    actor.finishPlacing();
-    actor = EffectFactory.createEffect(EffectFactory.TYPE_DANCE_FLOOR_3, this, (byte)16, (byte)20);
+    actor = EffectFactory.createActor(EffectFactory.TYPE_TOGGLE_BLOCK_B, this, (byte)18, (byte)14);
     addActor(actor);
     actor.finishPlacing();
-    actor = EffectFactory.createEffect(EffectFactory.TYPE_VISITOR, this, (byte)basePoint.x, (byte)(basePoint.y + 2));
+    actor = EffectFactory.createActor(EffectFactory.TYPE_DANCE_FLOOR_3, this, (byte)16, (byte)20);
     addActor(actor);
-    actor = EffectFactory.createEffect(EffectFactory.TYPE_VISITOR, this, (byte)basePoint.x, (byte)(basePoint.y + 8));
+    actor.finishPlacing();
+    actor = EffectFactory.createActor(EffectFactory.TYPE_VISITOR, this, (byte)basePoint.x, (byte)(basePoint.y + 2));
     addActor(actor);
-    actor = EffectFactory.createEffect(EffectFactory.TYPE_VISITOR, this, (byte)basePoint.x, (byte)(basePoint.y + 15));
+    actor = EffectFactory.createActor(EffectFactory.TYPE_VISITOR, this, (byte)basePoint.x, (byte)(basePoint.y + 8));
     addActor(actor);
-    actor = EffectFactory.createEffect(EffectFactory.TYPE_VISITOR, this, (byte)basePoint.x, (byte)(basePoint.y + 24));
+    actor = EffectFactory.createActor(EffectFactory.TYPE_VISITOR, this, (byte)basePoint.x, (byte)(basePoint.y + 15));
+    addActor(actor);
+    actor = EffectFactory.createActor(EffectFactory.TYPE_VISITOR, this, (byte)basePoint.x, (byte)(basePoint.y + 24));
     addActor(actor);
   }
 
@@ -439,7 +439,7 @@ public final class GameMap
     moveView(dx, dy);
   }
 
-  public final void centerOn()
+  public final void moveCursorToScreenCenter()
   {
     Vector2 tile;
     (tile = new Vector2()).x = toTileX(this.scroll.x + Settings.screenCenter.x, this.scroll.y + Settings.screenCenter.y);
@@ -552,7 +552,7 @@ public final class GameMap
     return fits;
   }
 
-  public final void evictVisitors(int excludedId, int tileX, int tileY)
+  public final void interruptVisitorsAt(int excludedId, int tileX, int tileY)
   {
     int[] ids = getObjectIds(tileX, tileY);
     for (int i = 0; i < ids.length; i++)
@@ -560,11 +560,11 @@ public final class GameMap
       {
         Actor actor;
         if ((actor = this.actors[ids[i]]) instanceof UniversalVisitor)
-          ((UniversalVisitor)actor).endShift();
+          ((UniversalVisitor)actor).interrupt();
       }
   }
 
-  public final void updateVisitorsIn(byte tileX, byte tileY, byte width, byte height)
+  public final void interruptVisitorsTargeting(byte tileX, byte tileY, byte width, byte height)
   {
     for (int row = tileY; row < tileY + height; row++)
       for (int col = tileX; col < tileX + width; col++)
@@ -574,7 +574,7 @@ public final class GameMap
         {
           Actor actor;
           if (((actor = this.actors[id]) != null) && ((actor instanceof UniversalVisitor)))
-            ((UniversalVisitor)actor).endShift();
+            ((UniversalVisitor)actor).interrupt();
         }
       }
   }
@@ -610,7 +610,7 @@ public final class GameMap
     {
       this.spawnTimer = 0L;
       this.nextSpawnTime = Cache.randomRange(Levels.spawnDelayRange[0], Levels.spawnDelayRange[1]);
-      Actor visitor = EffectFactory.createEffect(EffectFactory.TYPE_VISITOR, this, (byte)spawnPoint.x, (byte)(spawnPoint.y - 2));
+      Actor visitor = EffectFactory.createActor(EffectFactory.TYPE_VISITOR, this, (byte)spawnPoint.x, (byte)(spawnPoint.y - 2));
       addActor(visitor);
       visitor.placeOnBoard();
       this.spawnCount += 1;
@@ -761,7 +761,7 @@ public final class GameMap
       this.actors[k] = null;
       if (in.readBoolean())
       {
-        this.actors[k] = EffectFactory.createEffect(in.readByte(), this, in.readByte(), in.readByte());
+        this.actors[k] = EffectFactory.createActor(in.readByte(), this, in.readByte(), in.readByte());
         this.actors[k].load(in, version);
       }
     }
@@ -778,7 +778,7 @@ public final class GameMap
       colors.paint(g, this.viewport, this.scroll);
   }
 
-  public final Rect getHitRect()
+  public final Rect getPartyIconRect()
   {
     if (this.timerPanel.selectedSlot() == null)
     {

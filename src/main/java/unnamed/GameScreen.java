@@ -295,7 +295,7 @@ final public class GameScreen extends AnimatedWidget implements Listener {
             var23.sessionStartTime = 0L;
             Actor var34 = var23.board.getActor(0);
             var23.board.moveViewTo(var34.getCenterX(), var34.getCenterY());
-            var23.board.centerOn();
+            var23.board.moveCursorToScreenCenter();
             var23.queueState(STATE_PLAYING);
          }
       } else if(super.current == STATE_PLAYING) {
@@ -312,7 +312,7 @@ final public class GameScreen extends AnimatedWidget implements Listener {
          }
 
          if(Settings.pointerInput) {
-            if(this.board.getTimerPanel().selectedSlot() != null && InputState.swipeLeft.active && ItemEffect.contains(InputState.swipeLeft.origin, this.board.getHitRect())) {
+            if(this.board.getTimerPanel().selectedSlot() != null && InputState.swipeLeft.active && ItemEffect.contains(InputState.swipeLeft.origin, this.board.getPartyIconRect())) {
                this.showResultScreen();
             } else {
                cursorLeft.update(var1);

@@ -226,7 +226,7 @@ public final class PackEditorScreen extends AnimatedWidget implements Listener
 				{
 					int x = Cache.randomRange(space.x, space.x + space.width);
 					int y = Cache.randomRange(space.y, space.y + space.height);
-					Actor temp2 = EffectFactory.createEffect
+					Actor temp2 = EffectFactory.createActor
 					(EffectFactory.TYPE_FIREWORKS, panel.owner, (byte) x, (byte) y);
 					panel.owner.addActor(temp2);
 					temp2.placeOnBoard();
@@ -247,7 +247,7 @@ public final class PackEditorScreen extends AnimatedWidget implements Listener
 							temp3 instanceof DanceFloor
 						))
 					{
-						Actor temp4 = EffectFactory.createEffect(EffectFactory.TYPE_BALLOONS, board, temp3.x, temp3.y);
+						Actor temp4 = EffectFactory.createActor(EffectFactory.TYPE_BALLOONS, board, temp3.x, temp3.y);
 						board.addActor(temp4);
 						temp4.placeOnBoard();
 					}

@@ -194,7 +194,7 @@ public final class PlayScreen extends AnimatedWidget implements Listener {
               this.board.level)
           );
           Vector2 target = this.board.toMapPoint(Settings.screenCenter);
-          this.actor = EffectFactory.createEffect(EffectFactory.TYPE_ROTATING_SPINNER,
+          this.actor = EffectFactory.createActor(EffectFactory.TYPE_ROTATING_SPINNER,
             this.board, (byte)target.x, (byte)target.y);
           this.board.addActor(this.actor);
           this.actor.placeOnBoard();
@@ -208,7 +208,7 @@ public final class PlayScreen extends AnimatedWidget implements Listener {
               this.board.level)
           );
           Vector2 target = this.board.toMapPoint(Settings.screenCenter);
-          this.actor = EffectFactory.createEffect(EffectFactory.TYPE_ROTATING_BEACON,
+          this.actor = EffectFactory.createActor(EffectFactory.TYPE_ROTATING_BEACON,
             this.board, (byte)target.x, (byte)target.y);
           this.board.addActor(this.actor);
           this.actor.placeOnBoard();
@@ -222,12 +222,12 @@ public final class PlayScreen extends AnimatedWidget implements Listener {
               this.board.level)
           );
           Vector2 target = this.board.toMapPoint(Settings.screenCenter);
-          this.actor = EffectFactory.createEffect(EffectFactory.TYPE_CYCLE_SPRITE,
+          this.actor = EffectFactory.createActor(EffectFactory.TYPE_CYCLE_SPRITE,
             this.board, (byte)target.x, (byte)target.y);
           this.board.addActor(this.actor);
           this.actor.placeOnBoard();
         } else {
-          this.board.centerOn();
+          this.board.moveCursorToScreenCenter();
           this.autoAdvance = true;
         }
       } else {
@@ -243,7 +243,7 @@ public final class PlayScreen extends AnimatedWidget implements Listener {
           this.board.level)
       );
       this.actor.demolish();
-      this.board.centerOn();
+      this.board.moveCursorToScreenCenter();
       this.autoAdvance = true;
     } else if (index == 2) {
       this.queueState(0);

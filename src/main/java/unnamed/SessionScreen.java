@@ -344,7 +344,7 @@ public final class SessionScreen extends AnimatedWidget implements Listener {
                         // The building goes on the map cell under the screen centre. The cell
                         // coordinates are narrowed to bytes for the actor.
                         Vector2 cell = this.map.toMapPoint(Settings.screenCenter);
-                        Actor actor = EffectFactory.createEffect(type.type, this.map, (byte)cell.x, (byte)cell.y);
+                        Actor actor = EffectFactory.createActor(type.type, this.map, (byte)cell.x, (byte)cell.y);
                         this.map.addActor(actor);
                         actor.placeOnBoard();
                         // The actor is placed on the map before the play screen starts, so the
@@ -368,7 +368,7 @@ public final class SessionScreen extends AnimatedWidget implements Listener {
                 }else {
                     purchase.addBalance(-type.getUnlockPrice(this.map.level), 0);
                     Vector2 cell = this.map.toMapPoint(Settings.screenCenter);
-                    Actor actor = EffectFactory.createEffect(type.type, this.map, (byte)cell.x, (byte)cell.y);
+                    Actor actor = EffectFactory.createActor(type.type, this.map, (byte)cell.x, (byte)cell.y);
                     this.map.addActor(actor);
                     actor.placeOnBoard();
                     this.playScreen = new PlayScreen(actor, this.map);

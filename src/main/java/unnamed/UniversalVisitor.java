@@ -80,7 +80,7 @@ public final class UniversalVisitor extends Actor {
         behaviour.update(time);
         elapsedTime += time;
         if (elapsedTime >= 1800000L) {
-            endShift();
+            interrupt();
             leave();
         } else if (elapsedTime >= 1500000L) {
             behaviour.reset();
@@ -174,7 +174,7 @@ public final class UniversalVisitor extends Actor {
         map.removeActor(this);
     }
 
-    public final void endShift() {
+    public final void interrupt() {
         behaviour.stop();
         parts[1].view.setAnimation(11);
     }

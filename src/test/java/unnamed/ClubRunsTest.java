@@ -77,7 +77,7 @@ public class ClubRunsTest {
 		assertEquals("missed tip", missed + 1, panel.slots[0].count);
 
 		for (int i = 0; i < 5; i++) { // five bins halve the dirt each visitor brings in a minute
-			Actor bin = EffectFactory.createEffect(EffectFactory.TYPE_BOULDER, map, (byte) (20 + i), (byte) 30);
+			Actor bin = EffectFactory.createActor(EffectFactory.TYPE_BOULDER, map, (byte) (20 + i), (byte) 30);
 			map.addActor(bin);
 			bin.placeOnBoard();
 			bin.finishPlacing();
