@@ -26,7 +26,7 @@ public class BuildingType {
   }
 
   public final Sprite createPicture(int level) {
-    return EffectFactory.createAsset(type, level);
+    return EffectFactory.createPicture(type, level);
   }
   
   public BuildingType() {

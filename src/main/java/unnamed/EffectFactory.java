@@ -394,7 +394,7 @@ public final class EffectFactory {
 
     }
 
-    public static Sprite createAsset(int type, int index) {
+    public static Sprite createPicture(int type, int index) {
 
         if (type == TYPE_ROTATING_SPINNER) {
 

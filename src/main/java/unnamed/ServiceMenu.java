@@ -53,7 +53,7 @@ public final class ServiceMenu extends AnimatedWidget implements Listener {
         if (actor instanceof Stageable) {
             selector.addItem(((Stageable)actor).getStagePicture(), true);
         } else {
-            selector.addItem(EffectFactory.createAsset(actor.type, owner.level), true);
+            selector.addItem(EffectFactory.createPicture(actor.type, owner.level), true);
         }
         selector.deactivate();
         mainMenu.addItem(selector);
@@ -316,7 +316,7 @@ public final class ServiceMenu extends AnimatedWidget implements Listener {
         if (actor instanceof Stageable) {
             selector.addItem(((Stageable)actor).getNextStagePicture(), true);
         } else {
-            selector.addItem(EffectFactory.createAsset(actor.type, owner.level), true);
+            selector.addItem(EffectFactory.createPicture(actor.type, owner.level), true);
         }
         selector.deactivate();
         upgradeMenu.addItem(selector);
