@@ -55,13 +55,13 @@ public final class ActionBar {
     }
 
     public final void handleKey() {
-        if (InputState.touchHeld && this.leftContent != null) {
+        if (InputState.leftSoftHeld && this.leftContent != null) {
             InputState.resetKeys();
             this.owner.onEvent(this, this.leftAction);
         } else if (InputState.selectHeld && this.centerContent != null) {
             InputState.resetKeys();
             this.owner.onEvent(this, this.centerAction);
-        } else if (InputState.softHeld && this.rightContent != null) {
+        } else if (InputState.rightSoftHeld && this.rightContent != null) {
             InputState.resetKeys();
             this.owner.onEvent(this, this.rightAction);
         }

@@ -119,11 +119,11 @@ public final class ClubMenu extends AnimatedWidget implements Listener
          }
 
          int hit;
-         if (InputState.swipeLeft.active)
+         if (InputState.tap.active)
          {
             for (hit = 0; hit < this.badgeRects.length; ++hit)
             {
-               if (ItemEffect.contains(InputState.swipeLeft.origin, this.badgeRects[hit]))
+               if (ItemEffect.contains(InputState.tap.origin, this.badgeRects[hit]))
                {
                   this.selected = hit;
                   this.onEvent(this, 3);
@@ -136,7 +136,7 @@ public final class ClubMenu extends AnimatedWidget implements Listener
 
             for (int j = 0; j < this.itemRects.length; ++j)
             {
-               if (ItemEffect.contains(InputState.swipeLeft.origin, this.itemRects[j]))
+               if (ItemEffect.contains(InputState.tap.origin, this.itemRects[j]))
                {
                   hit = j;
                }

@@ -237,7 +237,7 @@ implements Listener {
 				markDirty();
 			}
 		} else if (current == STATE_LOGO) {
-			if (InputState.hashHeld) {
+			if (InputState.backHeld) {
 				InputState.resetKeys();
 				Midlet.stopRunning();
 			} else if (InputState.anyHeld) {
@@ -384,11 +384,11 @@ implements Listener {
 			}
 			queueState(STATE_SPLASH);
 		} else if (current == STATE_FLAG_SELECT) {
-			if (Settings.pointerInput && InputState.swipeLeft.active) {
+			if (Settings.pointerInput && InputState.tap.active) {
 				for (int i = 0; i < flagSprites.length; i++) {
-					if (InputState.swipeLeft.origin.x >= flagSprites[i].position.x && InputState.swipeLeft.origin.x <= flagSprites[i].position.x + flagFrame.width &&
-							InputState.swipeLeft.origin.y >= flagSprites[i].position.y && InputState.swipeLeft.origin.y <= flagSprites[i].position.y + flagFrame.height) {
-						InputState.swipeLeft.reset();
+					if (InputState.tap.origin.x >= flagSprites[i].position.x && InputState.tap.origin.x <= flagSprites[i].position.x + flagFrame.width &&
+							InputState.tap.origin.y >= flagSprites[i].position.y && InputState.tap.origin.y <= flagSprites[i].position.y + flagFrame.height) {
+						InputState.tap.reset();
 						if (selectedFlag == i) {
 							InputState.anyHeld = true;
 						} else {
@@ -446,7 +446,7 @@ implements Listener {
 				queueState(STATE_SPLASH);
 			}
 		} else if (current == STATE_SPLASH) {
-			if (InputState.hashHeld) {
+			if (InputState.backHeld) {
 				InputState.resetKeys();
 				Midlet.stopRunning();
 			}
@@ -470,7 +470,7 @@ implements Listener {
 			Cache.ticks = System.currentTimeMillis();
 			queueState(STATE_LOADING);
 		} else if (current == STATE_LOADING) {
-			if (InputState.hashHeld) {
+			if (InputState.backHeld) {
 				InputState.resetKeys();
 				Midlet.stopRunning();
 			}
@@ -487,7 +487,7 @@ implements Listener {
 			}
 			markDirty();
 		} else if (current == STATE_LANGUAGE_INIT) {
-			if (InputState.hashHeld) {
+			if (InputState.backHeld) {
 				InputState.resetKeys();
 				Midlet.stopRunning();
 			}
@@ -567,9 +567,9 @@ implements Listener {
 				loadingText = new WrappedText(Strings.INTRO_PROMPT);
 				loadingText.layout(Settings.screenRect.width);
 			}
-			if (InputState.keyPending || InputState.swipeLeft.active) {
+			if (InputState.keyPending || InputState.tap.active) {
 				InputState.resetKeys();
-				InputState.swipeLeft.reset();
+				InputState.tap.reset();
 				if (Settings.redrawSplash) {
 					Cache.reset();
 					Cache.queueFiles(Strings.MENU_RESOURCES);

@@ -312,15 +312,15 @@ final public class GameScreen extends AnimatedWidget implements Listener {
          }
 
          if(Settings.pointerInput) {
-            if(this.board.getTimerPanel().selectedSlot() != null && InputState.swipeLeft.active && ItemEffect.contains(InputState.swipeLeft.origin, this.board.getHitRect())) {
+            if(this.board.getTimerPanel().selectedSlot() != null && InputState.tap.active && ItemEffect.contains(InputState.tap.origin, this.board.getHitRect())) {
                this.showResultScreen();
             } else {
                cursorLeft.update(var1);
                cursorRight.update(var1);
-               if(InputState.swipeRight.active) {
-                  this.board.moveView(-InputState.swipeRight.target.x, -InputState.swipeRight.target.y);
-               } else if(InputState.swipeLeft.active) {
-                  Vector2 var27 = this.board.toMapPoint(InputState.swipeLeft.origin);
+               if(InputState.drag.active) {
+                  this.board.moveView(-InputState.drag.target.x, -InputState.drag.target.y);
+               } else if(InputState.tap.active) {
+                  Vector2 var27 = this.board.toMapPoint(InputState.tap.origin);
                   this.selectTargets(var27.x, var27.y);
                }
             }

@@ -100,9 +100,9 @@ public final class GridSelector extends Widget {
   }
 
   public final void onPress(Listener listener, int px, int py) {
-    if (hitTest(InputState.swipeLeft, px, py)) {
-      int rx = InputState.swipeLeft.origin.x - px;
-      int ry = InputState.swipeLeft.origin.y - py;
+    if (hitTest(InputState.tap, px, py)) {
+      int rx = InputState.tap.origin.x - px;
+      int ry = InputState.tap.origin.y - py;
 
       int _selectedIndex = -1;
 
@@ -133,7 +133,7 @@ public final class GridSelector extends Widget {
         listener.onEvent(this, eventCode);
       }
 
-      InputState.swipeLeft.reset();
+      InputState.tap.reset();
     }
   }
 
@@ -158,7 +158,7 @@ public final class GridSelector extends Widget {
       InputState.resetKeys();
     }
 
-    if (InputState.touchHeld) {
+    if (InputState.leftSoftHeld) {
       listener.onEvent(this, eventCode);
 
       InputState.resetKeys();

@@ -146,8 +146,8 @@ public final class HelpPanel extends Widget2 {
                 }
             }
 
-            if (InputState.swipeLeft.active && ItemEffect.contains(InputState.swipeLeft.origin, panel.bounds)) {
-                InputState.swipeLeft.reset();
+            if (InputState.tap.active && ItemEffect.contains(InputState.tap.origin, panel.bounds)) {
+                InputState.tap.reset();
             }
         } else {
             this.actionBar.handleKey();

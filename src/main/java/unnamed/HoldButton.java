@@ -32,13 +32,13 @@ final public class HoldButton extends Widget2 {
             this.holdTime = 0L;
             this.listener.onEvent(this, this.callbackId);
          }
-      } else if(Settings.pointerInput && InputState.swipeLeft.active && ItemEffect.contains(InputState.swipeLeft.origin, this.bounds)) {
+      } else if(Settings.pointerInput && InputState.tap.active && ItemEffect.contains(InputState.tap.origin, this.bounds)) {
          if(!this.holding) {
             this.holding = true;
             super.markDirty();
          }
 
-         InputState.swipeLeft.reset();
+         InputState.tap.reset();
       }
 
    }

@@ -4,13 +4,13 @@ import javax.microedition.lcdui.Canvas;
 
 public final class InputState
 {
-    public static final DragTracker swipeLeft;
+    public static final DragTracker tap;
 
-    public static final DragTracker swipeRight;
+    public static final DragTracker drag;
 
-    public static final DragTracker swipeUp;
+    public static final DragTracker dragEnd;
 
-    private static DragTracker swipeDown;
+    private static DragTracker unusedTracker;
 
     public static boolean touching;
 
@@ -34,7 +34,7 @@ public final class InputState
 
     private static Vector2 dragDelta;
 
-    private static Vector2 holdTimer;
+    private static Vector2 totalMove;
 
     private static final short[][] sequenceTable;
 
@@ -54,13 +54,13 @@ public final class InputState
 
     public static boolean starHeld;
 
-    public static boolean touchHeld;
+    public static boolean leftSoftHeld;
 
-    public static boolean softHeld;
+    public static boolean rightSoftHeld;
 
     public static boolean anyHeld;
 
-    public static boolean hashHeld;
+    public static boolean backHeld;
 
     public static boolean keyPending;
 
@@ -76,17 +76,17 @@ public final class InputState
             return;
         }
         if (key == Settings.softKey1 || key == Settings.softKey1Alt || key == Settings.softKey3) {
-            InputState.touchHeld = b;
+            InputState.leftSoftHeld = b;
             InputState.anyHeld = b;
             return;
         }
         if (key == Settings.softKey2 || key == Settings.softKey2Alt) {
-            InputState.softHeld = b;
-            InputState.hashHeld = b;
+            InputState.rightSoftHeld = b;
+            InputState.backHeld = b;
             return;
         }
         if (key == Settings.deleteKey) {
-            InputState.hashHeld = b;
+            InputState.backHeld = b;
             return;
         }
         if (key == 50) {
@@ -114,7 +114,7 @@ public final class InputState
             return;
         }
         if (key == 35) {
-            InputState.hashHeld = b;
+            InputState.backHeld = b;
             return;
         }
         switch (((Canvas)InputState.gameCanvas).getGameAction(key)) {
@@ -153,15 +153,15 @@ public final class InputState
     }
 
     public static void resetKeys() {
-        InputState.touchHeld = (InputState.selectHeld = (InputState.upHeld = (InputState.downHeld = (InputState.leftHeld = (InputState.rightHeld = (InputState.starHeld = (InputState.softHeld = (InputState.anyHeld = (InputState.hashHeld = (InputState.keyPending = false))))))))));
+        InputState.leftSoftHeld = (InputState.selectHeld = (InputState.upHeld = (InputState.downHeld = (InputState.leftHeld = (InputState.rightHeld = (InputState.starHeld = (InputState.rightSoftHeld = (InputState.anyHeld = (InputState.backHeld = (InputState.keyPending = false))))))))));
         InputState.lastKey = 0;
     }
 
     public static final void resetTrackers() {
-        InputState.swipeLeft.reset();
-        InputState.swipeRight.reset();
-        InputState.swipeUp.reset();
-        InputState.swipeDown.reset();
+        InputState.tap.reset();
+        InputState.drag.reset();
+        InputState.dragEnd.reset();
+        InputState.unusedTracker.reset();
     }
 
     public static final void onPress(final int n, final int n2) {
@@ -171,7 +171,7 @@ public final class InputState
         InputState.pressTime = System.currentTimeMillis();
         InputState.lastPos.set(InputState.pressPos);
         InputState.dragDelta.reset();
-        InputState.holdTimer.reset();
+        InputState.totalMove.reset();
     }
 
     public static final void onDrag(final int n, final int n2) {
@@ -193,35 +193,35 @@ public final class InputState
             InputState.moved = false;
             InputState.dragDelta.x += InputState.movePos.x - InputState.lastPos.x;
             InputState.dragDelta.y += InputState.movePos.y - InputState.lastPos.y;
-            InputState.holdTimer.add(InputState.dragDelta);
+            InputState.totalMove.add(InputState.dragDelta);
             InputState.lastPos.set(InputState.movePos);
             if (InputState.released) {
                 InputState.movePending = false;
-                InputState.swipeUp.active = true;
-                InputState.swipeUp.origin.set(InputState.movePos);
-                InputState.swipeUp.target.set(InputState.dragDelta);
+                InputState.dragEnd.active = true;
+                InputState.dragEnd.origin.set(InputState.movePos);
+                InputState.dragEnd.target.set(InputState.dragDelta);
                 InputState.dragDelta.reset();
             }
             else {
-                InputState.swipeRight.active = true;
-                InputState.swipeRight.origin.set(InputState.movePos);
-                InputState.swipeRight.target.set(InputState.dragDelta);
+                InputState.drag.active = true;
+                InputState.drag.origin.set(InputState.movePos);
+                InputState.drag.target.set(InputState.dragDelta);
                 InputState.dragDelta.reset();
             }
         }
         if (InputState.released) {
             // a short press with little total movement counts as a tap
-            if (InputState.releaseTime - InputState.pressTime <= 400L && InputState.holdTimer.lengthSquared() <= 100L) {
-                InputState.swipeLeft.active = true;
-                InputState.swipeLeft.origin.set(InputState.releasePos);
+            if (InputState.releaseTime - InputState.pressTime <= 400L && InputState.totalMove.lengthSquared() <= 100L) {
+                InputState.tap.active = true;
+                InputState.tap.origin.set(InputState.releasePos);
             }
             if (InputState.movePending) {
                 InputState.movePending = false;
                 InputState.dragDelta.x = InputState.releasePos.x - InputState.lastPos.x;
                 InputState.dragDelta.y = InputState.releasePos.y - InputState.lastPos.y;
-                InputState.swipeUp.active = true;
-                InputState.swipeUp.origin.set(InputState.releasePos);
-                InputState.swipeUp.target.set(InputState.dragDelta);
+                InputState.dragEnd.active = true;
+                InputState.dragEnd.origin.set(InputState.releasePos);
+                InputState.dragEnd.target.set(InputState.dragDelta);
                 InputState.dragDelta.reset();
             }
             InputState.touching = false;
@@ -234,10 +234,10 @@ public final class InputState
     }
 
     static {
-        swipeLeft = new DragTracker();
-        swipeRight = new DragTracker();
-        swipeUp = new DragTracker();
-        InputState.swipeDown = new DragTracker();
+        tap = new DragTracker();
+        drag = new DragTracker();
+        dragEnd = new DragTracker();
+        InputState.unusedTracker = new DragTracker();
         InputState.released = false;
         InputState.moved = false;
         InputState.movePending = false;
@@ -248,7 +248,7 @@ public final class InputState
         InputState.movePos = new Vector2();
         InputState.lastPos = new Vector2();
         InputState.dragDelta = new Vector2();
-        InputState.holdTimer = new Vector2();
+        InputState.totalMove = new Vector2();
         sequenceTable = new short[][] { { 57, 49, 49 }, { 49, 57, 57 }, { 48, 48, 49 }, { 49, 50, 51 }, { 52, 53, 54 }, { 52, 53, 56 }, { 55, 56, 57 } };
         sequenceFlags = new boolean[InputState.sequenceTable.length];
         InputState.gameCanvas = null;
@@ -258,10 +258,10 @@ public final class InputState
         InputState.leftHeld = false;
         InputState.rightHeld = false;
         InputState.starHeld = false;
-        InputState.touchHeld = false;
-        InputState.softHeld = false;
+        InputState.leftSoftHeld = false;
+        InputState.rightSoftHeld = false;
         InputState.anyHeld = false;
-        InputState.hashHeld = false;
+        InputState.backHeld = false;
         InputState.keyPending = false;
         InputState.lastKey = 0;
     }

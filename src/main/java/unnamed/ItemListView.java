@@ -195,14 +195,14 @@ extends Widget2 implements Listener
 			for (int i=0; i < itemCount; i++)
 				items[i].onPress(this, bounds.x, viewTop - scrollOffset);
 			
-			if (InputState.swipeRight.active)
+			if (InputState.drag.active)
 			{
-				scrollOffset -= InputState.swipeRight.target.y;
+				scrollOffset -= InputState.drag.target.y;
 				clampScroll();
 			}
-			if (InputState.swipeUp.active)
+			if (InputState.dragEnd.active)
 			{
-				scrollOffset -= InputState.swipeUp.target.y;
+				scrollOffset -= InputState.dragEnd.target.y;
 				clampScroll();
 			}
 			InputState.resetTrackers();

@@ -87,14 +87,14 @@ public final class ItemSelector extends Widget
 
     @Override
     public final void onPress(final Listener listener, final int n, final int n2) {
-        if (!this.scrollingRight && !this.scrollingLeft && this.hitTest(InputState.swipeLeft, n, n2) && !this.scrollingRight && !this.scrollingLeft) {
-            if (InputState.swipeLeft.origin.x - n > super.bounds.x + (super.bounds.width >> 1)) {
+        if (!this.scrollingRight && !this.scrollingLeft && this.hitTest(InputState.tap, n, n2) && !this.scrollingRight && !this.scrollingLeft) {
+            if (InputState.tap.origin.x - n > super.bounds.x + (super.bounds.width >> 1)) {
                 this.startScrollLeft();
             }
             else {
                 this.startScrollRight();
             }
-            InputState.swipeLeft.reset();
+            InputState.tap.reset();
         }
     }
 
@@ -124,7 +124,7 @@ public final class ItemSelector extends Widget
             super.dirty = true;
             InputState.resetKeys();
         }
-        else if (InputState.touchHeld || InputState.selectHeld) {
+        else if (InputState.leftSoftHeld || InputState.selectHeld) {
             InputState.resetKeys();
             listener.onEvent(this, this.actionCode);
         }

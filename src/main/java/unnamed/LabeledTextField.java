@@ -75,15 +75,15 @@ public final class LabeledTextField extends Widget {
   }
 
   public final void onPress(Listener listener, int px, int py) {
-    if (hitTest(InputState.swipeLeft, px, py)) {
+    if (hitTest(InputState.tap, px, py)) {
       text.show();
 
-      InputState.swipeLeft.reset();
+      InputState.tap.reset();
     }
   }
 
   public final void onAction(Listener listener) {
-    if (InputState.touchHeld) {
+    if (InputState.leftSoftHeld) {
       text.show();
 
       InputState.resetKeys();

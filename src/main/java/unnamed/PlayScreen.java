@@ -92,18 +92,18 @@ public final class PlayScreen extends AnimatedWidget implements Listener {
         }
 
         // manage play field
-        if (InputState.swipeRight.active) {
-          this.board.moveView(-InputState.swipeRight.target.x,
-            -InputState.swipeRight.target.y);
-        } else if (InputState.swipeLeft.active) {
+        if (InputState.drag.active) {
+          this.board.moveView(-InputState.drag.target.x,
+            -InputState.drag.target.y);
+        } else if (InputState.tap.active) {
           // press the toggle button or move the actor
           if (this.actor instanceof Toggleable && ItemEffect.contains(
-            InputState.swipeLeft.origin, this.meter)) {
+            InputState.tap.origin, this.meter)) {
             if (!this.armed) {
               this.armed = true;
             }
           } else {
-            Vector2 target = this.board.toMapPoint(InputState.swipeLeft.origin);
+            Vector2 target = this.board.toMapPoint(InputState.tap.origin);
             this.actor.moveTo((byte)target.x, (byte)target.y);
           }
         }

@@ -57,20 +57,20 @@ public final class PriceLabel extends Widget {
    }
 
    public final void onPress(Listener var1, int var2, int var3) {
-      if(super.hitTest(InputState.swipeLeft, var2, var3)) {
+      if(super.hitTest(InputState.tap, var2, var3)) {
          if(!this.pressed) {
             this.pressed = true;
             PriceLabel var4 = this;
             super.dirty = true;
          }
 
-         InputState.swipeLeft.reset();
+         InputState.tap.reset();
       }
 
    }
 
    public final void onAction(Listener var1) {
-      if(InputState.touchHeld || InputState.selectHeld) {
+      if(InputState.leftSoftHeld || InputState.selectHeld) {
          this.pressed = true;
          PriceLabel var2 = this;
          super.dirty = true;

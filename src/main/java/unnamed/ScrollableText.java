@@ -148,15 +148,15 @@ public final class ScrollableText
 	public final void onPress(Listener root, int x, int y)
 	{
 		// Accumulate drags that hit this widget.
-		if (this.hitTest(InputState.swipeRight, x, y)) 
+		if (this.hitTest(InputState.drag, x, y)) 
 		{
-			this.dragOffset -= InputState.swipeRight.target.y;
-			InputState.swipeRight.reset();
+			this.dragOffset -= InputState.drag.target.y;
+			InputState.drag.reset();
 		}
-		if (this.hitTest(InputState.swipeUp, x, y)) 
+		if (this.hitTest(InputState.dragEnd, x, y)) 
 		{
-			this.dragOffset  -= InputState.swipeUp.target.y;
-			InputState.swipeUp.reset();
+			this.dragOffset  -= InputState.dragEnd.target.y;
+			InputState.dragEnd.reset();
 		}
 		
 		final int lineH = this.text.getLineOffset(0, 0); 

@@ -225,12 +225,12 @@ public final class SelectList
 				}
 				
 				// A press inside the list selects the row under it.
-				if (InputState.swipeLeft.active)
+				if (InputState.tap.active)
 				{
-					if (ItemEffect.contains(InputState.swipeLeft.origin, this.frame))
+					if (ItemEffect.contains(InputState.tap.origin, this.frame))
 					{
 						// Determine line being pressed on.
-						final int rowIndex = (InputState.swipeLeft.origin.y-this.frame.y)/cellSize.height; 
+						final int rowIndex = (InputState.tap.origin.y-this.frame.y)/cellSize.height; 
 						if ( (rowIndex >= 0) && (rowIndex < this.visibleCount))
 						{
 							this.selected = this.scrollOffset+rowIndex;
@@ -241,18 +241,18 @@ public final class SelectList
 					}
 				}
 				// Drags starting inside the list scroll it.
-				if (InputState.swipeRight.active)
+				if (InputState.drag.active)
 				{
-					if (ItemEffect.contains(InputState.swipeRight.origin, this.frame))
+					if (ItemEffect.contains(InputState.drag.origin, this.frame))
 					{
-						this.dragOffset -= InputState.swipeRight.target.y;
+						this.dragOffset -= InputState.drag.target.y;
 					}
 				}
-				if (InputState.swipeUp.active)
+				if (InputState.dragEnd.active)
 				{
-					if (ItemEffect.contains(InputState.swipeUp.origin, this.frame))
+					if (ItemEffect.contains(InputState.dragEnd.origin, this.frame))
 					{
-						this.dragOffset -= InputState.swipeUp.target.y;
+						this.dragOffset -= InputState.dragEnd.target.y;
 					}
 				}
 				

@@ -69,12 +69,12 @@ public final class SelectionList extends Widget
     @Override
     public final void onPress(Listener listener, int x, int y)
     {
-        if (hitTest(InputState.swipeLeft, x, y))
+        if (hitTest(InputState.tap, x, y))
         {
             // Pointer position relative to the given origin
-            int drawX = InputState.swipeLeft.origin.x - x;
+            int drawX = InputState.tap.origin.x - x;
 
-            int drawY = InputState.swipeLeft.origin.y - y;
+            int drawY = InputState.tap.origin.y - y;
 
             int drawTargetIndex = slotAt(drawX, drawY);
 
@@ -96,7 +96,7 @@ public final class SelectionList extends Widget
 
             // The pointer input is consumed whenever the widget is hit, even on a gap between
             // slots.
-            InputState.swipeLeft.reset();
+            InputState.tap.reset();
         }
     }
 
@@ -188,7 +188,7 @@ public final class SelectionList extends Widget
             InputState.resetKeys();
         }
 
-        if (InputState.touchHeld)
+        if (InputState.leftSoftHeld)
         {
             // Confirms the current selection without moving it.
             listener.onEvent(this, selectEvent);

@@ -78,8 +78,8 @@ public final class SelectorWidget extends Widget {
 					- sizeClass * 3 / 2 - (offset >> 1);
 		}
 		if (!leftPressed && !rightPressed) {
-			if (hitTest(InputState.swipeLeft, offsetX, offsetY)) {
-				if (InputState.swipeLeft.origin.x - offsetX < splitX) {
+			if (hitTest(InputState.tap, offsetX, offsetY)) {
+				if (InputState.tap.origin.x - offsetX < splitX) {
 					leftPressed = true;
 					moveTimer = 0;
 					dirty = true;
@@ -88,7 +88,7 @@ public final class SelectorWidget extends Widget {
 					moveTimer = 0;
 					dirty = true;
 				}
-				InputState.swipeLeft.reset();
+				InputState.tap.reset();
 			}
 		}
 	}
@@ -104,7 +104,7 @@ public final class SelectorWidget extends Widget {
 				InputState.resetKeys();
 			}
 		}
-		if (InputState.touchHeld) {
+		if (InputState.leftSoftHeld) {
 			listener.onEvent(this, width);
 			InputState.resetKeys();
 		}

@@ -39,9 +39,9 @@ public final class SlotGrid extends Widget {
 
     @Override
     public final void onPress(Listener eventNode, int mx, int my) {
-        if (hitTest(InputState.swipeLeft, mx, my)) {
-            int offX2 = InputState.swipeLeft.origin.x - mx;
-            int offY2 = InputState.swipeLeft.origin.y - my;
+        if (hitTest(InputState.tap, mx, my)) {
+            int offX2 = InputState.tap.origin.x - mx;
+            int offY2 = InputState.tap.origin.y - my;
             int hitCell = -1;
             int xSpread = (this.bounds.width - this.frame.width * this.cols) / (this.cols + 1);
             int i = 0;
@@ -74,7 +74,7 @@ public final class SlotGrid extends Widget {
                 this.flashTime = 0L;
                 super.dirty = true;
             }
-            InputState.swipeLeft.reset();
+            InputState.tap.reset();
             return;
         }
     }
@@ -113,7 +113,7 @@ public final class SlotGrid extends Widget {
                 super.dirty = true;
             }
         }
-        if (InputState.touchHeld || InputState.selectHeld) {
+        if (InputState.leftSoftHeld || InputState.selectHeld) {
             this.flashing = true;
             this.flashTime = 0L;
             InputState.resetKeys();

@@ -29,18 +29,18 @@ public final class TimedButton extends Widget {
    }
 
    public final void onPress(Listener listener, int px, int py) {
-      if (hitTest(InputState.swipeLeft, px, py) == true) {
+      if (hitTest(InputState.tap, px, py) == true) {
          if (pressed == false) {
             pressed = true;
             holdTime = 0;
             dirty = true;
          }
-         InputState.swipeLeft.reset();
+         InputState.tap.reset();
       }
    }
 
    public final void onAction(Listener listener) {
-      if (InputState.touchHeld == true || InputState.selectHeld == true) {
+      if (InputState.leftSoftHeld == true || InputState.selectHeld == true) {
          pressed = true;
          holdTime = 0;
          dirty = true;

@@ -31,7 +31,7 @@ public final class ToggleButton extends Widget
     }
 
     public final void onAction(Listener listener) {
-        if (InputState.touchHeld || InputState.selectHeld) {
+        if (InputState.leftSoftHeld || InputState.selectHeld) {
             selected2 = !selected2;
             listener.onEvent(this, index);
             dirty = true;
@@ -40,11 +40,11 @@ public final class ToggleButton extends Widget
     }
 
     public final void onPress(Listener listener, int xRel, int yRel) {
-        if (hitTest(InputState.swipeLeft, xRel, yRel)) {
+        if (hitTest(InputState.tap, xRel, yRel)) {
             selected2 = !selected2;
             listener.onEvent(this, index);
             dirty = true;
-            InputState.swipeLeft.reset();
+            InputState.tap.reset();
         }
     }
 

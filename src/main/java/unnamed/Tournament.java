@@ -622,7 +622,7 @@ public final class Tournament extends AnimatedWidget implements Listener {
                 movePaddleRight(dt);
             }
 
-            if (InputState.swipeLeft.active && !ItemEffect.contains(InputState.swipeLeft.origin, leftPanel) && !ItemEffect.contains(InputState.swipeLeft.origin, rightPanel)) {
+            if (InputState.tap.active && !ItemEffect.contains(InputState.tap.origin, leftPanel) && !ItemEffect.contains(InputState.tap.origin, rightPanel)) {
                 launchBall();
             }
 
@@ -640,7 +640,7 @@ public final class Tournament extends AnimatedWidget implements Listener {
                 movePaddleRight(dt);
             }
 
-            if (InputState.selectHeld || InputState.touchHeld) {
+            if (InputState.selectHeld || InputState.leftSoftHeld) {
                 InputState.resetKeys();
                 launchBall();
             }

@@ -360,7 +360,7 @@ public final class XonixGameScreen extends AnimatedWidget implements Listener {
                 } else {
                     this.wipeOffset = 0;
                     if (Settings.pointerInput) {
-                        if (InputState.swipeLeft.active) {
+                        if (InputState.tap.active) {
                             InputState.resetTrackers();
                             this.onEvent(this, 1);
                         }
@@ -386,15 +386,15 @@ public final class XonixGameScreen extends AnimatedWidget implements Listener {
                 if (this.current == 5) {
                     if (Settings.pointerInput) {
                         this.hud.update(delta);
-                        if (InputState.swipeLeft.active) {
+                        if (InputState.tap.active) {
                             int targetLevel;
-                            if (InputState.swipeLeft.origin.x < Settings.screenCenter.x && this.frameSprite.frame > 0) {
+                            if (InputState.tap.origin.x < Settings.screenCenter.x && this.frameSprite.frame > 0) {
                                 targetLevel = this.frameSprite.frame - 1;
                                 this.pendingLevel = targetLevel;
                                 this.queueState(6);
                             }
 
-                            if (InputState.swipeLeft.origin.x >= Settings.screenCenter.x && this.frameSprite.frame < this.maxLevel) {
+                            if (InputState.tap.origin.x >= Settings.screenCenter.x && this.frameSprite.frame < this.maxLevel) {
                                 targetLevel = this.frameSprite.frame + 1;
                                 this.pendingLevel = targetLevel;
                                 this.queueState(6);
