@@ -141,7 +141,7 @@ def make_sprite(name, frames, animations, size, sizes=None, pivots=None, time=20
 
 
 def gui_sprite():
-    """ingame_gui.bin, Cache.lastEntry: the frames the widgets draw (0-57)."""
+    """ingame_gui.bin, Cache.guiSprite: the frames the widgets draw (0-57)."""
     sizes, pivots = {}, {}
     def put(frames, size, pivot='tl'):
         for i in frames:

@@ -17,7 +17,7 @@ public final class ActionBar {
     public ActionBar(Listener owner) {
         this.owner = owner;
         if (cellSize == null) {
-            cellSize = Cache.lastEntry.getFrameBounds(19);
+            cellSize = Cache.guiSprite.getFrameBounds(19);
         }
 
         this.rowY = Settings.screenRect.height - cellSize.height;
@@ -71,15 +71,15 @@ public final class ActionBar {
     public final void paint(Graphics graphics) {
         int cellHeight = cellSize.height;
         int cellWidth = cellSize.width;
-        Cache.lastEntry.transform = 0;
-        Cache.lastEntry.frame = 19;
-        Cache.lastEntry.position.y = this.rowY;
+        Cache.guiSprite.transform = 0;
+        Cache.guiSprite.frame = 19;
+        Cache.guiSprite.position.y = this.rowY;
 
         // Tile the bar background across the whole screen width
         int columns = Settings.screenRect.width / cellWidth + 1;
         for (int column = 0; column < columns; ++column) {
-            Cache.lastEntry.position.x = column * cellWidth;
-            Cache.lastEntry.paint(graphics);
+            Cache.guiSprite.position.x = column * cellWidth;
+            Cache.guiSprite.paint(graphics);
         }
 
         if (this.leftContent != null) {

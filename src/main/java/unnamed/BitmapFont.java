@@ -97,7 +97,7 @@ public final class BitmapFont extends StringUtil{
      * @return remapped sentence
      */
     public final short[] normalize(final short[] stream) {
-        if (caseMode == 0)
+        if (textMode == 0)
             return stream;
 
         final String sentence = FontTextHelper.getInstance().toText(stream);

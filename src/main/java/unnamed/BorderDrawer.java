@@ -12,10 +12,10 @@ public final class BorderDrawer {
   public static void drawFrame(Graphics g, int color, int rx, int ry, int rw, int rh) {
     if (borderWidth == -1) {
       borderWidth =
-        Cache.lastEntry.getFrameBounds(FrameColors.frameInnerColorsA[color]).width;
+        Cache.guiSprite.getFrameBounds(FrameColors.frameInnerColorsA[color]).width;
     }
 
-    Sprite sprite = Cache.lastEntry;
+    Sprite sprite = Cache.guiSprite;
 
     sprite.frame = FrameColors.frameInnerColorsA[color];
     sprite.transform = 0;

@@ -11,51 +11,51 @@ import phone.Midlet;
 
 public final class Cache {
 
-    public static StringUtil primaryLoader = null;
-    public static StringUtil secondaryLoader = null;
+    public static StringUtil primaryFont = null;
+    public static StringUtil secondaryFont = null;
     public static short[][] textTable = null;
     public static SoundManager musicPlayer = null;
-    public static ArenaRatingScreen seriesInfo = null;
+    public static ArenaRatingScreen ratingScreen = null;
     public static Random random = new Random(System.currentTimeMillis());
-    public static Sprite lastEntry = null;
+    public static Sprite guiSprite = null;
     public static long ticks = 0L;
     private static long cacheBytes = 0L;
     private static long peakBytes = 0L;
-    private static CompactMultiTypeMap imageCache = new CompactMultiTypeMap((byte)5, (byte)5, 50);
-    private static CompactMultiTypeMap fileNames = new CompactMultiTypeMap((byte)3, (byte)5, 50);
-    private static CompactMultiTypeMap entries = new CompactMultiTypeMap((byte)3, (byte)5, 50);
+    private static CompactMultiTypeMap loadedFiles = new CompactMultiTypeMap((byte)5, (byte)5, 50);
+    private static CompactMultiTypeMap queuedFiles = new CompactMultiTypeMap((byte)3, (byte)5, 50);
+    private static CompactMultiTypeMap boundSprites = new CompactMultiTypeMap((byte)3, (byte)5, 50);
     private static int[] crcTable;
 
     public static void addEntry(Sprite sp) {
-        entries.putIntKey(entries.extra++, sp);
+        boundSprites.putIntKey(boundSprites.extra++, sp);
     }
 
     public static void reset() {
-        fileNames.clear();
+        queuedFiles.clear();
         clearEntries();
     }
 
     public static void clearEntries() {
-        for (int i = entries.size - 1; i >= 0; --i) {
-            Sprite sprite = (Sprite)entries.getValues()[i];
+        for (int i = boundSprites.size - 1; i >= 0; --i) {
+            Sprite sprite = (Sprite)boundSprites.getValues()[i];
             sprite.image = null;
             sprite.data = null;
-            entries.removeIndex(i);
+            boundSprites.removeIndex(i);
         }
 
     }
 
     public static void queueFile(String path) {
-        if (!fileNames.containsValue(path)) {
-            fileNames.putIntKey(fileNames.extra++, path);
+        if (!queuedFiles.containsValue(path)) {
+            queuedFiles.putIntKey(queuedFiles.extra++, path);
         }
 
     }
 
     public static void queueFiles(String[] paths) {
         for (int i = 0; i < paths.length; ++i) {
-            if (!fileNames.containsValue(paths[i])) {
-                fileNames.putIntKey(fileNames.extra++, paths[i]);
+            if (!queuedFiles.containsValue(paths[i])) {
+                queuedFiles.putIntKey(queuedFiles.extra++, paths[i]);
             }
         }
 
@@ -95,19 +95,19 @@ public final class Cache {
 
     }
 
-    private static void removeFile2(String path) {
-        Object cached = imageCache.getValue(path);
+    private static void removeFile(String path) {
+        Object cached = loadedFiles.getValue(path);
         int i1;
         Sprite sprite;
         if (cached instanceof Image) {
             cacheBytes -= (long)(((Image)cached).getWidth() * ((Image)cached).getHeight() << 1);
 
-            for (i1 = 0; i1 < entries.size; ++i1) {
-                sprite = (Sprite)entries.getValues()[i1];
+            for (i1 = 0; i1 < boundSprites.size; ++i1) {
+                sprite = (Sprite)boundSprites.getValues()[i1];
                 if (sprite.image == cached) {
                     sprite.image = null;
                     sprite.data = null;
-                    entries.removeIndex(i1);
+                    boundSprites.removeIndex(i1);
                     --i1;
                     System.gc();
                 }
@@ -115,23 +115,23 @@ public final class Cache {
         } else if (cached instanceof Sprite) {
             cacheBytes -= (long)(((Sprite)cached).image.getWidth() * ((Sprite)cached).image.getHeight() << 1);
 
-            for (i1 = 0; i1 < entries.size; ++i1) {
-                sprite = (Sprite)entries.getValues()[i1];
+            for (i1 = 0; i1 < boundSprites.size; ++i1) {
+                sprite = (Sprite)boundSprites.getValues()[i1];
                 if (sprite.image == ((Sprite)cached).image || sprite.data == ((Sprite)cached).data) {
                     sprite.image = null;
                     sprite.data = null;
-                    entries.removeIndex(i1);
+                    boundSprites.removeIndex(i1);
                     --i1;
                     System.gc();
                 }
             }
         } else if (cached instanceof SpriteData) {
-            for (i1 = 0; i1 < entries.size; ++i1) {
-                sprite = (Sprite)entries.getValues()[i1];
+            for (i1 = 0; i1 < boundSprites.size; ++i1) {
+                sprite = (Sprite)boundSprites.getValues()[i1];
                 if (sprite.data == cached) {
                     sprite.image = null;
                     sprite.data = null;
-                    entries.removeIndex(i1);
+                    boundSprites.removeIndex(i1);
                     --i1;
                     System.gc();
                 }
@@ -140,8 +140,8 @@ public final class Cache {
             throw new RuntimeException("Unknown class removeFile(" + path + "), " + cached);
         }
 
-        imageCache.removeIndex(imageCache.getKeyIndex2(path));
-        imageCache.clearUnused();
+        loadedFiles.removeIndex(loadedFiles.getKeyIndex2(path));
+        loadedFiles.clearUnused();
         System.gc();
     }
 
@@ -152,14 +152,14 @@ public final class Cache {
 
     public static int loadStep() {
         int i;
-        String x;
-        int number;
-        for (i = 0; i < fileNames.size; ++i) {
-            x = (String)fileNames.getValues()[i];
-            if (x.toLowerCase().endsWith(".bin")) {
-                number = x.toLowerCase().indexOf(".bin");
-                String imageFile = x.substring(0, number) + ".png";
-                if (!fileNames.containsValue(imageFile)) {
+        String path;
+        int extIndex;
+        for (i = 0; i < queuedFiles.size; ++i) {
+            path = (String)queuedFiles.getValues()[i];
+            if (path.toLowerCase().endsWith(".bin")) {
+                extIndex = path.toLowerCase().indexOf(".bin");
+                String imageFile = path.substring(0, extIndex) + ".png";
+                if (!queuedFiles.containsValue(imageFile)) {
                     queueFile(imageFile);
                 }
             }
@@ -167,25 +167,25 @@ public final class Cache {
 
         // removing an entry shifts the following ones down, so the index only advances when nothing was removed
         i = 0;
-        while (i < imageCache.size) {
-            x = (String)imageCache.getKeys()[i];
-            if (!fileNames.containsValue(x)) {
-                removeFile2(x);
+        while (i < loadedFiles.size) {
+            path = (String)loadedFiles.getKeys()[i];
+            if (!queuedFiles.containsValue(path)) {
+                removeFile(path);
                 continue;
             }
             ++i;
         }
 
         System.gc();
-        for (i = 0; i < fileNames.size; ++i) {
-            String k = (String)fileNames.getValues()[i];
-            if (imageCache.getKeyIndex2(k) == -1) {
+        for (i = 0; i < queuedFiles.size; ++i) {
+            String file = (String)queuedFiles.getValues()[i];
+            if (loadedFiles.getKeyIndex2(file) == -1) {
                 String lower;
                 int firstSlash;
                 int secondSlash;
-                if (k.toLowerCase().endsWith(".act")) {
+                if (file.toLowerCase().endsWith(".act")) {
                     try {
-                        lower = k.toLowerCase();
+                        lower = file.toLowerCase();
                         firstSlash = lower.indexOf("/");
                         secondSlash = lower.indexOf("/", firstSlash + 1);
                         String dataFile = lower.substring(0, firstSlash);
@@ -193,47 +193,47 @@ public final class Cache {
                         String paletteFile = lower.substring(secondSlash + 1, lower.length());
                         SpriteData data = (SpriteData)loadFile(dataFile);
                         Image image = loadPaletteImage(imageFile, paletteFile);
-                        imageCache.put(k, new Sprite(data, image, k));
+                        loadedFiles.put(file, new Sprite(data, image, file));
                     } catch (Exception e) {
                         e.printStackTrace();
-                        throw new RuntimeException("Not cached: " + k + "\n" + e);
+                        throw new RuntimeException("Not cached: " + file + "\n" + e);
                     }
 
                     System.gc();
-                } else if (k.toLowerCase().indexOf("/") != -1) {
+                } else if (file.toLowerCase().indexOf("/") != -1) {
                     try {
-                        lower = k.toLowerCase();
+                        lower = file.toLowerCase();
                         firstSlash = lower.indexOf("/");
                         String dataFile = lower.substring(0, firstSlash);
                         String imageFile = lower.substring(firstSlash + 1, lower.length());
                         SpriteData data = (SpriteData)loadFile(dataFile);
                         Image image = (Image)loadFile(imageFile);
-                        imageCache.put(k, new Sprite(data, image, k));
+                        loadedFiles.put(file, new Sprite(data, image, file));
                     } catch (Exception e) {
                         e.printStackTrace();
-                        throw new RuntimeException("Not cached: " + k + "\n" + e);
+                        throw new RuntimeException("Not cached: " + file + "\n" + e);
                     }
 
                     System.gc();
-                } else if (k.toLowerCase().endsWith(".png")) {
+                } else if (file.toLowerCase().endsWith(".png")) {
                     try {
-                        imageCache.put(k, (Image)loadFile(k));
+                        loadedFiles.put(file, loadFile(file));
                     } catch (Exception e) {
                         e.printStackTrace();
-                        throw new RuntimeException("Not cached: " + k + "\n" + e);
+                        throw new RuntimeException("Not cached: " + file + "\n" + e);
                     }
 
                     System.gc();
                 } else {
-                    if (!k.toLowerCase().endsWith(".bin")) {
-                        throw new RuntimeException("Not implemented yet. Name = " + k);
+                    if (!file.toLowerCase().endsWith(".bin")) {
+                        throw new RuntimeException("Not implemented yet. Name = " + file);
                     }
 
                     try {
-                        imageCache.put(k, (SpriteData)loadFile(k));
+                        loadedFiles.put(file, loadFile(file));
                     } catch (Exception e) {
                         e.printStackTrace();
-                        throw new RuntimeException("Not cached: " + k + "\n" + e);
+                        throw new RuntimeException("Not cached: " + file + "\n" + e);
                     }
 
                     System.gc();
@@ -242,15 +242,14 @@ public final class Cache {
             }
         }
 
-        return fileNames.size == 0 ? 100 : i * 100 / fileNames.size;
+        return queuedFiles.size == 0 ? 100 : i * 100 / queuedFiles.size;
     }
 
     public static Object getFile(String path) {
-        if (imageCache == null) {
+        if (loadedFiles == null) {
             throw new RuntimeException("Cache.getFile: list is null.");
         } else {
-            Object result = imageCache.getValue(path);
-            return result;
+            return loadedFiles.getValue(path);
         }
     }
 
@@ -259,12 +258,12 @@ public final class Cache {
             musicPlayer.release();
         }
 
-        if (primaryLoader != null) {
-            primaryLoader.reset();
+        if (primaryFont != null) {
+            primaryFont.reset();
         }
 
-        if (secondaryLoader != null) {
-            secondaryLoader.reset();
+        if (secondaryFont != null) {
+            secondaryFont.reset();
         }
 
     }
@@ -282,14 +281,14 @@ public final class Cache {
 
     public static void loadTexts() throws IOException {
         DataInputStream dis = new DataInputStream(Midlet.openResource("texts_" + Settings.localeNames[Settings.localeIndex] + ".bin"));
-        StringUtil.setVersion(dis.readByte());
+        StringUtil.setTextMode(dis.readByte());
         textTable = new short[dis.readShort()][];
 
         for (int i = 0; i < textTable.length; ++i) {
-            int ii = dis.readShort();
-            textTable[i] = new short[ii];
+            int length = dis.readShort();
+            textTable[i] = new short[length];
 
-            for (int j = 0; j < ii; ++j) {
+            for (int j = 0; j < length; ++j) {
                 textTable[i][j] = dis.readShort();
             }
         }

@@ -27,10 +27,10 @@ public final class ClubMenu extends AnimatedWidget implements Listener
       this.items = items;
       if (Settings.pointerInput)
       {
-         this.bottomBar = new HoldButton(Cache.lastEntry, 42, this, 2);
+         this.bottomBar = new HoldButton(Cache.guiSprite, 42, this, 2);
          this.bottomBar.setPosition(3, Settings.screenRect.height - this.bottomBar.bounds.height - 3);
          this.badgeRects = new Rect[items.length];
-         Rect frame = Cache.lastEntry.getFrameBounds(57);
+         Rect frame = Cache.guiSprite.getFrameBounds(57);
 
          for (int x = 0; x < this.badgeRects.length; ++x)
          {
@@ -47,7 +47,7 @@ public final class ClubMenu extends AnimatedWidget implements Listener
 
       if (cellSize == -1)
       {
-         cellSize = Cache.lastEntry.getFrameBounds(51).width;
+         cellSize = Cache.guiSprite.getFrameBounds(51).width;
       }
 
       this.sprite = new Sprite("icons_clubs.bin");
@@ -386,7 +386,7 @@ public final class ClubMenu extends AnimatedWidget implements Listener
       if (super.current == 0)
       {
          FrameDrawer.paintTopBar(g);
-         Sprite img = Cache.lastEntry;
+         Sprite img = Cache.guiSprite;
 
          for (int i = 0; i < this.itemRects.length; ++i)
          {
@@ -394,7 +394,7 @@ public final class ClubMenu extends AnimatedWidget implements Listener
             int y = this.itemRects[i].y;
             int w = this.itemRects[i].width;
             int h = this.itemRects[i].height;
-            Sprite frameSprite = Cache.lastEntry;
+            Sprite frameSprite = Cache.guiSprite;
             int cell = cellSize;
             int cols = (w - (cell << 1)) / cell + 1;
             int rows = (h - (cell << 1)) / cell + 1;

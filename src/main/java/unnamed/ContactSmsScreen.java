@@ -206,7 +206,7 @@ public final class ContactSmsScreen extends AnimatedWidget implements Listener {
 
 			for (int i = 0; i < contacts.size; i++) {
 				contactMenu.addItem(new PriceLabel(new WrappedText(
-				        Cache.secondaryLoader, (String) keys[i], null), 1, -1,
+				        Cache.secondaryFont, (String) keys[i], null), 1, -1,
 				        new WrappedText(Strings.CHOOSE), 4));
 			}
 
@@ -229,7 +229,7 @@ public final class ContactSmsScreen extends AnimatedWidget implements Listener {
 
 			for (int i = 0; i < arr.length; i++) {
 				numberMenu.addItem(new PriceLabel(new WrappedText(
-				        Cache.secondaryLoader, arr[i], null), 1, -1,
+				        Cache.secondaryFont, arr[i], null), 1, -1,
 				        new WrappedText(Strings.CHOOSE), 5));
 			}
 

@@ -26,7 +26,7 @@ public final class FontTextHelper extends StringUtil
 
    public final short[] normalize(short[] normalized)
    {
-      return StringUtil.caseMode == 1 ? normalized : this.toShortArray(BitmapFont.getInstance().toText(normalized));
+      return StringUtil.textMode == 1 ? normalized : this.toShortArray(BitmapFont.getInstance().toText(normalized));
    }
 
    public final boolean isColorCode(short code)

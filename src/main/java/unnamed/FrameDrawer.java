@@ -17,7 +17,7 @@ public final class FrameDrawer
 	
 	public final static void paintTopBar(Graphics g)
 	{
-		Sprite s = Cache.lastEntry;
+		Sprite s = Cache.guiSprite;
 		s.frame = 14;
 		s.transform = 0;
 		s.position.x = 0;
@@ -85,7 +85,7 @@ public final class FrameDrawer
 
 	public final static void paintFrame(Graphics g, Rect bounds)
 	{
-		Sprite s = Cache.lastEntry;
+		Sprite s = Cache.guiSprite;
 			
 		if (boxTile == null)
 		{
@@ -181,7 +181,7 @@ public final class FrameDrawer
 	{
 		if (borderWidth == -1)
 		{
-			borderWidth = Cache.lastEntry.getFrameBounds(25).width;
+			borderWidth = Cache.guiSprite.getFrameBounds(25).width;
 		}
 		return (borderWidth);
 	}
@@ -197,7 +197,7 @@ public final class FrameDrawer
 	 */
 	public final static void paintBorder(Graphics g, int x, int y, int width, int height)
 	{
-		Sprite s = Cache.lastEntry;
+		Sprite s = Cache.guiSprite;
 		
 		if (borderWidth == -1)
 		{

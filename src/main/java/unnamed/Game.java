@@ -201,7 +201,7 @@ implements Listener {
 		if ((obj = ((MIDlet) Midlet.instance).getAppProperty("Questionary-suffix")) != null && !"".equals(obj)) {
 			surveyUrl += (String) obj;
 		}
-		Cache.secondaryLoader = new FontTextHelper();
+		Cache.secondaryFont = new FontTextHelper();
 		Cache.musicPlayer = new SoundManager();
 		if (installTime == 0) {
 			installTime = System.currentTimeMillis();
@@ -274,7 +274,7 @@ implements Listener {
 			}
 		} else if (current == STATE_LOAD_GAME) {
 			playerData = new GameScene();
-			Cache.seriesInfo = new ArenaRatingScreen(this);
+			Cache.ratingScreen = new ArenaRatingScreen(this);
 			RecordStore store = null;
 			DataInputStream input = null;
 			ByteArrayInputStream inputBytes = null;
@@ -284,7 +284,7 @@ implements Listener {
 				inputBytes = new ByteArrayInputStream(data);
 				SmsNotifier.load(input = new DataInputStream(new XorInputStream(inputBytes, Settings.resKey)));
 				PurchaseScreen.getInstance().loadState(input);
-				Cache.seriesInfo.loadFromStore(false);
+				Cache.ratingScreen.loadFromStore(false);
 				byte version = input.readByte();
 				if (version >= 0) {
 					Settings.localeIndex = input.readByte();
@@ -327,9 +327,9 @@ implements Listener {
 				try {
 					fontHelper.loadPage("ingame_en.fnt");
 					fontHelper.loadPage("ingame_num.fnt");
-					Cache.primaryLoader = fontHelper;
+					Cache.primaryFont = fontHelper;
 				} catch (Exception e) {
-					Cache.primaryLoader = Cache.secondaryLoader;
+					Cache.primaryFont = Cache.secondaryFont;
 				}
 				Cache.reset();
 				flagTexts = new WrappedText[Settings.localeNames.length];
@@ -377,10 +377,10 @@ implements Listener {
 				fnt.loadPage("ingame_en.fnt");
 				fnt.loadPage("ingame_num.fnt");
 				fnt.loadPage("ingame_" + Settings.localeNames[Settings.localeIndex] + ".fnt");
-				Cache.primaryLoader = fnt;
+				Cache.primaryFont = fnt;
 			} catch (Exception e) {
 				System.out.println("Game.processState: can't init fonts - ingame_en.fnt, ingame_num.fnt, ingame_" + Settings.localeNames[Settings.localeIndex] + ".fnt.");
-				Cache.primaryLoader = Cache.secondaryLoader;
+				Cache.primaryFont = Cache.secondaryFont;
 			}
 			queueState(STATE_SPLASH);
 		} else if (current == STATE_FLAG_SELECT) {
@@ -436,11 +436,11 @@ implements Listener {
 				InputState.resetKeys();
 				Settings.localeIndex = selectedFlag;
 				saveGame();
-				if (Cache.primaryLoader instanceof BitmapFont) {
+				if (Cache.primaryFont instanceof BitmapFont) {
 					try {
-						((BitmapFont) Cache.primaryLoader).loadPage("ingame_" + Settings.localeNames[Settings.localeIndex] + ".fnt");
+						((BitmapFont) Cache.primaryFont).loadPage("ingame_" + Settings.localeNames[Settings.localeIndex] + ".fnt");
 					} catch (Exception e) {
-						Cache.primaryLoader = Cache.secondaryLoader;
+						Cache.primaryFont = Cache.secondaryFont;
 					}
 				}
 				queueState(STATE_SPLASH);
@@ -498,9 +498,9 @@ implements Listener {
 			}
 			queueState(STATE_GUI_INIT);
 		} else if (current == STATE_GUI_INIT) {
-			Cache.lastEntry = new Sprite("ingame_gui.bin");
+			Cache.guiSprite = new Sprite("ingame_gui.bin");
 			playerData.applyPending();
-			Cache.seriesInfo.applyPending();
+			Cache.ratingScreen.applyPending();
 			buildMainMenu();
 			optionsPanel = new ItemListView(this, new WrappedText(Strings.OPTIONS));
 			optionsPanel.showMenu(Strings.SOFTKEY_BACK, 42, ACTION_BACK);
@@ -585,11 +585,11 @@ implements Listener {
 				markDirty();
 			}
 		} else if (current == STATE_TRANSITION) {
-			Cache.seriesInfo.update(elapsed);
-			if (Cache.seriesInfo.isDirty()) {
+			Cache.ratingScreen.update(elapsed);
+			if (Cache.ratingScreen.isDirty()) {
 				markDirty();
 			}
-			if (Cache.seriesInfo.autoAdvance) {
+			if (Cache.ratingScreen.autoAdvance) {
 				queueState(previous);
 			}
 		} else if (current == STATE_OPTIONS) {
@@ -729,7 +729,7 @@ implements Listener {
 				markDirty();
 			}
 		} else if (event == ACTION_INFO) {
-			Cache.seriesInfo.onChange();
+			Cache.ratingScreen.onChange();
 			queueState(STATE_TRANSITION);
 		} else if (event == ACTION_OPEN_OPTIONS) {
 			queueState(STATE_OPTIONS);
@@ -861,7 +861,7 @@ implements Listener {
 		try {
 			SmsNotifier.save(output);
 			PurchaseScreen.getInstance().saveState(output);
-			Cache.seriesInfo.saveToStore(false);
+			Cache.ratingScreen.saveToStore(false);
 			output.writeByte(0);
 			output.writeByte(Settings.localeIndex);
 			output.writeBoolean(gameStarted);
@@ -982,7 +982,7 @@ implements Listener {
 			FrameDrawer.paintTopBar(g);
 			mainMenu.paint(g);
 		} else if (current == STATE_TRANSITION) {
-			Cache.seriesInfo.paint(g);
+			Cache.ratingScreen.paint(g);
 		} else if (current == STATE_OPTIONS) {
 			FrameDrawer.paintTopBar(g);
 			optionsPanel.paint(g);

@@ -200,9 +200,9 @@ final public class GameScreen extends AnimatedWidget implements Listener {
             var23.board.loadMap();
             var23.tutorial.buildMainMenu();
             if(Settings.pointerInput) {
-               cursorLeft = new HoldButton(Cache.lastEntry, 42, var23, MSG_SESSION_START);
+               cursorLeft = new HoldButton(Cache.guiSprite, 42, var23, MSG_SESSION_START);
                cursorLeft.setPosition(3, Settings.screenRect.height - cursorLeft.bounds.height - 3);
-               cursorRight = new HoldButton(Cache.lastEntry, 46, var23, MSG_DIALOG_CLOSED);
+               cursorRight = new HoldButton(Cache.guiSprite, 46, var23, MSG_DIALOG_CLOSED);
                cursorRight.setPosition(Settings.screenRect.width - cursorRight.bounds.width - 3, Settings.screenRect.height - cursorRight.bounds.height - 3);
             } else {
                tutorialPanel = new ActionBar(var23);
@@ -212,7 +212,7 @@ final public class GameScreen extends AnimatedWidget implements Listener {
             }
 
             if(hintInset == -1) {
-               hintInset = (Cache.lastEntry.getFrameBounds(56).width >> 1) + 2;
+               hintInset = (Cache.guiSprite.getFrameBounds(56).width >> 1) + 2;
             }
 
             saveTimer = 0L;
@@ -653,7 +653,7 @@ final public class GameScreen extends AnimatedWidget implements Listener {
 
             Sprite var8;
             if(this.board.getTimerPanel().selected != -1) {
-               (var8 = Cache.lastEntry).frame = 56;
+               (var8 = Cache.guiSprite).frame = 56;
                var8.transform = 0;
 
                for(var3 = 0; var3 < moveHints.length; ++var3) {

@@ -26,7 +26,7 @@ public final class HelpPanel extends Widget2 {
         this.bounds.width = 180;
         this.bounds.x = Settings.screenRect.width - this.bounds.width >> 1;
         if (cellSize == null) {
-            cellSize = Cache.lastEntry.getFrameBounds(20);
+            cellSize = Cache.guiSprite.getFrameBounds(20);
         }
 
     }
@@ -107,7 +107,7 @@ public final class HelpPanel extends Widget2 {
 
     public final void setLeftAction(WrappedText label, int action) {
         if (Settings.pointerInput) {
-            this.leftItem = new HoldButton(Cache.lastEntry, 44, this.owner, action);
+            this.leftItem = new HoldButton(Cache.guiSprite, 44, this.owner, action);
             this.layout();
         } else {
             this.actionBar.setLeftContent(label, action);
@@ -119,7 +119,7 @@ public final class HelpPanel extends Widget2 {
 
     public final void setRightAction(WrappedText label, int action) {
         if (Settings.pointerInput) {
-            this.rightItem = new HoldButton(Cache.lastEntry, 45, this.owner, action);
+            this.rightItem = new HoldButton(Cache.guiSprite, 45, this.owner, action);
             this.layout();
         } else {
             this.actionBar.setRightContent(label, action);

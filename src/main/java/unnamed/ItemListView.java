@@ -38,9 +38,9 @@ extends Widget2 implements Listener
 		// frame metrics are loaded once, on first construction
 		if (layoutMetrics == null)
 		{
-			layoutMetrics = Cache.lastEntry.getFrameBounds(1);
-			minThumbSize = Cache.lastEntry.getFrameBounds(2).width;
-			Rect buttonBounds = Cache.lastEntry.getFrameBounds(42);
+			layoutMetrics = Cache.guiSprite.getFrameBounds(1);
+			minThumbSize = Cache.guiSprite.getFrameBounds(2).width;
+			Rect buttonBounds = Cache.guiSprite.getFrameBounds(42);
 			itemGap = buttonBounds.height + 3;
 			itemWidth = buttonBounds.width + 3;
 		}
@@ -167,7 +167,7 @@ extends Widget2 implements Listener
 	{
 		if (Settings.pointerInput)
 		{
-			popup = new HoldButton(Cache.lastEntry, 42, this, menuID);
+			popup = new HoldButton(Cache.guiSprite, 42, this, menuID);
 			popup.setPosition(3, (Settings.screenRect.height - popup.bounds.height) - 3);
 		}
 		else
@@ -495,7 +495,7 @@ extends Widget2 implements Listener
 	}
 	protected final synchronized void render(final Graphics gfx)
 	{
-		final Sprite spr = Cache.lastEntry;
+		final Sprite spr = Cache.guiSprite;
 		int startY=bounds.y, startX=bounds.x, repeat = 0, saved = 0;
 		final int topBarH = layoutMetrics.height;
 		

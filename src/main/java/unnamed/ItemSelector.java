@@ -41,7 +41,7 @@ public final class ItemSelector extends Widget
         this.itemChecked = new boolean[10];
         this.enabled = true;
         if (ItemSelector.arrowImage == null) {
-            ItemSelector.arrowImage = Cache.lastEntry.getFrameBounds(33);
+            ItemSelector.arrowImage = Cache.guiSprite.getFrameBounds(33);
         }
     }
 
@@ -162,38 +162,38 @@ public final class ItemSelector extends Widget
         if (this.itemCount > 0) {
             final int n3 = super.bounds.x + n;
             final int n4 = super.bounds.y + n2;
-            final Sprite lastEntry = Cache.lastEntry;
+            final Sprite gui = Cache.guiSprite;
             FrameDrawer.paintBorder(graphics, n3, n4, super.bounds.width, super.bounds.height);
             this.items[this.selectedIndex].position.x = n3 + (super.bounds.width >> 1);
             this.items[this.selectedIndex].position.y = n4 + (super.bounds.height >> 1);
             this.items[this.selectedIndex].paint(graphics);
             if (!this.itemChecked[this.selectedIndex]) {
-                lastEntry.frame = 47;
-                lastEntry.transform = 0;
-                lastEntry.position.x = this.items[this.selectedIndex].position.x;
-                lastEntry.position.y = this.items[this.selectedIndex].position.y;
-                lastEntry.paint(graphics);
+                gui.frame = 47;
+                gui.transform = 0;
+                gui.position.x = this.items[this.selectedIndex].position.x;
+                gui.position.y = this.items[this.selectedIndex].position.y;
+                gui.paint(graphics);
             }
             if (this.itemCount > 1) {
                 if (this.scrollingRight) {
-                    lastEntry.frame = 34;
+                    gui.frame = 34;
                 }
                 else {
-                    lastEntry.frame = 33;
+                    gui.frame = 33;
                 }
-                lastEntry.transform = 0;
-                lastEntry.position.x = n3 + 2;
-                lastEntry.position.y = n4 + (super.bounds.height >> 1);
-                lastEntry.paint(graphics);
+                gui.transform = 0;
+                gui.position.x = n3 + 2;
+                gui.position.y = n4 + (super.bounds.height >> 1);
+                gui.paint(graphics);
                 if (this.scrollingLeft) {
-                    lastEntry.frame = 34;
+                    gui.frame = 34;
                 }
                 else {
-                    lastEntry.frame = 33;
+                    gui.frame = 33;
                 }
-                lastEntry.transform = 2;
-                lastEntry.position.x = n3 + super.bounds.width - 2;
-                lastEntry.paint(graphics);
+                gui.transform = 2;
+                gui.position.x = n3 + super.bounds.width - 2;
+                gui.paint(graphics);
             }
         }
     }

@@ -18,7 +18,7 @@ public final class LabeledTextField extends Widget {
     this.content = content;
 
     if (templateBounds == null) {
-      templateBounds = Cache.lastEntry.getFrameBounds(28);
+      templateBounds = Cache.guiSprite.getFrameBounds(28);
     }
 
     this.text = new TextInputScreen(hint, content.toString(), limit, type);
@@ -35,7 +35,7 @@ public final class LabeledTextField extends Widget {
     this.content = content;
 
     if (templateBounds == null) {
-      templateBounds = Cache.lastEntry.getFrameBounds(28);
+      templateBounds = Cache.guiSprite.getFrameBounds(28);
     }
 
     this.text = new TextInputScreen(hint, content.toString(), limit, type);
@@ -108,7 +108,7 @@ public final class LabeledTextField extends Widget {
     int x = bounds.x + px;
     int y = bounds.y + py;
 
-    Sprite sprite = Cache.lastEntry;
+    Sprite sprite = Cache.guiSprite;
 
     int spriteWidth = templateBounds.width;
     int spriteHeight = templateBounds.width;

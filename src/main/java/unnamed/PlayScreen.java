@@ -46,7 +46,7 @@ public final class PlayScreen extends AnimatedWidget implements Listener {
     this.board = board;
     this.playPanel = new HelpPanel(this, 2);
     this.endPanel = new HelpPanel(this, 0);
-    this.meter = Cache.lastEntry.getFrameBounds(48);
+    this.meter = Cache.guiSprite.getFrameBounds(48);
     this.meter.x = Settings.screenRect.width - this.meter.width - 3;
     this.meter.y = 3;
     board.moveViewTo(actor.getCenterX(), actor.getCenterY());
@@ -261,15 +261,15 @@ public final class PlayScreen extends AnimatedWidget implements Listener {
 
       // draw the toggle button
       if (Settings.pointerInput && this.actor instanceof Toggleable) {
-        Cache.lastEntry.transform = 0;
+        Cache.guiSprite.transform = 0;
         if (this.armed) {
-          Cache.lastEntry.frame = 49;
+          Cache.guiSprite.frame = 49;
         } else {
-          Cache.lastEntry.frame = 48;
+          Cache.guiSprite.frame = 48;
         }
-        Cache.lastEntry.position.x = this.meter.x;
-        Cache.lastEntry.position.y = this.meter.y;
-        Cache.lastEntry.paint(g);
+        Cache.guiSprite.position.x = this.meter.x;
+        Cache.guiSprite.position.y = this.meter.y;
+        Cache.guiSprite.paint(g);
       }
 
       this.playPanel.paint(g);

@@ -26,7 +26,7 @@ public final class PriceLabel extends Widget {
    public final void highlight() {
       this.highlighted = true;
       if(cachedIconWidth == 0) {
-         cachedIconWidth = Cache.lastEntry.getFrameBounds(50).width;
+         cachedIconWidth = Cache.guiSprite.getFrameBounds(50).width;
       }
 
    }
@@ -86,11 +86,11 @@ public final class PriceLabel extends Widget {
       FrameDrawer.paintBorder(var1, var4, var5, super.bounds.width, super.bounds.height);
       this.label.draw(var1, var4 + FrameDrawer.getBorderWidth(), var5 + var6, this.labelAlign);
       if(this.highlighted) {
-         Cache.lastEntry.transform = 0;
-         Cache.lastEntry.frame = 50;
-         Cache.lastEntry.position.x = var4 + (super.bounds.width - cachedIconWidth);
-         Cache.lastEntry.position.y = var5 + (super.bounds.height >> 1);
-         Cache.lastEntry.paint(var1);
+         Cache.guiSprite.transform = 0;
+         Cache.guiSprite.frame = 50;
+         Cache.guiSprite.position.x = var4 + (super.bounds.width - cachedIconWidth);
+         Cache.guiSprite.position.y = var5 + (super.bounds.height >> 1);
+         Cache.guiSprite.paint(var1);
       }
 
       if(this.pressed) {

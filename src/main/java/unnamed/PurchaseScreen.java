@@ -420,7 +420,7 @@ public final class PurchaseScreen extends AnimatedWidget
 
 		purseList = new SelectionList(new Sprite("purse.bin"), seq, 2, itemRanks.length, new WrappedText(TextIds.PURSE_CAPTION), Settings.pointerInput ? -1 : MSG_ITEM_SELECTED, MSG_ITEM_CHANGED);
 		menu.addItem(purseList);
-		priceLabel = new Slider(new WrappedText(Cache.primaryLoader, itemNames[0], "currency.bin"), 0);
+		priceLabel = new Slider(new WrappedText(Cache.primaryFont, itemNames[0], "currency.bin"), 0);
 		menu.addItem(priceLabel);
         menu.addItem(new Separator());
 		descriptionLabel = new Slider(new WrappedText(itemDescriptions[0]), 0);

@@ -9,19 +9,19 @@ public final class ScrollBarPainter
 	public static final int getBarWidth()
 	{
 		if (metrics == null)
-			metrics = Cache.lastEntry.getFrameBounds(8);
+			metrics = Cache.guiSprite.getFrameBounds(8);
 		return metrics.width;
 	}
 	public static void drawScrollBar(Graphics gfx, int x, int y, int totalHeight, int barHeight, int pos)
 	{
 		if (metrics == null)
-			metrics = Cache.lastEntry.getFrameBounds(8);
+			metrics = Cache.guiSprite.getFrameBounds(8);
 		int w = metrics.width, 
 			topH = metrics.height, 
 			centerH = metrics.height, 
 			bottomH = metrics.height;
 		
-		Sprite spr = Cache.lastEntry;
+		Sprite spr = Cache.guiSprite;
 		spr.transform = 0;
 		spr.position.x = x;
 		gfx.setColor(0);

@@ -28,7 +28,7 @@ public final class ScrollableText
 		
 		if (cellSize == null)
 		{
-			cellSize = Cache.lastEntry.getFrameBounds(25);
+			cellSize = Cache.guiSprite.getFrameBounds(25);
 		}		
 	}
 	
@@ -199,7 +199,7 @@ public final class ScrollableText
 		final int y = this.bounds.y+viewY;
 		final int h = this.text.getHeight(); 
 		final int margin = cellSize.width;
-		Sprite s = Cache.lastEntry;
+		Sprite s = Cache.guiSprite;
 			
 		s.frame = 25;
 		s.transform = 0;

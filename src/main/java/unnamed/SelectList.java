@@ -63,7 +63,7 @@ public final class SelectList
 
 		if (cellSize == null)
 		{
-			cellSize = Cache.lastEntry.getFrameBounds(16);
+			cellSize = Cache.guiSprite.getFrameBounds(16);
 		}
 		
 		this.maxVisible = (Settings.screenRect.height-cellSize.height) / cellSize.height; 
@@ -169,7 +169,7 @@ public final class SelectList
 	{
 		if (Settings.pointerInput)
 		{
-			this.dialog = new HoldButton(Cache.lastEntry, infoItem, this, callback);
+			this.dialog = new HoldButton(Cache.guiSprite, infoItem, this, callback);
 			this.dialog.setPosition(3, Settings.screenRect.height-this.dialog.bounds.height-3);
 
 			
@@ -401,7 +401,7 @@ public final class SelectList
 	 */
 	protected final void render(Graphics graphics) 
 	{
-		Sprite s = Cache.lastEntry;
+		Sprite s = Cache.guiSprite;
 		final int shift = cellSize.width;
 		final int height = cellSize.height;
 		final int middle = this.contentWidth/shift;

@@ -20,7 +20,7 @@ public final class SelectorWidget extends Widget {
 		this.index = index;
 		this.width = width;
 		if (sizeClass == -1) {
-			sizeClass = Cache.lastEntry.getFrameBounds(
+			sizeClass = Cache.guiSprite.getFrameBounds(
 					33).width;
 		}
 		bounds.height = FrameDrawer.getBorderWidth() << 1;
@@ -33,7 +33,7 @@ public final class SelectorWidget extends Widget {
 		this.index = index;
 		this.width = width;
 		if (sizeClass == -1) {
-			sizeClass = Cache.lastEntry.getFrameBounds(
+			sizeClass = Cache.guiSprite.getFrameBounds(
 					33).width;
 		}
 		bounds.height = FrameDrawer.getBorderWidth() << 1;
@@ -136,7 +136,7 @@ public final class SelectorWidget extends Widget {
 		int y = bounds.y + offsetY;
 		int textOffsetY = (bounds.height - items[index]
 				.getLineOffset(0, 0)) >> 1;
-		Sprite arrow = Cache.lastEntry;
+		Sprite arrow = Cache.guiSprite;
 		FrameDrawer.paintBorder(g, x, y,
 				bounds.width, bounds.height);
 		int border = FrameDrawer.getBorderWidth();

@@ -1,6 +1,6 @@
 /*
  * Base for text renderers that turn strings into glyph codes, measure and draw them, and classify
- * glyphs. caseMode is one flag shared by all renderers. normalize(String) lowercases a string and
+ * glyphs. textMode is one flag shared by all renderers. normalize(String) lowercases a string and
  * then maps each character through the case table.
  */
 package unnamed;
@@ -14,7 +14,7 @@ public abstract class StringUtil {
     /**
      * Static, so setting it affects every renderer at once.
      */
-    protected static byte caseMode = 0;
+    protected static byte textMode = 0;
 
     short spaceWidth = 0;
 
@@ -31,8 +31,8 @@ public abstract class StringUtil {
     public abstract void drawText(Graphics graphics, int x, int y, short[] glyphs, Sprite sprite, Rect clip, int start, int end);
     public abstract void reset();
 
-    public static void setVersion(byte b) {
-        caseMode = b;
+    public static void setTextMode(byte b) {
+        textMode = b;
     }
 
 

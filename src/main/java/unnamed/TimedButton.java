@@ -8,7 +8,7 @@ public final class TimedButton extends Widget {
       super(text);
       this.content = content;
       this.event = event;
-      if (template == null) template = Cache.lastEntry.getFrameBounds(30);
+      if (template == null) template = Cache.guiSprite.getFrameBounds(30);
       bounds.height = template.height;
       bounds.width = (content.getLineWidth(0) + (template.width << 1));
       enabled = true;
@@ -51,7 +51,7 @@ public final class TimedButton extends Widget {
    protected final void paint(Graphics graphics, int x, int y) {
       x += bounds.x;
       y += bounds.y;
-      Sprite raw = Cache.lastEntry;
+      Sprite raw = Cache.guiSprite;
       if (pressed == true) raw.frame = 31;
       else raw.frame = 29;
       raw.transform = 0;

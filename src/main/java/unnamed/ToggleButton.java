@@ -55,16 +55,16 @@ public final class ToggleButton extends Widget
         icon.drawLines(graphics, xSnap + FrameDrawer.getBorderWidth(),
         		ySnap + ((bounds.height - icon.getLineOffset(0, 0) >> 1)),
         		0, 0, 1);
-        Cache.lastEntry.transform = 0;
+        Cache.guiSprite.transform = 0;
         if (selected2) {
-        	Cache.lastEntry.frame = 41;
+        	Cache.guiSprite.frame = 41;
         } else {
-        	Cache.lastEntry.frame = 40;
+        	Cache.guiSprite.frame = 40;
         }
-        Cache.lastEntry.position.x = xSnap + bounds.width
+        Cache.guiSprite.position.x = xSnap + bounds.width
                 - (FrameDrawer.getBorderWidth() << 1);
-        Cache.lastEntry.position.y = ySnap + (bounds.height >> 1);
-        Cache.lastEntry.paint(graphics);
+        Cache.guiSprite.position.y = ySnap + (bounds.height >> 1);
+        Cache.guiSprite.paint(graphics);
     }
 
     final void paintOverlay(Graphics graphics, int xRel, int yRel) {

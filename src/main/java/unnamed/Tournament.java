@@ -312,7 +312,7 @@ public final class Tournament extends AnimatedWidget implements Listener {
         // Touch devices get a hold button in the bottom-left corner with a 3-pixel margin. Key
         // devices get a soft-key bar whose right key sends MSG_EXIT.
         if (Settings.pointerInput) {
-            gameBoard = new HoldButton(Cache.lastEntry, 43, this, MSG_EXIT);
+            gameBoard = new HoldButton(Cache.guiSprite, 43, this, MSG_EXIT);
             gameBoard.setPosition(3, Settings.screenRect.height - gameBoard.bounds.height - 3);
         } else {
             lowerPanel = new ActionBar(this);
@@ -503,9 +503,9 @@ public final class Tournament extends AnimatedWidget implements Listener {
                 }
 
                 // Computed once and kept in a static, because it comes from frame 14 of the shared
-                // Cache.lastEntry sprite that the curtain uses.
+                // Cache.guiSprite sprite that the curtain uses.
                 if (curtainWidth == -1) {
-                    curtainWidth = Cache.lastEntry.getFrameBounds(14).width;
+                    curtainWidth = Cache.guiSprite.getFrameBounds(14).width;
                 }
 
                 // A new game builds level 0. A resumed game only rebuilds the labels, because
@@ -2152,7 +2152,7 @@ public final class Tournament extends AnimatedWidget implements Listener {
                     drawField(graphics);
                     drawHud(graphics);
                     drawPanel(graphics);
-                    Sprite image = Cache.lastEntry;
+                    Sprite image = Cache.guiSprite;
                     image.transform = 0;
                     image.frame = 14;
                     image.position.x = scrollOffset;

@@ -38,7 +38,7 @@ public final class VisitorScene extends AnimatedWidget {
 
 	private VisitorScene() {
 		if (frameBounds == null) {
-			frameBounds = Cache.lastEntry.getFrameBounds(37);
+			frameBounds = Cache.guiSprite.getFrameBounds(37);
 		}
 
 		Rect rect = new Sprite("universal_visitor_woman_1.bin")
@@ -152,7 +152,7 @@ public final class VisitorScene extends AnimatedWidget {
 			}
 		}
 
-		Sprite effect = Cache.lastEntry;
+		Sprite effect = Cache.guiSprite;
 		int w = frameBounds.width;
 		int n = (area.width - (w << 1)) / w;
 

@@ -14,18 +14,18 @@ public final class WrappedText
 
    public WrappedText()
    {
-      this.init(Cache.primaryLoader, new short[0], null);
+      this.init(Cache.primaryFont, new short[0], null);
    }
 
    public WrappedText(int index)
    {
       if (index == -1 )
       {
-         this.init(Cache.primaryLoader, new short[0], null);
+         this.init(Cache.primaryFont, new short[0], null);
       }
       else
       {
-         this.init(Cache.primaryLoader, Cache.primaryLoader.normalize(Cache.textTable[index]), null);
+         this.init(Cache.primaryFont, Cache.primaryFont.normalize(Cache.textTable[index]), null);
       }
    }
 
@@ -34,18 +34,18 @@ public final class WrappedText
       if (text == null)
          text = new String();
 
-      this.init(Cache.primaryLoader, Cache.primaryLoader.toShortArray(text), null);
+      this.init(Cache.primaryFont, Cache.primaryFont.toShortArray(text), null);
    }
 
    public WrappedText(int index, String iconPath)
    {
       if (index == -1)
       {
-         this.init(Cache.primaryLoader, new short[0], iconPath);
+         this.init(Cache.primaryFont, new short[0], iconPath);
       }
       else
       {
-         this.init(Cache.primaryLoader, Cache.primaryLoader.normalize(Cache.textTable[index]), iconPath);
+         this.init(Cache.primaryFont, Cache.primaryFont.normalize(Cache.textTable[index]), iconPath);
       }
    }
 
@@ -54,7 +54,7 @@ public final class WrappedText
       if (text == null)
          text = new String();
 
-      this.init(Cache.primaryLoader, Cache.primaryLoader.toShortArray(text), iconPath);
+      this.init(Cache.primaryFont, Cache.primaryFont.toShortArray(text), iconPath);
    }
 
    public WrappedText(StringUtil loader, String text, String iconPath)

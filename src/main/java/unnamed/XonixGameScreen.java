@@ -76,7 +76,7 @@ public final class XonixGameScreen extends AnimatedWidget implements Listener {
         }
 
         if (tileSize == -1) {
-            tileSize = Cache.lastEntry.getFrameBounds(14).width;
+            tileSize = Cache.guiSprite.getFrameBounds(14).width;
         }
 
     }
@@ -96,7 +96,7 @@ public final class XonixGameScreen extends AnimatedWidget implements Listener {
                     this.frameSprite.position.y = Settings.screenRect.height - this.frameHeight >> 1;
                     this.frameSprite.frame = 0;
                     if (Settings.pointerInput && this.hud == null) {
-                        this.hud = new HoldButton(Cache.lastEntry, 43, this, 0);
+                        this.hud = new HoldButton(Cache.guiSprite, 43, this, 0);
                         this.hud.setPosition(3, Settings.screenRect.height - this.hud.bounds.height - 3);
                     }
 
@@ -111,7 +111,7 @@ public final class XonixGameScreen extends AnimatedWidget implements Listener {
                     captureRadiusSq = radius * radius;
                     int boardHeight;
                     if (Settings.pointerInput) {
-                        this.hud = new HoldButton(Cache.lastEntry, 43, this, 3);
+                        this.hud = new HoldButton(Cache.guiSprite, 43, this, 3);
                         this.hud.setPosition(3, Settings.screenRect.height - this.hud.bounds.height - 3);
                         this.tileStride = this.tileSheet.getFrameBounds(12).width;
                         this.upButton = this.tileSheet.getFrameBounds(6);
@@ -692,7 +692,7 @@ public final class XonixGameScreen extends AnimatedWidget implements Listener {
                 FrameDrawer.paintShade(graphics);
                 this.popup.paint(graphics);
             } else if (this.current == 3) {
-                Sprite wipeSprite = Cache.lastEntry;
+                Sprite wipeSprite = Cache.guiSprite;
                 if (this.elapsedTime < this.fadeInDuration) {
                     this.drawBoard(graphics);
                 } else {
@@ -730,7 +730,7 @@ public final class XonixGameScreen extends AnimatedWidget implements Listener {
                     this.hint.paint(graphics);
                 }
 
-                Sprite arrowSprite = Cache.lastEntry;
+                Sprite arrowSprite = Cache.guiSprite;
                 if (this.frameSprite.frame > 0) {
                     arrowSprite.transform = 0;
                     arrowSprite.frame = 33;
@@ -841,7 +841,7 @@ public final class XonixGameScreen extends AnimatedWidget implements Listener {
     }
 
     private void drawScrollingFrame(Graphics graphics) {
-        Sprite borderSprite = Cache.lastEntry;
+        Sprite borderSprite = Cache.guiSprite;
         if (this.frameSprite.position.x != 0) {
             // fill the side margins left by a frame narrower than the screen
             borderSprite.transform = 0;

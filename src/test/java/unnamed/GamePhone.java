@@ -85,7 +85,7 @@ public final class GamePhone {
 
 	/** Taps the back button every screen puts in the bottom left corner (ingame_gui frame 42). */
 	public static void back() throws InterruptedException {
-		Rect r = Cache.lastEntry.getFrameBounds(42);
+		Rect r = Cache.guiSprite.getFrameBounds(42);
 		tap(new Rect(3, Settings.screenRect.height - r.height - 3, r.width, r.height));
 	}
 

@@ -26,7 +26,7 @@ public class RatingTest {
 		ArenaRatingScreen.serverUrl = "http://" + http.getAddress().getHostString() + ":" + http.getAddress().getPort() + "/ratings";
 		GamePhone.tapRow((SelectList) get(game, "mainMenu"), 5); // Extras
 		GamePhone.tapRow((SelectList) get(game, "pauseMenu"), 1); // Rating
-		ArenaRatingScreen rating = Cache.seriesInfo;
+		ArenaRatingScreen rating = Cache.ratingScreen;
 		GamePhone.tapRow((SelectList) get(rating, "mainMenu"), 0); // Register
 		assertTrue(GamePhone.waitFor(rating, FORM, 2000));
 		ItemListView form = (ItemListView) get(rating, "settingsForm");
