@@ -200,7 +200,7 @@ public final class ArenaRatingScreen extends AnimatedWidget implements Listener,
       levelField.setText(String.valueOf(levels[0]));
     }
     avatarChoice = new SelectorWidget(new WrappedText(Strings.avatarLabel), new WrappedText[] { new WrappedText(Strings.avatarMale), new WrappedText(Strings.avatarFemale) }, new WrappedText(Strings.hintText), nameHidden[0] ? 0 : 1, -1);
-    avatarChoice.cellSize = 20;
+    avatarChoice.layoutFlags = 20;
     settingsForm.addItem(avatarChoice);
     settingsForm.addItem(new TimedButton(new WrappedText(Strings.registerLabel), new WrappedText(Strings.okLabel), CMD_CANCEL_SUBMIT));
     settingsForm.recalcLayout();

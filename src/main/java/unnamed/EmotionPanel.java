@@ -65,7 +65,7 @@ public final class EmotionPanel extends Widget
    *
    * @param   width                      The width constraint for the component.
    */
-  public final void setMode( int width )
+  public final void setWidth( int width )
   {
     // load the sprite
     if ( maxWidth == 0 )
@@ -91,7 +91,7 @@ public final class EmotionPanel extends Widget
       bounds.height = maxWidth;
 
     } // end if the panel isn't hidden
-  } // end setMode method
+  } // end setWidth method
 
   /**
    * Paints the component. This method must render the component at the coordinates relative to the graphics origin.

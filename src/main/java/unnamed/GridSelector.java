@@ -24,10 +24,10 @@ public final class GridSelector extends Widget {
     this.eventCode = 16;
 
     enabled = true;
-    selected = true;
+    navigatesInside = true;
   }
 
-  public final void setMode(int width) {
+  public final void setWidth(int width) {
     bounds.width = width;
 
     int margin = (bounds.width - cellTemplate.width * cols) / (cols + 1);
@@ -35,7 +35,7 @@ public final class GridSelector extends Widget {
     bounds.height = rows * cellTemplate.width + (rows + 1) * margin;
   }
 
-  public final void onEnter() {
+  public final void moveUp() {
     if ((selectedIndex >= 0) && (selectedIndex < (rows * cols))) {
       if (selectedIndex >= cols) {
         selectedIndex -= cols;
@@ -49,7 +49,7 @@ public final class GridSelector extends Widget {
     dirty = true;
   }
 
-  public final void onLeave() {
+  public final void moveDown() {
     if ((selectedIndex >= 0) && (selectedIndex < (rows * cols))) {
       selectedIndex += cols;
     } else {
@@ -83,7 +83,7 @@ public final class GridSelector extends Widget {
     return yPos;
   }
 
-  public final boolean isBusy() {
+  public final boolean canMoveUp() {
     if ((selectedIndex < cols) || (selectedIndex > rows * cols - 1)) {
       return false;
     }
@@ -91,7 +91,7 @@ public final class GridSelector extends Widget {
     return true;
   }
 
-  public final boolean isLocked() {
+  public final boolean canMoveDown() {
     if ((selectedIndex < 0) || (selectedIndex > (rows - 1) * cols - 1)) {
       return false;
     }

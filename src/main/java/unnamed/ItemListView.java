@@ -93,7 +93,7 @@ extends Widget2 implements Listener
 		
 		if (contentHeight <= viewHeight)
 		{
-			widget.setMode(bounds.width - 18);
+			widget.setWidth(bounds.width - 18);
 			if (itemCount > 1)
 				contentHeight += 7;
 			
@@ -129,7 +129,7 @@ extends Widget2 implements Listener
 			if ((index >= 0) && (index <= itemCount - 1))
 			{
 				selectedIndex = index;
-				items[selectedIndex].onLeave();
+				items[selectedIndex].moveDown();
 				return;
 			}
 			if (itemCount > 0)
@@ -213,11 +213,11 @@ extends Widget2 implements Listener
 			
 			if ((InputState.upHeld) && (idleTime > 250L))
 			{
-				if ((selectedIndex != -1) && items[selectedIndex].selected)
+				if ((selectedIndex != -1) && items[selectedIndex].navigatesInside)
 				{
-					if (items[selectedIndex].isBusy())
+					if (items[selectedIndex].canMoveUp())
 					{
-						items[selectedIndex].onEnter();
+						items[selectedIndex].moveUp();
 						scrollToSelected();
 					}
 					else
@@ -225,9 +225,9 @@ extends Widget2 implements Listener
 						int index = findPrevSelectable();
 						if ((index >= 0) && (index <= itemCount - 1))
 						{
-							items[selectedIndex].onEnter();
+							items[selectedIndex].moveUp();
 							selectedIndex = index;
-							items[selectedIndex].onEnter();
+							items[selectedIndex].moveUp();
 							scrollToSelected();
 						}
 						else if (scrollOffset > 0)
@@ -244,7 +244,7 @@ extends Widget2 implements Listener
 					if ((index >= 0) && (index <= itemCount - 1))
 					{
 						selectedIndex = index;
-						items[selectedIndex].onEnter();
+						items[selectedIndex].moveUp();
 						scrollToSelected();
 					}
 					else if (scrollOffset > 0)
@@ -258,11 +258,11 @@ extends Widget2 implements Listener
 			}
 			else if ((InputState.downHeld) && (idleTime > 250L))
 			{
-				if ((selectedIndex != -1) && (items[selectedIndex].selected))
+				if ((selectedIndex != -1) && (items[selectedIndex].navigatesInside))
 				{
-					if (items[selectedIndex].isLocked())
+					if (items[selectedIndex].canMoveDown())
 					{
-						items[selectedIndex].onLeave();
+						items[selectedIndex].moveDown();
 						scrollToSelected();
 					}
 					else
@@ -270,9 +270,9 @@ extends Widget2 implements Listener
 						int index = findNextSelectable();
 						if ((index >= 0) && (index <= itemCount - 1))
 						{
-							items[selectedIndex].onLeave();
+							items[selectedIndex].moveDown();
 							selectedIndex = index;
-							items[selectedIndex].onLeave();
+							items[selectedIndex].moveDown();
 							scrollToSelected();
 						}
 						else if (scrollOffset + viewHeight < contentHeight)
@@ -289,7 +289,7 @@ extends Widget2 implements Listener
 					if ((index >= 0) && (index <= itemCount - 1))
 					{
 						selectedIndex = index;
-						items[selectedIndex].onLeave();
+						items[selectedIndex].moveDown();
 						scrollToSelected();
 					}
 					else if (scrollOffset + viewHeight < contentHeight)
@@ -303,9 +303,9 @@ extends Widget2 implements Listener
 			}
 			if (pointerController.getLeftAction() == -1)
 			{
-				if ((selectedIndex != -1) && items[selectedIndex].focused)
+				if ((selectedIndex != -1) && items[selectedIndex].visible)
 				{
-					pointerController.setLeftContent(items[selectedIndex].host, -1);
+					pointerController.setLeftContent(items[selectedIndex].softKeyLabel, -1);
 					markDirty();
 				}
 				else
@@ -316,13 +316,13 @@ extends Widget2 implements Listener
 		for (int i=0; i < itemCount; i++)
 		{
 			items[i].onUpdate(listener, delta);
-			if (items[i].focused && items[i].dirty)
+			if (items[i].visible && items[i].dirty)
 				markDirty();
 		}
 		
 		if (!Settings.pointerInput)
 		{
-			if ((selectedIndex != -1) && items[selectedIndex].focused)
+			if ((selectedIndex != -1) && items[selectedIndex].visible)
 				items[selectedIndex].onAction(this);
 			pointerController.handleKey();
 		}
@@ -332,7 +332,7 @@ extends Widget2 implements Listener
 		if (selectedIndex == -1)
 			return;
 		
-		if (items[selectedIndex].selected)
+		if (items[selectedIndex].navigatesInside)
 		{
 			if (items[selectedIndex].getY() < scrollOffset)
 				scrollOffset = items[selectedIndex].getY() - 9;
@@ -377,7 +377,7 @@ extends Widget2 implements Listener
 	{
 		for (int i=selectedIndex+1; i < itemCount; i++)
 		{
-			if (items[i].focused && items[i].enabled)
+			if (items[i].visible && items[i].enabled)
 				return i;
 		}
 		return -1;
@@ -386,7 +386,7 @@ extends Widget2 implements Listener
 	{
 		for (int i=selectedIndex-1; i >= 0; i--)
 		{
-			if (items[i].focused && items[i].enabled)
+			if (items[i].visible && items[i].enabled)
 				return i;
 		}
 		return -1;
@@ -407,7 +407,7 @@ extends Widget2 implements Listener
 	{
 		viewport.layout(bounds.width);
 		for (int i=0; i < itemCount; i++)
-			items[i].setMode(width);
+			items[i].setWidth(width);
 	}
 	private void computeContentHeight()
 	{
@@ -422,10 +422,10 @@ extends Widget2 implements Listener
 	private int itemExtent(final int index)
 	{
 		int total = 0;
-		if ((items[index].cellSize & 8) == 8)
+		if ((items[index].layoutFlags & 8) == 8)
 			total += 7;
 		total += items[index].bounds.height;
-		if ((items[index].cellSize & 16) == 16)
+		if ((items[index].layoutFlags & 16) == 16)
 			total += 7;
 		return total;
 	}
@@ -442,20 +442,20 @@ extends Widget2 implements Listener
 		for (int i=0; i < itemCount; i++)
 		{
 			startY += 7;
-			if ((items[i].cellSize & 8) == 8)
+			if ((items[i].layoutFlags & 8) == 8)
 				startY += 7;
 			
-			if ((items[i].cellSize & 4) == 4)
+			if ((items[i].layoutFlags & 4) == 4)
 				x = 9 + ((bounds.width - 18 - items[i].bounds.width - reserve) >> 1);
-			else if ((items[i].cellSize & 1) == 1)
+			else if ((items[i].layoutFlags & 1) == 1)
 				x = 9;
-			else if ((items[i].cellSize & 2) == 2)
+			else if ((items[i].layoutFlags & 2) == 2)
 				x = bounds.width - 9 - items[i].bounds.width;
 			items[i].bounds.x = x;
 			
 			items[i].bounds.y = startY;
 			startY += items[i].bounds.height;
-			if ((items[i].cellSize & 16) == 16)
+			if ((items[i].layoutFlags & 16) == 16)
 				startY += 7;
 		}
 	}
@@ -465,9 +465,9 @@ extends Widget2 implements Listener
 		{
 			if ((items[i].bounds.y + items[i].bounds.height < scrollOffset) || 
 			    (items[i].bounds.y > scrollOffset + viewHeight))
-				items[i].focused = false;
+				items[i].visible = false;
 			else
-				items[i].focused = true;
+				items[i].visible = true;
 		}
 	}
 	public final void onEvent(final Object caller, final int action)
@@ -597,7 +597,7 @@ extends Widget2 implements Listener
 		gfx.setClip(bounds.x, viewTop, bounds.width, viewHeight);
 		for (int i=0; i < itemCount; i++)
 		{
-			if (items[i].focused)
+			if (items[i].visible)
 			{
 				items[i].render(gfx, bounds.x, viewTop - scrollOffset);
 				if ((selectedIndex == i) && (items[i].enabled) && (!Settings.pointerInput))

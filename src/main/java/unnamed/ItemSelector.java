@@ -81,7 +81,7 @@ public final class ItemSelector extends Widget
         return this.selectedIndex;
     }
 
-    public final void setMode(final int width) {
+    public final void setWidth(final int width) {
         super.bounds.width = width;
     }
 

@@ -63,7 +63,7 @@ public final class LabeledTextField extends Widget {
     return content.toString();
   }
 
-  public final void setMode(int width) {
+  public final void setWidth(int width) {
     bounds.width = width;
 
     if (label == null) {

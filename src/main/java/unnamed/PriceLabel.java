@@ -39,7 +39,7 @@ public final class PriceLabel extends Widget {
       return this.itemId;
    }
 
-   public final void setMode(int var1) {
+   public final void setWidth(int var1) {
       super.bounds.width = var1;
       this.label.layout(var1 - (FrameDrawer.getBorderWidth() << 1));
    }

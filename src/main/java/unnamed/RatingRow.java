@@ -31,7 +31,7 @@ public final class RatingRow extends Widget
         this.score = score;
     }
 
-    public final void setMode(int mode)
+    public final void setWidth(int mode)
     {
         bounds.width = mode;
         rank.layout(mode);

@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Graphics;
 public final class ScrollableText 
                extends Widget 
 {	
-	private static Rect cellSize = null; 
+	private static Rect boxCorner = null; 
 	
 	private WrappedText text = null;
 	private int visibleRows = 0;
@@ -26,17 +26,17 @@ public final class ScrollableText
 		this.visibleRows = visibleRows;
 		this.alignment = alignment;
 		
-		if (cellSize == null)
+		if (boxCorner == null)
 		{
-			cellSize = Cache.guiSprite.getFrameBounds(25);
+			boxCorner = Cache.guiSprite.getFrameBounds(25);
 		}		
 	}
 	
-	public final void setMode(int width)
+	public final void setWidth(int width)
 	{
 		// Layout all within the given width.
 		this.bounds.width = width;
-		final int margin = cellSize.width; 
+		final int margin = boxCorner.width; 
 		this.text.layout(this.bounds.width-margin);
 		this.bounds.height = this.text.getLineOffset(0, this.visibleRows-1)+margin;
 		this.totalRows = this.text.lines.length;
@@ -45,14 +45,14 @@ public final class ScrollableText
 		if (this.totalRows > this.visibleRows)
 		{
 			this.enabled = true;
-			this.selected = true;
+			this.navigatesInside = true;
 			this.text.layout(this.bounds.width-margin-(margin>>1)-ScrollBarPainter.getBarWidth());
 			this.totalRows = this.text.lines.length;
 		}
 		else
 		{
 			this.enabled = false;
-			this.selected = false;
+			this.navigatesInside = false;
 		}
 
 		this.updateBottom();
@@ -68,7 +68,7 @@ public final class ScrollableText
 		}
 	}
 	
-	public final void onEnter()
+	public final void moveUp()
 	{
 		if (this.topRow < 0)
 		{
@@ -96,7 +96,7 @@ public final class ScrollableText
 		}
 	}
 	
-	public final void onLeave()
+	public final void moveDown()
 	{
 		if (this.topRow < 0)
 		{
@@ -123,7 +123,7 @@ public final class ScrollableText
 		}
 	}
 	
-	public final boolean isBusy()
+	public final boolean canMoveUp()
 	{
 		if (this.topRow > 0)
 		{
@@ -132,7 +132,7 @@ public final class ScrollableText
 		return (false);
 	}
 
-	public final boolean isLocked()
+	public final boolean canMoveDown()
 	{
 		if (this.topRow < 0)
 		{
@@ -198,7 +198,7 @@ public final class ScrollableText
 		final int x = this.bounds.x+viewX;
 		final int y = this.bounds.y+viewY;
 		final int h = this.text.getHeight(); 
-		final int margin = cellSize.width;
+		final int margin = boxCorner.width;
 		Sprite s = Cache.guiSprite;
 			
 		s.frame = 25;

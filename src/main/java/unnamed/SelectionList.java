@@ -1,7 +1,7 @@
 /*
  * Lays out a fixed two-row grid of sprite frames, lets the user move a highlighted selection
  * through it by keys or pointer, and reports moves and confirmations to a Listener. The
- * constructor fixes the slot size from the first frame, setMode derives the widget height from it,
+ * constructor fixes the slot size from the first frame, setWidth derives the widget height from it,
  * and slotAt and paint place columns with the same evenly spaced gaps. onPress and onAction update
  * selectedIndex, fire changeEvent when it moves and fire selectEvent when the user confirms. paint
  * reuses one Sprite for every slot by rewriting its frame and position before each draw.
@@ -42,7 +42,7 @@ public final class SelectionList extends Widget
         // least that many.
         slotIds = slots;
 
-        enabled = selected = true;
+        enabled = navigatesInside = true;
 
         rowCount = 2;
 
@@ -54,7 +54,7 @@ public final class SelectionList extends Widget
     }
 
     @Override
-    public final void setMode(int targetWidth)
+    public final void setWidth(int targetWidth)
     {
         bounds.width = targetWidth;
 

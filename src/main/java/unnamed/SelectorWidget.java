@@ -46,7 +46,7 @@ public final class SelectorWidget extends Widget {
 		index = newIndex;
 		dirty = true;
 	}
-	public final void setMode(int newWidth) {
+	public final void setWidth(int newWidth) {
 		bounds.width = newWidth;
 		int i;
 		if (selectorIcon == null) {

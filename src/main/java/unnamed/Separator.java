@@ -10,7 +10,7 @@ public final class Separator extends Widget
 		super(null);
 	}
 	
-	public final void setMode(int width)
+	public final void setWidth(int width)
 	{
 		bounds.width = width;
 		bounds.height = 2;

@@ -16,7 +16,7 @@ public final class Slider extends Widget
 
     public final void setLabel(final String label) {this.source.setText(label);}
 
-    public final void setMode(final int mode)
+    public final void setWidth(final int mode)
     {
         this.source.layout(mode);
         this.bounds.width = this.source.getWidth();

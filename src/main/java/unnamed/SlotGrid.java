@@ -24,10 +24,10 @@ public final class SlotGrid extends Widget {
         this.enterEvent = enterEvt;
         this.moveEvent = moveEvt;
         this.enabled = true;
-        super.selected = true;
+        super.navigatesInside = true;
     }
 
-    public final void setMode(int tilePixels) {
+    public final void setWidth(int tilePixels) {
         this.bounds.width = tilePixels;
         // horizontal gap between cells; rows reuse the same gap without a top margin
         int xSpread = (this.bounds.width - this.frame.width * this.cols) / (this.cols + 1);

@@ -17,7 +17,7 @@ public final class SpriteComponent extends Widget
 		bounds2 = sprite.getFrameBounds(sprite.frame);
 	}
 
-	public final void setMode(int mode)
+	public final void setWidth(int mode)
 	{
 		bounds.width = mode;
 		bounds.height = bounds2.height;

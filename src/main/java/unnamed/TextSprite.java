@@ -25,7 +25,7 @@ public final class TextSprite extends Widget {
 
 	public final void setText(String text){ textArea.setText(text); }
 
-	public final void setMode(int size){
+	public final void setWidth(int size){
 		bounds.width = size;
 		textArea.layout(size - style.width - 7);
 		bounds.height = Math.max(textArea.getHeight(), style.height);

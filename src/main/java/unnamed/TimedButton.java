@@ -14,7 +14,7 @@ public final class TimedButton extends Widget {
       enabled = true;
    }
 
-   public final void setMode(int type) {
+   public final void setWidth(int type) {
 
    }
 

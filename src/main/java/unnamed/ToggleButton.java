@@ -26,7 +26,7 @@ public final class ToggleButton extends Widget
         dirty = true;
     }
 
-    public final void setMode(int width) {
+    public final void setWidth(int width) {
         bounds.width = width;
     }
 

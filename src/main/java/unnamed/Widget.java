@@ -4,23 +4,26 @@ import javax.microedition.lcdui.Graphics;
 
 public abstract class Widget
 {
-	public int cellSize = 4;
+	// placement in an ItemListView: 1 left, 2 right, 4 centred, 8 gap above, 16 gap below
+	public int layoutFlags = 4;
 	
 	boolean dirty = false;
 	public Rect bounds = new Rect();
 	public boolean enabled = false;
-	public boolean selected = false;
-	public boolean focused = false;
-	public WrappedText host = null;
+	// up and down move inside the widget (moveUp, moveDown) while canMoveUp, canMoveDown say so
+	public boolean navigatesInside = false;
+	// set by the ItemListView while the widget lies in its view
+	public boolean visible = false;
+	public WrappedText softKeyLabel = null;
 	
-	public Widget (WrappedText host)
+	public Widget (WrappedText softKeyLabel)
 	{
-		this.host = host;
+		this.softKeyLabel = softKeyLabel;
 	}
 	
-	public abstract void setMode (int mode);
-	public void onEnter() {}
-	public void onLeave() {}
+	public abstract void setWidth (int mode);
+	public void moveUp() {}
+	public void moveDown() {}
 	
 	public int getY()
 	{
@@ -32,12 +35,12 @@ public abstract class Widget
 		return bounds.y + bounds.height;
 	}
 	
-	public boolean isBusy()
+	public boolean canMoveUp()
 	{
 		return false;
 	}
 	
-	public boolean isLocked()
+	public boolean canMoveDown()
 	{
 		return false;
 	}
