@@ -780,7 +780,7 @@ implements Listener {
 				Settings.soundEnabled = (Settings.spareInt = difficultySelector.getIndex()) > 0;
 				SoundManager.setVolume(Settings.spareInt * 20);
 			} else {
-				Settings.soundEnabled = musicCheckbox.selected2;
+				Settings.soundEnabled = musicCheckbox.checked;
 			}
 			if (Settings.soundEnabled) {
 				if (!SoundManager.loaded) {
@@ -788,7 +788,7 @@ implements Listener {
 				}
 			}
 		} else if (event == ACTION_SFX) {
-			if (Settings.flagN = sfxCheckbox.selected2) {
+			if (Settings.flagN = sfxCheckbox.checked) {
 				if (!SoundManager.loaded) {
 					Cache.musicPlayer.load(Strings.MUSIC_FILE, Settings.useManyPlayers, Settings.threadCount, Settings.useResetPos, Settings.enableStop);
 				}
@@ -800,7 +800,7 @@ implements Listener {
 				Cache.musicPlayer.stopPlayback();
 			}
 		} else if (event == ACTION_VIBRATION) {
-			if (Settings.flagO = vibrationCheckbox.selected2) {
+			if (Settings.flagO = vibrationCheckbox.checked) {
 				Midlet.vibrate(500);
 			}
 		} else if (event == ACTION_LANGUAGE) {

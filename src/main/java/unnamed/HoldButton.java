@@ -3,34 +3,34 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 
 final public class HoldButton extends Widget2 {
-   private Sprite world = null;
-   private int levelIndex = 0;
+   private Sprite sheet = null;
+   private int frame = 0;
    private Listener listener = null;
-   private int callbackId = -1;
+   private int event = -1;
    public Rect bounds = null;
    private boolean holding = false;
    private long holdTime = 0L;
 
-   public HoldButton(Sprite var1, int var2, Listener var3, int var4) {
-      this.world = var1;
-      this.levelIndex = var2;
-      this.listener = var3;
-      this.callbackId = var4;
-      this.bounds = var1.getFrameBounds(var2);
+   public HoldButton(Sprite sheet, int frame, Listener listener, int event) {
+      this.sheet = sheet;
+      this.frame = frame;
+      this.listener = listener;
+      this.event = event;
+      this.bounds = sheet.getFrameBounds(frame);
    }
 
-   final public void setPosition(int var1, int var2) {
-      this.bounds.x = var1;
-      this.bounds.y = var2;
+   final public void setPosition(int x, int y) {
+      this.bounds.x = x;
+      this.bounds.y = y;
    }
 
-   final public void update(long var1) {
+   final public void update(long delta) {
       if(this.holding) {
-         this.holdTime += var1;
+         this.holdTime += delta;
          if(this.holdTime >= 150L) {
             this.holding = false;
             this.holdTime = 0L;
-            this.listener.onEvent(this, this.callbackId);
+            this.listener.onEvent(this, this.event);
          }
       } else if(Settings.pointerInput && InputState.tap.active && ItemEffect.contains(InputState.tap.origin, this.bounds)) {
          if(!this.holding) {
@@ -43,14 +43,14 @@ final public class HoldButton extends Widget2 {
 
    }
 
-   final public void render(Graphics var1) {
-      this.world.frame = this.levelIndex;
-      this.world.transform = 0;
-      this.world.position.x = this.bounds.x;
-      this.world.position.y = this.bounds.y;
-      this.world.paint(var1);
+   final public void render(Graphics g) {
+      this.sheet.frame = this.frame;
+      this.sheet.transform = 0;
+      this.sheet.position.x = this.bounds.x;
+      this.sheet.position.y = this.bounds.y;
+      this.sheet.paint(g);
       if(this.holding) {
-         BorderDrawer.drawFrame(var1, 1, this.bounds.x, this.bounds.y, this.bounds.width, this.bounds.height);
+         BorderDrawer.drawFrame(g, 1, this.bounds.x, this.bounds.y, this.bounds.width, this.bounds.height);
       }
 
    }

@@ -245,7 +245,7 @@ public final class IconShopScreen extends AnimatedWidget implements Listener {
             this.autoAdvance = true;
         }
         else if (n == IconShopScreen.CMD_NEXT) {
-            switch (((SlotGrid)o).selected3) {
+            switch (((SlotGrid)o).selectedIndex) {
                 case 0: {
                     this.sessionScreen.onChange();
                     this.queueState(IconShopScreen.STATE_SESSION);
@@ -400,7 +400,7 @@ public final class IconShopScreen extends AnimatedWidget implements Listener {
             }
         }
         else if (n == IconShopScreen.CMD_ICON_SELECT) {
-            final int textId = this.iconIds[((SlotGrid)o).selected3];
+            final int textId = this.iconIds[((SlotGrid)o).selectedIndex];
             this.iconLabel.setLabel(new WrappedText(textId).toString());
             this.mainMenu.refreshLayout();
         }

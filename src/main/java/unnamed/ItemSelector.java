@@ -4,15 +4,15 @@ import javax.microedition.lcdui.Graphics;
 
 public final class ItemSelector extends Widget
 {
-    private static Rect arrowImage;
+    private static Rect arrowBounds;
 
-    private int slotId;
+    private int changeEvent;
 
     private int actionCode;
 
     private Sprite[] items;
 
-    private boolean[] itemChecked;
+    private boolean[] owned;
 
     private int selectedIndex;
 
@@ -24,51 +24,51 @@ public final class ItemSelector extends Widget
 
     private long scrollTimer;
 
-    public ItemSelector(final int slotId, final WrappedText wrappedText, final int actionCode) {
-        super(wrappedText);
-        this.slotId = 0;
+    public ItemSelector(final int changeEvent, final WrappedText softKeyLabel, final int actionCode) {
+        super(softKeyLabel);
+        this.changeEvent = 0;
         this.actionCode = 0;
         this.items = null;
-        this.itemChecked = null;
+        this.owned = null;
         this.selectedIndex = 0;
         this.itemCount = 0;
         this.scrollingRight = false;
         this.scrollingLeft = false;
         this.scrollTimer = 0L;
-        this.slotId = slotId;
+        this.changeEvent = changeEvent;
         this.actionCode = actionCode;
         this.items = new Sprite[10];
-        this.itemChecked = new boolean[10];
+        this.owned = new boolean[10];
         this.enabled = true;
-        if (ItemSelector.arrowImage == null) {
-            ItemSelector.arrowImage = Cache.guiSprite.getFrameBounds(33);
+        if (ItemSelector.arrowBounds == null) {
+            ItemSelector.arrowBounds = Cache.guiSprite.getFrameBounds(33);
         }
     }
 
-    public final void addItem(final Sprite sprite, final boolean b) {
+    public final void addItem(final Sprite sprite, final boolean isOwned) {
         if (this.itemCount == this.items.length) {
             final int length = this.items.length + 10;
-            final Sprite[] items = new Sprite[length];
-            final boolean[] itemChecked = new boolean[length];
-            if (items.length > this.items.length) {
-                System.arraycopy(this.items, 0, items, 0, this.items.length);
-                System.arraycopy(this.itemChecked, 0, itemChecked, 0, this.itemChecked.length);
+            final Sprite[] newItems = new Sprite[length];
+            final boolean[] newOwned = new boolean[length];
+            if (newItems.length > this.items.length) {
+                System.arraycopy(this.items, 0, newItems, 0, this.items.length);
+                System.arraycopy(this.owned, 0, newOwned, 0, this.owned.length);
             }
             else {
-                System.arraycopy(this.items, 0, items, 0, items.length);
-                System.arraycopy(this.itemChecked, 0, itemChecked, 0, itemChecked.length);
+                System.arraycopy(this.items, 0, newItems, 0, newItems.length);
+                System.arraycopy(this.owned, 0, newOwned, 0, newOwned.length);
             }
-            this.items = items;
-            this.itemChecked = itemChecked;
+            this.items = newItems;
+            this.owned = newOwned;
         }
         this.items[this.itemCount] = sprite;
-        this.itemChecked[this.itemCount] = b;
+        this.owned[this.itemCount] = isOwned;
         final Rect frameBounds = sprite.getFrameBounds(sprite.frame);
-        final int n = frameBounds.height + 8;
-        if (n > super.bounds.height) {
-            super.bounds.height = n;
+        final int height = frameBounds.height + 8;
+        if (height > super.bounds.height) {
+            super.bounds.height = height;
         }
-        super.bounds.height = Math.max(ItemSelector.arrowImage.height * 3, super.bounds.height);
+        super.bounds.height = Math.max(ItemSelector.arrowBounds.height * 3, super.bounds.height);
         ++this.itemCount;
         super.dirty = true;
     }
@@ -86,9 +86,9 @@ public final class ItemSelector extends Widget
     }
 
     @Override
-    public final void onPress(final Listener listener, final int n, final int n2) {
-        if (!this.scrollingRight && !this.scrollingLeft && this.hitTest(InputState.tap, n, n2) && !this.scrollingRight && !this.scrollingLeft) {
-            if (InputState.tap.origin.x - n > super.bounds.x + (super.bounds.width >> 1)) {
+    public final void onPress(final Listener listener, final int offsetX, final int offsetY) {
+        if (!this.scrollingRight && !this.scrollingLeft && this.hitTest(InputState.tap, offsetX, offsetY) && !this.scrollingRight && !this.scrollingLeft) {
+            if (InputState.tap.origin.x - offsetX > super.bounds.x + (super.bounds.width >> 1)) {
                 this.startScrollLeft();
             }
             else {
@@ -131,9 +131,9 @@ public final class ItemSelector extends Widget
     }
 
     @Override
-    public final void onUpdate(final Listener listener, final long scrollTimer) {
+    public final void onUpdate(final Listener listener, final long delta) {
         if (this.scrollingRight || this.scrollingLeft) {
-            this.scrollTimer += scrollTimer;
+            this.scrollTimer += delta;
             if (this.scrollTimer > 150L) {
                 if (this.scrollingLeft) {
                     this.scrollingLeft = false;
@@ -141,7 +141,7 @@ public final class ItemSelector extends Widget
                     if (this.selectedIndex >= this.itemCount) {
                         this.selectedIndex = 0;
                     }
-                    listener.onEvent(this, this.slotId);
+                    listener.onEvent(this, this.changeEvent);
                     super.dirty = true;
                 }
                 else if (this.scrollingRight) {
@@ -150,7 +150,7 @@ public final class ItemSelector extends Widget
                     if (this.selectedIndex < 0) {
                         this.selectedIndex = this.itemCount - 1;
                     }
-                    listener.onEvent(this, this.slotId);
+                    listener.onEvent(this, this.changeEvent);
                     super.dirty = true;
                 }
             }
@@ -158,16 +158,16 @@ public final class ItemSelector extends Widget
     }
 
     @Override
-    protected final void paint(final Graphics graphics, final int n, final int n2) {
+    protected final void paint(final Graphics graphics, final int offsetX, final int offsetY) {
         if (this.itemCount > 0) {
-            final int n3 = super.bounds.x + n;
-            final int n4 = super.bounds.y + n2;
+            final int x = super.bounds.x + offsetX;
+            final int y = super.bounds.y + offsetY;
             final Sprite gui = Cache.guiSprite;
-            FrameDrawer.paintBorder(graphics, n3, n4, super.bounds.width, super.bounds.height);
-            this.items[this.selectedIndex].position.x = n3 + (super.bounds.width >> 1);
-            this.items[this.selectedIndex].position.y = n4 + (super.bounds.height >> 1);
+            FrameDrawer.paintBorder(graphics, x, y, super.bounds.width, super.bounds.height);
+            this.items[this.selectedIndex].position.x = x + (super.bounds.width >> 1);
+            this.items[this.selectedIndex].position.y = y + (super.bounds.height >> 1);
             this.items[this.selectedIndex].paint(graphics);
-            if (!this.itemChecked[this.selectedIndex]) {
+            if (!this.owned[this.selectedIndex]) {
                 gui.frame = 47;
                 gui.transform = 0;
                 gui.position.x = this.items[this.selectedIndex].position.x;
@@ -182,8 +182,8 @@ public final class ItemSelector extends Widget
                     gui.frame = 33;
                 }
                 gui.transform = 0;
-                gui.position.x = n3 + 2;
-                gui.position.y = n4 + (super.bounds.height >> 1);
+                gui.position.x = x + 2;
+                gui.position.y = y + (super.bounds.height >> 1);
                 gui.paint(graphics);
                 if (this.scrollingLeft) {
                     gui.frame = 34;
@@ -192,18 +192,18 @@ public final class ItemSelector extends Widget
                     gui.frame = 33;
                 }
                 gui.transform = 2;
-                gui.position.x = n3 + super.bounds.width - 2;
+                gui.position.x = x + super.bounds.width - 2;
                 gui.paint(graphics);
             }
         }
     }
 
     @Override
-    final void paintOverlay(final Graphics graphics, final int n, final int n2) {
-        BorderDrawer.drawFrame(graphics, 0, super.bounds.x + n - 1, super.bounds.y + n2 - 1, super.bounds.width + 2, super.bounds.height + 2);
+    final void paintOverlay(final Graphics graphics, final int offsetX, final int offsetY) {
+        BorderDrawer.drawFrame(graphics, 0, super.bounds.x + offsetX - 1, super.bounds.y + offsetY - 1, super.bounds.width + 2, super.bounds.height + 2);
     }
 
     static {
-        ItemSelector.arrowImage = null;
+        ItemSelector.arrowBounds = null;
     }
 }

@@ -173,7 +173,7 @@ public final class ServiceMenu extends AnimatedWidget implements Listener {
     public final void onEvent(Object source, int message) {
         if (message == MSG_MENU_RESULT) {
             SlotGrid menu = (SlotGrid)source;
-            int index = menu.selected3;
+            int index = menu.selectedIndex;
             if (actor instanceof VipEroticSprite) {
                 if (index == 0) {
                     showLeaveMessage();

@@ -286,16 +286,16 @@ public final class SessionScreen extends AnimatedWidget implements Listener {
         if (i == MSG_EXIT) {
             this.autoAdvance = true;
         }else if (i == MSG_CATEGORY_SELECTED) {
-            // selected3 is used both as the buildingTypes row and as the categoryTitles index, so
+            // selectedIndex is used both as the buildingTypes row and as the categoryTitles index, so
             // it must stay below nine. The item index resets to the first building of the new
             // category.
-            this.selectedCategory = ((SlotGrid)obj).selected3;
+            this.selectedCategory = ((SlotGrid)obj).selectedIndex;
             this.selectedIndex = 0;
             this.buildDetailView();
             this.queueState(STATE_DETAIL);
         }else if (i == MSG_CATEGORY_FOCUSED) {
             // Only reached in key mode, as set up in onChange.
-            int title = categoryTitles[((SlotGrid)obj).selected3];
+            int title = categoryTitles[((SlotGrid)obj).selectedIndex];
             this.categoryLabel.setLabel(new WrappedText(title).toString());
             this.categoryView.refreshLayout();
         }else if (i == MSG_DETAIL_BACK) {

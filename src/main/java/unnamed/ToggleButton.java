@@ -5,24 +5,24 @@ import javax.microedition.lcdui.Graphics;
 public final class ToggleButton extends Widget 
 {
 
-    private WrappedText icon = null;
+    private WrappedText label = null;
 
-    public  boolean    selected2     = false;
+    public  boolean    checked     = false;
 
-    private int      index        = -1;
+    private int      event        = -1;
 
-    public ToggleButton(WrappedText icon, boolean selected, WrappedText parent,
-            int index) {
-        super(parent);
-        this.icon = icon;
-        this.selected2 = selected;
-        this.index = index;
+    public ToggleButton(WrappedText label, boolean checked, WrappedText softKeyLabel,
+            int event) {
+        super(softKeyLabel);
+        this.label = label;
+        this.checked = checked;
+        this.event = event;
         bounds.height = FrameDrawer.getBorderWidth() << 1;
         enabled = true;
     }
 
     public final void setSelected(boolean selected) {
-        selected2 = selected;
+        checked = selected;
         dirty = true;
     }
 
@@ -32,8 +32,8 @@ public final class ToggleButton extends Widget
 
     public final void onAction(Listener listener) {
         if (InputState.leftSoftHeld || InputState.selectHeld) {
-            selected2 = !selected2;
-            listener.onEvent(this, index);
+            checked = !checked;
+            listener.onEvent(this, event);
             dirty = true;
             InputState.resetKeys();
         }
@@ -41,29 +41,29 @@ public final class ToggleButton extends Widget
 
     public final void onPress(Listener listener, int xRel, int yRel) {
         if (hitTest(InputState.tap, xRel, yRel)) {
-            selected2 = !selected2;
-            listener.onEvent(this, index);
+            checked = !checked;
+            listener.onEvent(this, event);
             dirty = true;
             InputState.tap.reset();
         }
     }
 
     protected final void paint(Graphics graphics, int xRel, int yRel) {
-        int xSnap = bounds.x + xRel;
-        int ySnap = bounds.y + yRel;
-        FrameDrawer.paintBorder(graphics, xSnap, ySnap, bounds.width, bounds.height);
-        icon.drawLines(graphics, xSnap + FrameDrawer.getBorderWidth(),
-        		ySnap + ((bounds.height - icon.getLineOffset(0, 0) >> 1)),
+        int x = bounds.x + xRel;
+        int y = bounds.y + yRel;
+        FrameDrawer.paintBorder(graphics, x, y, bounds.width, bounds.height);
+        label.drawLines(graphics, x + FrameDrawer.getBorderWidth(),
+        		y + ((bounds.height - label.getLineOffset(0, 0) >> 1)),
         		0, 0, 1);
         Cache.guiSprite.transform = 0;
-        if (selected2) {
+        if (checked) {
         	Cache.guiSprite.frame = 41;
         } else {
         	Cache.guiSprite.frame = 40;
         }
-        Cache.guiSprite.position.x = xSnap + bounds.width
+        Cache.guiSprite.position.x = x + bounds.width
                 - (FrameDrawer.getBorderWidth() << 1);
-        Cache.guiSprite.position.y = ySnap + (bounds.height >> 1);
+        Cache.guiSprite.position.y = y + (bounds.height >> 1);
         Cache.guiSprite.paint(graphics);
     }
 
