@@ -182,13 +182,13 @@ public final class ArenaRatingScreen extends AnimatedWidget implements Listener,
     buildMainMenu();
     
     moreMenu = new SelectList(this);
-    moreMenu.showDialog(Strings.arenaTitle, 42, CMD_RETURN);
+    moreMenu.setSoftButton(Strings.arenaTitle, 42, CMD_RETURN);
     moreMenu.addItem(Strings.menuMedals, CMD_MEDALS);
     moreMenu.addItem(Strings.menuAbout, CMD_ABOUT);
     moreMenu.addItem(Strings.menuQuit, CMD_QUIT);
     
     settingsForm = new ItemListView(this, new WrappedText(Strings.registerLabel));
-    settingsForm.showMenu(Strings.arenaTitle, 42, CMD_RETURN);
+    settingsForm.setSoftButton(Strings.arenaTitle, 42, CMD_RETURN);
     nameField = new LabeledTextField(new WrappedText(Strings.nameLabel), new WrappedText(-1), new WrappedText(Strings.nameLabel).toString(), 8, (byte)1, new WrappedText(Strings.hintText));
     settingsForm.addItem(nameField);
     nameField.setText(names[0]);
@@ -210,7 +210,7 @@ public final class ArenaRatingScreen extends AnimatedWidget implements Listener,
   private void buildMainMenu()
   {
     mainMenu = new SelectList(this);
-    mainMenu.showDialog(Strings.arenaTitle, 42, 0);
+    mainMenu.setSoftButton(Strings.arenaTitle, 42, 0);
     titleLabel = new WrappedText(names[0]);
     titleLabel.layout(Settings.screenRect.width);
     if (ratings[0] == 0) {
@@ -234,7 +234,7 @@ public final class ArenaRatingScreen extends AnimatedWidget implements Listener,
         InputState.clearKey();
         nextScreen = current;
         messageForm = new ItemListView(this, new WrappedText(Strings.dialogTitle));
-        messageForm.showMenu(Strings.submitTitle, 42, CMD_TOP_PLAYER);
+        messageForm.setSoftButton(Strings.submitTitle, 42, CMD_TOP_PLAYER);
         messageForm.addItem(new Slider(new WrappedText(new StringBuffer().append(clanName).append(" ").append(nickname).toString()), 0));
         messageForm.addItem(new TimedButton(new WrappedText(Strings.submitOk), new WrappedText(Strings.okLabel), CMD_SUBMIT_OK));
         messageForm.recalcLayout();
@@ -276,7 +276,7 @@ public final class ArenaRatingScreen extends AnimatedWidget implements Listener,
                 loadFromStore(true);
               }
               arenaListForm = new ItemListView(this, new WrappedText(Strings.rankListTitle));
-              arenaListForm.showMenu(Strings.arenaTitle, 42, CMD_OTHERS);
+              arenaListForm.setSoftButton(Strings.arenaTitle, 42, CMD_OTHERS);
               RatingRow.starIcon = medalBoard;
               RatingRow.levelIcon = arena;
               for (int i = 0; i < rankingsShown; i++) {
@@ -288,7 +288,7 @@ public final class ArenaRatingScreen extends AnimatedWidget implements Listener,
                 loadFromStore(true);
               }
               arenaListForm = new ItemListView(this, new WrappedText(Strings.arenaListTitle));
-              arenaListForm.showMenu(Strings.arenaTitle, 42, CMD_RETURN);
+              arenaListForm.setSoftButton(Strings.arenaTitle, 42, CMD_RETURN);
               RatingRow.starIcon = medalBoard;
               RatingRow.levelIcon = arena;
               for (int i = 0; i < rankingsShown; i++) {
@@ -390,7 +390,7 @@ public final class ArenaRatingScreen extends AnimatedWidget implements Listener,
   private void addToCurrentScreen(int stringCode, int titleCode, int closeCommand, int button2Code, int button1Code)
   {
     if (current == 0) {
-      mainMenu.startEffect(stringCode, titleCode, closeCommand, button2Code, button1Code);
+      mainMenu.showOverlay(stringCode, titleCode, closeCommand, button2Code, button1Code);
     } else if (current == 1) {
       settingsForm.showOverlay(new WrappedText(stringCode), titleCode, closeCommand, button2Code, button1Code);
     } else if (current == 2) {
@@ -400,13 +400,13 @@ public final class ArenaRatingScreen extends AnimatedWidget implements Listener,
     } else if (current == 4) {
       messageForm.showOverlay(new WrappedText(stringCode), titleCode, closeCommand, button2Code, button1Code);
     } else if (current == 5) {
-      moreMenu.startEffect(stringCode, titleCode, closeCommand, button2Code, button1Code);
+      moreMenu.showOverlay(stringCode, titleCode, closeCommand, button2Code, button1Code);
     }
   }
   
   private void resetCurrentScreen()
   {
-    mainMenu.stopEffect();
+    mainMenu.hideOverlay();
     if (current == 1) {
       settingsForm.hideOverlay();
     } else if (current == 2) {
@@ -416,7 +416,7 @@ public final class ArenaRatingScreen extends AnimatedWidget implements Listener,
     } else if (current == 4) {
       messageForm.hideOverlay();
     } else if (current == 5) {
-      moreMenu.stopEffect();
+      moreMenu.hideOverlay();
     }
   }
   
@@ -883,7 +883,7 @@ public final class ArenaRatingScreen extends AnimatedWidget implements Listener,
         arena = new Sprite(spriteData, image, "old_arena_avatars.bin");
         avatarListForm = new ItemListView(this,
         		new WrappedText(Strings.avatarListTitle));
-        avatarListForm.showMenu(Strings.arenaTitle, 42, CMD_RETURN);
+        avatarListForm.setSoftButton(Strings.arenaTitle, 42, CMD_RETURN);
         avatarListForm.addItem(new GridSelector(arena, 5, 4, new WrappedText(Strings.avatarPrompt), CMD_AVATAR_ACCEPTED));
         avatarListForm.recalcLayout();
         avatarImageData = null;

@@ -77,7 +77,7 @@ public final class ContactSmsScreen extends AnimatedWidget implements Listener {
 
 		if (mainMenu == null) {
 			mainMenu = new ItemListView(this, new WrappedText(Strings.SMS_TITLE));
-			mainMenu.showMenu(Strings.BACK, 42, 0);
+			mainMenu.setSoftButton(Strings.BACK, 42, 0);
 
 			WrappedText t = new WrappedText(Strings.SMS_NUMBER_HINT);
 			t.appendText(new StringBuffer().append(' ')
@@ -200,7 +200,7 @@ public final class ContactSmsScreen extends AnimatedWidget implements Listener {
 			}
 
 			contactMenu = new ItemListView(this, new WrappedText(Strings.ADDRESS_BOOK));
-			contactMenu.showMenu(Strings.BACK, 42, 2);
+			contactMenu.setSoftButton(Strings.BACK, 42, 2);
 
 			Object[] keys = contacts.getKeys();
 
@@ -225,7 +225,7 @@ public final class ContactSmsScreen extends AnimatedWidget implements Listener {
 			}
 
 			numberMenu = new ItemListView(this, new WrappedText(Strings.ADDRESS_BOOK));
-			numberMenu.showMenu(Strings.BACK, 42, 1);
+			numberMenu.setSoftButton(Strings.BACK, 42, 1);
 
 			for (int i = 0; i < arr.length; i++) {
 				numberMenu.addItem(new PriceLabel(new WrappedText(

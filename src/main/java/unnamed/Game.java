@@ -503,7 +503,7 @@ implements Listener {
 			Cache.ratingScreen.applyPending();
 			buildMainMenu();
 			optionsPanel = new ItemListView(this, new WrappedText(Strings.OPTIONS));
-			optionsPanel.showMenu(Strings.SOFTKEY_BACK, 42, ACTION_BACK);
+			optionsPanel.setSoftButton(Strings.SOFTKEY_BACK, 42, ACTION_BACK);
 			if (Settings.volumeControl) {
 				if (Settings.soundEnabled) {
 					difficultySelector = new SelectorWidget(new WrappedText(Strings.MUSIC), new WrappedText[] { new WrappedText(Strings.OFF), new WrappedText("1"), new WrappedText("2"),
@@ -533,7 +533,7 @@ implements Listener {
 			optionsPanel.addItem(new TimedButton(new WrappedText(Strings.NEW_GAME), new WrappedText(Strings.NEW_GAME_HINT), ACTION_NEW_GAME));
 			optionsPanel.recalcLayout();
 			medalsMenu = new SelectList(this);
-			medalsMenu.showDialog(Strings.SOFTKEY_BACK, 42, ACTION_MEDALS_OPEN);
+			medalsMenu.setSoftButton(Strings.SOFTKEY_BACK, 42, ACTION_MEDALS_OPEN);
 			medalsMenu.addItem(Strings.MEDAL1_NAME, ACTION_MEDAL_LIST);
 			medalsMenu.addItem(Strings.MEDAL2_NAME, ACTION_MEDAL_LIST);
 			medalsMenu.addItem(Strings.MEDAL3_NAME, ACTION_MEDAL_LIST);
@@ -543,18 +543,18 @@ implements Listener {
 			medalsMenu.addItem(Strings.MEDAL7_NAME, ACTION_MEDAL_LIST);
 			medalsMenu.addItem(Strings.MEDAL8_NAME, ACTION_MEDAL_LIST);
 			aboutPanel = new ItemListView(this, new WrappedText(Strings.ABOUT));
-			aboutPanel.showMenu(Strings.SOFTKEY_BACK, 42, ACTION_MEDALS_OPEN);
+			aboutPanel.setSoftButton(Strings.SOFTKEY_BACK, 42, ACTION_MEDALS_OPEN);
 			aboutPanel.addItem(new Slider(new WrappedText(Strings.ABOUT_TEXT), 0));
 			aboutPanel.recalcLayout();
 			versionPanel = new ItemListView(this, new WrappedText(Strings.VERSION));
-			versionPanel.showMenu(Strings.SOFTKEY_BACK, 42, ACTION_MEDALS_OPEN);
+			versionPanel.setSoftButton(Strings.SOFTKEY_BACK, 42, ACTION_MEDALS_OPEN);
 			WrappedText wrapped = new WrappedText(Strings.VERSION_TEXT);
 			wrapped.appendText(versionString + " ^");
 			wrapped.copyFrom(new WrappedText(Strings.VERSION_FOOTER));
 			versionPanel.addItem(new Slider(new WrappedText(wrapped.toString()), 0));
 			versionPanel.recalcLayout();
 			pauseMenu = new SelectList(this);
-			pauseMenu.showDialog(Strings.SOFTKEY_BACK, 42, ACTION_BACK);
+			pauseMenu.setSoftButton(Strings.SOFTKEY_BACK, 42, ACTION_BACK);
 			pauseMenu.addItem(Strings.MEDALS, ACTION_MEDAL_DETAIL);
 			pauseMenu.addItem(Strings.RATING, ACTION_INFO);
 			pauseMenu.addItem(Strings.ABOUT, ACTION_ABOUT);
@@ -576,7 +576,7 @@ implements Listener {
 					Cache.loadAll();
 					splashSprite = null;
 				}
-				mainMenu.startEffect(Strings.SOUND_QUESTION, Strings.YES, ACTION_OPTIONS_ON, Strings.NO, ACTION_OPTIONS_OFF);
+				mainMenu.showOverlay(Strings.SOUND_QUESTION, Strings.YES, ACTION_OPTIONS_ON, Strings.NO, ACTION_OPTIONS_OFF);
 				queueState(STATE_MAIN_MENU);
 			}
 		} else if (current == STATE_MAIN_MENU) {
@@ -678,7 +678,7 @@ implements Listener {
 
 	private void buildMainMenu() {
 		mainMenu = new SelectList(this);
-		mainMenu.showDialog(Strings.SOFTKEY_EXIT, 43, ACTION_CONFIRM_START);
+		mainMenu.setSoftButton(Strings.SOFTKEY_EXIT, 43, ACTION_CONFIRM_START);
 		// Пункт опроса появляется через трое суток после установки
 		if (!registered && (System.currentTimeMillis() - installTime) > (72 * 3600 * 1000)) {
 			mainMenu.addItem(Strings.SURVEY, ACTION_RESUME_PROMPT);
@@ -701,7 +701,7 @@ implements Listener {
 
 	public void onEvent(Object source, int event) {
 		if (event == ACTION_CONFIRM_START) {
-			mainMenu.startEffect(Strings.EXIT_QUESTION, Strings.YES, ACTION_QUIT, Strings.NO, ACTION_BACK);
+			mainMenu.showOverlay(Strings.EXIT_QUESTION, Strings.YES, ACTION_QUIT, Strings.NO, ACTION_BACK);
 		} else if (event == ACTION_CONTINUE) {
 			enterMainMenu();
 		} else if (event == ACTION_NEW_GAME) {
@@ -716,9 +716,9 @@ implements Listener {
 			PurchaseScreen.getInstance().onChange();
 			queueState(STATE_STATISTICS);
 		} else if (event == ACTION_RESUME_PROMPT) {
-			mainMenu.startEffect(Strings.SURVEY_QUESTION, Strings.YES, ACTION_EXIT_CONFIRM, Strings.NO, ACTION_BACK);
+			mainMenu.showOverlay(Strings.SURVEY_QUESTION, Strings.YES, ACTION_EXIT_CONFIRM, Strings.NO, ACTION_BACK);
 		} else if (event == ACTION_EXIT_CONFIRM) {
-			mainMenu.stopEffect();
+			mainMenu.hideOverlay();
 			registered = true;
 			Midlet.renderFrame();
 			buildMainMenu();
@@ -747,7 +747,7 @@ implements Listener {
 			tournament.onChange();
 			queueState(STATE_TOURNAMENT);
 		} else if (event == ACTION_BACK) {
-			mainMenu.stopEffect();
+			mainMenu.hideOverlay();
 			queueState(STATE_MAIN_MENU);
 			saveGame();
 		} else if (event == ACTION_MEDAL_DETAIL) {
@@ -755,7 +755,7 @@ implements Listener {
 		} else if (event == ACTION_MEDAL_LIST) {
 			int idx = medalsMenu.getSelected();
 			medalsPanel = new ItemListView(this, new WrappedText(Strings.MEDALS));
-			medalsPanel.showMenu(Strings.SOFTKEY_BACK, 42, ACTION_MEDAL_DETAIL);
+			medalsPanel.setSoftButton(Strings.SOFTKEY_BACK, 42, ACTION_MEDAL_DETAIL);
 			if (idx == 0) {
 				medalsPanel.addItem(new Slider(new WrappedText(Strings.MEDAL1_TEXT, "medals.bin"), 0));
 			} else if (idx == 1) {
@@ -836,7 +836,7 @@ implements Listener {
 			sfxCheckbox.setSelected(Settings.flagN);
 			Cache.musicPlayer.load(Strings.MUSIC_FILE, Settings.useManyPlayers, Settings.threadCount, Settings.useResetPos, Settings.enableStop);
 			Cache.musicPlayer.play(5, -1);
-			mainMenu.stopEffect();
+			mainMenu.hideOverlay();
 			queueState(STATE_MAIN_MENU);
 		} else if (event == ACTION_OPTIONS_OFF) {
 			Settings.soundEnabled = false;
@@ -847,7 +847,7 @@ implements Listener {
 				musicCheckbox.setSelected(Settings.soundEnabled);
 			}
 			sfxCheckbox.setSelected(Settings.flagN);
-			mainMenu.stopEffect();
+			mainMenu.hideOverlay();
 			queueState(STATE_MAIN_MENU);
 		}
 	}

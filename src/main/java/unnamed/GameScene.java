@@ -145,7 +145,7 @@ public final class GameScene extends AnimatedWidget {
 
     SceneStack overlay = SceneStack.getInstance();
 
-    if (SceneStack.isEmpty()) {
+    if (SceneStack.hasPages()) {
       overlay.paint(g);
     }
   }

@@ -489,7 +489,7 @@ final public class GameScreen extends AnimatedWidget implements Listener {
       VisitorStats var1 = this.board.getTimerPanel().selectedSlot();
       VisitorStats var2 = var1;
       resultPanel = new ItemListView(this, new WrappedText(var1.id));
-      resultPanel.showMenu(Strings.RESULT_TITLE, 42, MSG_RESULT_DISMISSED);
+      resultPanel.setSoftButton(Strings.RESULT_TITLE, 42, MSG_RESULT_DISMISSED);
       resultPanel.addItem(new TextSprite("second_icon_pack.bin", 4, new WrappedText((new StringBuffer()).append(new WrappedText(Strings.STAT_LABEL)).append(": ").append(var1.formatBase()).append(' ').append(new WrappedText(Strings.STAT_SUFFIX)).toString()), 1));
       resultPanel.addItem(new TextSprite("second_icon_pack.bin", 5, new WrappedText((new StringBuffer()).append(new WrappedText(Strings.CURRENCY_LABEL)).append(": ").append(var1.formatPercent()).toString()), 1));
       VisitorStats var3 = var1;
@@ -537,7 +537,7 @@ final public class GameScreen extends AnimatedWidget implements Listener {
                   menuPanel.addItem(EffectFactory.getNameResource(this.board.getActor(targetIndices[var4]).type, this.mode), MSG_PICK_TARGET);
                }
 
-               menuPanel.showDialog(Strings.MENU_TITLE, 42, MSG_RESULT_SHOWN);
+               menuPanel.setSoftButton(Strings.MENU_TITLE, 42, MSG_RESULT_SHOWN);
                this.queueState(STATE_MENU);
             }
          } else {

@@ -3,17 +3,17 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 
 public final class HelpPanel extends Widget2 {
-    private static Rect cellSize = null;
+    private static Rect boxTile = null;
     private int alignment = 0;
     private WrappedText content = null;
     private ActionBar actionBar = null;
     private Listener owner = null;
     private Rect bounds = null;
-    private HoldButton leftItem = null;
-    private HoldButton rightItem = null;
-    private static Sprite helpImage = null;
-    private static int helpHeight = 0;
-    private boolean showHelp = false;
+    private HoldButton leftButton = null;
+    private HoldButton rightButton = null;
+    private static Sprite mascot = null;
+    private static int mascotHeight = 0;
+    private boolean showMascot = false;
 
     public HelpPanel(Listener owner, int alignment) {
         this.bounds = new Rect(Settings.screenRect);
@@ -25,20 +25,20 @@ public final class HelpPanel extends Widget2 {
 
         this.bounds.width = 180;
         this.bounds.x = Settings.screenRect.width - this.bounds.width >> 1;
-        if (cellSize == null) {
-            cellSize = Cache.guiSprite.getFrameBounds(20);
+        if (boxTile == null) {
+            boxTile = Cache.guiSprite.getFrameBounds(20);
         }
 
     }
 
     public final void show() {
-        if (helpImage == null) {
-            helpImage = new Sprite("helpmate.bin");
+        if (mascot == null) {
+            mascot = new Sprite("helpmate.bin");
         }
 
-        this.showHelp = true;
-        if (helpHeight == 0) {
-            helpHeight = helpImage.getFrameBounds(0).height;
+        this.showMascot = true;
+        if (mascotHeight == 0) {
+            mascotHeight = mascot.getFrameBounds(0).height;
         }
 
         this.layout();
@@ -50,18 +50,18 @@ public final class HelpPanel extends Widget2 {
     }
 
     private void layout() {
-        int cell = cellSize.width;
+        int cell = boxTile.width;
         this.bounds.height = cell << 1;
         if (this.content != null) {
-            this.content.layout(this.bounds.width - cellSize.width);
+            this.content.layout(this.bounds.width - boxTile.width);
             this.bounds.height += this.content.getHeight();
         }
 
         if (Settings.pointerInput) {
-            if (this.leftItem != null) {
-                this.bounds.height += (cell >> 2) + (this.leftItem).bounds.height;
-            } else if (this.rightItem != null) {
-                this.bounds.height += (cell >> 2) + (this.rightItem).bounds.height;
+            if (this.leftButton != null) {
+                this.bounds.height += (cell >> 2) + (this.leftButton).bounds.height;
+            } else if (this.rightButton != null) {
+                this.bounds.height += (cell >> 2) + (this.rightButton).bounds.height;
             }
         }
 
@@ -80,24 +80,24 @@ public final class HelpPanel extends Widget2 {
             }
         }
 
-        if (this.showHelp) {
-            this.bounds.y += helpHeight >> 1;
+        if (this.showMascot) {
+            this.bounds.y += mascotHeight >> 1;
         }
 
         if (Settings.pointerInput) {
-            if (this.leftItem != null) {
-                if (this.rightItem == null) {
-                    this.leftItem.setPosition(this.bounds.x + (this.bounds.width - (this.leftItem).bounds.width >> 1), this.bounds.y + this.bounds.height - (cell >> 1) - (this.leftItem).bounds.height);
+            if (this.leftButton != null) {
+                if (this.rightButton == null) {
+                    this.leftButton.setPosition(this.bounds.x + (this.bounds.width - (this.leftButton).bounds.width >> 1), this.bounds.y + this.bounds.height - (cell >> 1) - (this.leftButton).bounds.height);
                 } else {
-                    this.leftItem.setPosition(this.bounds.x + (this.bounds.width - (this.leftItem).bounds.width - (this.rightItem).bounds.width) / 3, this.bounds.y + this.bounds.height - (cell >> 1) - (this.leftItem).bounds.height);
+                    this.leftButton.setPosition(this.bounds.x + (this.bounds.width - (this.leftButton).bounds.width - (this.rightButton).bounds.width) / 3, this.bounds.y + this.bounds.height - (cell >> 1) - (this.leftButton).bounds.height);
                 }
             }
 
-            if (this.rightItem != null) {
-                if (this.leftItem == null) {
-                    this.rightItem.setPosition(this.bounds.x + (this.bounds.width - (this.rightItem).bounds.width >> 1), this.bounds.y + this.bounds.height - (cell >> 1) - (this.rightItem).bounds.height);
+            if (this.rightButton != null) {
+                if (this.leftButton == null) {
+                    this.rightButton.setPosition(this.bounds.x + (this.bounds.width - (this.rightButton).bounds.width >> 1), this.bounds.y + this.bounds.height - (cell >> 1) - (this.rightButton).bounds.height);
                 } else {
-                    this.rightItem.setPosition(this.bounds.x + (this.leftItem).bounds.width + (this.bounds.width - (this.leftItem).bounds.width - (this.rightItem).bounds.width << 1) / 3, this.bounds.y + this.bounds.height - (cell >> 1) - (this.rightItem).bounds.height);
+                    this.rightButton.setPosition(this.bounds.x + (this.leftButton).bounds.width + (this.bounds.width - (this.leftButton).bounds.width - (this.rightButton).bounds.width << 1) / 3, this.bounds.y + this.bounds.height - (cell >> 1) - (this.rightButton).bounds.height);
                 }
             }
         }
@@ -107,7 +107,7 @@ public final class HelpPanel extends Widget2 {
 
     public final void setLeftAction(WrappedText label, int action) {
         if (Settings.pointerInput) {
-            this.leftItem = new HoldButton(Cache.guiSprite, 44, this.owner, action);
+            this.leftButton = new HoldButton(Cache.guiSprite, 44, this.owner, action);
             this.layout();
         } else {
             this.actionBar.setLeftContent(label, action);
@@ -119,7 +119,7 @@ public final class HelpPanel extends Widget2 {
 
     public final void setRightAction(WrappedText label, int action) {
         if (Settings.pointerInput) {
-            this.rightItem = new HoldButton(Cache.guiSprite, 45, this.owner, action);
+            this.rightButton = new HoldButton(Cache.guiSprite, 45, this.owner, action);
             this.layout();
         } else {
             this.actionBar.setRightContent(label, action);
@@ -130,23 +130,21 @@ public final class HelpPanel extends Widget2 {
 
     public final void update(long delta) {
         if (Settings.pointerInput) {
-            long step = delta;
-            HelpPanel panel = this;
-            if (this.leftItem != null) {
-                (panel.leftItem).update(step);
-                if ((panel.leftItem).isDirty()) {
-                    panel.markDirty();
+            if (this.leftButton != null) {
+                (this.leftButton).update(delta);
+                if ((this.leftButton).isDirty()) {
+                    this.markDirty();
                 }
             }
 
-            if ((panel).rightItem != null) {
-                (panel.rightItem).update(step);
-                if ((panel.rightItem).isDirty()) {
-                    panel.markDirty();
+            if (this.rightButton != null) {
+                (this.rightButton).update(delta);
+                if ((this.rightButton).isDirty()) {
+                    this.markDirty();
                 }
             }
 
-            if (InputState.tap.active && ItemEffect.contains(InputState.tap.origin, panel.bounds)) {
+            if (InputState.tap.active && ItemEffect.contains(InputState.tap.origin, this.bounds)) {
                 InputState.tap.reset();
             }
         } else {
@@ -157,23 +155,23 @@ public final class HelpPanel extends Widget2 {
 
     public final void render(Graphics graphics) {
         FrameDrawer.paintFrame(graphics, this.bounds);
-        if (this.showHelp) {
-            helpImage.position.x = this.bounds.x;
-            helpImage.position.y = this.bounds.y;
-            helpImage.paint(graphics);
+        if (this.showMascot) {
+            mascot.position.x = this.bounds.x;
+            mascot.position.y = this.bounds.y;
+            mascot.paint(graphics);
         }
 
         if (this.content != null) {
-            this.content.draw(graphics, this.bounds.x + (cellSize.width >> 1), this.bounds.y + cellSize.width, 0);
+            this.content.draw(graphics, this.bounds.x + (boxTile.width >> 1), this.bounds.y + boxTile.width, 0);
         }
 
         if (Settings.pointerInput) {
-            if (this.leftItem != null) {
-                (this.leftItem).paint(graphics);
+            if (this.leftButton != null) {
+                (this.leftButton).paint(graphics);
             }
 
-            if (this.rightItem != null) {
-                (this.rightItem).paint(graphics);
+            if (this.rightButton != null) {
+                (this.rightButton).paint(graphics);
             }
         } else {
             this.actionBar.paint(graphics);

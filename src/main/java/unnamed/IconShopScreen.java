@@ -117,7 +117,7 @@ public final class IconShopScreen extends AnimatedWidget implements Listener {
     public final void buildMainMenu() {
         if (this.mainMenu == null) {
             this.mainMenu = new ItemListView(this, new WrappedText(Ids.MAIN_TITLE));
-            this.mainMenu.showMenu(Ids.SOFTKEY_EXIT, 42, CMD_NONE);
+            this.mainMenu.setSoftButton(Ids.SOFTKEY_EXIT, 42, CMD_NONE);
             final int[] array = new int[]{18, 13, 15, 16, 20, 14, 12, 19, 17};
             if (Settings.pointerInput) {
                 this.mainMenu.addItem(new SlotGrid(new Sprite("first_icon_pack.bin"), array, 3, 3, new WrappedText(Ids.SOFTKEY_SELECT), CMD_NEXT, -1));
@@ -256,7 +256,7 @@ public final class IconShopScreen extends AnimatedWidget implements Listener {
                     final ItemEffect report;
                     if ((report = this.game.getWallet().getCurrentSpawn()) != null) {
                         this.skinMenu = new ItemListView(this, new WrappedText(Ids.REPORT_TITLE));
-                        this.skinMenu.showMenu(Ids.SOFTKEY_BACK, 42, IconShopScreen.CMD_BACK);
+                        this.skinMenu.setSoftButton(Ids.SOFTKEY_BACK, 42, IconShopScreen.CMD_BACK);
                         final WrappedText wrappedText;
                         (wrappedText = new WrappedText(Ids.RATING_LABEL)).appendText(" " + this.game.getWallet().index + "/10");
                         this.skinMenu.addItem(new Slider(wrappedText, 1));
@@ -305,7 +305,7 @@ public final class IconShopScreen extends AnimatedWidget implements Listener {
                     CurrencyUnlocks.unlock(12);
                     if (this.buyMenu == null) {
                         this.buyMenu = new ItemListView(this, new WrappedText(Ids.BOOSTS_TITLE));
-                        this.buyMenu.showMenu(Ids.SOFTKEY_BACK, 42, IconShopScreen.CMD_BACK);
+                        this.buyMenu.setSoftButton(Ids.SOFTKEY_BACK, 42, IconShopScreen.CMD_BACK);
                         this.costLabel = new Slider(new WrappedText(Levels.boostNames[0]), 0);
                         this.buyMenu.addItem(this.costLabel);
                         if (Settings.pointerInput) {
@@ -347,7 +347,7 @@ public final class IconShopScreen extends AnimatedWidget implements Listener {
                         return;
                     }
                     this.upgradeMenu = new ItemListView(this, new WrappedText(Ids.UPGRADE_TITLE));
-                    this.upgradeMenu.showMenu(Ids.SOFTKEY_BACK, 42, IconShopScreen.CMD_BACK);
+                    this.upgradeMenu.setSoftButton(Ids.SOFTKEY_BACK, 42, IconShopScreen.CMD_BACK);
                     this.upgradeMenu.addItem(new SpriteComponent("first_icon_pack.bin", 20));
                     final String string = new WrappedText(Ids.LABEL_SIZE) + ": " + path.getNextSize() + "x" + path.getNextSize();
                     this.upgradeMenu.addItem(new ScrollableText(new WrappedText(string), 2, 0));
@@ -364,7 +364,7 @@ public final class IconShopScreen extends AnimatedWidget implements Listener {
                 }
                 case 6: {
                     this.statsMenu = new ItemListView(this, new WrappedText(Ids.STATS_TITLE));
-                    this.statsMenu.showMenu(Ids.SOFTKEY_BACK, 42, IconShopScreen.CMD_BACK);
+                    this.statsMenu.setSoftButton(Ids.SOFTKEY_BACK, 42, IconShopScreen.CMD_BACK);
                     this.statsMenu.addItem(new Slider(new WrappedText(Ids.STATS_SUMMARY_HEADER), 1));
                     this.statsMenu.addItem(new Slider(this.game.stats.coinsText(), 1));
                     this.statsMenu.addItem(new Slider(this.game.stats.gemsText(), 1));
@@ -491,7 +491,7 @@ public final class IconShopScreen extends AnimatedWidget implements Listener {
     private void buildCurrencyMenu() {
         CurrencyUnlocks.unlock(13);
         this.currencyMenu = new ItemListView(this, new WrappedText(Ids.PRICES_TITLE));
-        this.currencyMenu.showMenu(Ids.SOFTKEY_BACK, 42, IconShopScreen.CMD_BACK);
+        this.currencyMenu.setSoftButton(Ids.SOFTKEY_BACK, 42, IconShopScreen.CMD_BACK);
         this.currencyMenu.addItem(new SpriteComponent("first_icon_pack.bin", 14));
         final WrappedText[] array = new WrappedText[Levels.thresholdLevels[this.game.level].length];
         int n = 0;
@@ -519,7 +519,7 @@ public final class IconShopScreen extends AnimatedWidget implements Listener {
     private void buildVisitorsMenu() {
         if (this.visitorsMenu == null) {
             this.visitorsMenu = new ItemListView(this, new WrappedText(Ids.EXCHANGE_TITLE));
-            this.visitorsMenu.showMenu(Ids.SOFTKEY_EXIT, 42, IconShopScreen.CMD_NONE);
+            this.visitorsMenu.setSoftButton(Ids.SOFTKEY_EXIT, 42, IconShopScreen.CMD_NONE);
             this.visitorsMenu.addItem(new SpriteComponent("first_icon_pack.bin", 17));
             final WrappedText wrappedText;
             (wrappedText = new WrappedText(Ids.LABEL_BALANCE, "currency.bin")).appendText(": " + PurchaseScreen.getInstance().formatPrice(PurchaseScreen.getInstance().getBalance(0), 0));

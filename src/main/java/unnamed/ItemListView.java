@@ -9,12 +9,12 @@ import javax.microedition.lcdui.Graphics;
 public final class ItemListView 
 extends Widget2 implements Listener
 {
-	private static int minThumbSize = -1,
-	                   itemGap = -1, 
-	                   itemWidth = -1;
+	private static int edgeSize = -1,
+	                   buttonSpaceY = -1, 
+	                   buttonSpaceX = -1;
 	
 	private Listener listener = null;
-	private WrappedText viewport = null;
+	private WrappedText title = null;
 	private Widget[] items = null;
 	
 	private int itemCount = 0, 
@@ -25,24 +25,24 @@ extends Widget2 implements Listener
 	private long idleTime = 0;
 	private Rect bounds = null;
 	private HelpPanel overlay = null;
-	private ActionBar pointerController = null;
-	private HoldButton popup = null;
+	private ActionBar actionBar = null;
+	private HoldButton backButton = null;
 	
-	public ItemListView(final Listener listener, final WrappedText head)
+	public ItemListView(final Listener listener, final WrappedText title)
 	{
 		this.listener = listener;
-		viewport = head;
+		this.title = title;
 		if (!Settings.pointerInput)
-			pointerController = new ActionBar(this);
+			actionBar = new ActionBar(this);
 		
 		// frame metrics are loaded once, on first construction
-		if (layoutMetrics == null)
+		if (titleTile == null)
 		{
-			layoutMetrics = Cache.guiSprite.getFrameBounds(1);
-			minThumbSize = Cache.guiSprite.getFrameBounds(2).width;
+			titleTile = Cache.guiSprite.getFrameBounds(1);
+			edgeSize = Cache.guiSprite.getFrameBounds(2).width;
 			Rect buttonBounds = Cache.guiSprite.getFrameBounds(42);
-			itemGap = buttonBounds.height + 3;
-			itemWidth = buttonBounds.width + 3;
+			buttonSpaceY = buttonBounds.height + 3;
+			buttonSpaceX = buttonBounds.width + 3;
 		}
 		
 		bounds = new Rect();
@@ -51,15 +51,15 @@ extends Widget2 implements Listener
 		
 		if (Settings.pointerInput)
 		{
-			if (bounds.x > itemWidth)
+			if (bounds.x > buttonSpaceX)
 			{
-				bounds.height = Math.min(Settings.screenRect.height - (itemGap >> 2), 280);
+				bounds.height = Math.min(Settings.screenRect.height - (buttonSpaceY >> 2), 280);
 				bounds.y = (Settings.screenRect.height - bounds.height) >> 1;
 			}
 			else
 			{
-				bounds.height = Math.min(Settings.screenRect.height - itemGap - (itemGap >> 1), 280);
-				bounds.y = ((Settings.screenRect.height - bounds.height) - itemGap) >> 1;
+				bounds.height = Math.min(Settings.screenRect.height - buttonSpaceY - (buttonSpaceY >> 1), 280);
+				bounds.y = ((Settings.screenRect.height - bounds.height) - buttonSpaceY) >> 1;
 			}
 		}
 		else
@@ -68,11 +68,11 @@ extends Widget2 implements Listener
 			bounds.y = ((Settings.screenRect.height - bounds.height) - ActionBar.getCellSize()) >> 1;
 		}
 		
-		head.layout(bounds.width);
+		title.layout(bounds.width);
 		scrollStep = 18;
 		
 		items = new Widget[10];
-		int topBarH = layoutMetrics.height;
+		int topBarH = titleTile.height;
 		viewTop = bounds.y + topBarH + 1;
 		viewHeight = bounds.height - topBarH - 2;
 		computeContentHeight();
@@ -100,7 +100,7 @@ extends Widget2 implements Listener
 			contentHeight += itemExtent(itemCount - 1);
 			if (contentHeight > viewHeight)
 			{
-				setItemPositions(bounds.width - 18 - 7 - ScrollBarPainter.getBarWidth());
+				setItemWidths(bounds.width - 18 - 7 - ScrollBarPainter.getBarWidth());
 				computeContentHeight();
 				layoutItems();
 				updateVisibility();
@@ -113,7 +113,7 @@ extends Widget2 implements Listener
 		}
 		else
 		{
-			setItemPositions(bounds.width - 18 - 7 - ScrollBarPainter.getBarWidth());
+			setItemWidths(bounds.width - 18 - 7 - ScrollBarPainter.getBarWidth());
 			if (itemCount > 1)
 				contentHeight += 7;
 			
@@ -140,20 +140,20 @@ extends Widget2 implements Listener
 	{
 		if ((contentHeight + 14) < viewHeight)
 		{
-			int topH = layoutMetrics.height;
+			int topH = titleTile.height;
 			viewHeight = contentHeight + 14;
 			
-			int minVH = minThumbSize * 3;
+			int minVH = edgeSize * 3;
 			if (viewHeight < minVH)
 				viewHeight = minVH;
 			bounds.height = viewHeight + topH + 2;
 
 			if (Settings.pointerInput)
 			{
-				if (bounds.x > itemWidth)
+				if (bounds.x > buttonSpaceX)
 					bounds.y = (Settings.screenRect.height - bounds.height) >> 1;
 				else
-					bounds.y = ((Settings.screenRect.height - bounds.height) - itemGap) >> 1;
+					bounds.y = ((Settings.screenRect.height - bounds.height) - buttonSpaceY) >> 1;
 			}
 			else
 				bounds.y = ((Settings.screenRect.height - bounds.height) - ActionBar.getCellSize()) >> 1;
@@ -163,15 +163,15 @@ extends Widget2 implements Listener
 			markDirty();
 		}
 	}
-	public final void showMenu(final int text, final int text2, final int menuID)
+	public final void setSoftButton(final int label, final int frame, final int event)
 	{
 		if (Settings.pointerInput)
 		{
-			popup = new HoldButton(Cache.guiSprite, 42, this, menuID);
-			popup.setPosition(3, (Settings.screenRect.height - popup.bounds.height) - 3);
+			backButton = new HoldButton(Cache.guiSprite, 42, this, event);
+			backButton.setPosition(3, (Settings.screenRect.height - backButton.bounds.height) - 3);
 		}
 		else
-			pointerController.setRightContent(new WrappedText(text), menuID);
+			actionBar.setRightContent(new WrappedText(label), event);
 	}
 	public final void update(final long delta)
 	{
@@ -185,10 +185,10 @@ extends Widget2 implements Listener
 		
 		if (Settings.pointerInput)
 		{
-			if (popup != null)
+			if (backButton != null)
 			{
-				popup.update(delta);
-				if (popup.isDirty())
+				backButton.update(delta);
+				if (backButton.isDirty())
 					markDirty();
 			}
 			
@@ -301,15 +301,15 @@ extends Widget2 implements Listener
 				}
 				idleTime = 0;
 			}
-			if (pointerController.getLeftAction() == -1)
+			if (actionBar.getLeftAction() == -1)
 			{
 				if ((selectedIndex != -1) && items[selectedIndex].visible)
 				{
-					pointerController.setLeftContent(items[selectedIndex].softKeyLabel, -1);
+					actionBar.setLeftContent(items[selectedIndex].softKeyLabel, -1);
 					markDirty();
 				}
 				else
-					pointerController.setLeftContent(null, -1);
+					actionBar.setLeftContent(null, -1);
 			}
 		}
 		
@@ -324,7 +324,7 @@ extends Widget2 implements Listener
 		{
 			if ((selectedIndex != -1) && items[selectedIndex].visible)
 				items[selectedIndex].onAction(this);
-			pointerController.handleKey();
+			actionBar.handleKey();
 		}
 	}
 	private void scrollToSelected()
@@ -393,19 +393,19 @@ extends Widget2 implements Listener
 	}
 	public final void refreshLayout()
 	{
-		setItemPositions(bounds.width - 18);
+		setItemWidths(bounds.width - 18);
 		computeContentHeight();
 		if (contentHeight > viewHeight)
 		{
-			setItemPositions(bounds.width - 18 - 7 - ScrollBarPainter.getBarWidth());
+			setItemWidths(bounds.width - 18 - 7 - ScrollBarPainter.getBarWidth());
 			computeContentHeight();
 		}
 		layoutItems();
 		clampScroll();
 	}
-	private void setItemPositions(final int width)
+	private void setItemWidths(final int width)
 	{
-		viewport.layout(bounds.width);
+		title.layout(bounds.width);
 		for (int i=0; i < itemCount; i++)
 			items[i].setWidth(width);
 	}
@@ -474,14 +474,14 @@ extends Widget2 implements Listener
 	{
 		listener.onEvent(caller, action);
 	}
-	public final synchronized void showOverlay(final WrappedText content, final int options, 
-	                                           final int left, final int help, final int right)
+	public final synchronized void showOverlay(final WrappedText content, final int leftLabel, 
+	                                           final int leftAction, final int rightLabel, final int rightAction)
 	{
 		overlay = new HelpPanel(this, 0);
-		if (left != -1)
-			overlay.setLeftAction(new WrappedText(options), left);
-		if (right != -1)
-			overlay.setRightAction(new WrappedText(help), right);
+		if (leftAction != -1)
+			overlay.setLeftAction(new WrappedText(leftLabel), leftAction);
+		if (rightAction != -1)
+			overlay.setRightAction(new WrappedText(rightLabel), rightAction);
 		overlay.setContent(content);
 		markDirty();
 	}
@@ -496,8 +496,8 @@ extends Widget2 implements Listener
 	protected final synchronized void render(final Graphics gfx)
 	{
 		final Sprite spr = Cache.guiSprite;
-		int startY=bounds.y, startX=bounds.x, repeat = 0, saved = 0;
-		final int topBarH = layoutMetrics.height;
+		int startY=bounds.y, startX=bounds.x, repeat = 0, span = 0;
+		final int topBarH = titleTile.height;
 		
 		spr.transform = 0;
 		spr.frame = 0;
@@ -508,22 +508,22 @@ extends Widget2 implements Listener
 		spr.position.x = startX + bounds.width - 1;
 		spr.paint(gfx);
 		
-		saved = bounds.width - (layoutMetrics.width << 1);
-		repeat = saved / layoutMetrics.width;
-		if ((saved % layoutMetrics.width) != 0)
+		span = bounds.width - (titleTile.width << 1);
+		repeat = span / titleTile.width;
+		if ((span % titleTile.width) != 0)
 			repeat++;
 		
 		spr.frame = 1;
 		spr.transform = 0;
-		spr.position.x = startX + layoutMetrics.width;
+		spr.position.x = startX + titleTile.width;
 		for (int i=0; i < repeat-1; i++)
 		{
 			spr.paint(gfx);
-			spr.position.x += layoutMetrics.width;
+			spr.position.x += titleTile.width;
 		}
-		spr.position.x = startX + bounds.width - (layoutMetrics.width << 1);
+		spr.position.x = startX + bounds.width - (titleTile.width << 1);
 		spr.paint(gfx);
-		viewport.drawLines(gfx, bounds.x, (bounds.y + topBarH) - viewport.getLineOffset(0, 0) - 10, 
+		title.drawLines(gfx, bounds.x, (bounds.y + topBarH) - title.getLineOffset(0, 0) - 10, 
 				0, 0, 0);
 		
 		spr.frame = 2;
@@ -537,15 +537,15 @@ extends Widget2 implements Listener
 		spr.frame = 4;
 		spr.transform = 0;
 		spr.position.x = startX;
-		spr.position.y = startY + bounds.height - minThumbSize;
+		spr.position.y = startY + bounds.height - edgeSize;
 		spr.paint(gfx);
 		
 		spr.transform = 2;
 		spr.position.x = startX + bounds.width - 1;
 		spr.paint(gfx);
 		spr.transform = 0;
-		repeat = ((bounds.width - (minThumbSize << 1)) / minThumbSize) + 1;
-		spr.position.x = startX + minThumbSize;
+		repeat = ((bounds.width - (edgeSize << 1)) / edgeSize) + 1;
+		spr.position.x = startX + edgeSize;
 		
 		for (int i=0; i < repeat-1; i++)
 		{
@@ -553,21 +553,21 @@ extends Widget2 implements Listener
 			spr.position.y = startY + topBarH;
 			spr.paint(gfx);
 			spr.frame = 5;
-			spr.position.y = startY + bounds.height - minThumbSize;
+			spr.position.y = startY + bounds.height - edgeSize;
 			spr.paint(gfx);
-			spr.position.x += minThumbSize;
+			spr.position.x += edgeSize;
 		}
 		spr.frame = 6;
 		spr.position.y = startY + topBarH;
-		spr.position.x = startX + bounds.width - (minThumbSize << 1);
+		spr.position.x = startX + bounds.width - (edgeSize << 1);
 		spr.paint(gfx);
-		spr.position.y = startY + bounds.height - minThumbSize;
+		spr.position.y = startY + bounds.height - edgeSize;
 		spr.frame = 5;
 		spr.paint(gfx);
 		
-		repeat = ((bounds.height - topBarH - (minThumbSize << 1)) / minThumbSize) + 1;
+		repeat = ((bounds.height - topBarH - (edgeSize << 1)) / edgeSize) + 1;
 		spr.frame = 3;
-		spr.position.y = startY + topBarH + minThumbSize;
+		spr.position.y = startY + topBarH + edgeSize;
 		for (int i=0; i < repeat-1; i++)
 		{
 			spr.transform = 0;
@@ -576,20 +576,20 @@ extends Widget2 implements Listener
 			spr.transform = 2;
 			spr.position.x = startX + bounds.width - 1;
 			spr.paint(gfx);
-			spr.position.y += minThumbSize;
+			spr.position.y += edgeSize;
 		}
 		spr.transform = 0;
 		spr.position.x = startX;
-		spr.position.y = startY + bounds.height - (minThumbSize << 1);
+		spr.position.y = startY + bounds.height - (edgeSize << 1);
 		spr.paint(gfx);
 		spr.transform = 2;
 		spr.position.x = startX + bounds.width - 1;
 		spr.paint(gfx);
 		
 		gfx.setColor(6503655);
-		gfx.fillRect(bounds.x + minThumbSize, bounds.y + topBarH + minThumbSize, 
-		             bounds.width - (minThumbSize << 1),                        
-		             bounds.height - topBarH - (minThumbSize << 1));
+		gfx.fillRect(bounds.x + edgeSize, bounds.y + topBarH + edgeSize, 
+		             bounds.width - (edgeSize << 1),                        
+		             bounds.height - topBarH - (edgeSize << 1));
 		
 		int restoreX = gfx.getClipX(), restoreY = gfx.getClipY(),
 		    restoreW = gfx.getClipWidth(), restoreH = gfx.getClipHeight();
@@ -609,20 +609,20 @@ extends Widget2 implements Listener
 		{
 			ScrollBarPainter.drawScrollBar(gfx, 
 			bounds.x + bounds.width - 7 - ScrollBarPainter.getBarWidth(), 
-			viewTop + minThumbSize, 
-			contentHeight - (minThumbSize << 1), 
-			viewHeight - (minThumbSize << 1), 
+			viewTop + edgeSize, 
+			contentHeight - (edgeSize << 1), 
+			viewHeight - (edgeSize << 1), 
 			(scrollOffset * 100) / (contentHeight - viewHeight));
 		}
 		gfx.setClip(restoreX, restoreY, restoreW, restoreH);
 		
 		if (Settings.pointerInput)
 		{
-			if (popup != null)
-				popup.paint(gfx);
+			if (backButton != null)
+				backButton.paint(gfx);
 		}
 		else
-			pointerController.paint(gfx);
+			actionBar.paint(gfx);
 		if (overlay != null)
 		{
 			FrameDrawer.paintShade(gfx);
@@ -630,5 +630,5 @@ extends Widget2 implements Listener
 		}
 	}
 
-	private static Rect layoutMetrics = null;
+	private static Rect titleTile = null;
 }

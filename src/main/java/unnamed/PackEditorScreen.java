@@ -89,7 +89,7 @@ public final class PackEditorScreen extends AnimatedWidget implements Listener
 		icons = result;
 		
 		mainMenu = new ItemListView(this, new WrappedText(Strings.mainTitle));
-		mainMenu.showMenu(Strings.headerText, 42, 0);
+		mainMenu.setSoftButton(Strings.headerText, 42, 0);
 		mainMenu.addItem(new SpriteComponent("first_icon_pack.bin", 15));
 		mainMenu.addItem(new Slider(new WrappedText(Strings.sliderLabel), 1));
 		
@@ -306,7 +306,7 @@ public final class PackEditorScreen extends AnimatedWidget implements Listener
 	private void showIconMenu (VisitorStats effect)
 	{
 		subMenu = new ItemListView(this, new WrappedText(effect.id));
-		subMenu.showMenu(Strings.packHeader, 42, 2);
+		subMenu.setSoftButton(Strings.packHeader, 42, 2);
 		subMenu.addItem(new TextSprite
 			(
 				"second_icon_pack.bin", 4,

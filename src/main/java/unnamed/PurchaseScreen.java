@@ -341,7 +341,7 @@ public final class PurchaseScreen extends AnimatedWidget
 		if (noProviders) {
 			menu = new ItemListView(this, new WrappedText(TextIds.SHOP_TITLE));
 			menu.addItem(new Slider(new WrappedText(TextIds.SHOP_UNAVAILABLE), 0));
-			menu.showMenu(TextIds.MENU_SOFTKEY, 42, MSG_INIT);
+			menu.setSoftButton(TextIds.MENU_SOFTKEY, 42, MSG_INIT);
 
 			return;
 		}
@@ -404,7 +404,7 @@ public final class PurchaseScreen extends AnimatedWidget
 		}
 
 		menu = new ItemListView(this, new WrappedText(TextIds.SHOP_TITLE));
-		menu.showMenu(TextIds.MENU_SOFTKEY, 42, MSG_INIT);
+		menu.setSoftButton(TextIds.MENU_SOFTKEY, 42, MSG_INIT);
 		Slider label0 = new Slider(new WrappedText(TextIds.BALANCE_CAPTION), 0);
 		menu.addItem(label0);
 		balanceLabel = new Slider(new WrappedText(-1, "currency.bin"), 0);

@@ -12,7 +12,7 @@ public final class SelectList
                extends Widget2
                implements Listener
 {
-	private static Rect cellSize = null; // cached statically for all listboxes
+	private static Rect rowTile = null; // cached statically for all listboxes
 	
 	private Listener listener = null;
 	
@@ -26,10 +26,10 @@ public final class SelectList
 	private int scrollOffset = 0;
 	private int selected = 0;
 	
-	private ActionBar menuRenderer = null;
-	private WrappedText cursorItem = null;
+	private ActionBar actionBar = null;
+	private WrappedText selectLabel = null;
 	
-	private HelpPanel effect = null;
+	private HelpPanel overlay = null;
 	
 	// Widest item width, excluding margin; recomputed on each addItem().
 	private int contentWidth = 0;
@@ -43,8 +43,8 @@ public final class SelectList
 	// Accumulated drag distance for touch scrolling.
 	private int dragOffset = 0;
 	
-	// Description dialog box.
-	private HoldButton dialog = null;
+	// Touch button at the bottom left (pointer mode); the right soft key in key mode.
+	private HoldButton softButton = null;
 	
 	public SelectList(Listener listener)
 	{
@@ -55,18 +55,18 @@ public final class SelectList
 		
 		if (!Settings.pointerInput)
 		{
-			this.menuRenderer = new ActionBar(this);
+			this.actionBar = new ActionBar(this);
 			this.frame.height -= ActionBar.getCellSize();
 		}
 		
-		this.cursorItem = new WrappedText(Strings.hostId);
+		this.selectLabel = new WrappedText(Strings.hostId);
 
-		if (cellSize == null)
+		if (rowTile == null)
 		{
-			cellSize = Cache.guiSprite.getFrameBounds(16);
+			rowTile = Cache.guiSprite.getFrameBounds(16);
 		}
 		
-		this.maxVisible = (Settings.screenRect.height-cellSize.height) / cellSize.height; 
+		this.maxVisible = (Settings.screenRect.height-rowTile.height) / rowTile.height; 
 		// leave room for two more rows
 		this.maxVisible -= 2;
 	}
@@ -106,8 +106,8 @@ public final class SelectList
 		
 		if ( (this.itemCount == 1) && !Settings.pointerInput)
 		{
-			this.menuRenderer.setLeftContent(this.cursorItem,value);
-			this.menuRenderer.setCenterContent(new WrappedText(-1),value);
+			this.actionBar.setLeftContent(this.selectLabel,value);
+			this.actionBar.setCenterContent(new WrappedText(-1),value);
 		}
 		
 		if (this.visibleCount < this.maxVisible) 
@@ -127,12 +127,12 @@ public final class SelectList
 		}
 		
 		// Margin on both sides of the widest item.
-		this.frame.width = this.contentWidth + (cellSize.width<<1);
+		this.frame.width = this.contentWidth + (rowTile.width<<1);
 		// Center the list horizontally.
 		this.frame.x = (Settings.screenRect.width-this.frame.width)>>1;
 
 		// Need to vertically compute list height to update y coordinates,
-		this.frame.height = (cellSize.height*this.visibleCount);
+		this.frame.height = (rowTile.height*this.visibleCount);
 		if (!Settings.pointerInput)
 		{
 			// default behavior, list itself is displayed at center.
@@ -140,10 +140,10 @@ public final class SelectList
 		}
 		else
 		{
-			if (this.dialog != null)
+			if (this.softButton != null)
 			{
-				// leave room for the dialog below the list.
-				this.frame.y = (Settings.screenRect.height-this.dialog.bounds.height-this.frame.height)>>1;
+				// leave room for the button below the list.
+				this.frame.y = (Settings.screenRect.height-this.softButton.bounds.height-this.frame.height)>>1;
 			}
 			else
 			{
@@ -161,22 +161,22 @@ public final class SelectList
 	}
 	
 	/**
-	 * @param titleItem
-	 * @param infoItem
-	 * @param callback
+	 * @param label text id of the right soft key (key mode)
+	 * @param frame ingame_gui frame of the touch button (pointer mode)
+	 * @param event event fired when it is pressed
 	 */
-	public final void showDialog(int titleItem, int infoItem, int callback)
+	public final void setSoftButton(int label, int frame, int event)
 	{
 		if (Settings.pointerInput)
 		{
-			this.dialog = new HoldButton(Cache.guiSprite, infoItem, this, callback);
-			this.dialog.setPosition(3, Settings.screenRect.height-this.dialog.bounds.height-3);
+			this.softButton = new HoldButton(Cache.guiSprite, frame, this, event);
+			this.softButton.setPosition(3, Settings.screenRect.height-this.softButton.bounds.height-3);
 
 			
 		}
 		else
 		{
-			this.menuRenderer.setRightContent(new WrappedText(titleItem), callback);
+			this.actionBar.setRightContent(new WrappedText(label), event);
 		}
 	}
 	
@@ -191,10 +191,10 @@ public final class SelectList
 	 */
 	public final void update(long delta)
 	{
-		if (this.effect != null)
+		if (this.overlay != null)
 		{
-			this.effect.update(delta);
-			if ( (this.effect != null) && this.effect.isDirty())
+			this.overlay.update(delta);
+			if ( (this.overlay != null) && this.overlay.isDirty())
 				
 			{
 				this.markDirty();
@@ -204,8 +204,7 @@ public final class SelectList
 		{
 			// Wait a moment, then report the chosen item.
 			this.selectTimer += delta;
-			final long limit = 150;
-			if (this.selectTimer > limit)
+			if (this.selectTimer > 150)
 			{
 				this.selecting = false;
 				this.listener.onEvent(this, this.itemIds[this.selected]);
@@ -215,10 +214,10 @@ public final class SelectList
 		{
 			if (Settings.pointerInput) 
 			{
-				if (this.dialog != null)
+				if (this.softButton != null)
 				{
-					this.dialog.update(delta);
-					if (this.dialog.isDirty())
+					this.softButton.update(delta);
+					if (this.softButton.isDirty())
 					{
 						this.markDirty();
 					}
@@ -230,7 +229,7 @@ public final class SelectList
 					if (ItemEffect.contains(InputState.tap.origin, this.frame))
 					{
 						// Determine line being pressed on.
-						final int rowIndex = (InputState.tap.origin.y-this.frame.y)/cellSize.height; 
+						final int rowIndex = (InputState.tap.origin.y-this.frame.y)/rowTile.height; 
 						if ( (rowIndex >= 0) && (rowIndex < this.visibleCount))
 						{
 							this.selected = this.scrollOffset+rowIndex;
@@ -263,14 +262,14 @@ public final class SelectList
 				int upperOffset = 0;
 				if (this.itemCount > this.visibleCount)
 				{
-					upperOffset = (this.itemCount-this.visibleCount+1) * cellSize.height; 
+					upperOffset = (this.itemCount-this.visibleCount+1) * rowTile.height; 
 				}
 				if (this.dragOffset > upperOffset)
 				{
 					this.dragOffset = upperOffset;
 				}
 				// The amount of item to start painting from.
-				int newScroll = (this.dragOffset/cellSize.height);
+				int newScroll = (this.dragOffset/rowTile.height);
 				
 				if (this.itemCount > this.visibleCount)
 				{
@@ -290,7 +289,7 @@ public final class SelectList
 			else
 			{
 				
-				this.menuRenderer.handleKey();
+				this.actionBar.handleKey();
 				if (InputState.upHeld)
 				{
 					--this.selected; 
@@ -312,8 +311,8 @@ public final class SelectList
 							}
 						}
 					}
-					this.menuRenderer.setLeftContent(this.cursorItem, this.itemIds[this.selected]);
-					this.menuRenderer.setCenterContent(new WrappedText(-1), this.itemIds[this.selected]);
+					this.actionBar.setLeftContent(this.selectLabel, this.itemIds[this.selected]);
+					this.actionBar.setCenterContent(new WrappedText(-1), this.itemIds[this.selected]);
 					this.markDirty();
 					InputState.resetKeys();
 				}
@@ -338,8 +337,8 @@ public final class SelectList
 							}
 						}
 					}
-					this.menuRenderer.setLeftContent(this.cursorItem, this.itemIds[this.selected]);
-					this.menuRenderer.setCenterContent(new WrappedText(-1), this.itemIds[this.selected]);
+					this.actionBar.setLeftContent(this.selectLabel, this.itemIds[this.selected]);
+					this.actionBar.setCenterContent(new WrappedText(-1), this.itemIds[this.selected]);
 					this.markDirty();
 					InputState.resetKeys();
 				}
@@ -348,41 +347,41 @@ public final class SelectList
 	}
 	
 	/**
-	 * Temporarily override rendering of the list to display an effect,
-	 * only both buttons mapping.
+	 * Temporarily override rendering of the list to display an overlay,
+	 * a question box with up to two buttons.
 	 * 
-	 * A callback number is mapped to each button, with -1 meaning
+	 * An event number is mapped to each button, with -1 meaning
 	 * the button must be disabled.
 	 * 
-	 * @param itemDesc
-	 * @param softButtonText
-	 * @param softButtonCallback
-	 * @param menuButtonText
-	 * @param menuButtonCallback
+	 * @param content
+	 * @param leftLabel
+	 * @param leftAction
+	 * @param rightLabel
+	 * @param rightAction
 	 */
-	public final void startEffect(int itemDesc, int softButtonText, int softButtonCallback, int menuButtonText, int menuButtonCallback)
+	public final void showOverlay(int content, int leftLabel, int leftAction, int rightLabel, int rightAction)
 	{
-		this.effect = new HelpPanel(this, 0);
-		if (softButtonCallback != -1)
+		this.overlay = new HelpPanel(this, 0);
+		if (leftAction != -1)
 		{
-			this.effect.setLeftAction(new WrappedText(softButtonText), softButtonCallback);
+			this.overlay.setLeftAction(new WrappedText(leftLabel), leftAction);
 		}
-		if (menuButtonCallback != -1)
+		if (rightAction != -1)
 		{
-			this.effect.setRightAction(new WrappedText(menuButtonText), menuButtonCallback);
+			this.overlay.setRightAction(new WrappedText(rightLabel), rightAction);
 		}
-		this.effect.setContent(new WrappedText(itemDesc));
+		this.overlay.setContent(new WrappedText(content));
 		this.markDirty();
 	}
 
 	/**
-	 * Ends the effect set by startEffect(), if any.
+	 * Ends the overlay set by showOverlay(), if any.
 	 */
-	public final void stopEffect()
+	public final void hideOverlay()
 	{
-		if (this.effect != null)
+		if (this.overlay != null)
 		{
-			this.effect = null;
+			this.overlay = null;
 			this.markDirty();
 		}
 	}
@@ -402,14 +401,14 @@ public final class SelectList
 	protected final void render(Graphics graphics) 
 	{
 		Sprite s = Cache.guiSprite;
-		final int shift = cellSize.width;
-		final int height = cellSize.height;
+		final int shift = rowTile.width;
+		final int height = rowTile.height;
 		final int middle = this.contentWidth/shift;
 		final int leftover = ((this.contentWidth%shift) != 0)?(middle+1):(middle); 
 		for (int i = this.scrollOffset; i < this.scrollOffset+this.visibleCount; i++)
 		{
 			// Left cap; highlighted only for the selected row.
-			if ( (Settings.pointerInput && !this.selecting) || (i != this.selected) || (this.effect != null) )
+			if ( (Settings.pointerInput && !this.selecting) || (i != this.selected) || (this.overlay != null) )
 			{
 				s.frame = 15;
 			}
@@ -424,7 +423,7 @@ public final class SelectList
 			s.paint(graphics);
 			
 			// Middle part, as many shifts as needed.
-			if ( (Settings.pointerInput && !this.selecting) || (i != this.selected) || (this.effect != null) )
+			if ( (Settings.pointerInput && !this.selecting) || (i != this.selected) || (this.overlay != null) )
 			{
 				s.frame = 16;
 			}
@@ -443,7 +442,7 @@ public final class SelectList
 			s.paint(graphics);
 					
 			// Paint right part.
-			if ( (Settings.pointerInput && !this.selecting) || (i != this.selected) || (this.effect != null) )
+			if ( (Settings.pointerInput && !this.selecting) || (i != this.selected) || (this.overlay != null) )
 			{
 				s.frame = 15;
 			}
@@ -460,21 +459,21 @@ public final class SelectList
 		}
 		if (Settings.pointerInput)
 		{
-			if (this.dialog != null)
+			if (this.softButton != null)
 			{
-				this.dialog.paint(graphics);
+				this.softButton.paint(graphics);
 			}
 		}
 		else
 		{
-			this.menuRenderer.paint(graphics);
+			this.actionBar.paint(graphics);
 		}
 		
 		// On the top, once menu is updated.
-		if (this.effect != null)
+		if (this.overlay != null)
 		{	
 			FrameDrawer.paintShade(graphics);
-			this.effect.paint(graphics);
+			this.overlay.paint(graphics);
 		}
 	}
 }

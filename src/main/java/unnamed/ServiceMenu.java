@@ -38,7 +38,7 @@ public final class ServiceMenu extends AnimatedWidget implements Listener {
 
     private void applyPending() {
         mainMenu = new ItemListView(this, new WrappedText(EffectFactory.getNameResource(actor.type, owner.level)));
-        mainMenu.showMenu(Strings.anchorFlags, 42, MSG_MAIN_MENU);
+        mainMenu.setSoftButton(Strings.anchorFlags, 42, MSG_MAIN_MENU);
         EmotionPanel emotions = new EmotionPanel();
         if (actor instanceof Stageable) {
             EffectFactory.configureEffect(emotions, actor.type, ((Stageable)actor).getStage(), owner);
@@ -189,7 +189,7 @@ public final class ServiceMenu extends AnimatedWidget implements Listener {
             if (index == 0) {
                 if (canAfford) {
                     payMenu = new ItemListView(this, new WrappedText(Strings.payTitle));
-                    payMenu.showMenu(Strings.anchorFlags, 42, MSG_MENU_BACK);
+                    payMenu.setSoftButton(Strings.anchorFlags, 42, MSG_MENU_BACK);
                     payMenu.addItem(new Slider(new WrappedText(Strings.payIntro), 0));
                     int amount;
                     if (EffectFactory.getDefaultValue(actor.type, 0, owner.level) == GameConfig.unlimited) {
@@ -302,7 +302,7 @@ public final class ServiceMenu extends AnimatedWidget implements Listener {
         CurrencyUnlocks.unlock(10);
         Stageable payable = (Stageable)actor;
         upgradeMenu = new ItemListView(this, new WrappedText(Strings.upgradeTitle));
-        upgradeMenu.showMenu(Strings.anchorFlags, 42, MSG_MENU_BACK);
+        upgradeMenu.setSoftButton(Strings.anchorFlags, 42, MSG_MENU_BACK);
         EmotionPanel emotions = new EmotionPanel();
         if (actor instanceof Stageable) {
             int nextStage = ((Stageable)actor).getStage() + 1;

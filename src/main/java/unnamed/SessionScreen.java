@@ -178,7 +178,7 @@ public final class SessionScreen extends AnimatedWidget implements Listener {
         this.finished = false;
         if (this.categoryView == null) {
             this.categoryView = new ItemListView(this, new WrappedText(Strings.menuTitle));
-            this.categoryView.showMenu(Strings.backLabel, 42, MSG_EXIT);
+            this.categoryView.setSoftButton(Strings.backLabel, 42, MSG_EXIT);
             // Nine frames, one per category, for a 3 by 3 grid. The grid's selection is later used
             // directly as the row of buildingTypes.
             int[] indices = {3, 4, 5, 6, 7, 8, 9, 10, 11};
@@ -387,7 +387,7 @@ public final class SessionScreen extends AnimatedWidget implements Listener {
     private void buildDetailView() {
         BuildingType type = this.buildingTypes[this.selectedCategory][this.selectedIndex];
         this.detailView = new ItemListView(this, new WrappedText(categoryTitles[this.selectedCategory]));
-        this.detailView.showMenu(Strings.backLabel, 42, MSG_DETAIL_BACK);
+        this.detailView.setSoftButton(Strings.backLabel, 42, MSG_DETAIL_BACK);
         this.nameLabel = new Slider(new WrappedText(type.getPrimary(this.map.level)), 0);
         this.detailView.addItem(this.nameLabel);
         // In single-item mode the selector has no focus message, so selectedIndex keeps the value

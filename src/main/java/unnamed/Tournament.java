@@ -322,7 +322,7 @@ public final class Tournament extends AnimatedWidget implements Listener {
         // Both the back action and the purchase button lead to onEvent. The displayed price is
         // formatted for 100, the same amount that MSG_BUY_LIFE checks and charges.
         infoPanel = new ItemListView(this, new WrappedText(Strings.help));
-        infoPanel.showMenu(Strings.back, 42, MSG_EXIT);
+        infoPanel.setSoftButton(Strings.back, 42, MSG_EXIT);
         infoPanel.addItem(new Slider(new WrappedText(Strings.loading), 0));
 
         WrappedText costText = new WrappedText(Strings.donate, "currency.bin");
@@ -385,7 +385,7 @@ public final class Tournament extends AnimatedWidget implements Listener {
         // offered only before the purchase, resume only in endless mode with a game in progress,
         // and new game always comes last.
         menu = new SelectList(this);
-        menu.showDialog(Strings.go, 43, MSG_INTRO_DONE);
+        menu.setSoftButton(Strings.go, 43, MSG_INTRO_DONE);
 
         if (endless) {
             if (gameCompleted) {
@@ -2114,11 +2114,11 @@ public final class Tournament extends AnimatedWidget implements Listener {
                 shop.addBalance(-100, 0);
                 endless = true;
                 buildMenu();
-                menu.startEffect(Strings.purchaseDone, Strings.ok, MSG_REFRESH, -1, -1);
+                menu.showOverlay(Strings.purchaseDone, Strings.ok, MSG_REFRESH, -1, -1);
                 queueState(STATE_MENU);
             }
         } else if (a_id == MSG_REFRESH) {
-            menu.stopEffect();
+            menu.hideOverlay();
         }
     }
 

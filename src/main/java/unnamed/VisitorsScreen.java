@@ -20,7 +20,7 @@ public final class VisitorsScreen extends AnimatedWidget implements Listener {
 
     menu = new ItemListView(this, new WrappedText(Strings.visitorsTitle));
 
-    menu.showMenu(Strings.menuTitleId, 42, 0);
+    menu.setSoftButton(Strings.menuTitleId, 42, 0);
 
     WrappedText moodItem = new WrappedText(Strings.moodLabel);
 

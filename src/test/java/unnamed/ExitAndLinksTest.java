@@ -46,15 +46,15 @@ public class ExitAndLinksTest {
 		GamePhone.toMainMenu(false);
 		assertEquals("Survey", row0(game));
 		GamePhone.tapRow((SelectList) GamePhone.get(game, "mainMenu"), 0);
-		GamePhone.answer(GamePhone.get(game, "mainMenu"), "effect", true);
+		GamePhone.answer(GamePhone.get(game, "mainMenu"), "overlay", true);
 		Thread.sleep(500);
 		assertTrue(out.toString().contains("handle the following URL: http://survey.example/survey/public/survey.php?name="));
 		assertFalse("asked once", "Survey".equals(row0(game)));
 
 		SelectList menu = (SelectList) GamePhone.get(game, "mainMenu");
-		GamePhone.tap(((HoldButton) GamePhone.get(menu, "dialog")).bounds); // Exit
-		assertNotNull("asks", GamePhone.get(menu, "effect"));
-		GamePhone.answer(menu, "effect", true);
+		GamePhone.tap(((HoldButton) GamePhone.get(menu, "softButton")).bounds); // Exit
+		assertNotNull("asks", GamePhone.get(menu, "overlay"));
+		GamePhone.answer(menu, "overlay", true);
 		Thread gameThread = (Thread) GamePhone.get(Midlet.class, "gameThread");
 		gameThread.join(5000);
 		assertFalse("ended", gameThread.isAlive());

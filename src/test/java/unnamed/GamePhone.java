@@ -67,7 +67,7 @@ public final class GamePhone {
 
 	/** Taps row i of a menu (SelectList). */
 	public static void tapRow(SelectList list, int i) throws Exception {
-		Rect frame = (Rect) get(list, "frame"), cell = (Rect) get(SelectList.class, "cellSize");
+		Rect frame = (Rect) get(list, "frame"), cell = (Rect) get(SelectList.class, "rowTile");
 		tap(new Rect(frame.x, frame.y + i * cell.height, frame.width, cell.height));
 	}
 
@@ -80,7 +80,7 @@ public final class GamePhone {
 
 	/** Taps Yes (or No) of the question box (HelpPanel) held in field panel of owner. */
 	public static void answer(Object owner, String panel, boolean yes) throws Exception {
-		tap(((HoldButton) get(get(owner, panel), yes ? "leftItem" : "rightItem")).bounds);
+		tap(((HoldButton) get(get(owner, panel), yes ? "leftButton" : "rightButton")).bounds);
 	}
 
 	/** Taps the back button every screen puts in the bottom left corner (ingame_gui frame 42). */
@@ -95,7 +95,7 @@ public final class GamePhone {
 		waitFor(game, 7, 20000);
 		key(FIRE);
 		waitFor(game, 8, 5000);
-		answer(get(game, "mainMenu"), "effect", sound);
+		answer(get(game, "mainMenu"), "overlay", sound);
 		return game;
 	}
 
@@ -139,7 +139,7 @@ public final class GamePhone {
 
 	/** Taps icon n (row by row) of the icon grid (SlotGrid) that is item i of a panel. */
 	public static void tapSlot(ItemListView view, int i, int n) throws Exception {
-		Rect b = (Rect) get(view, "bounds"), f = (Rect) get(((Widget[]) get(view, "items"))[i], "frame");
+		Rect b = (Rect) get(view, "bounds"), f = (Rect) get(((Widget[]) get(view, "items"))[i], "cellBounds");
 		Widget w = ((Widget[]) get(view, "items"))[i];
 		int cols = ((Integer) get(w, "cols")).intValue(), gap = (w.bounds.width - f.width * cols) / (cols + 1);
 		int top = ((Integer) get(view, "viewTop")).intValue() - ((Integer) get(view, "scrollOffset")).intValue();
@@ -195,7 +195,7 @@ public final class GamePhone {
 
 	/** Taps away the text boxes SceneStack queues over the game. */
 	public static void closeBoxes() throws Exception {
-		for (int i = 0; i < 20 && SceneStack.isEmpty(); i++) {
+		for (int i = 0; i < 20 && SceneStack.hasPages(); i++) {
 			answer(SceneStack.getInstance(), "view", true);
 		}
 	}

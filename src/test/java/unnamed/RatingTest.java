@@ -55,9 +55,9 @@ public class RatingTest {
 
 		GamePhone.tapRow((SelectList) get(rating, "mainMenu"), 1); // Send score
 		idle();
-		Object sent = get(get(rating, "mainMenu"), "effect");
+		Object sent = get(get(rating, "mainMenu"), "overlay");
 		assertEquals("the score was sent", new WrappedText(Strings.prizesText).toString(), get(sent, "content").toString());
-		GamePhone.answer(get(rating, "mainMenu"), "effect", true);
+		GamePhone.answer(get(rating, "mainMenu"), "overlay", true);
 		GamePhone.tapRow((SelectList) get(rating, "mainMenu"), 2); // Best players
 		assertTrue(GamePhone.waitFor(rating, RATINGS, 2000));
 		GamePhone.tapRow((SelectList) get(rating, "moreMenu"), 0); // Top players
@@ -76,9 +76,9 @@ public class RatingTest {
 		GamePhone.back();
 		GamePhone.tapRow((SelectList) get(rating, "mainMenu"), 1); // Send score, with the server gone
 		idle();
-		Object box = get(get(rating, "mainMenu"), "effect");
+		Object box = get(get(rating, "mainMenu"), "overlay");
 		assertEquals("the connection error", new WrappedText(Strings.errorText).toString(), get(box, "content").toString());
-		GamePhone.answer(get(rating, "mainMenu"), "effect", true);
+		GamePhone.answer(get(rating, "mainMenu"), "overlay", true);
 		GamePhone.back();
 		assertTrue("back in Extras", GamePhone.waitFor(game, EXTRAS, 2000));
 

@@ -26,7 +26,7 @@ public class SaveContinueTest {
 		Object clubs = GamePhone.get(GamePhone.get(game, "playerData"), "activeSubScene");
 		GamePhone.tap(((Rect[]) GamePhone.get(clubs, "itemRects"))[0]);
 		assertTrue("club", GamePhone.waitFor((AnimatedWidget) GamePhone.get(game, "playerData"), CLUB_PLAYING, 20000));
-		for (int i = 0; i < 100 && !SceneStack.isEmpty(); i++) { // the welcome box
+		for (int i = 0; i < 100 && !SceneStack.hasPages(); i++) { // the welcome box
 			Thread.sleep(100);
 		}
 		GamePhone.answer(SceneStack.getInstance(), "view", true);
