@@ -83,15 +83,15 @@ public final class ActionBar {
         }
 
         if (this.leftContent != null) {
-            this.leftContent.draw(graphics, 3, this.rowY + (cellHeight - this.leftContent.getLineOffset(0, 0) >> 1), 1);
+            this.leftContent.draw(graphics, 3, this.rowY + (cellHeight - this.leftContent.getLinesHeight(0, 0) >> 1), 1);
         }
 
         if (this.centerContent != null) {
-            this.centerContent.draw(graphics, 0, this.rowY + (cellHeight - this.centerContent.getLineOffset(0, 0) >> 1), 0);
+            this.centerContent.draw(graphics, 0, this.rowY + (cellHeight - this.centerContent.getLinesHeight(0, 0) >> 1), 0);
         }
 
         if (this.rightContent != null) {
-            this.rightContent.draw(graphics, this.rightOffset, this.rowY + (cellHeight - this.rightContent.getLineOffset(0, 0) >> 1), 1);
+            this.rightContent.draw(graphics, this.rightOffset, this.rowY + (cellHeight - this.rightContent.getLinesHeight(0, 0) >> 1), 1);
         }
 
     }

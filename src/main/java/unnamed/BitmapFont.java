@@ -109,7 +109,7 @@ public final class BitmapFont extends StringUtil{
      * @param code char value
      * @return result
      */
-    public final boolean isColorCode(final short code) {
+    public final boolean isIconMarker(final short code) {
         return (code == -3);
     }
 
@@ -172,21 +172,21 @@ public final class BitmapFont extends StringUtil{
         final short[] codes = new short[normalizedSentence.length()];
         final int count = codes.length;
 
-        for (int transaction=0;transaction < count;++transaction) {
-            final char charCode = normalizedSentence.charAt(transaction);
+        for (int i=0;i < count;++i) {
+            final char charCode = normalizedSentence.charAt(i);
             if (charCode == '^')
-                codes[transaction] = -2;
+                codes[i] = -2;
             else if (charCode == '&')
-                codes[transaction] = -3;
+                codes[i] = -3;
             else
                 {
-                    codes[transaction] = -1;
+                    codes[i] = -1;
                     int currentPage = this.page;
 
                     while ((--currentPage) >= 0) {
                         final int pos = this.pageChars[currentPage].indexOf(charCode);
                         if (pos != -1) {
-                            codes[transaction] = (short) (pos + (currentPage << 8));
+                            codes[i] = (short) (pos + (currentPage << 8));
                             break;
                         }
                     }
@@ -224,13 +224,13 @@ public final class BitmapFont extends StringUtil{
      * @param ox draw x offset
      * @param oy draw y offset
      * @param buffer character buffer array
-     * @param imageview image view to draw images from
-     * @param textureClip imageview texture quad clip
+     * @param iconSprite sprite of the inline icons
+     * @param iconBounds bounds of the icon frame
      * @param offset first index to draw
      * @param limit last index to draw
      */
-    public final void drawText(final Graphics g, final int ox, final int oy, final short[] buffer, final Sprite imageview, final Rect textureClip, final int offset, final int limit) {
-        int width = ox;
+    public final void drawText(final Graphics g, final int ox, final int oy, final short[] buffer, final Sprite iconSprite, final Rect iconBounds, final int offset, final int limit) {
+        int penX = ox;
 
         for (int i=offset;i <= limit;++i) {
             int adv = 0;
@@ -244,18 +244,18 @@ public final class BitmapFont extends StringUtil{
                 adv = 0;
                 // the image marker is followed by the image frame code
                 ++i;
-                if (imageview != null) {
+                if (iconSprite != null) {
                     final int id = buffer[i] - 271;
 
-                    imageview.frame = id;
-                    imageview.position.x = width;
-                    if (textureClip.height > this.lineHeight)
-                        imageview.position.y = oy + this.lineHeight - textureClip.height;
+                    iconSprite.frame = id;
+                    iconSprite.position.x = penX;
+                    if (iconBounds.height > this.lineHeight)
+                        iconSprite.position.y = oy + this.lineHeight - iconBounds.height;
                     else
-                        imageview.position.y = oy + ((this.lineHeight - textureClip.height) >> 1);
-                    imageview.paint(g);
+                        iconSprite.position.y = oy + ((this.lineHeight - iconBounds.height) >> 1);
+                    iconSprite.paint(g);
 
-                    adv = textureClip.width;
+                    adv = iconBounds.width;
                 }
             }
             else {
@@ -263,12 +263,12 @@ public final class BitmapFont extends StringUtil{
                 final byte fontCode = (byte)(code >> 8);
 
                 final int imgX = this.pageMetrics[fontCode][glyphCode << 1];
-                final int ha = this.pageMetrics[fontCode][(glyphCode << 1) + 1];
+                final int glyphWidth = this.pageMetrics[fontCode][(glyphCode << 1) + 1];
 
-                GameCanvas.drawImageRegion(g, this.pageImages[fontCode], imgX, (0), ha, this.lineHeight, 0, width, oy, 0);
-                adv = ha;
+                GameCanvas.drawImageRegion(g, this.pageImages[fontCode], imgX, (0), glyphWidth, this.lineHeight, 0, penX, oy, 0);
+                adv = glyphWidth;
             }
-            width += adv;
+            penX += adv;
         }
     }
 

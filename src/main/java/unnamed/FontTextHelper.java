@@ -29,7 +29,7 @@ public final class FontTextHelper extends StringUtil
       return StringUtil.textMode == 1 ? normalized : this.toShortArray(BitmapFont.getInstance().toText(normalized));
    }
 
-   public final boolean isColorCode(short code)
+   public final boolean isIconMarker(short code)
    {
       return code == 38;
    }
@@ -44,11 +44,11 @@ public final class FontTextHelper extends StringUtil
       return code == 32;
    }
 
-   public final short measureRange(short[] text, int lineAt, int cursor)
+   public final short measureRange(short[] text, int start, int end)
    {
       short length = 0;
 
-      for (int i = lineAt; i <= cursor; ++i)
+      for (int i = start; i <= end; ++i)
       {
          char c = (char)text[i];
          short w;
@@ -122,7 +122,7 @@ public final class FontTextHelper extends StringUtil
       return buffer.toString();
    }
 
-   public final void drawText(Graphics g, int startX, int startY, short[] text, Sprite imgs, Rect imagesRect, int begin, int to)
+   public final void drawText(Graphics g, int startX, int startY, short[] text, Sprite iconSprite, Rect iconBounds, int begin, int to)
    {
       int cursorX = startX;
       g.setFont(this.font);
@@ -132,40 +132,40 @@ public final class FontTextHelper extends StringUtil
       for (int i = begin; i <= to; ++i)
       {
          char c = (char) text[i];
-         int offstep;
+         int advance;
 
          if (c != '^' && c != '&')
          {
             buffer.append(c);
-            offstep = this.font.charWidth(c);
+            advance = this.font.charWidth(c);
          }
          else
          {
-            offstep = 0;
+            advance = 0;
             if (c == '&')
             {
                g.drawString(buffer.toString(), startX, startY, 0);
                startX = cursorX;
                buffer.delete(0, buffer.length());
                ++i;
-               imgs.frame = text[i] - 48;
-               imgs.position.x = cursorX;
-               if (imagesRect.height > this.lineHeight)
+               iconSprite.frame = text[i] - 48;
+               iconSprite.position.x = cursorX;
+               if (iconBounds.height > this.lineHeight)
                {
-                  imgs.position.y = startY + this.lineHeight - imagesRect.height;
+                  iconSprite.position.y = startY + this.lineHeight - iconBounds.height;
                }
                else
                {
-                  imgs.position.y = startY + (this.lineHeight - imagesRect.height >> 1);
+                  iconSprite.position.y = startY + (this.lineHeight - iconBounds.height >> 1);
                }
 
-               imgs.paint(g);
-               offstep = imagesRect.width;
-               startX += offstep;
+               iconSprite.paint(g);
+               advance = iconBounds.width;
+               startX += advance;
             }
          }
 
-         cursorX += offstep;
+         cursorX += advance;
       }
 
       g.drawString(buffer.toString(), startX, startY, 0);

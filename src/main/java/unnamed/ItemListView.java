@@ -523,7 +523,7 @@ extends Widget2 implements Listener
 		}
 		spr.position.x = startX + bounds.width - (titleTile.width << 1);
 		spr.paint(gfx);
-		title.drawLines(gfx, bounds.x, (bounds.y + topBarH) - title.getLineOffset(0, 0) - 10, 
+		title.drawLines(gfx, bounds.x, (bounds.y + topBarH) - title.getLinesHeight(0, 0) - 10, 
 				0, 0, 0);
 		
 		spr.frame = 2;

@@ -115,7 +115,7 @@ public final class LabeledTextField extends Widget {
 
     int offset = 0;
 
-    int lineHeight = content.getLineOffset(0, 0);
+    int lineHeight = content.getLinesHeight(0, 0);
     int heightOffset = (bounds.height - lineHeight) >> 1;
 
     if (label != null) {

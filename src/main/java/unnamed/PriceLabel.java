@@ -18,7 +18,7 @@ public final class PriceLabel extends Widget {
       this.itemId = itemId;
       this.event = event;
       this.labelAlign = labelAlign;
-      super.bounds.height = Math.max(label.getLineOffset(0, 0), FrameDrawer.getBorderWidth() << 1);
+      super.bounds.height = Math.max(label.getLinesHeight(0, 0), FrameDrawer.getBorderWidth() << 1);
       super.bounds.width = 0;
       super.enabled = true;
    }

@@ -38,7 +38,7 @@ public final class ScrollableText
 		this.bounds.width = width;
 		final int margin = boxCorner.width; 
 		this.text.layout(this.bounds.width-margin);
-		this.bounds.height = this.text.getLineOffset(0, this.visibleRows-1)+margin;
+		this.bounds.height = this.text.getLinesHeight(0, this.visibleRows-1)+margin;
 		this.totalRows = this.text.lines.length;
 		
 		// Make room for the scroll bar when not all lines fit.
@@ -159,7 +159,7 @@ public final class ScrollableText
 			InputState.dragEnd.reset();
 		}
 		
-		final int lineH = this.text.getLineOffset(0, 0); 
+		final int lineH = this.text.getLinesHeight(0, 0); 
 		if (this.dragOffset < 0)
 		{
 			this.dragOffset = 0;
@@ -230,9 +230,9 @@ public final class ScrollableText
 		// Paint the text itself, centered vertically.
 		if (this.totalRows > this.visibleRows)
 		{
-			this.text.drawLines(g, x+(margin>>1), y+((this.bounds.height-this.text.getLineOffset(0, this.visibleRows-1))>>1), topRow, bottomRow, this.alignment);
+			this.text.drawLines(g, x+(margin>>1), y+((this.bounds.height-this.text.getLinesHeight(0, this.visibleRows-1))>>1), topRow, bottomRow, this.alignment);
 			// Scroll bar at the right border.
-			ScrollBarPainter.drawScrollBar(g, x+this.bounds.width-(margin>>1)-ScrollBarPainter.getBarWidth(), y+(margin>>1), h, this.text.getLineOffset(0, this.visibleRows-1), 100*this.topRow/(this.totalRows-this.visibleRows));
+			ScrollBarPainter.drawScrollBar(g, x+this.bounds.width-(margin>>1)-ScrollBarPainter.getBarWidth(), y+(margin>>1), h, this.text.getLinesHeight(0, this.visibleRows-1), 100*this.topRow/(this.totalRows-this.visibleRows));
 		}
 		else
 		{

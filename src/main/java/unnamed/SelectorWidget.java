@@ -135,7 +135,7 @@ public final class SelectorWidget extends Widget {
 		int x = bounds.x + offsetX;
 		int y = bounds.y + offsetY;
 		int textOffsetY = (bounds.height - items[index]
-				.getLineOffset(0, 0)) >> 1;
+				.getLinesHeight(0, 0)) >> 1;
 		Sprite arrow = Cache.guiSprite;
 		FrameDrawer.paintBorder(g, x, y,
 				bounds.width, bounds.height);

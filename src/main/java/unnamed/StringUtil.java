@@ -23,7 +23,7 @@ public abstract class StringUtil {
     public abstract short[] normalize(short[] glyphs);
     public abstract boolean isSpace(short glyph);
     public abstract boolean isNewline(short glyph);
-    public abstract boolean isColorCode(short glyph);
+    public abstract boolean isIconMarker(short glyph);
     public abstract short measureRange(short[] glyphs, int start, int end);
     public abstract int charWidth(short glyph);
     public abstract short[] toShortArray(String text);

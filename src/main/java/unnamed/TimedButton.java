@@ -73,7 +73,7 @@ public final class TimedButton extends Widget {
       raw.transform = 2;
       raw.position.x = x + bounds.width;
       raw.paint(graphics);
-      content.drawLines(graphics, x + template.width, y + ((bounds.height - content.getLineOffset(0, 0)) >> 1), 0, 0, 1);
+      content.drawLines(graphics, x + template.width, y + ((bounds.height - content.getLinesHeight(0, 0)) >> 1), 0, 0, 1);
    }
 
    final void paintOverlay(Graphics graphics, int x, int y) { // Draws a frame around the button's bounds

@@ -53,7 +53,7 @@ public final class ToggleButton extends Widget
         int y = bounds.y + yRel;
         FrameDrawer.paintBorder(graphics, x, y, bounds.width, bounds.height);
         label.drawLines(graphics, x + FrameDrawer.getBorderWidth(),
-        		y + ((bounds.height - label.getLineOffset(0, 0) >> 1)),
+        		y + ((bounds.height - label.getLinesHeight(0, 0) >> 1)),
         		0, 0, 1);
         Cache.guiSprite.transform = 0;
         if (checked) {

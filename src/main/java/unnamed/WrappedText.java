@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Graphics;
 public final class WrappedText
 {
    public short[][] lines = null;
-   private StringUtil metrics = null;
+   private StringUtil font = null;
    private Sprite icon = null;
    private Rect iconRect = null;
    private short[] chars = null;
@@ -57,18 +57,18 @@ public final class WrappedText
       this.init(Cache.primaryFont, Cache.primaryFont.toShortArray(text), iconPath);
    }
 
-   public WrappedText(StringUtil loader, String text, String iconPath)
+   public WrappedText(StringUtil font, String text, String iconPath)
    {
       if (text == null)
          text = new String();
 
-      this.init(loader, loader.toShortArray(text), iconPath);
+      this.init(font, font.toShortArray(text), iconPath);
    }
 
-   private void init(StringUtil loader, short[] enc, String iconPath)
+   private void init(StringUtil font, short[] glyphs, String iconPath)
    {
-      this.metrics = loader;
-      this.chars = enc;
+      this.font = font;
+      this.chars = glyphs;
       if (iconPath != null)
       {
          this.icon = new Sprite(iconPath);
@@ -83,7 +83,7 @@ public final class WrappedText
       if (text == null)
          text = new String();
 
-      this.chars = this.metrics.toShortArray(text);
+      this.chars = this.font.toShortArray(text);
       this.layout(Settings.screenRect.width);
    }
 
@@ -94,7 +94,7 @@ public final class WrappedText
 
    public final void appendText(String text)
    {
-      this.appendChars(this.metrics.toShortArray(text));
+      this.appendChars(this.font.toShortArray(text));
    }
 
    public final void appendChars(short[] addition)
@@ -114,7 +114,7 @@ public final class WrappedText
       int mustWrap = 0;
       short curStart = -1;
       short curEnd = -1;
-      if (maxWidth < this.metrics.spaceWidth)
+      if (maxWidth < this.font.spaceWidth)
          throw new RuntimeException("To small width for resize text (" + maxWidth + ").");
       this.width = maxWidth;
       this.lines = new short[][]{{0, 0, 0}};
@@ -125,7 +125,7 @@ public final class WrappedText
          short c = this.chars[i];
          if (curStart == -1)
          {
-            if (forceNewline != 0 && this.metrics.isSpace(c))
+            if (forceNewline != 0 && this.font.isSpace(c))
             {
                continue;
             }
@@ -134,9 +134,9 @@ public final class WrappedText
             width = 0;
          }
 
-         if (this.metrics.isNewline(c))
+         if (this.font.isNewline(c))
          {
-            if (i > 0 && !this.metrics.isNewline(this.chars[i - 1]) && !this.metrics.isSpace(this.chars[i - 1]))
+            if (i > 0 && !this.font.isNewline(this.chars[i - 1]) && !this.font.isSpace(this.chars[i - 1]))
             {
                curEnd = (short) (i - 1);
             }
@@ -150,73 +150,73 @@ public final class WrappedText
          }
          else
          {
-            int cw = 0;
-            boolean isImg = this.metrics.isColorCode(c);
-            boolean isWs = this.metrics.isSpace(c);
-            if (isImg)
+            int advance = 0;
+            boolean isIcon = this.font.isIconMarker(c);
+            boolean isBlank = this.font.isSpace(c);
+            if (isIcon)
             {
                ++i;
                if (this.icon == null)
                {
-                  cw = this.metrics.spaceWidth << 1;
+                  advance = this.font.spaceWidth << 1;
                }
                else
                {
-                  cw = this.iconRect.width;
+                  advance = this.iconRect.width;
                }
             }
             else
             {
-               cw = this.metrics.charWidth(this.chars[i]);
+               advance = this.font.charWidth(this.chars[i]);
             }
 
-            width += cw;
+            width += advance;
             if (width > maxWidth)
             {
                mustWrap = 1;
                forceNewline = 1;
-               if (curEnd != -1 && !isWs)
+               if (curEnd != -1 && !isBlank)
                {
                   {
-                     int pw = 0;
+                     int wordWidth = 0;
                      boolean started = false;
 
                      // measure the next word to decide whether to break before it
-                     for (int j = curEnd == -1 ? 0 : curEnd + 1; j < this.chars.length && pw < maxWidth; ++j)
+                     for (int j = curEnd == -1 ? 0 : curEnd + 1; j < this.chars.length && wordWidth < maxWidth; ++j)
                      {
                         if (started)
                         {
-                           if (this.metrics.isColorCode(this.chars[j]))
+                           if (this.font.isIconMarker(this.chars[j]))
                            {
                               ++j;
                               if (this.icon == null)
                               {
-                                 pw += this.metrics.spaceWidth << 1;
+                                 wordWidth += this.font.spaceWidth << 1;
                               }
                               else
                               {
-                                 pw += this.iconRect.width;
+                                 wordWidth += this.iconRect.width;
                               }
                            }
-                           else if (!this.metrics.isNewline(this.chars[j]) && !this.metrics.isSpace(this.chars[j]))
+                           else if (!this.font.isNewline(this.chars[j]) && !this.font.isSpace(this.chars[j]))
                            {
-                              pw += this.metrics.charWidth(this.chars[j]);
+                              wordWidth += this.font.charWidth(this.chars[j]);
                            }
                            else
                            {
                               break;
                            }
                         }
-                        else if (!this.metrics.isSpace(this.chars[j]))
+                        else if (!this.font.isSpace(this.chars[j]))
                         {
                            started = true;
                         }
                      }
 
-                     if (pw > maxWidth)
+                     if (wordWidth > maxWidth)
                      {
                         --i;
-                        if (isImg)
+                        if (isIcon)
                         {
                            --i;
                         }
@@ -235,7 +235,7 @@ public final class WrappedText
                   curEnd = (short) i;
                }
             }
-            else if (!isWs && (i == this.chars.length - 1 || i < this.chars.length - 1 && this.metrics.isSpace(this.chars[i + 1])))
+            else if (!isBlank && (i == this.chars.length - 1 || i < this.chars.length - 1 && this.font.isSpace(this.chars[i + 1])))
             {
                curEnd = (short) i;
             }
@@ -255,7 +255,7 @@ public final class WrappedText
 
             this.lines[lineIdx][0] = curStart;
             this.lines[lineIdx][1] = curEnd;
-            this.lines[lineIdx][2] = this.metrics.measureRange(this.chars, this.lines[lineIdx][0], this.lines[lineIdx][1]);
+            this.lines[lineIdx][2] = this.font.measureRange(this.chars, this.lines[lineIdx][0], this.lines[lineIdx][1]);
             ++lineIdx;
             curStart = -1;
             curEnd = -1;
@@ -271,11 +271,11 @@ public final class WrappedText
       if (this.lines.length == 1)
       {
          this.lines[0][2] = (short) width;
-         this.height = this.metrics.lineHeight;
+         this.height = this.font.lineHeight;
       }
       else
       {
-         this.height = this.lines.length * this.metrics.lineHeight + (this.lines.length - 1);
+         this.height = this.lines.length * this.font.lineHeight + (this.lines.length - 1);
       }
    }
 
@@ -321,15 +321,16 @@ public final class WrappedText
       return this.height;
    }
 
-   public final int getLineOffset(int lineIdx, int lineStart)
+   // height of the lines up to lastLine (the first argument is not used)
+   public final int getLinesHeight(int firstLine, int lastLine)
    {
-      int count = lineStart + 1;
-      return count * this.metrics.lineHeight + (count > 1 ? count - 1 : 0);
+      int count = lastLine + 1;
+      return count * this.font.lineHeight + (count > 1 ? count - 1 : 0);
    }
 
    public final String toString()
    {
-      return this.metrics.toText(this.chars);
+      return this.font.toText(this.chars);
    }
 
    public final void draw(Graphics g, int x, int y, int align)
@@ -355,7 +356,7 @@ public final class WrappedText
             offX = this.width - this.lines[i][2];
          }
 
-         this.metrics.drawText(g, x + offX, y + lineY * this.metrics.lineHeight + (lineY > 0 ? lineY - 1 : 0), this.chars, this.icon, this.iconRect, this.lines[i][0], this.lines[i][1]);
+         this.font.drawText(g, x + offX, y + lineY * this.font.lineHeight + (lineY > 0 ? lineY - 1 : 0), this.chars, this.icon, this.iconRect, this.lines[i][0], this.lines[i][1]);
       }
    }
 }
