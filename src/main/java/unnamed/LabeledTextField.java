@@ -3,44 +3,44 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 
 public final class LabeledTextField extends Widget {
-  private static Rect templateBounds = null;
+  private static Rect tileBounds = null;
 
-  private TextInputScreen text = null;
+  private TextInputScreen inputScreen = null;
 
   private WrappedText label = null;
   private WrappedText content = null;
 
   public LabeledTextField(WrappedText label, WrappedText content, String hint,
-                          int limit, byte type, WrappedText text) {
-    super(text);
+                          int limit, byte type, WrappedText softKeyLabel) {
+    super(softKeyLabel);
 
     this.label = label;
     this.content = content;
 
-    if (templateBounds == null) {
-      templateBounds = Cache.guiSprite.getFrameBounds(28);
+    if (tileBounds == null) {
+      tileBounds = Cache.guiSprite.getFrameBounds(28);
     }
 
-    this.text = new TextInputScreen(hint, content.toString(), limit, type);
+    this.inputScreen = new TextInputScreen(hint, content.toString(), limit, type);
 
-    bounds.height = templateBounds.height;
+    bounds.height = tileBounds.height;
 
     enabled = true;
   }
 
   public LabeledTextField(WrappedText content, String hint, int limit, byte type,
-                          WrappedText text) {
-    super(text);
+                          WrappedText softKeyLabel) {
+    super(softKeyLabel);
 
     this.content = content;
 
-    if (templateBounds == null) {
-      templateBounds = Cache.guiSprite.getFrameBounds(28);
+    if (tileBounds == null) {
+      tileBounds = Cache.guiSprite.getFrameBounds(28);
     }
 
-    this.text = new TextInputScreen(hint, content.toString(), limit, type);
+    this.inputScreen = new TextInputScreen(hint, content.toString(), limit, type);
 
-    bounds.height = templateBounds.height;
+    bounds.height = tileBounds.height;
 
     enabled = true;
   }
@@ -54,7 +54,7 @@ public final class LabeledTextField extends Widget {
       content.layout(bounds.width >> 1);
     }
 
-    text.setText(contentText);
+    inputScreen.setText(contentText);
 
     dirty = true;
   }
@@ -76,7 +76,7 @@ public final class LabeledTextField extends Widget {
 
   public final void onPress(Listener listener, int px, int py) {
     if (hitTest(InputState.tap, px, py)) {
-      text.show();
+      inputScreen.show();
 
       InputState.tap.reset();
     }
@@ -84,15 +84,15 @@ public final class LabeledTextField extends Widget {
 
   public final void onAction(Listener listener) {
     if (InputState.leftSoftHeld) {
-      text.show();
+      inputScreen.show();
 
       InputState.resetKeys();
     }
   }
 
   public final void onUpdate(Listener listener, long elapsed) {
-    if (text.isConfirmed()) {
-      content.setText(text.takeText());
+    if (inputScreen.isConfirmed()) {
+      content.setText(inputScreen.takeText());
 
       if (label == null) {
         content.layout(bounds.width);
@@ -110,8 +110,8 @@ public final class LabeledTextField extends Widget {
 
     Sprite sprite = Cache.guiSprite;
 
-    int spriteWidth = templateBounds.width;
-    int spriteHeight = templateBounds.width;
+    int capWidth = tileBounds.width;
+    int tileStep = tileBounds.width;
 
     int offset = 0;
 
@@ -135,25 +135,25 @@ public final class LabeledTextField extends Widget {
     int innerWidth;
 
     if (label != null) {
-      innerWidth = (bounds.width >> 1) - (spriteWidth << 1);
+      innerWidth = (bounds.width >> 1) - (capWidth << 1);
     } else {
-      innerWidth = bounds.width - (spriteWidth << 1);
+      innerWidth = bounds.width - (capWidth << 1);
     }
 
-    int innerCount = innerWidth / spriteHeight;
+    int innerCount = innerWidth / tileStep;
 
     ++innerCount;
     sprite.frame = 28;
-    sprite.position.x += spriteWidth;
+    sprite.position.x += capWidth;
 
     for (int i = 0; i < innerCount - 1; ++i) {
       sprite.paint(g);
 
-      sprite.position.x += spriteHeight;
+      sprite.position.x += tileStep;
     }
 
     sprite.position.x = x + bounds.width -
-                         spriteWidth - spriteHeight;
+                         capWidth - tileStep;
 
     sprite.paint(g);
 

@@ -4,27 +4,27 @@ import javax.microedition.lcdui.Graphics;
 
 public final class Slider extends Widget
 {
-    private WrappedText source = null;
-    private int index = 0;
+    private WrappedText text = null;
+    private int alignment = 0;
 
-    public Slider(final WrappedText text,final int idx)
+    public Slider(final WrappedText text,final int alignment)
     {
         super(null);
-        this.source = text;
-        this.index = idx;
+        this.text = text;
+        this.alignment = alignment;
     }
 
-    public final void setLabel(final String label) {this.source.setText(label);}
+    public final void setLabel(final String label) {this.text.setText(label);}
 
-    public final void setWidth(final int mode)
+    public final void setWidth(final int width)
     {
-        this.source.layout(mode);
-        this.bounds.width = this.source.getWidth();
-        this.bounds.height = this.source.getHeight();
+        this.text.layout(width);
+        this.bounds.width = this.text.getWidth();
+        this.bounds.height = this.text.getHeight();
     }
 
-    public final void paint(final Graphics ctx,final int ox, final int oy)
+    public final void paint(final Graphics g,final int offsetX, final int offsetY)
     {
-        this.source.draw(ctx,bounds.x + ox,bounds.y + oy, index);
+        this.text.draw(g,bounds.x + offsetX,bounds.y + offsetY, alignment);
     }
 }

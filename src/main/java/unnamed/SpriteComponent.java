@@ -6,26 +6,26 @@ public final class SpriteComponent extends Widget
 {
 	private Sprite sprite = null;
 
-	private Rect bounds2 = null;
+	private Rect frameBounds = null;
 
-	public SpriteComponent(String name, int mode)
+	public SpriteComponent(String name, int frame)
 	{
 		super(null);
 		sprite = new Sprite(name);
-		sprite.frame = mode;
+		sprite.frame = frame;
 
-		bounds2 = sprite.getFrameBounds(sprite.frame);
+		frameBounds = sprite.getFrameBounds(sprite.frame);
 	}
 
-	public final void setWidth(int mode)
+	public final void setWidth(int width)
 	{
-		bounds.width = mode;
-		bounds.height = bounds2.height;
+		bounds.width = width;
+		bounds.height = frameBounds.height;
 	}
 
 	public final void paint(Graphics graphics, int x, int y)
 	{
-		sprite.position.x = bounds.x + x + (bounds.width >> 1) - (bounds2.width >> 1);
+		sprite.position.x = bounds.x + x + (bounds.width >> 1) - (frameBounds.width >> 1);
 		sprite.position.y = bounds.y + y;
 		sprite.paint(graphics);
 	}

@@ -6,38 +6,38 @@ import javax.microedition.lcdui.Graphics;
 public final class TextSprite extends Widget {
 	
 	private Sprite sprite;
-	private Rect style;
-	private WrappedText textArea;
-	private int initialized;
+	private Rect iconBounds;
+	private WrappedText text;
+	private int alignment;
 
-	public TextSprite(String resource, int defaultFrame, WrappedText text, int origin){
+	public TextSprite(String resource, int defaultFrame, WrappedText label, int origin){
 		super(null);
 		sprite = null;
-		style = null;
-		textArea = null;
-		initialized = 0;
+		iconBounds = null;
+		text = null;
+		alignment = 0;
 		sprite = new Sprite(resource);
 		sprite.frame = defaultFrame;
-		style = sprite.getFrameBounds(sprite.frame);		
-		textArea = text;
-		initialized = 1;
+		iconBounds = sprite.getFrameBounds(sprite.frame);		
+		text = label;
+		alignment = 1;
 	}
 
-	public final void setText(String text){ textArea.setText(text); }
+	public final void setText(String label){ text.setText(label); }
 
 	public final void setWidth(int size){
 		bounds.width = size;
-		textArea.layout(size - style.width - 7);
-		bounds.height = Math.max(textArea.getHeight(), style.height);
+		text.layout(size - iconBounds.width - 7);
+		bounds.height = Math.max(text.getHeight(), iconBounds.height);
 	}
 
 	public final void paint(Graphics g, int x, int y){
-		int spriteYOffset = bounds.height - style.height >> 1;		
-		int textAreaYOffset = bounds.height - textArea.getHeight() >> 1;		
+		int spriteYOffset = bounds.height - iconBounds.height >> 1;		
+		int textAreaYOffset = bounds.height - text.getHeight() >> 1;		
 		sprite.position.x = bounds.x + x;
 		sprite.position.y = bounds.y + spriteYOffset + y;
 		sprite.paint(g);
-		textArea.draw(g, bounds.x + style.width + 7 + x, bounds.y + y + textAreaYOffset, initialized);
+		text.draw(g, bounds.x + iconBounds.width + 7 + x, bounds.y + y + textAreaYOffset, alignment);
 	}
 
 }

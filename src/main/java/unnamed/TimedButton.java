@@ -3,18 +3,18 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 
 public final class TimedButton extends Widget {
-   private static Rect template;
-   public TimedButton(WrappedText content, WrappedText text, int event) {
-      super(text);
+   private static Rect tileBounds;
+   public TimedButton(WrappedText content, WrappedText softKeyLabel, int event) {
+      super(softKeyLabel);
       this.content = content;
       this.event = event;
-      if (template == null) template = Cache.guiSprite.getFrameBounds(30);
-      bounds.height = template.height;
-      bounds.width = (content.getLineWidth(0) + (template.width << 1));
+      if (tileBounds == null) tileBounds = Cache.guiSprite.getFrameBounds(30);
+      bounds.height = tileBounds.height;
+      bounds.width = (content.getLineWidth(0) + (tileBounds.width << 1));
       enabled = true;
    }
 
-   public final void setWidth(int type) {
+   public final void setWidth(int width) {
 
    }
 
@@ -51,29 +51,29 @@ public final class TimedButton extends Widget {
    protected final void paint(Graphics graphics, int x, int y) {
       x += bounds.x;
       y += bounds.y;
-      Sprite raw = Cache.guiSprite;
-      if (pressed == true) raw.frame = 31;
-      else raw.frame = 29;
-      raw.transform = 0;
-      raw.position.x = x;
-      raw.position.y = y;
-      raw.paint(graphics);
-      int count = ((bounds.width - (template.width << 1)) / template.width) + 1;
-      if (pressed == true) raw.frame = 32;
-      else raw.frame = 30;
-      raw.position.x += template.width;
+      Sprite gui = Cache.guiSprite;
+      if (pressed == true) gui.frame = 31;
+      else gui.frame = 29;
+      gui.transform = 0;
+      gui.position.x = x;
+      gui.position.y = y;
+      gui.paint(graphics);
+      int count = ((bounds.width - (tileBounds.width << 1)) / tileBounds.width) + 1;
+      if (pressed == true) gui.frame = 32;
+      else gui.frame = 30;
+      gui.position.x += tileBounds.width;
       for (int i = 0; i < count - 1; ++i) {
-         raw.paint(graphics);
-         raw.position.x += template.width;
+         gui.paint(graphics);
+         gui.position.x += tileBounds.width;
       }
-      raw.position.x = x + bounds.width - template.width - template.width;
-      raw.paint(graphics);
-      if (pressed == true) raw.frame = 31;
-      else raw.frame = 29;
-      raw.transform = 2;
-      raw.position.x = x + bounds.width;
-      raw.paint(graphics);
-      content.drawLines(graphics, x + template.width, y + ((bounds.height - content.getLinesHeight(0, 0)) >> 1), 0, 0, 1);
+      gui.position.x = x + bounds.width - tileBounds.width - tileBounds.width;
+      gui.paint(graphics);
+      if (pressed == true) gui.frame = 31;
+      else gui.frame = 29;
+      gui.transform = 2;
+      gui.position.x = x + bounds.width;
+      gui.paint(graphics);
+      content.drawLines(graphics, x + tileBounds.width, y + ((bounds.height - content.getLinesHeight(0, 0)) >> 1), 0, 0, 1);
    }
 
    final void paintOverlay(Graphics graphics, int x, int y) { // Draws a frame around the button's bounds

@@ -12,7 +12,7 @@ public class ExtrasTest {
 
 	private static WrappedText text(Game game, String panel) throws Exception {
 		Widget[] items = (Widget[]) GamePhone.get(GamePhone.get(game, panel), "items");
-		return (WrappedText) GamePhone.get(items[0], "source");
+		return (WrappedText) GamePhone.get(items[0], "text");
 	}
 
 	/** Taps row i of the extras menu, waits for the screen it opens, and goes back. */

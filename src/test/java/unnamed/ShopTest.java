@@ -18,7 +18,7 @@ public class ShopTest {
 		assertTrue(GamePhone.waitFor(game, SHOP, 2000));
 		PurchaseScreen shop = PurchaseScreen.getInstance();
 		ItemListView menu = (ItemListView) get(shop, "menu");
-		assertEquals("&2 0 " + new WrappedText(Strings.BALANCE_SEPARATOR) + " &0 10000", get(get(shop, "balanceLabel"), "source").toString());
+		assertEquals("&2 0 " + new WrappedText(Strings.BALANCE_SEPARATOR) + " &0 10000", get(get(shop, "balanceLabel"), "text").toString());
 
 		SelectionList purse = (SelectionList) get(shop, "purseList"); // the second row's first pack, tapped at its painted top
 		int h = ((Rect) get(purse, "slotSize")).height, top = ((Integer) get(menu, "viewTop")).intValue() - ((Integer) get(menu, "scrollOffset")).intValue();

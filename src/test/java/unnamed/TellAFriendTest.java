@@ -28,7 +28,7 @@ public class TellAFriendTest {
 		assertTrue(GamePhone.waitFor(game, CONTACT, 2000));
 		ContactSmsScreen sms = ContactSmsScreen.getInstance();
 		ItemListView form = (ItemListView) get(sms, "mainMenu");
-		assertEquals("the number field's hint", new WrappedText(Strings.numberHint).toString(), get(get(get(sms, "numberField"), "text"), "error"));
+		assertEquals("the number field's hint", new WrappedText(Strings.numberHint).toString(), get(get(get(sms, "numberField"), "inputScreen"), "error"));
 
 		GamePhone.tapItem(form, 2); // Address book
 		assertTrue(GamePhone.waitFor(sms, NAMES, 2000));

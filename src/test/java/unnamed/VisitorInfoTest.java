@@ -28,9 +28,9 @@ public class VisitorInfoTest {
 		}
 		assertTrue("visitor info", info instanceof VisitorsScreen);
 		Widget[] rows = (Widget[]) GamePhone.get(GamePhone.get(info, "menu"), "items");
-		assertEquals(new WrappedText(Strings.moodLabel) + ": " + visitor.getMood(), GamePhone.get(rows[0], "textArea").toString());
-		assertEquals(new WrappedText(Strings.stat0Label) + ": " + visitor.getStat(0), GamePhone.get(rows[3], "textArea").toString());
-		assertTrue("needs", GamePhone.get(rows[12], "textArea").toString().startsWith(new WrappedText(Strings.stat5Label) + ": "));
+		assertEquals(new WrappedText(Strings.moodLabel) + ": " + visitor.getMood(), GamePhone.get(rows[0], "text").toString());
+		assertEquals(new WrappedText(Strings.stat0Label) + ": " + visitor.getStat(0), GamePhone.get(rows[3], "text").toString());
+		assertTrue("needs", GamePhone.get(rows[12], "text").toString().startsWith(new WrappedText(Strings.stat5Label) + ": "));
 		GamePhone.back();
 		assertTrue("map", GamePhone.waitFor(club, 1, 3000));
 
