@@ -3,8 +3,8 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 
 public final class GridSelector extends Widget {
-  private Sprite owner = null;
-  private Rect cellTemplate = null;
+  private Sprite sheet = null;
+  private Rect cellBounds = null;
 
   private int rows = 0;
   private int cols = 0;
@@ -12,15 +12,15 @@ public final class GridSelector extends Widget {
 
   private int eventCode = 0;
 
-  public GridSelector(Sprite owner, int rows, int cols, WrappedText text, int eventCode) {
+  public GridSelector(Sprite sheet, int rows, int cols, WrappedText text, int eventCode) {
     super(text);
 
     this.rows = 4;
     this.cols = 5;
 
-    this.owner = owner;
+    this.sheet = sheet;
 
-    cellTemplate = owner.getFrameBounds(0);
+    cellBounds = sheet.getFrameBounds(0);
     this.eventCode = 16;
 
     enabled = true;
@@ -30,9 +30,9 @@ public final class GridSelector extends Widget {
   public final void setWidth(int width) {
     bounds.width = width;
 
-    int margin = (bounds.width - cellTemplate.width * cols) / (cols + 1);
+    int margin = (bounds.width - cellBounds.width * cols) / (cols + 1);
 
-    bounds.height = rows * cellTemplate.width + (rows + 1) * margin;
+    bounds.height = rows * cellBounds.width + (rows + 1) * margin;
   }
 
   public final void moveUp() {
@@ -60,24 +60,24 @@ public final class GridSelector extends Widget {
   }
 
   public final int getY() {
-    int margin = (bounds.width - cellTemplate.width * cols) / (cols + 1);
+    int margin = (bounds.width - cellBounds.width * cols) / (cols + 1);
     int yPos = bounds.y + margin;
     int row = selectedIndex / cols;
 
     for (int i = 0; i < row; ++i) {
-      yPos += cellTemplate.width + margin;
+      yPos += cellBounds.width + margin;
     }
 
     return yPos;
   }
 
   public final int getBottom() {
-    int margin = (bounds.width - cellTemplate.width * cols) / (cols + 1);
+    int margin = (bounds.width - cellBounds.width * cols) / (cols + 1);
     int yPos = bounds.y + margin;
     int row = selectedIndex / cols;
 
     for (int i = 0; i <= row; ++i) {
-      yPos += cellTemplate.width + margin;
+      yPos += cellBounds.width + margin;
     }
 
     return yPos;
@@ -104,9 +104,9 @@ public final class GridSelector extends Widget {
       int rx = InputState.tap.origin.x - px;
       int ry = InputState.tap.origin.y - py;
 
-      int _selectedIndex = -1;
+      int hitIndex = -1;
 
-      int cellSize = cellTemplate.width;
+      int cellSize = cellBounds.width;
       int margin = (bounds.width - cellSize * cols) / (cols + 1);
 
       for (int i = 0; i < rows; ++i) {
@@ -116,19 +116,19 @@ public final class GridSelector extends Widget {
 
           if ((rx >= cx) && (rx <= cx + cellSize) && (ry >= cy) &&
                 (ry <= cy + cellSize)) {
-            _selectedIndex = i * cols + j;
+            hitIndex = i * cols + j;
 
             break;
           }
         }
 
-        if (_selectedIndex != -1) {
+        if (hitIndex != -1) {
           break;
         }
       }
 
-      if (_selectedIndex != -1) {
-        selectedIndex = _selectedIndex;
+      if (hitIndex != -1) {
+        selectedIndex = hitIndex;
 
         listener.onEvent(this, eventCode);
       }
@@ -166,17 +166,17 @@ public final class GridSelector extends Widget {
   }
 
   public final void paint(Graphics g, int px, int py) {
-    int cellSize = cellTemplate.width;
+    int cellSize = cellBounds.width;
     int margin = (bounds.width - cellSize * cols) / (cols + 1);
 
     for (int i = 0; i < rows; ++i) {
       for (int j = 0; j < cols; ++j) {
-        owner.frame = i * cols + j + 1;
+        sheet.frame = i * cols + j + 1;
 
-        owner.position.x = bounds.x + px + j * cellSize + (j + 1) * margin;
-        owner.position.y = bounds.y + py + i * cellSize + (i + 1) * margin;
+        sheet.position.x = bounds.x + px + j * cellSize + (j + 1) * margin;
+        sheet.position.y = bounds.y + py + i * cellSize + (i + 1) * margin;
 
-        owner.paint(g);
+        sheet.paint(g);
       }
     }
   }
@@ -188,7 +188,7 @@ public final class GridSelector extends Widget {
     int row = selectedIndex / cols;
     int col = selectedIndex - row * cols;
 
-    int cellSize = cellTemplate.width;
+    int cellSize = cellBounds.width;
     int margin = (bounds.width - cellSize * cols) / (cols + 1);
 
     g.setColor(0xffffff);

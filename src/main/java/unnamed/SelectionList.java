@@ -12,7 +12,7 @@ import javax.microedition.lcdui.Graphics;
 
 public final class SelectionList extends Widget
 {
-    private Sprite owner = null;
+    private Sprite sheet = null;
 
     private Rect slotSize = null;
 
@@ -28,15 +28,15 @@ public final class SelectionList extends Widget
 
     private int changeEvent = 0;
 
-    public SelectionList(Sprite sprite, int[] slots, int defaultIndex, int columns, WrappedText container, int selEvent, int chnEvent)
+    public SelectionList(Sprite sprite, int[] slots, int defaultIndex, int columns, WrappedText softKeyLabel, int selectEvent, int changeEvent)
     {
-        super(container);
+        super(softKeyLabel);
 
-        owner = sprite;
+        sheet = sprite;
 
         // Every slot is measured from the first frame only, so slots must be non-empty, and all
         // frames are laid out at that size.
-        slotSize = owner.getFrameBounds(slots[0]);
+        slotSize = sheet.getFrameBounds(slots[0]);
 
         // Stored as given; paint reads rowCount × columnCount entries, so the array must hold at
         // least that many.
@@ -48,9 +48,9 @@ public final class SelectionList extends Widget
 
         columnCount = columns;
 
-        selectEvent = selEvent;
+        this.selectEvent = selectEvent;
 
-        changeEvent = chnEvent;
+        this.changeEvent = changeEvent;
     }
 
     @Override
@@ -72,19 +72,19 @@ public final class SelectionList extends Widget
         if (hitTest(InputState.tap, x, y))
         {
             // Pointer position relative to the given origin
-            int drawX = InputState.tap.origin.x - x;
+            int px = InputState.tap.origin.x - x;
 
-            int drawY = InputState.tap.origin.y - y;
+            int py = InputState.tap.origin.y - y;
 
-            int drawTargetIndex = slotAt(drawX, drawY);
+            int hitIndex = slotAt(px, py);
 
-            if (drawTargetIndex != -1)
+            if (hitIndex != -1)
             {
                 // changeEvent fires only when the index actually moves, but selectEvent fires for
                 // any slot hit, including the one already selected.
-                if (drawTargetIndex != selectedIndex)
+                if (hitIndex != selectedIndex)
                 {
-                    selectedIndex = drawTargetIndex;
+                    selectedIndex = hitIndex;
 
                     listener.onEvent(this, changeEvent);
                 }
@@ -204,25 +204,25 @@ public final class SelectionList extends Widget
 
         int drawY = bounds.y + y;
 
-        int boundsPadding = (bounds.width - slotSize.width * columnCount) / (columnCount + 1);
+        int gap = (bounds.width - slotSize.width * columnCount) / (columnCount + 1);
 
-        int boundsPadding2 = slotSize.height >> 2;
+        int rowMargin = slotSize.height >> 2;
 
         for (int row = 0; row < rowCount; row++)
         {
-            FrameDrawer.paintBorder(g, drawX, drawY + row * (slotSize.height + (boundsPadding2 * 3)), bounds.width, slotSize.height + (boundsPadding2 << 1));
+            FrameDrawer.paintBorder(g, drawX, drawY + row * (slotSize.height + (rowMargin * 3)), bounds.width, slotSize.height + (rowMargin << 1));
 
-            // The single owner sprite is re-framed and repositioned for every slot, so after
+            // The single sheet sprite is re-framed and repositioned for every slot, so after
             // painting its frame and position are left at the last slot.
-            owner.position.y = drawY + row * (slotSize.height + (boundsPadding2 * 3)) + boundsPadding2;
+            sheet.position.y = drawY + row * (slotSize.height + (rowMargin * 3)) + rowMargin;
 
             for (int column = 0; column < columnCount; column++)
             {
-                owner.frame = slotIds[row * columnCount + column];
+                sheet.frame = slotIds[row * columnCount + column];
 
-                owner.position.x = drawX + column * slotSize.width + (boundsPadding * (column + 1));
+                sheet.position.x = drawX + column * slotSize.width + (gap * (column + 1));
 
-                owner.paint(g);
+                sheet.paint(g);
             }
         }
 
@@ -235,6 +235,6 @@ public final class SelectionList extends Widget
 
         // The highlight starts 5 pixels above and left of the slot and is slotSize.width + 9 wide
         // and tall.
-        BorderDrawer.drawFrame(g, 0, drawX + selectedColumn * slotSize.width + (boundsPadding * (selectedColumn + 1)) - 5, drawY + selectedRow * (slotSize.height + (boundsPadding2 * 3)) + boundsPadding2 - 5, slotSize.width + 9, slotSize.width + 9);
+        BorderDrawer.drawFrame(g, 0, drawX + selectedColumn * slotSize.width + (gap * (selectedColumn + 1)) - 5, drawY + selectedRow * (slotSize.height + (rowMargin * 3)) + rowMargin - 5, slotSize.width + 9, slotSize.width + 9);
     }
 }

@@ -3,37 +3,37 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 
 public final class SelectorWidget extends Widget {
-	private static int sizeClass = -1;
-	private WrappedText selectorIcon = null;
+	private static int arrowWidth = -1;
+	private WrappedText label = null;
 	private WrappedText[] items = null;
 	private int index = 0;
-	private int width = 0;
+	private int event = 0;
 	private boolean leftPressed = false;
 	private boolean rightPressed = false;
 	private long moveTimer = 0;
-	private int offset = 0;
-	public SelectorWidget(WrappedText title, WrappedText[] items, WrappedText label,
-			int index, int width) {
-		super(label);
-		this.selectorIcon = title;
+	private int valueWidth = 0;
+	public SelectorWidget(WrappedText label, WrappedText[] items, WrappedText softKeyLabel,
+			int index, int event) {
+		super(softKeyLabel);
+		this.label = label;
 		this.items = items;
 		this.index = index;
-		this.width = width;
-		if (sizeClass == -1) {
-			sizeClass = Cache.guiSprite.getFrameBounds(
+		this.event = event;
+		if (arrowWidth == -1) {
+			arrowWidth = Cache.guiSprite.getFrameBounds(
 					33).width;
 		}
 		bounds.height = FrameDrawer.getBorderWidth() << 1;
 		enabled = true;
 	}
-	public SelectorWidget(WrappedText[] items, int index, WrappedText label,
-			int width) {
-		super(label);
+	public SelectorWidget(WrappedText[] items, int index, WrappedText softKeyLabel,
+			int event) {
+		super(softKeyLabel);
 		this.items = items;
 		this.index = index;
-		this.width = width;
-		if (sizeClass == -1) {
-			sizeClass = Cache.guiSprite.getFrameBounds(
+		this.event = event;
+		if (arrowWidth == -1) {
+			arrowWidth = Cache.guiSprite.getFrameBounds(
 					33).width;
 		}
 		bounds.height = FrameDrawer.getBorderWidth() << 1;
@@ -49,7 +49,7 @@ public final class SelectorWidget extends Widget {
 	public final void setWidth(int newWidth) {
 		bounds.width = newWidth;
 		int i;
-		if (selectorIcon == null) {
+		if (label == null) {
 			for (i = 0; i < items.length; ++i) {
 				items[i].layout(bounds.width);
 			}
@@ -57,25 +57,25 @@ public final class SelectorWidget extends Widget {
 			for (i = 0; i < items.length; ++i) {
 				items[i].layout(Settings.screenRect.width);
 			}
-			offset = 0;
+			valueWidth = 0;
 			for (i = 0; i < items.length; ++i) {
-				if (items[i].getLineWidth(0) > offset) {
-					offset = items[i].getLineWidth(0);
+				if (items[i].getLineWidth(0) > valueWidth) {
+					valueWidth = items[i].getLineWidth(0);
 				}
 			}
 			for (i = 0; i < items.length; ++i) {
-				items[i].layout(offset);
+				items[i].layout(valueWidth);
 			}
 		}
 	}
 	public final void onPress(Listener listener, int offsetX, int offsetY) {
 		int splitX;
-		if (selectorIcon == null) {
+		if (label == null) {
 			splitX = bounds.x + (bounds.width >> 1);
 		} else {
 			splitX = bounds.x + bounds.width
 					- FrameDrawer.getBorderWidth()
-					- sizeClass * 3 / 2 - (offset >> 1);
+					- arrowWidth * 3 / 2 - (valueWidth >> 1);
 		}
 		if (!leftPressed && !rightPressed) {
 			if (hitTest(InputState.tap, offsetX, offsetY)) {
@@ -105,7 +105,7 @@ public final class SelectorWidget extends Widget {
 			}
 		}
 		if (InputState.leftSoftHeld) {
-			listener.onEvent(this, width);
+			listener.onEvent(this, event);
 			InputState.resetKeys();
 		}
 	}
@@ -140,8 +140,8 @@ public final class SelectorWidget extends Widget {
 		FrameDrawer.paintBorder(g, x, y,
 				bounds.width, bounds.height);
 		int border = FrameDrawer.getBorderWidth();
-		if (selectorIcon != null) {
-			selectorIcon.drawLines(g, x + border,
+		if (label != null) {
+			label.drawLines(g, x + border,
 					y + textOffsetY, 0, 0, 1);
 		}
 		if (leftPressed) {
@@ -150,12 +150,12 @@ public final class SelectorWidget extends Widget {
 			arrow.frame = 33;
 		}
 		arrow.transform = 0;
-		if (selectorIcon == null) {
+		if (label == null) {
 			arrow.position.x = x + (bounds.width >> 4);
 		} else {
 			arrow.position.x = x + bounds.width
 					- border
-					- sizeClass * 3 - offset;
+					- arrowWidth * 3 - valueWidth;
 		}
 		arrow.position.y = y + (bounds.height >> 1);
 		arrow.paint(g);
@@ -168,13 +168,13 @@ public final class SelectorWidget extends Widget {
 		arrow.position.x = x + bounds.width
 				- border;
 		arrow.paint(g);
-		if (selectorIcon == null) {
+		if (label == null) {
 			items[index].drawLines(g, x, y + textOffsetY,
 					0, 0, 0);
 		} else {
 			items[index].drawLines(g, x + bounds.width
-					- border - sizeClass
-					* 3 / 2 - offset,
+					- border - arrowWidth
+					* 3 / 2 - valueWidth,
 					y + textOffsetY, 0, 0, 0);
 		}
 	}

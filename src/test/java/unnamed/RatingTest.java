@@ -46,7 +46,7 @@ public class RatingTest {
 
 		ItemListView avatars = (ItemListView) get(rating, "avatarListForm");
 		Widget grid = ((Widget[]) get(avatars, "items"))[0];
-		int cell = ((Rect) get(grid, "cellTemplate")).width, margin = (grid.bounds.width - cell * 5) / 6;
+		int cell = ((Rect) get(grid, "cellBounds")).width, margin = (grid.bounds.width - cell * 5) / 6;
 		int top = ((Integer) get(avatars, "viewTop")).intValue() - ((Integer) get(avatars, "scrollOffset")).intValue();
 		GamePhone.tap(new Rect(((Rect) get(avatars, "bounds")).x + grid.bounds.x + margin, top + grid.bounds.y + margin, cell, cell));
 		idle();
