@@ -4,22 +4,22 @@ import javax.microedition.lcdui.Graphics;
 
 public final class ScrollBarPainter
 {
-	private static Rect metrics = null;
+	private static Rect handleTile = null;
 	
 	public static final int getBarWidth()
 	{
-		if (metrics == null)
-			metrics = Cache.guiSprite.getFrameBounds(8);
-		return metrics.width;
+		if (handleTile == null)
+			handleTile = Cache.guiSprite.getFrameBounds(8);
+		return handleTile.width;
 	}
 	public static void drawScrollBar(Graphics gfx, int x, int y, int totalHeight, int barHeight, int pos)
 	{
-		if (metrics == null)
-			metrics = Cache.guiSprite.getFrameBounds(8);
-		int w = metrics.width, 
-			topH = metrics.height, 
-			centerH = metrics.height, 
-			bottomH = metrics.height;
+		if (handleTile == null)
+			handleTile = Cache.guiSprite.getFrameBounds(8);
+		int w = handleTile.width, 
+			topH = handleTile.height, 
+			centerH = handleTile.height, 
+			bottomH = handleTile.height;
 		
 		Sprite spr = Cache.guiSprite;
 		spr.transform = 0;
@@ -29,16 +29,16 @@ public final class ScrollBarPainter
 		
 		int handleH = (barHeight * ((barHeight * 100) / totalHeight)) / 100;
 		
-		int handleHiddenH = topH + centerH + bottomH;
-		if (handleH < handleHiddenH)
-			handleH = handleHiddenH;
+		int minHandleH = topH + centerH + bottomH;
+		if (handleH < minHandleH)
+			handleH = minHandleH;
 		
 		int handleY = ((barHeight - handleH) * pos) / 100;
 		spr.frame = 7;
 		spr.position.y = y + handleY;
 		spr.paint(gfx);
-		int centerTimes = (handleH - handleHiddenH) / centerH;
-		if (((handleH - handleHiddenH) % centerH) != 0)
+		int centerTimes = (handleH - minHandleH) / centerH;
+		if (((handleH - minHandleH) % centerH) != 0)
 			centerTimes++;
 		spr.frame = 8;
 		

@@ -160,86 +160,84 @@ public final class Sprite
 
 		try
 		{
-			Sprite sprite = this;
-
 			int interval;
 
-			if(sprite.data.animationTimesType == 1)
+			if(data.animationTimesType == 1)
 			{
-				interval = ((byte[])sprite.data.animationTimes)[sprite.animation];
+				interval = ((byte[])data.animationTimes)[animation];
 			}
 
-			else if(sprite.data.animationTimesType == 2)
+			else if(data.animationTimesType == 2)
 			{
-				interval = ((short[])sprite.data.animationTimes)[sprite.animation];
+				interval = ((short[])data.animationTimes)[animation];
 			}
 
-			else if(sprite.data.animationTimesType == 3)
+			else if(data.animationTimesType == 3)
 			{
-				interval = ((int[])sprite.data.animationTimes)[sprite.animation];
+				interval = ((int[])data.animationTimes)[animation];
 			}
 
 			else
 			{
-				throw new RuntimeException(sprite.name + ", " + "animationsTimeFrameIntervalType " + sprite.data.animationTimesType + " not supported.");
+				throw new RuntimeException(name + ", " + "animationsTimeFrameIntervalType " + data.animationTimesType + " not supported.");
 			}
 
-			int index = (int) (sprite.elapsedTime / interval);
+			int index = (int) (elapsedTime / interval);
 
 			int count;
 
-			if(sprite.data.animationsInfoType == 1)
+			if(data.animationsInfoType == 1)
 			{
-				count = ((byte[][])sprite.data.animationsInfo)[sprite.animation].length;
+				count = ((byte[][])data.animationsInfo)[animation].length;
 			}
 
-			else if(sprite.data.animationsInfoType == 2)
+			else if(data.animationsInfoType == 2)
 			{
-				count = ((short[][])sprite.data.animationsInfo)[sprite.animation].length;
+				count = ((short[][])data.animationsInfo)[animation].length;
 			}
 
-			else if(sprite.data.animationsInfoType == 3)
+			else if(data.animationsInfoType == 3)
 			{
-				count = ((int[][])sprite.data.animationsInfo)[sprite.animation].length;
+				count = ((int[][])data.animationsInfo)[animation].length;
 			}
 
 			else
 			{
-				throw new RuntimeException(sprite.name + ", " + "animationsInfoType " + sprite.data.animationsInfoType + " not supported.");
+				throw new RuntimeException(name + ", " + "animationsInfoType " + data.animationsInfoType + " not supported.");
 			}
 
 			if(index >= count)
 			{
-				if(sprite.looping)
+				if(looping)
 				{
 					index %= count;
 				}
 
 				else
 				{
-					sprite.finished = true;
+					finished = true;
 					index = count - 1;
 				}
 			}
 
-			if(sprite.data.animationsInfoType == 1)
+			if(data.animationsInfoType == 1)
 			{
-				sprite.frame = ((byte[][])sprite.data.animationsInfo)[sprite.animation][index];
+				frame = ((byte[][])data.animationsInfo)[animation][index];
 			}
 
-			else if(sprite.data.animationsInfoType == 2)
+			else if(data.animationsInfoType == 2)
 			{
-				sprite.frame = ((short[][])sprite.data.animationsInfo)[sprite.animation][index];
+				frame = ((short[][])data.animationsInfo)[animation][index];
 			}
 
-			else if(sprite.data.animationsInfoType == 3)
+			else if(data.animationsInfoType == 3)
 			{
-				sprite.frame = ((int[][])sprite.data.animationsInfo)[sprite.animation][index];
+				frame = ((int[][])data.animationsInfo)[animation][index];
 			}
 
 			else
 			{
-				throw new RuntimeException(sprite.name + ", " + "animationsInfoType " + sprite.data.animationsInfoType + " not supported.");
+				throw new RuntimeException(name + ", " + "animationsInfoType " + data.animationsInfoType + " not supported.");
 			}
 		}
 
@@ -339,11 +337,11 @@ public final class Sprite
 
 			for(int j = 0; j < framesInfo1Count;)
 			{
-				int k, rotateFlip, offsetX, offsetY;
+				int part, rotateFlip, offsetX, offsetY;
 
 				if(data.framesInfoType == 1) //byte
 				{
-					k = framesInfo1[j++]; //part
+					part = framesInfo1[j++];
 					rotateFlip = framesInfo1[j++];
 					offsetX = framesInfo1[j++];
 					offsetY = framesInfo1[j++];
@@ -353,7 +351,7 @@ public final class Sprite
 				{
 					int value = framesInfo4[j++];
 
-					k = (value >>> 22) & 0x3ff;
+					part = (value >>> 22) & 0x3ff;
 					rotateFlip = (value >>> 18) & 0xf;
 					offsetX = (value >>> 9) & 0x1ff;
 					offsetY = (value) & 0x1ff;
@@ -361,7 +359,7 @@ public final class Sprite
 
 				else if(data.framesInfoType == 2) //short
 				{
-					k = framesInfo2[j++]; //part
+					part = framesInfo2[j++];
 					rotateFlip = framesInfo2[j++];
 					offsetX = framesInfo2[j++];
 					offsetY = framesInfo2[j++];
@@ -369,7 +367,7 @@ public final class Sprite
 
 				else if(data.framesInfoType == 3) //int
 				{
-					k = framesInfo4[j++]; //part
+					part = framesInfo4[j++];
 					rotateFlip = framesInfo4[j++];
 					offsetX = framesInfo4[j++];
 					offsetY = framesInfo4[j++];
@@ -384,17 +382,17 @@ public final class Sprite
 
 				if(data.partsXType == 1)
 				{
-					x = ((byte[])data.partsX)[k];
+					x = ((byte[])data.partsX)[part];
 				}
 
 				else if(data.partsXType == 2)
 				{
-					x = ((short[])data.partsX)[k];
+					x = ((short[])data.partsX)[part];
 				}
 
 				else if(data.partsXType == 3)
 				{
-					x = ((int[])data.partsX)[k];
+					x = ((int[])data.partsX)[part];
 				}
 
 				else
@@ -406,17 +404,17 @@ public final class Sprite
 
 				if(data.partsYType == 1)
 				{
-					y = ((byte[])data.partsY)[k];
+					y = ((byte[])data.partsY)[part];
 				}
 
 				else if(data.partsYType == 2)
 				{
-					y = ((short[])data.partsY)[k];
+					y = ((short[])data.partsY)[part];
 				}
 
 				else if(data.partsYType == 3)
 				{
-					y = ((int[])data.partsY)[k];
+					y = ((int[])data.partsY)[part];
 				}
 
 				else
@@ -428,17 +426,17 @@ public final class Sprite
 
 				if(data.partsWType == 1)
 				{
-					w = ((byte[])data.partsW)[k];
+					w = ((byte[])data.partsW)[part];
 				}
 
 				else if(data.partsWType == 2)
 				{
-					w = ((short[])data.partsW)[k];
+					w = ((short[])data.partsW)[part];
 				}
 
 				else if(data.partsWType == 3)
 				{
-					w = ((int[])data.partsW)[k];
+					w = ((int[])data.partsW)[part];
 				}
 
 				else
@@ -450,17 +448,17 @@ public final class Sprite
 
 				if(data.partsHType == 1)
 				{
-					h = ((byte[])data.partsH)[k];
+					h = ((byte[])data.partsH)[part];
 				}
 
 				else if(data.partsHType == 2)
 				{
-					h = ((short[])data.partsH)[k];
+					h = ((short[])data.partsH)[part];
 				}
 
 				else if(data.partsHType == 3)
 				{
-					h = ((int[])data.partsH)[k];
+					h = ((int[])data.partsH)[part];
 				}
 
 				else
@@ -617,11 +615,11 @@ public final class Sprite
 
 		for(int j = 0; j < framesInfo1Count;)
 		{
-			int k, offsetX, offsetY;
+			int part, offsetX, offsetY;
 
 			if(data.framesInfoType == 1) //byte
 			{
-				k = framesInfo1[j++]; //part
+				part = framesInfo1[j++];
 				j++; //transformation
 				offsetX = framesInfo1[j++];
 				offsetY = framesInfo1[j++];
@@ -631,14 +629,14 @@ public final class Sprite
 			{
 				int value = framesInfo4[j++];
 
-				k = (value >>> 22) & 0x3ff;
+				part = (value >>> 22) & 0x3ff;
 				offsetX = (value >>> 9) & 0x1ff;
 				offsetY = (value) & 0x1ff;
 			}
 
 			else if(data.framesInfoType == 2) //short
 			{
-				k = framesInfo2[j++]; //part
+				part = framesInfo2[j++];
 				j++; //transformation
 				offsetX = framesInfo2[j++];
 				offsetY = framesInfo2[j++];
@@ -646,7 +644,7 @@ public final class Sprite
 
 			else if(data.framesInfoType == 3) //int
 			{
-				k = framesInfo4[j++]; //part
+				part = framesInfo4[j++];
 				j++; //transformation
 				offsetX = framesInfo4[j++];
 				offsetY = framesInfo4[j++];
@@ -661,17 +659,17 @@ public final class Sprite
 
 			if(data.partsWType == 1)
 			{
-				w = ((byte[])data.partsW)[k];
+				w = ((byte[])data.partsW)[part];
 			}
 
 			else if(data.partsWType == 2)
 			{
-				w = ((short[])data.partsW)[k];
+				w = ((short[])data.partsW)[part];
 			}
 
 			else if(data.partsWType == 3)
 			{
-				w = ((int[])data.partsW)[k];
+				w = ((int[])data.partsW)[part];
 			}
 
 			else
@@ -683,17 +681,17 @@ public final class Sprite
 
 			if(data.partsHType == 1)
 			{
-				h = ((byte[])data.partsH)[k];
+				h = ((byte[])data.partsH)[part];
 			}
 
 			else if(data.partsHType == 2)
 			{
-				h = ((short[])data.partsH)[k];
+				h = ((short[])data.partsH)[part];
 			}
 
 			else if(data.partsHType == 3)
 			{
-				h = ((int[])data.partsH)[k];
+				h = ((int[])data.partsH)[part];
 			}
 
 			else

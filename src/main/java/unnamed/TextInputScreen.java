@@ -15,10 +15,10 @@ import phone.Midlet;
  */
 
 public final class TextInputScreen implements CommandListener {
-   public TextInputScreen(String content, String text, int length, byte type) {
-      this.content = content;
+   public TextInputScreen(String title, String text, int maxSize, byte type) {
+      this.title = title;
       this.text = text;
-      this.length = length;
+      this.maxSize = maxSize;
       this.type = type;
       if (type == 1) error = new WrappedText(Strings.alphanumericHint).toString();
       else if (type == 3) error = new WrappedText(Strings.digitsHint).toString();
@@ -29,22 +29,22 @@ public final class TextInputScreen implements CommandListener {
 
    public final void show() {
       if (form == null) {
-         form = new Form(content.toString());
+         form = new Form(title.toString());
          switch (type) {
             case 0 : {
-               textField = new TextField(content.toString(), text.toString(), length, TextField.ANY);
+               textField = new TextField(title.toString(), text.toString(), maxSize, TextField.ANY);
                break;
             }
             case 1 : {
-               textField = new TextField(content.toString(), text.toString(), length, TextField.ANY);
+               textField = new TextField(title.toString(), text.toString(), maxSize, TextField.ANY);
                break;
             }
             case 2 : {
-               textField = new TextField(content.toString(), text.toString(), length, TextField.PHONENUMBER);
+               textField = new TextField(title.toString(), text.toString(), maxSize, TextField.PHONENUMBER);
                break;
             }
             case 3 : {
-               textField = new TextField(content.toString(), text.toString(), length, TextField.DECIMAL);
+               textField = new TextField(title.toString(), text.toString(), maxSize, TextField.DECIMAL);
                break;
             }
          }
@@ -79,28 +79,28 @@ public final class TextInputScreen implements CommandListener {
    public final void commandAction(Command command, Displayable displayable) {
       if (command == okCommand) {
          String input = StringUtil.normalize(textField.getString());
-         char[] valid = null;
-         if (type == 1) valid = letters;
-         else if (type == 2) valid = symbols;
-         else if (type == 3) valid = digits;
-         boolean exists = true;
-         if (valid != null) {
+         char[] allowed = null;
+         if (type == 1) allowed = letters;
+         else if (type == 2) allowed = symbols;
+         else if (type == 3) allowed = digits;
+         boolean allAllowed = true;
+         if (allowed != null) {
             outer: for (int i = 0; i < input.length(); ++i) {
-               char temp = input.charAt(i);
+               char c = input.charAt(i);
                boolean match = false;
-               for (int n = 0; n < valid.length; ++n) {
-                  if (temp == valid[n]) {
+               for (int n = 0; n < allowed.length; ++n) {
+                  if (c == allowed[n]) {
                      match = true;
                      break;
                   }
                }
                if (match == false) {
-                  exists = false;
+                  allAllowed = false;
                   break outer;
                }
             }
          }
-         if (exists == false) {
+         if (allAllowed == false) {
             form.set(1, new StringItem(null, errorHeader + ' ' + error));
          } else {
             text = input;
@@ -130,12 +130,12 @@ public final class TextInputScreen implements CommandListener {
 
    private static String errorHeader = null;
 
-   private String content = null;
+   private String title = null;
    private String text = null;
    private String error = null;
 
-   private int length = 0;
+   private int maxSize = 0;
    private byte type = 0; // 0: any text, 1: letters and digits, 2: phone number characters, 3: digits only
 
-   private boolean confirmed = false; // Set to true once the user pressed OK with valid input
+   private boolean confirmed = false; // Set to true once the user pressed OK with allowed input
 }
