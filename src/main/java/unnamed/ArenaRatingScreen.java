@@ -182,24 +182,24 @@ public final class ArenaRatingScreen extends AnimatedWidget implements Listener,
     buildMainMenu();
     
     moreMenu = new SelectList(this);
-    moreMenu.setSoftButton(Strings.arenaTitle, 42, CMD_RETURN);
-    moreMenu.addItem(Strings.menuMedals, CMD_MEDALS);
-    moreMenu.addItem(Strings.menuAbout, CMD_ABOUT);
-    moreMenu.addItem(Strings.menuQuit, CMD_QUIT);
+    moreMenu.setSoftButton(Strings.arenaBackLabel, 42, CMD_RETURN);
+    moreMenu.addItem(Strings.topPlayersItem, CMD_MEDALS);
+    moreMenu.addItem(Strings.friendsItem, CMD_ABOUT);
+    moreMenu.addItem(Strings.myPlaceItem, CMD_QUIT);
     
     settingsForm = new ItemListView(this, new WrappedText(Strings.registerLabel));
-    settingsForm.setSoftButton(Strings.arenaTitle, 42, CMD_RETURN);
-    nameField = new LabeledTextField(new WrappedText(Strings.nameLabel), new WrappedText(-1), new WrappedText(Strings.nameLabel).toString(), 8, (byte)1, new WrappedText(Strings.hintText));
+    settingsForm.setSoftButton(Strings.arenaBackLabel, 42, CMD_RETURN);
+    nameField = new LabeledTextField(new WrappedText(Strings.nameLabel), new WrappedText(-1), new WrappedText(Strings.nameLabel).toString(), 8, (byte)1, new WrappedText(Strings.changeLabel));
     settingsForm.addItem(nameField);
     nameField.setText(names[0]);
-    passwordField = new LabeledTextField(new WrappedText(Strings.passwordLabel), new WrappedText(-1), new WrappedText(Strings.passwordLabel).toString(), 8, (byte)1, new WrappedText(Strings.hintText));
+    passwordField = new LabeledTextField(new WrappedText(Strings.passwordLabel), new WrappedText(-1), new WrappedText(Strings.passwordLabel).toString(), 8, (byte)1, new WrappedText(Strings.changeLabel));
     settingsForm.addItem(passwordField);
-    levelField = new LabeledTextField(new WrappedText(Strings.levelLabel), new WrappedText(-1), new WrappedText(Strings.levelLabel).toString(), 2, (byte)3, new WrappedText(Strings.hintText));
+    levelField = new LabeledTextField(new WrappedText(Strings.levelLabel), new WrappedText(-1), new WrappedText(Strings.levelLabel).toString(), 2, (byte)3, new WrappedText(Strings.changeLabel));
     settingsForm.addItem(levelField);
     if (levels[0] > 0) {
       levelField.setText(String.valueOf(levels[0]));
     }
-    avatarChoice = new SelectorWidget(new WrappedText(Strings.avatarLabel), new WrappedText[] { new WrappedText(Strings.avatarMale), new WrappedText(Strings.avatarFemale) }, new WrappedText(Strings.hintText), nameHidden[0] ? 0 : 1, -1);
+    avatarChoice = new SelectorWidget(new WrappedText(Strings.avatarLabel), new WrappedText[] { new WrappedText(Strings.avatarMale), new WrappedText(Strings.avatarFemale) }, new WrappedText(Strings.changeLabel), nameHidden[0] ? 0 : 1, -1);
     avatarChoice.layoutFlags = 20;
     settingsForm.addItem(avatarChoice);
     settingsForm.addItem(new TimedButton(new WrappedText(Strings.registerLabel), new WrappedText(Strings.okLabel), CMD_CANCEL_SUBMIT));
@@ -210,14 +210,14 @@ public final class ArenaRatingScreen extends AnimatedWidget implements Listener,
   private void buildMainMenu()
   {
     mainMenu = new SelectList(this);
-    mainMenu.setSoftButton(Strings.arenaTitle, 42, 0);
+    mainMenu.setSoftButton(Strings.arenaBackLabel, 42, 0);
     titleLabel = new WrappedText(names[0]);
     titleLabel.layout(Settings.screenRect.width);
     if (ratings[0] == 0) {
       mainMenu.addItem(Strings.registerLabel, CMD_ENTER);
     }
-    mainMenu.addItem(Strings.menuTop, CMD_AVATAR);
-    mainMenu.addItem(Strings.menuRank, CMD_FREE);
+    mainMenu.addItem(Strings.avatarItem, CMD_AVATAR);
+    mainMenu.addItem(Strings.sendScoreItem, CMD_FREE);
     mainMenu.addItem(Strings.rankListTitle, CMD_OTHERS);
     mainMenu.addItem(Strings.arenaListTitle, CMD_STATS);
   }
@@ -233,8 +233,8 @@ public final class ArenaRatingScreen extends AnimatedWidget implements Listener,
       if ((readyToSubmit) && (!registered) && (!requesting) && (errorCode == NO_ERROR) && (!nickname.equals("")) && (!clanName.equals(""))) {
         InputState.clearKey();
         nextScreen = current;
-        messageForm = new ItemListView(this, new WrappedText(Strings.dialogTitle));
-        messageForm.setSoftButton(Strings.submitTitle, 42, CMD_TOP_PLAYER);
+        messageForm = new ItemListView(this, new WrappedText(Strings.okText));
+        messageForm.setSoftButton(Strings.formBackLabel, 42, CMD_TOP_PLAYER);
         messageForm.addItem(new Slider(new WrappedText(new StringBuffer().append(clanName).append(" ").append(nickname).toString()), 0));
         messageForm.addItem(new TimedButton(new WrappedText(Strings.submitOk), new WrappedText(Strings.okLabel), CMD_SUBMIT_OK));
         messageForm.recalcLayout();
@@ -255,11 +255,11 @@ public final class ArenaRatingScreen extends AnimatedWidget implements Listener,
         markDirty(); // the answer replaces the wait box even where the new screen is not yet dirty
         if (errorCode != NO_ERROR) {
           if (errorCode == TIMEOUT_ERROR) {
-            addToCurrentScreen(Strings.timeoutText, Strings.dialogTitle, CMD_MESSAGE_HIDDEN, -1, -1);
+            addToCurrentScreen(Strings.timeoutText, Strings.okText, CMD_MESSAGE_HIDDEN, -1, -1);
           } else if (errorCode == RESPONSE_ERROR) {
-            addToCurrentScreen(Strings.lostConnectionText, Strings.dialogTitle, CMD_MESSAGE_HIDDEN, -1, -1);
+            addToCurrentScreen(Strings.lostConnectionText, Strings.okText, CMD_MESSAGE_HIDDEN, -1, -1);
           } else {
-            addToCurrentScreen(Strings.errorText, Strings.dialogTitle, CMD_MESSAGE_HIDDEN, Strings.errorCaption, CMD_VISIT_SITE);
+            addToCurrentScreen(Strings.errorText, Strings.okText, CMD_MESSAGE_HIDDEN, Strings.websiteLabel, CMD_VISIT_SITE);
           }
           if ((pendingCommand == REQ_RATING_ADD) || (pendingCommand == REQ_RATING_UPDATE)) {
             ratings[0] = 0;
@@ -276,7 +276,7 @@ public final class ArenaRatingScreen extends AnimatedWidget implements Listener,
                 loadFromStore(true);
               }
               arenaListForm = new ItemListView(this, new WrappedText(Strings.rankListTitle));
-              arenaListForm.setSoftButton(Strings.arenaTitle, 42, CMD_OTHERS);
+              arenaListForm.setSoftButton(Strings.arenaBackLabel, 42, CMD_OTHERS);
               RatingRow.starIcon = medalBoard;
               RatingRow.levelIcon = arena;
               for (int i = 0; i < rankingsShown; i++) {
@@ -288,7 +288,7 @@ public final class ArenaRatingScreen extends AnimatedWidget implements Listener,
                 loadFromStore(true);
               }
               arenaListForm = new ItemListView(this, new WrappedText(Strings.arenaListTitle));
-              arenaListForm.setSoftButton(Strings.arenaTitle, 42, CMD_RETURN);
+              arenaListForm.setSoftButton(Strings.arenaBackLabel, 42, CMD_RETURN);
               RatingRow.starIcon = medalBoard;
               RatingRow.levelIcon = arena;
               for (int i = 0; i < rankingsShown; i++) {
@@ -299,7 +299,7 @@ public final class ArenaRatingScreen extends AnimatedWidget implements Listener,
             }
             break;
           case 10: 
-            addToCurrentScreen(Strings.fetchingText, Strings.dialogTitle, CMD_ERROR, -1, -1);
+            addToCurrentScreen(Strings.fetchingText, Strings.okText, CMD_ERROR, -1, -1);
             if ((arena == null) || (arena.image == null)) {
               loadFromStore(true);
             }
@@ -316,17 +316,17 @@ public final class ArenaRatingScreen extends AnimatedWidget implements Listener,
             break;
           case 20: 
             buildMainMenu();
-            addToCurrentScreen(Strings.prizesText, Strings.dialogTitle, CMD_ERROR, -1, -1);
+            addToCurrentScreen(Strings.prizesText, Strings.okText, CMD_ERROR, -1, -1);
             nextScreen = INITIAL_SCREEN;
             break;
           case 40: 
-            addToCurrentScreen(Strings.clearingText, Strings.dialogTitle, CMD_ERROR, -1, -1);
+            addToCurrentScreen(Strings.nameTakenText, Strings.okText, CMD_ERROR, -1, -1);
             nextScreen = SETTINGS_SCREEN;
             ratings[0] = 0;
             titleLabel.setText(new String());
             break;
           case 210: 
-            addToCurrentScreen(Strings.reportText, Strings.dialogTitle, CMD_ERROR, -1, -1);
+            addToCurrentScreen(Strings.reportText, Strings.okText, CMD_ERROR, -1, -1);
             nextScreen = INITIAL_SCREEN;
             break;
           case 110: 
@@ -508,7 +508,7 @@ public final class ArenaRatingScreen extends AnimatedWidget implements Listener,
         nameHidden[0] = (avatarChoice.getIndex() == 0);
         sendRequest(REQ_RATING_UPDATE);
       } else {
-        settingsForm.showOverlay(new WrappedText(Strings.invalidInputText), Strings.dialogTitle, CMD_OVERLAY_HIDDEN, -1, -1);
+        settingsForm.showOverlay(new WrappedText(Strings.invalidInputText), Strings.okText, CMD_OVERLAY_HIDDEN, -1, -1);
       }
     } else if (command == 18) {
       settingsForm.hideOverlay();
@@ -664,7 +664,7 @@ public final class ArenaRatingScreen extends AnimatedWidget implements Listener,
   
   private void sendRequest(int requestType)
   {
-    addToCurrentScreen(Strings.waitText, -1, -1, Strings.waitCaption, CMD_CLOSE_CONNECTION);
+    addToCurrentScreen(Strings.waitText, -1, -1, Strings.cancelText, CMD_CLOSE_CONNECTION);
     ByteArrayOutputStream stream = new ByteArrayOutputStream();
     DataOutputStream out = new DataOutputStream(stream);
     try {
@@ -883,7 +883,7 @@ public final class ArenaRatingScreen extends AnimatedWidget implements Listener,
         arena = new Sprite(spriteData, image, "old_arena_avatars.bin");
         avatarListForm = new ItemListView(this,
         		new WrappedText(Strings.avatarListTitle));
-        avatarListForm.setSoftButton(Strings.arenaTitle, 42, CMD_RETURN);
+        avatarListForm.setSoftButton(Strings.arenaBackLabel, 42, CMD_RETURN);
         avatarListForm.addItem(new GridSelector(arena, 5, 4, new WrappedText(Strings.avatarPrompt), CMD_AVATAR_ACCEPTED));
         avatarListForm.recalcLayout();
         avatarImageData = null;

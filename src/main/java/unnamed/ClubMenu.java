@@ -191,8 +191,8 @@ public final class ClubMenu extends AnimatedWidget implements Listener
          if (this.selected == 1)
          {
             this.popup = new HelpPanel(this, 0);
-            msg = new WrappedText(Strings.moneyText, "currency.bin");
-            msg.appendText("^" + new WrappedText(Strings.coinLabel) + " " + 1000 + "&1");
+            msg = new WrappedText(Strings.clubLockedText, "currency.bin");
+            msg.appendText("^" + new WrappedText(Strings.firstClubLabel) + " " + 1000 + "&1");
             this.popup.setContent(msg);
             this.popup.setLeftAction(new WrappedText(Strings.closeLabel), 1);
             this.markDirty();
@@ -200,9 +200,9 @@ public final class ClubMenu extends AnimatedWidget implements Listener
          else if (this.selected == 2)
          {
             this.popup = new HelpPanel(this, 0);
-            msg = new WrappedText(Strings.moneyText, "currency.bin");
-            msg.appendText("^" + new WrappedText(Strings.coinLabel) + " " + 2000 + "&1");
-            msg.appendText("^" + new WrappedText(Strings.gemLabel) + " " + 3000 + "&1");
+            msg = new WrappedText(Strings.clubLockedText, "currency.bin");
+            msg.appendText("^" + new WrappedText(Strings.firstClubLabel) + " " + 2000 + "&1");
+            msg.appendText("^" + new WrappedText(Strings.secondClubLabel) + " " + 3000 + "&1");
             this.popup.setContent(msg);
             this.popup.setLeftAction(new WrappedText(Strings.closeLabel), 1);
             this.markDirty();
@@ -369,7 +369,7 @@ public final class ClubMenu extends AnimatedWidget implements Listener
             if (this.confirmDialog == null)
             {
                this.confirmDialog = new TextInputScreen(
-                        (new WrappedText(Strings.purchaseTitle)).toString(),
+                        (new WrappedText(Strings.clubNameTitle)).toString(),
                         this.items[this.selected].getTitle(),
                         12,
                         (byte) 0);

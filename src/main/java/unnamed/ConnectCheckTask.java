@@ -15,10 +15,10 @@ final class ConnectCheckTask implements Runnable {
         // Both branches set the finished flag before showing the notice.
         if (SmsNotifier.sendSms()) {
             ContactSmsScreen.setFinished(this.owner, true);
-            ContactSmsScreen.getSmsMenu(this.owner).showOverlay(new WrappedText(Strings.connectedText), Strings.dialogTitle, 0, -1, -1);
+            ContactSmsScreen.getSmsMenu(this.owner).showOverlay(new WrappedText(Strings.connectedText), Strings.okText, 0, -1, -1);
         } else {
             ContactSmsScreen.setFinished(this.owner, false);
-            ContactSmsScreen.getSmsMenu(this.owner).showOverlay(new WrappedText(Strings.notConnectedText), Strings.dialogTitle, 0, -1, -1);
+            ContactSmsScreen.getSmsMenu(this.owner).showOverlay(new WrappedText(Strings.notConnectedText), Strings.okText, 0, -1, -1);
         }
     }
 }

@@ -63,7 +63,7 @@ public class ItemEffect {
     }
 
     public WrappedText describeStamina() {
-        return new WrappedText(new StringBuffer().append(new WrappedText(Strings.statLabel).toString()).append(": ").append(String.valueOf(staminaBonus)).toString());
+        return new WrappedText(new StringBuffer().append(new WrappedText(Strings.coinsBonusLabel).toString()).append(": ").append(String.valueOf(staminaBonus)).toString());
     }
 
     public boolean hasMoodBonus() {
@@ -98,7 +98,7 @@ public class ItemEffect {
     public WrappedText[] describeSkills(int difficulty) {
         WrappedText[] lines = new WrappedText[skillIds.length];
         for (int index = 0; index < skillIds.length; index++) {
-            lines[index] = new WrappedText(new StringBuffer().append(new WrappedText(Strings.skillsLabel).toString()).append(": ").append(new WrappedText(EffectFactory.getNameResource(skillIds[index], difficulty)).toString()).toString());
+            lines[index] = new WrappedText(new StringBuffer().append(new WrappedText(Strings.newInShopLabel).toString()).append(": ").append(new WrappedText(EffectFactory.getNameResource(skillIds[index], difficulty)).toString()).toString());
         }
         return lines;
     }
@@ -111,7 +111,7 @@ public class ItemEffect {
     }
 
     public WrappedText describeHealth() {
-        return new WrappedText(new StringBuffer().append(new WrappedText(Strings.statLabel)).append(": +").append(healthBonus).toString());
+        return new WrappedText(new StringBuffer().append(new WrappedText(Strings.coinsBonusLabel)).append(": +").append(healthBonus).toString());
     }
 
     public boolean isAvailable(GameMap map) {

@@ -89,9 +89,9 @@ public final class PackEditorScreen extends AnimatedWidget implements Listener
 		icons = result;
 		
 		mainMenu = new ItemListView(this, new WrappedText(Strings.mainTitle));
-		mainMenu.setSoftButton(Strings.headerText, 42, 0);
+		mainMenu.setSoftButton(Strings.partyBackLabel, 42, 0);
 		mainMenu.addItem(new SpriteComponent("first_icon_pack.bin", 15));
-		mainMenu.addItem(new Slider(new WrappedText(Strings.sliderLabel), 1));
+		mainMenu.addItem(new Slider(new WrappedText(Strings.partyIntroText), 1));
 		
 		for (int i = 0; i < icons.length; i++)
 		{
@@ -306,7 +306,7 @@ public final class PackEditorScreen extends AnimatedWidget implements Listener
 	private void showIconMenu (VisitorStats effect)
 	{
 		subMenu = new ItemListView(this, new WrappedText(effect.id));
-		subMenu.setSoftButton(Strings.packHeader, 42, 2);
+		subMenu.setSoftButton(Strings.listBackLabel, 42, 2);
 		subMenu.addItem(new TextSprite
 			(
 				"second_icon_pack.bin", 4,
@@ -382,7 +382,7 @@ public final class PackEditorScreen extends AnimatedWidget implements Listener
 					"second_icon_pack.bin", 10,
 					new WrappedText
 					(
-						new WrappedText(Strings.bonusLabel).toString() + ":"
+						new WrappedText(Strings.drinksLabel).toString() + ":"
 					), 1
 				)
 			);
@@ -401,7 +401,7 @@ public final class PackEditorScreen extends AnimatedWidget implements Listener
 			}
 		}
 		
-		subMenu.addItem(new TimedButton(new WrappedText(Strings.detailsTitle),
+		subMenu.addItem(new TimedButton(new WrappedText(Strings.startLabel),
 																		new WrappedText(Strings.backLabel), 3));
 		subMenu.recalcLayout();
 	}

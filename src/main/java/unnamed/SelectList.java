@@ -59,7 +59,7 @@ public final class SelectList
 			this.frame.height -= ActionBar.getCellSize();
 		}
 		
-		this.selectLabel = new WrappedText(Strings.hostId);
+		this.selectLabel = new WrappedText(Strings.selectLabel);
 
 		if (rowTile == null)
 		{

@@ -38,7 +38,7 @@ public final class ServiceMenu extends AnimatedWidget implements Listener {
 
     private void applyPending() {
         mainMenu = new ItemListView(this, new WrappedText(EffectFactory.getNameResource(actor.type, owner.level)));
-        mainMenu.setSoftButton(Strings.anchorFlags, 42, MSG_MAIN_MENU);
+        mainMenu.setSoftButton(Strings.serviceBackLabel, 42, MSG_MAIN_MENU);
         EmotionPanel emotions = new EmotionPanel();
         if (actor instanceof Stageable) {
             EffectFactory.configureEffect(emotions, actor.type, ((Stageable)actor).getStage(), owner);
@@ -189,7 +189,7 @@ public final class ServiceMenu extends AnimatedWidget implements Listener {
             if (index == 0) {
                 if (canAfford) {
                     payMenu = new ItemListView(this, new WrappedText(Strings.payTitle));
-                    payMenu.setSoftButton(Strings.anchorFlags, 42, MSG_MENU_BACK);
+                    payMenu.setSoftButton(Strings.serviceBackLabel, 42, MSG_MENU_BACK);
                     payMenu.addItem(new Slider(new WrappedText(Strings.payIntro), 0));
                     int amount;
                     if (EffectFactory.getDefaultValue(actor.type, 0, owner.level) == GameConfig.unlimited) {
@@ -200,7 +200,7 @@ public final class ServiceMenu extends AnimatedWidget implements Listener {
                     WrappedText price = new WrappedText(Strings.currencyTitle, "currency.bin");
                     price.appendText(new StringBuffer().append(": ").append(PurchaseScreen.getInstance().formatPrice(amount, GameConfig.unlimited)).toString());
                     payMenu.addItem(new Slider(price, 0));
-                    payMenu.addItem(new TimedButton(new WrappedText(Strings.buttonOk), new WrappedText(Strings.iconLabel), MSG_PAY));
+                    payMenu.addItem(new TimedButton(new WrappedText(Strings.payLabel), new WrappedText(Strings.iconLabel), MSG_PAY));
                     payMenu.recalcLayout();
                     queueState(STATE_PAY);
                 } else {
@@ -257,7 +257,7 @@ public final class ServiceMenu extends AnimatedWidget implements Listener {
                 purchase.addBalance(-cost, payable.getGoal());
                 payable.advance();
                 applyPending();
-                mainMenu.showOverlay(new WrappedText(Strings.purchaseText), Strings.overlayMode, MSG_OVERLAY_DONE, -1, -1);
+                mainMenu.showOverlay(new WrappedText(Strings.purchaseText), Strings.serviceOkLabel, MSG_OVERLAY_DONE, -1, -1);
                 queueState(STATE_MAIN);
             }
         } else if (message == MSG_PAY) {
@@ -280,7 +280,7 @@ public final class ServiceMenu extends AnimatedWidget implements Listener {
                 actor.placeOnBoard();
             }
             applyPending();
-            mainMenu.showOverlay(new WrappedText(Strings.paidText), Strings.overlayMode, MSG_OVERLAY_DONE, -1, -1);
+            mainMenu.showOverlay(new WrappedText(Strings.paidText), Strings.serviceOkLabel, MSG_OVERLAY_DONE, -1, -1);
             queueState(STATE_MAIN);
         } else if (message == MSG_UPGRADE) {
             actor.upgrade();
@@ -302,7 +302,7 @@ public final class ServiceMenu extends AnimatedWidget implements Listener {
         CurrencyUnlocks.unlock(10);
         Stageable payable = (Stageable)actor;
         upgradeMenu = new ItemListView(this, new WrappedText(Strings.upgradeTitle));
-        upgradeMenu.setSoftButton(Strings.anchorFlags, 42, MSG_MENU_BACK);
+        upgradeMenu.setSoftButton(Strings.serviceBackLabel, 42, MSG_MENU_BACK);
         EmotionPanel emotions = new EmotionPanel();
         if (actor instanceof Stageable) {
             int nextStage = ((Stageable)actor).getStage() + 1;
@@ -323,12 +323,12 @@ public final class ServiceMenu extends AnimatedWidget implements Listener {
         WrappedText price = new WrappedText(Strings.currencyTitle, "currency.bin");
         price.appendText(new StringBuffer().append(": ").append(PurchaseScreen.getInstance().formatPrice(payable.getTimeLimit(), payable.getGoal())).toString());
         upgradeMenu.addItem(new Slider(price, 0));
-        upgradeMenu.addItem(new TimedButton(new WrappedText(Strings.buttonOk), new WrappedText(Strings.iconLabel), MSG_PURCHASE));
+        upgradeMenu.addItem(new TimedButton(new WrappedText(Strings.payLabel), new WrappedText(Strings.iconLabel), MSG_PURCHASE));
         upgradeMenu.recalcLayout();
         queueState(STATE_UPGRADE);
     }
 
     private void showLeaveMessage() {
-        mainMenu.showOverlay(new WrappedText(Strings.leaveText), Strings.overlayModeA, MSG_REWARD, Strings.overlayModeB, MSG_HIDE);
+        mainMenu.showOverlay(new WrappedText(Strings.leaveText), Strings.sellYesLabel, MSG_REWARD, Strings.sellNoLabel, MSG_HIDE);
     }
 }

@@ -141,7 +141,7 @@ public final class StatsTracker {
         for (int i = 0; i <= periodIndex-1; i++) {
             count += coinsByPeriod[i];
         }
-        WrappedText result = new WrappedText(" " + new WrappedText(Strings.coinsLabel) + ": " + count, "currency.bin");
+        WrappedText result = new WrappedText(" " + new WrappedText(Strings.earnedLabel) + ": " + count, "currency.bin");
         if (periodIndex > 1) {
             if (coinsByPeriod[periodIndex-1] > coinsByPeriod[periodIndex-2]) {
                 result.appendText("&3");
@@ -158,7 +158,7 @@ public final class StatsTracker {
         for (int i = 0; i <= periodIndex-1; i++) {
             count += gemsByPeriod[i];
         }
-        WrappedText result = new WrappedText(" " + new WrappedText(Strings.gemsLabel) + ": " + count, "currency.bin");
+        WrappedText result = new WrappedText(" " + new WrappedText(Strings.costsLabel) + ": " + count, "currency.bin");
         return result;
     }
 
@@ -184,7 +184,7 @@ public final class StatsTracker {
         for (int i = 0; i <= periodIndex-1; i++) {
             count += killsByPeriod[i];
         }
-        WrappedText result = new WrappedText(" " + new WrappedText(Strings.killsLabel) + ": " + count, "currency.bin");
+        WrappedText result = new WrappedText(" " + new WrappedText(Strings.visitorsInLabel) + ": " + count, "currency.bin");
         return result;
     }
 
@@ -196,9 +196,9 @@ public final class StatsTracker {
             total += roundsByPeriod[i];
         }
         if (total == 0) {
-            return new WrappedText(new WrappedText(Strings.bronzeLabel) + ": 0%");
+            return new WrappedText(new WrappedText(Strings.leftSickLabel) + ": 0%");
         }
-        return new WrappedText(new WrappedText(Strings.bronzeLabel) + ": " + ((count * 100) / total) + "%");
+        return new WrappedText(new WrappedText(Strings.leftSickLabel) + ": " + ((count * 100) / total) + "%");
     }
 
     public final WrappedText silverText() {
@@ -209,9 +209,9 @@ public final class StatsTracker {
             total += roundsByPeriod[i];
         }
         if (total == 0) {
-            return new WrappedText(new WrappedText(Strings.silverLabel) + ": 0%");
+            return new WrappedText(new WrappedText(Strings.leftToiletLabel) + ": 0%");
         }
-        return new WrappedText(new WrappedText(Strings.silverLabel) + ": " + ((count * 100) / total) + "%");
+        return new WrappedText(new WrappedText(Strings.leftToiletLabel) + ": " + ((count * 100) / total) + "%");
     }
 
     public final WrappedText goldText() {
@@ -222,9 +222,9 @@ public final class StatsTracker {
             total += roundsByPeriod[i];
         }
         if (total == 0) {
-            return new WrappedText(new WrappedText(Strings.goldLabel) + ": 0%");
+            return new WrappedText(new WrappedText(Strings.leftTiredLabel) + ": 0%");
         }
-        return new WrappedText(new WrappedText(Strings.goldLabel) + ": " + ((count * 100) / total) + "%");
+        return new WrappedText(new WrappedText(Strings.leftTiredLabel) + ": " + ((count * 100) / total) + "%");
     }
 
     public final WrappedText pointsText() {
@@ -235,9 +235,9 @@ public final class StatsTracker {
             total += roundsByPeriod[i];
         }
         if (total == 0) {
-            return new WrappedText(new WrappedText(Strings.pointsLabel) + ": 0%");
+            return new WrappedText(new WrappedText(Strings.danceLabel) + ": 0%");
         }
-        return new WrappedText(new WrappedText(Strings.pointsLabel) + ": " + (count / total) + "%");
+        return new WrappedText(new WrappedText(Strings.danceLabel) + ": " + (count / total) + "%");
     }
 
     public final WrappedText bonusText() {
@@ -248,9 +248,9 @@ public final class StatsTracker {
             total += roundsByPeriod[i];
         }
         if (total == 0) {
-            return new WrappedText(new WrappedText(Strings.bonusLabel) + ": 0%");
+            return new WrappedText(new WrappedText(Strings.drinksLabel) + ": 0%");
         }
-        return new WrappedText(new WrappedText(Strings.bonusLabel) + ": " + (count / total) + "%");
+        return new WrappedText(new WrappedText(Strings.drinksLabel) + ": " + (count / total) + "%");
     }
 
     public final WrappedText comboText() {
@@ -261,9 +261,9 @@ public final class StatsTracker {
             total += roundsByPeriod[i];
         }
         if (total == 0) {
-            return new WrappedText(new WrappedText(Strings.comboLabel) + ": 0%");
+            return new WrappedText(new WrappedText(Strings.restLabel) + ": 0%");
         }
-        return new WrappedText(new WrappedText(Strings.comboLabel) + ": " + (count / total) + "%");
+        return new WrappedText(new WrappedText(Strings.restLabel) + ": " + (count / total) + "%");
     }
 
     public final WrappedText chainText() {
@@ -274,9 +274,9 @@ public final class StatsTracker {
             total += roundsByPeriod[i];
         }
         if (total == 0) {
-            return new WrappedText(new WrappedText(Strings.chainLabel) + ": 0%");
+            return new WrappedText(new WrappedText(Strings.showLabel) + ": 0%");
         }
-        return new WrappedText(new WrappedText(Strings.chainLabel) + ": " + (count / total) + "%");
+        return new WrappedText(new WrappedText(Strings.showLabel) + ": " + (count / total) + "%");
     }
 
     public final WrappedText missText() {
@@ -287,9 +287,9 @@ public final class StatsTracker {
             total += roundsByPeriod[i];
         }
         if (total == 0) {
-            return new WrappedText(new WrappedText(Strings.missLabel) + ": 0%");
+            return new WrappedText(new WrappedText(Strings.musicLabel) + ": 0%");
         }
-        return new WrappedText(new WrappedText(Strings.missLabel) + ": " + (count / total) + "%");
+        return new WrappedText(new WrappedText(Strings.musicLabel) + ": " + (count / total) + "%");
     }
     
     // Static progress below is not split into periods

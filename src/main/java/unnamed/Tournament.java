@@ -316,19 +316,19 @@ public final class Tournament extends AnimatedWidget implements Listener {
             gameBoard.setPosition(3, Settings.screenRect.height - gameBoard.bounds.height - 3);
         } else {
             lowerPanel = new ActionBar(this);
-            lowerPanel.setRightContent(new WrappedText(Strings.options), MSG_EXIT);
+            lowerPanel.setRightContent(new WrappedText(Strings.menu), MSG_EXIT);
         }
 
         // Both the back action and the purchase button lead to onEvent. The displayed price is
         // formatted for 100, the same amount that MSG_BUY_LIFE checks and charges.
         infoPanel = new ItemListView(this, new WrappedText(Strings.help));
         infoPanel.setSoftButton(Strings.back, 42, MSG_EXIT);
-        infoPanel.addItem(new Slider(new WrappedText(Strings.loading), 0));
+        infoPanel.addItem(new Slider(new WrappedText(Strings.helpText), 0));
 
-        WrappedText costText = new WrappedText(Strings.donate, "currency.bin");
+        WrappedText costText = new WrappedText(Strings.fullVersionPrice, "currency.bin");
         costText.appendText(": " + PurchaseScreen.getInstance().formatPrice(100, 0));
         infoPanel.addItem(new Slider(costText, 0));
-        infoPanel.addItem(new TimedButton(new WrappedText(Strings.pause), new WrappedText(Strings.start), MSG_BUY_LIFE));
+        infoPanel.addItem(new TimedButton(new WrappedText(Strings.fullVersion), new WrappedText(Strings.buy), MSG_BUY_LIFE));
         infoPanel.recalcLayout();
         RecordStore recordStore = null;
         ByteArrayInputStream storeStream = null;
@@ -385,7 +385,7 @@ public final class Tournament extends AnimatedWidget implements Listener {
         // offered only before the purchase, resume only in endless mode with a game in progress,
         // and new game always comes last.
         menu = new SelectList(this);
-        menu.setSoftButton(Strings.go, 43, MSG_INTRO_DONE);
+        menu.setSoftButton(Strings.exit, 43, MSG_INTRO_DONE);
 
         if (endless) {
             if (gameCompleted) {
@@ -1106,7 +1106,7 @@ public final class Tournament extends AnimatedWidget implements Listener {
                             gameCompleted = false;
                             buildMenu();
                             dialog = new HelpPanel(this, 0);
-                            dialog.setContent(new WrappedText(Strings.continueGame));
+                            dialog.setContent(new WrappedText(Strings.playAgainQuestion));
                             dialog.setLeftAction(new WrappedText(Strings.ok), MSG_NEW_GAME);
                             dialog.setRightAction(new WrappedText(Strings.cancel), MSG_EXIT);
                             queueState(STATE_PAUSED);
@@ -1205,7 +1205,7 @@ public final class Tournament extends AnimatedWidget implements Listener {
             if (level == 9) {
                 if (!ArenaRatingScreen.isFlagSet(6)) {
                     ArenaRatingScreen.setFlag(6, true);
-                    SceneStack.getInstance().push(new WrappedText(Strings.endGame, "medals.bin"));
+                    SceneStack.getInstance().push(new WrappedText(Strings.brickMedalText, "medals.bin"));
                 }
 
                 gameCompleted = false;
@@ -1226,7 +1226,7 @@ public final class Tournament extends AnimatedWidget implements Listener {
 
                 if (endless) {
                     dialog = new HelpPanel(this, 0);
-                    dialog.setContent(new WrappedText(Strings.loadMap));
+                    dialog.setContent(new WrappedText(Strings.nextLevelText));
                     queueState(STATE_ENDING);
                 } else {
                     loadLevel();

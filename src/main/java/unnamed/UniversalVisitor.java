@@ -212,6 +212,6 @@ public final class UniversalVisitor extends Actor {
     }
 
     public static int getLimit() {
-        return Strings.visitorLimit;
+        return Strings.visitorName;
     }
 }

@@ -20,7 +20,7 @@ public final class VisitorsScreen extends AnimatedWidget implements Listener {
 
     menu = new ItemListView(this, new WrappedText(Strings.visitorsTitle));
 
-    menu.setSoftButton(Strings.menuTitleId, 42, 0);
+    menu.setSoftButton(Strings.visitorsBackLabel, 42, 0);
 
     WrappedText moodItem = new WrappedText(Strings.moodLabel);
 
