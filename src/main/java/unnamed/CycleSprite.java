@@ -16,16 +16,16 @@ public final class CycleSprite extends Actor implements Toggleable {
             parts = new Character[1];
         }
         if (frame == 0) {
-            parts[0] = new Character(id, x, y, Strings.LEVEL_FILES[map.level], 0, 17, 0, 12);
+            parts[0] = new Character(id, x, y, Strings.fenceSpriteFiles[map.level], 0, 17, 0, 12);
             parts[0].state = 4;
         } else if (frame == 1) {
-            parts[0] = new Character(id, x, y, Strings.LEVEL_FILES[map.level], 0, 16, 0, 12);
+            parts[0] = new Character(id, x, y, Strings.fenceSpriteFiles[map.level], 0, 16, 0, 12);
             parts[0].state = 8;
         } else if (frame == 2) {
-            parts[0] = new Character(id, x, y, Strings.LEVEL_FILES[map.level], 0, 19, 0, -12);
+            parts[0] = new Character(id, x, y, Strings.fenceSpriteFiles[map.level], 0, 19, 0, -12);
             parts[0].state = 1;
         } else if (frame == 3) {
-            parts[0] = new Character(id, x, y, Strings.LEVEL_FILES[map.level], 0, 18, 0, -12);
+            parts[0] = new Character(id, x, y, Strings.fenceSpriteFiles[map.level], 0, 18, 0, -12);
             parts[0].state = 2;
         }
         parts[0].kind = -2;

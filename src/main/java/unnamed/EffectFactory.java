@@ -398,19 +398,19 @@ public final class EffectFactory {
 
         if (type == typeCodeB) {
 
-            Sprite s = new Sprite(Strings.LEVEL_FILES[index]);
+            Sprite s = new Sprite(Strings.fenceSpriteFiles[index]);
             s.setAnimation(24);
             return s;
 
         } else if (type == typeCodeC) {
 
-            Sprite s = new Sprite(Strings.LEVEL_FILES[index]);
+            Sprite s = new Sprite(Strings.fenceSpriteFiles[index]);
             s.setAnimation(23);
             return s;
 
         } else if (type == typeCodeD) {
 
-            Sprite s = new Sprite(Strings.LEVEL_FILES[index]);
+            Sprite s = new Sprite(Strings.fenceSpriteFiles[index]);
             s.setAnimation(25);
             return s;
 

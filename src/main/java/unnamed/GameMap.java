@@ -113,7 +113,7 @@ public final class GameMap
 
   public final void loadMap()
   {
-    this.map.load("location.map", Strings.mapResources[this.level]);
+    this.map.load("location.map", Strings.tilesetFiles[this.level]);
     this.viewport = this.map.getViewport();
     this.scroll = this.map.getScroll();
     tiles.clear();

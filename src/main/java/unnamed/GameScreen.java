@@ -151,17 +151,17 @@ final public class GameScreen extends AnimatedWidget implements Listener {
       resources = VisitorScene.getInstance();
       VisitorScene.applyPending();
       VisitorScene.logMessages(Strings.MENU_RESOURCES);
-      VisitorScene.logMessages(Strings.LOG_END);
+      VisitorScene.logMessages(Strings.CLUB_RESOURCES);
       if(Settings.eroticEnabled) {
          VisitorScene.logMessage("universal_vip_erotic.bin");
       }
 
       if(this.mode == 0) {
-         VisitorScene.logMessages(Strings.LOG_MODE_A);
+         VisitorScene.logMessages(Strings.CLUB0_RESOURCES);
       } else if(this.mode == 1) {
-         VisitorScene.logMessages(Strings.LOG_MODE_B);
+         VisitorScene.logMessages(Strings.CLUB1_RESOURCES);
       } else {
-         VisitorScene.logMessages(Strings.LOG_MODE_C);
+         VisitorScene.logMessages(Strings.CLUB2_RESOURCES);
       }
 
       resources.onChange();

@@ -435,10 +435,10 @@ public class Strings {
 
 
     // Per-club sprite files, index = club (GameMap.level)
-    public static final String[] mapResources = { "cosmic_tileset.bin", "jungle_tileset.bin", "mulen_rouge_tileset.bin" };
+    public static final String[] tilesetFiles = { "cosmic_tileset.bin", "jungle_tileset.bin", "mulen_rouge_tileset.bin" };
     public static final String[] wallFiles = { "cosmic_wall.bin", "jungle_wall.bin", "mulen_rouge_wall.bin" };
     /** Fence pieces (types B, C, D). */
-    public static final String[] LEVEL_FILES = { "cosmic_fence.bin", "jungle_fence.bin", "mulen_rouge_fence.bin" };
+    public static final String[] fenceSpriteFiles = { "cosmic_fence.bin", "jungle_fence.bin", "mulen_rouge_fence.bin" };
     /** Bars (types E, F, G). */
     public static final String[] blockSpriteFiles = { "cosmic_bar.bin", "jungle_bar.bin", "mulen_rouge_bar.bin" };
     /** Lounge (type H). */
@@ -459,7 +459,7 @@ public class Strings {
     public static final String[] visitorFilesA = { "cosmic_visitor_1.bin", "jungle_visitor_1.bin", "mulen_rouge_visitor_1.bin" };
     public static final String[] visitorFilesB = { "cosmic_visitor_2.bin", "jungle_visitor_2.bin", "mulen_rouge_visitor_2.bin" };
     /** The picture sheets of the VIP mini-game (XonixGameScreen queues its own). */
-    public static final String[] vipNames = { "cosmic_pictures.bin", "jungle_pictures.bin", "mulen_rouge_pictures.bin" };
+    public static final String[] vipPictureFiles = { "cosmic_pictures.bin", "jungle_pictures.bin", "mulen_rouge_pictures.bin" };
 
     // Resource lists
     /** The menus and widgets: the GUI sheet, icons, the shop's purse and the loading screen's visitors. */
@@ -468,16 +468,16 @@ public class Strings {
             "universal_visitor_woman_1.bin", "universal_visitor_woman_2.bin", "universal_visitor_woman_3.bin",
             "universal_visitor_woman_4.bin" };
     /** What every club uses (queued after MENU_RESOURCES). */
-    public static final String[] LOG_END = { "universal_object_broken.bin", "empty.bin", "universal_cursor_for_tileset.bin",
+    public static final String[] CLUB_RESOURCES = { "universal_object_broken.bin", "empty.bin", "universal_cursor_for_tileset.bin",
             "universal_visitor_man_1.bin", "universal_visitor_man_2.bin", "universal_visitor_man_3.bin",
             "universal_visitor_man_4.bin", "universal_visitors_emotions.bin", "universal_dance_floor_and_scene.bin",
             "universal_dance_machine.bin", "universal_hookah.bin", "universal_light_machine.bin",
             "universal_bubble_machine.bin", "universal_toilet.bin", "universal_karaoke.bin", "universal_doctor.bin",
             "universal_security.bin", "universal_clean.bin", "universal_balloons.bin", "universal_fireworks.bin" };
     /** Club 0 (cosmic), 1 (jungle) and 2 (mulen rouge): their own sheets. */
-    public static final String[] LOG_MODE_A = clubFiles(0, new String[] { "cosmic_ufo.bin", "cosmic_spacesuit.bin" });
-    public static final String[] LOG_MODE_B = clubFiles(1, new String[] { "jungle_pool.bin", "jungle_fountain.bin" });
-    public static final String[] LOG_MODE_C = clubFiles(2, new String[] { "mulen_rouge_cake.bin", "mulen_rouge_fireshow.bin" });
+    public static final String[] CLUB0_RESOURCES = clubFiles(0, new String[] { "cosmic_ufo.bin", "cosmic_spacesuit.bin" });
+    public static final String[] CLUB1_RESOURCES = clubFiles(1, new String[] { "jungle_pool.bin", "jungle_fountain.bin" });
+    public static final String[] CLUB2_RESOURCES = clubFiles(2, new String[] { "mulen_rouge_cake.bin", "mulen_rouge_fireshow.bin" });
 
     /** Sound names under /res/sounds/, index = SoundManager.play index; null where no sound is played. */
     public static final String[] MUSIC_FILE = { null, "party_1", "party_2", "party_3", "party_4", "menu", "placed",
@@ -499,7 +499,7 @@ public class Strings {
     }
 
     private static String[] clubFiles(int club, String[] own) {
-        String[] shared = { mapResources[club], wallFiles[club], LEVEL_FILES[club], blockSpriteFiles[club],
+        String[] shared = { tilesetFiles[club], wallFiles[club], fenceSpriteFiles[club], blockSpriteFiles[club],
                 decorBlockSpriteFiles[club], toggleItemSpriteFiles[club], boulderSpriteFiles[club],
                 tileBlockSpriteFiles[club], fixedLevelSpriteFiles[club], block3x3SpriteFiles[club],
                 animatedFixtureSpriteFiles[club], visitorFilesA[club], visitorFilesB[club] };

@@ -40,7 +40,7 @@ public final class VipEroticSprite extends Actor implements Toggleable {
     }
 
     public final String getLabel() {
-        return Strings.vipNames[map.level];
+        return Strings.vipPictureFiles[map.level];
     }
 
     public final void setLevel(int value) {

@@ -647,17 +647,17 @@ public final class XonixGameScreen extends AnimatedWidget implements Listener {
         if (action == 0) {
             VisitorScene.applyPending();
             VisitorScene.logMessages(Strings.MENU_RESOURCES);
-            VisitorScene.logMessages(Strings.LOG_END);
+            VisitorScene.logMessages(Strings.CLUB_RESOURCES);
             if (Settings.eroticEnabled) {
                 VisitorScene.logMessage("universal_vip_erotic.bin");
             }
 
             if (this.settings.level == 0) {
-                VisitorScene.logMessages(Strings.LOG_MODE_A);
+                VisitorScene.logMessages(Strings.CLUB0_RESOURCES);
             } else if (this.settings.level == 1) {
-                VisitorScene.logMessages(Strings.LOG_MODE_B);
+                VisitorScene.logMessages(Strings.CLUB1_RESOURCES);
             } else {
-                VisitorScene.logMessages(Strings.LOG_MODE_C);
+                VisitorScene.logMessages(Strings.CLUB2_RESOURCES);
             }
 
             this.transition.onChange();
