@@ -6,7 +6,7 @@ public abstract class AnimatedWidget extends Widget2 {
 
     public int current = 0;
     public int previous = 0;
-    private int pendingValue = 0;
+    private int pendingState = 0;
     public boolean changed = false;
     private boolean hasPending = false;
     public boolean autoAdvance = true;
@@ -27,13 +27,13 @@ public abstract class AnimatedWidget extends Widget2 {
     protected abstract void updateFrame(long delta);
 
     public final void queueState(int state) {
-        pendingValue = state;
+        pendingState = state;
         hasPending = true;
     }
 
     private void applyPending() {
         previous = current;
-        current = pendingValue;
+        current = pendingState;
         changed = true;
         markDirty();
     }

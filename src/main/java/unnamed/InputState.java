@@ -66,77 +66,77 @@ public final class InputState
 
     public static int lastKey;
 
-    public static void setKeyState(final int key, final boolean b) {
-        if (b) {
+    public static void setKeyState(final int key, final boolean pressed) {
+        if (pressed) {
             InputState.lastKey = key;
             InputState.keyPending = true;
         }
-        if (key == 53) {
-            InputState.anyHeld = (InputState.selectHeld = b);
+        if (key == Canvas.KEY_NUM5) {
+            InputState.anyHeld = (InputState.selectHeld = pressed);
             return;
         }
         if (key == Settings.softKey1 || key == Settings.softKey1Alt || key == Settings.softKey3) {
-            InputState.leftSoftHeld = b;
-            InputState.anyHeld = b;
+            InputState.leftSoftHeld = pressed;
+            InputState.anyHeld = pressed;
             return;
         }
         if (key == Settings.softKey2 || key == Settings.softKey2Alt) {
-            InputState.rightSoftHeld = b;
-            InputState.backHeld = b;
+            InputState.rightSoftHeld = pressed;
+            InputState.backHeld = pressed;
             return;
         }
         if (key == Settings.deleteKey) {
-            InputState.backHeld = b;
+            InputState.backHeld = pressed;
             return;
         }
-        if (key == 50) {
-            InputState.upHeld = b;
+        if (key == Canvas.KEY_NUM2) {
+            InputState.upHeld = pressed;
             return;
         }
-        if (key == 52) {
-            InputState.leftHeld = b;
+        if (key == Canvas.KEY_NUM4) {
+            InputState.leftHeld = pressed;
             return;
         }
-        if (key == 54) {
-            InputState.rightHeld = b;
+        if (key == Canvas.KEY_NUM6) {
+            InputState.rightHeld = pressed;
             return;
         }
-        if (key == 56) {
-            InputState.downHeld = b;
+        if (key == Canvas.KEY_NUM8) {
+            InputState.downHeld = pressed;
             return;
         }
-        if (key == 49 || key == 51 || key == 55 || key == 57) {
+        if (key == Canvas.KEY_NUM1 || key == Canvas.KEY_NUM3 || key == Canvas.KEY_NUM7 || key == Canvas.KEY_NUM9) {
             return;
         }
-        if (key == 42) {
-            InputState.starHeld = b;
-            InputState.anyHeld = b;
+        if (key == Canvas.KEY_STAR) {
+            InputState.starHeld = pressed;
+            InputState.anyHeld = pressed;
             return;
         }
-        if (key == 35) {
-            InputState.backHeld = b;
+        if (key == Canvas.KEY_POUND) {
+            InputState.backHeld = pressed;
             return;
         }
-        switch (((Canvas)InputState.gameCanvas).getGameAction(key)) {
-            case 1: {
-                InputState.upHeld = b;
+        switch (InputState.gameCanvas.getGameAction(key)) {
+            case Canvas.UP: {
+                InputState.upHeld = pressed;
                 return;
             }
-            case 2: {
-                InputState.leftHeld = b;
+            case Canvas.LEFT: {
+                InputState.leftHeld = pressed;
                 return;
             }
-            case 6: {
-                InputState.downHeld = b;
+            case Canvas.DOWN: {
+                InputState.downHeld = pressed;
                 return;
             }
-            case 5: {
-                InputState.rightHeld = b;
+            case Canvas.RIGHT: {
+                InputState.rightHeld = pressed;
                 return;
             }
-            case 8: {
-                InputState.anyHeld = b;
-                InputState.selectHeld = b;
+            case Canvas.FIRE: {
+                InputState.anyHeld = pressed;
+                InputState.selectHeld = pressed;
                 return;
             }
             default: {}
@@ -164,27 +164,27 @@ public final class InputState
         InputState.unusedTracker.reset();
     }
 
-    public static final void onPress(final int n, final int n2) {
+    public static final void onPress(final int x, final int y) {
         InputState.touching = true;
-        InputState.pressPos.x = n;
-        InputState.pressPos.y = n2;
+        InputState.pressPos.x = x;
+        InputState.pressPos.y = y;
         InputState.pressTime = System.currentTimeMillis();
         InputState.lastPos.set(InputState.pressPos);
         InputState.dragDelta.reset();
         InputState.totalMove.reset();
     }
 
-    public static final void onDrag(final int n, final int n2) {
+    public static final void onDrag(final int x, final int y) {
         InputState.moved = true;
         InputState.movePending = true;
-        InputState.movePos.x = n;
-        InputState.movePos.y = n2;
+        InputState.movePos.x = x;
+        InputState.movePos.y = y;
     }
 
-    public static final void onRelease(final int n, final int n2) {
+    public static final void onRelease(final int x, final int y) {
         InputState.released = true;
-        InputState.releasePos.x = n;
-        InputState.releasePos.y = n2;
+        InputState.releasePos.x = x;
+        InputState.releasePos.y = y;
         InputState.releaseTime = System.currentTimeMillis();
     }
 
