@@ -74,7 +74,8 @@ public final class SelectList
 	/**
 	 * Adds an item with the given text id and value.
 	 * 
-	 * @param item
+	 * @param item text id of the row
+	 * @param value event reported when the row is chosen
 	 */
 	public final void addItem(int item, int value)
 	{
@@ -185,7 +186,7 @@ public final class SelectList
 	}
 	
 	/**
-	 * Tests for input and dispatches to onItemChosen when needed.
+	 * Tests for input and reports a chosen item to the listener.
 	 * 
 	 * @param delta Milliseconds passed.
 	 */

@@ -42,9 +42,4 @@ public final class Vector2
 	{
 		return "(" + x + ", " + y + ")";
 	}
-	
-	static
-	{
-		new Vector2(0, 0);
-	}
 }
