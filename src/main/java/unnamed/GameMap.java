@@ -228,7 +228,7 @@ public final class GameMap
     if (complete)
     {
       ArenaRatingScreen.setFlag(0, true);
-      SceneStack.getInstance().push(new WrappedText(Strings.medalText, "medals.bin"));
+      SceneStack.getInstance().push(new WrappedText(Strings.medalFullHouseMessage, "medals.bin"));
     }
   }
 

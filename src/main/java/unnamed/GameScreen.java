@@ -225,7 +225,7 @@ final public class GameScreen extends AnimatedWidget implements Listener {
                var32 = 0L;
                if(!ArenaRatingScreen.isFlagSet(7)) {
                   ArenaRatingScreen.setFlag(7, true);
-                  SceneStack.getInstance().push(new WrappedText(Strings.MEDALS_TITLE, "medals.bin"));
+                  SceneStack.getInstance().push(new WrappedText(Strings.medalTimeTravellerMessage, "medals.bin"));
                }
             }
 

@@ -197,7 +197,7 @@ public final class ServiceMenu extends AnimatedWidget implements Listener {
                     } else {
                         amount = EffectFactory.getMaxValue(actor.type, 0, owner.level) * 100 * 30 / 100;
                     }
-                    WrappedText price = new WrappedText(Strings.currencyTitle, "currency.bin");
+                    WrappedText price = new WrappedText(Strings.priceLabel, "currency.bin");
                     price.appendText(new StringBuffer().append(": ").append(PurchaseScreen.getInstance().formatPrice(amount, GameConfig.unlimited)).toString());
                     payMenu.addItem(new Slider(price, 0));
                     payMenu.addItem(new TimedButton(new WrappedText(Strings.payLabel), new WrappedText(Strings.iconLabel), MSG_PAY));
@@ -257,7 +257,7 @@ public final class ServiceMenu extends AnimatedWidget implements Listener {
                 purchase.addBalance(-cost, payable.getGoal());
                 payable.advance();
                 applyPending();
-                mainMenu.showOverlay(new WrappedText(Strings.purchaseText), Strings.serviceOkLabel, MSG_OVERLAY_DONE, -1, -1);
+                mainMenu.showOverlay(new WrappedText(Strings.upgradedText), Strings.serviceOkLabel, MSG_OVERLAY_DONE, -1, -1);
                 queueState(STATE_MAIN);
             }
         } else if (message == MSG_PAY) {
@@ -280,7 +280,7 @@ public final class ServiceMenu extends AnimatedWidget implements Listener {
                 actor.placeOnBoard();
             }
             applyPending();
-            mainMenu.showOverlay(new WrappedText(Strings.paidText), Strings.serviceOkLabel, MSG_OVERLAY_DONE, -1, -1);
+            mainMenu.showOverlay(new WrappedText(Strings.repairedText), Strings.serviceOkLabel, MSG_OVERLAY_DONE, -1, -1);
             queueState(STATE_MAIN);
         } else if (message == MSG_UPGRADE) {
             actor.upgrade();
@@ -320,7 +320,7 @@ public final class ServiceMenu extends AnimatedWidget implements Listener {
         }
         selector.deactivate();
         upgradeMenu.addItem(selector);
-        WrappedText price = new WrappedText(Strings.currencyTitle, "currency.bin");
+        WrappedText price = new WrappedText(Strings.priceLabel, "currency.bin");
         price.appendText(new StringBuffer().append(": ").append(PurchaseScreen.getInstance().formatPrice(payable.getTimeLimit(), payable.getGoal())).toString());
         upgradeMenu.addItem(new Slider(price, 0));
         upgradeMenu.addItem(new TimedButton(new WrappedText(Strings.payLabel), new WrappedText(Strings.iconLabel), MSG_PURCHASE));

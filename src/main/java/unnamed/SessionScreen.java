@@ -328,7 +328,7 @@ public final class SessionScreen extends AnimatedWidget implements Listener {
                 // A locked building shows a notice with the unlock price, the quaternary value. OK
                 // sends MSG_BUY_UNLOCK and cancel sends MSG_CLOSE_OVERLAY.
                 if (!type.enabled) {
-                    WrappedText notice = new WrappedText(Strings.currencyTitle, "currency.bin");
+                    WrappedText notice = new WrappedText(Strings.priceLabel, "currency.bin");
                     String priceText = "^^" + new WrappedText(Strings.currencyLabel) + ": " + PurchaseScreen.getInstance().formatPrice(type.getQuaternary(this.map.level), 0);
                     notice.appendText(priceText);
                     this.detailView.showOverlay(notice, Strings.okLabel, MSG_BUY_UNLOCK, Strings.cancelLabel, MSG_CLOSE_OVERLAY);

@@ -94,7 +94,7 @@ public class Strings {
     public static final int START_TITLE_C = 70;
     public static final int MENU_TITLE = 71;
     public static final int LEFT_LABEL = 72;
-    public static final int MEDALS_TITLE = 73;
+    public static final int medalTimeTravellerMessage = 73;
     public static final int SUMMARY_TITLE = 74;
     public static final int CURRENCY_LABEL = 75;
     public static final int UNIT_LABEL = 76;
@@ -107,7 +107,7 @@ public class Strings {
     public static final int STATUS_B = 83;
     public static final int STATUS_C = 84;
     public static final int STATUS_D = 85;
-    public static final int medalText = 86;
+    public static final int medalFullHouseMessage = 86;
     public static final int LOADING_TIP_1 = 87;
     public static final int LOADING_TIP_2 = 88;
     public static final int LOADING_TIP_3 = 89;
@@ -126,11 +126,11 @@ public class Strings {
     public static final int serviceBackLabel = 107;
     public static final int payTitle = 108;
     public static final int payIntro = 109;
-    public static final int currencyTitle = 110;
+    public static final int priceLabel = 110;
     public static final int payLabel = 111;
     public static final int iconLabel = 112;
-    public static final int purchaseText = 113;
-    public static final int paidText = 114;
+    public static final int upgradedText = 113;
+    public static final int repairedText = 114;
     public static final int serviceOkLabel = 115;
     public static final int upgradeTitle = 116;
     public static final int leaveText = 117;
@@ -360,7 +360,7 @@ public class Strings {
     public static final int playAgainQuestion = 327;
     public static final int ok = 328;
     public static final int cancel = 329;
-    public static final int brickMedalText = 330;
+    public static final int medalBrickBreakerMessage = 330;
     public static final int victory = 331;
     public static final int nextLevelText = 332;
     public static final int purchaseDone = 333;

@@ -1205,7 +1205,7 @@ public final class Tournament extends AnimatedWidget implements Listener {
             if (level == 9) {
                 if (!ArenaRatingScreen.isFlagSet(6)) {
                     ArenaRatingScreen.setFlag(6, true);
-                    SceneStack.getInstance().push(new WrappedText(Strings.brickMedalText, "medals.bin"));
+                    SceneStack.getInstance().push(new WrappedText(Strings.medalBrickBreakerMessage, "medals.bin"));
                 }
 
                 gameCompleted = false;
