@@ -310,44 +310,44 @@ public final class Cache {
             }
 
             is.close();
-            byte[] pltt = new byte[(is = Midlet.openResource("pal/" + palettePath)).available()];
+            byte[] palette = new byte[(is = Midlet.openResource("pal/" + palettePath)).available()];
 
-            for (int i = 0; i < pltt.length; ++i) {
-                pltt[length++] = (byte)is.read();
+            for (int i = 0; i < palette.length; ++i) {
+                palette[length++] = (byte)is.read();
             }
 
             is.close();
-            byte[] palleteMask = new byte[]{80, 76, 84, 69};
-            int p = 0;
-            int pallSize = 0;
+            byte[] plteTag = new byte[]{80, 76, 84, 69};
+            int plteOffset = 0;
+            int paletteSize = 0;
 
             for (int o = 0; o < offset - 4; ++o) {
-                p = o;
+                plteOffset = o;
 
                 for (int size = 0; size < 4; ++size) {
-                    if (imageData[o + size] != palleteMask[size]) {
-                        p = 0;
+                    if (imageData[o + size] != plteTag[size]) {
+                        plteOffset = 0;
                     }
                 }
 
-                if (p != 0) {
-                    pallSize = (imageData[p - 1] & 255) + ((imageData[p - 2] & 255) << 8);
+                if (plteOffset != 0) {
+                    paletteSize = (imageData[plteOffset - 1] & 255) + ((imageData[plteOffset - 2] & 255) << 8);
                     break;
                 }
             }
 
-            if (p > 0) {
-                p += 4;
+            if (plteOffset > 0) {
+                plteOffset += 4;
 
                 int crcPos;
-                for (int pos = p; pos < p + pallSize; pos += 3) {
-                    imageData[pos] = pltt[pos - p];
-                    imageData[pos + 1] = pltt[pos - p + 1];
-                    imageData[pos + 2] = pltt[pos - p + 2];
+                for (int pos = plteOffset; pos < plteOffset + paletteSize; pos += 3) {
+                    imageData[pos] = palette[pos - plteOffset];
+                    imageData[pos + 1] = palette[pos - plteOffset + 1];
+                    imageData[pos + 2] = palette[pos - plteOffset + 2];
                 }
 
-                crcPos = p + pallSize;
-                long crc = crc32(imageData, p - 4, pallSize + 4);
+                crcPos = plteOffset + paletteSize;
+                long crc = crc32(imageData, plteOffset - 4, paletteSize + 4);
                 imageData[crcPos++] = (byte)((int)(crc >>> 24 & 255L));
                 imageData[crcPos++] = (byte)((int)(crc >>> 16 & 255L));
                 imageData[crcPos++] = (byte)((int)(crc >>> 8 & 255L));

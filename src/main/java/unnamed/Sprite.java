@@ -304,30 +304,30 @@ public final class Sprite
 			short[] framesInfo2 = null;
 			int[] framesInfo4 = null;
 
-			int framesInfo1Count;
+			int atomInfoCount;
 
 			if(data.framesInfoType == 1)
 			{
 				framesInfo1 = ((byte[][])data.framesInfo)[frame];
-				framesInfo1Count = framesInfo1.length;
+				atomInfoCount = framesInfo1.length;
 			}
 
 			else if(data.framesInfoType == 4)
 			{
 				framesInfo4 = ((int[][])data.framesInfo)[frame];
-				framesInfo1Count = framesInfo4.length;
+				atomInfoCount = framesInfo4.length;
 			}
 
 			else if(data.framesInfoType == 2)
 			{
 				framesInfo2 = ((short[][])data.framesInfo)[frame];
-				framesInfo1Count = framesInfo2.length;
+				atomInfoCount = framesInfo2.length;
 			}
 
 			else if(data.framesInfoType == 3)
 			{
 				framesInfo4 = ((int[][])data.framesInfo)[frame];
-				framesInfo1Count = framesInfo4.length;
+				atomInfoCount = framesInfo4.length;
 			}
 
 			else
@@ -335,7 +335,7 @@ public final class Sprite
 				throw new RuntimeException(name + ", " + "framesInfoType " + data.framesInfoType + " not supported.");
 			}
 
-			for(int j = 0; j < framesInfo1Count;)
+			for(int j = 0; j < atomInfoCount;)
 			{
 				int part, rotateFlip, offsetX, offsetY;
 
@@ -538,30 +538,30 @@ public final class Sprite
 		short[] framesInfo2 = null;
 		int[] framesInfo4 = null;
 
-		int framesInfo1Count;
+		int atomInfoCount;
 
 		if(data.framesInfoType == 1)
 		{
 			framesInfo1 = ((byte[][])data.framesInfo)[frame];
-			framesInfo1Count = framesInfo1.length;
+			atomInfoCount = framesInfo1.length;
 		}
 
 		else if(data.framesInfoType == 4)
 		{
 			framesInfo4 = ((int[][])data.framesInfo)[frame];
-			framesInfo1Count = framesInfo4.length;
+			atomInfoCount = framesInfo4.length;
 		}
 
 		else if(data.framesInfoType == 2)
 		{
 			framesInfo2 = ((short[][])data.framesInfo)[frame];
-			framesInfo1Count = framesInfo2.length;
+			atomInfoCount = framesInfo2.length;
 		}
 
 		else if(data.framesInfoType == 3)
 		{
 			framesInfo4 = ((int[][])data.framesInfo)[frame];
-			framesInfo1Count = framesInfo4.length;
+			atomInfoCount = framesInfo4.length;
 		}
 
 		else
@@ -613,7 +613,7 @@ public final class Sprite
 			throw new RuntimeException(name + ", " + "framesPointBaseYType " + data.framePointYType + " not supported.");
 		}
 
-		for(int j = 0; j < framesInfo1Count;)
+		for(int j = 0; j < atomInfoCount;)
 		{
 			int part, offsetX, offsetY;
 

@@ -114,9 +114,9 @@ public final class SpriteData {
 		short totalAnimations = dataInputStream.readShort();
 		this.animationsInfo = new short[totalAnimations][];
 		for(int i = 0; i < totalAnimations; i++){				
-			int atomsInfo = dataInputStream.readShort();
-			((short[][])this.animationsInfo)[i] = new short[atomsInfo];
-			for (int j = 0; j < atomsInfo; j++)
+			int frameCount = dataInputStream.readShort();
+			((short[][])this.animationsInfo)[i] = new short[frameCount];
+			for (int j = 0; j < frameCount; j++)
 				((short[][])this.animationsInfo)[i][j] = dataInputStream.readShort();
 		}
 	}
@@ -235,12 +235,12 @@ public final class SpriteData {
 			else if (this.animationsInfoType == 3) this.animationsInfo = new int[totalAnimations][];
 			else throw new java.lang.Exception("Data type animationsInfoType " + this.animationsInfoType + " not supported.");					
 			for (int i = 0; i < totalAnimations; i++) {
-				int atomsInfo = dataInputStream.readShort();//16-bits
-				if (this.animationsInfoType == 1) ((byte[][]) this.animationsInfo)[i] = new byte[atomsInfo];
-				else if (this.animationsInfoType == 2) ((short[][]) this.animationsInfo)[i] = new short[atomsInfo];
-				else if (this.animationsInfoType == 3) ((int[][]) this.animationsInfo)[i] = new int[atomsInfo];
+				int frameCount = dataInputStream.readShort();//16-bits
+				if (this.animationsInfoType == 1) ((byte[][]) this.animationsInfo)[i] = new byte[frameCount];
+				else if (this.animationsInfoType == 2) ((short[][]) this.animationsInfo)[i] = new short[frameCount];
+				else if (this.animationsInfoType == 3) ((int[][]) this.animationsInfo)[i] = new int[frameCount];
 				else throw new java.lang.Exception("Data type animationsInfoType " + this.animationsInfoType + " not supported.");
-				for (int j = 0; j < atomsInfo; j++) {
+				for (int j = 0; j < frameCount; j++) {
 					if (this.animationsInfoType == 1) ((byte[][]) this.animationsInfo)[i][j] = dataInputStream.readByte();
 					else if (this.animationsInfoType == 2) ((short[][]) this.animationsInfo)[i][j] = dataInputStream.readShort();
 					else if (this.animationsInfoType == 3) ((int[][]) this.animationsInfo)[i][j] = dataInputStream.readInt();
