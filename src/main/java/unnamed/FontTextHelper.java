@@ -10,7 +10,7 @@ public final class FontTextHelper extends StringUtil
 
    public FontTextHelper()
    {
-      this.font = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL);
+      this.font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
       this.lineHeight = (short)this.font.getHeight();
       this.spaceWidth = (short)this.font.charWidth(' ');
       if (instance == null)
