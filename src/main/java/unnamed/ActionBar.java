@@ -17,7 +17,7 @@ public final class ActionBar {
     public ActionBar(Listener owner) {
         this.owner = owner;
         if (cellSize == null) {
-            cellSize = Cache.lastEntry.getFrameBounds(19);
+            cellSize = Cache.guiSprite.getFrameBounds(19);
         }
 
         this.rowY = Settings.screenRect.height - cellSize.height;
@@ -55,13 +55,13 @@ public final class ActionBar {
     }
 
     public final void handleKey() {
-        if (InputState.touchHeld && this.leftContent != null) {
+        if (InputState.leftSoftHeld && this.leftContent != null) {
             InputState.resetKeys();
             this.owner.onEvent(this, this.leftAction);
         } else if (InputState.selectHeld && this.centerContent != null) {
             InputState.resetKeys();
             this.owner.onEvent(this, this.centerAction);
-        } else if (InputState.softHeld && this.rightContent != null) {
+        } else if (InputState.rightSoftHeld && this.rightContent != null) {
             InputState.resetKeys();
             this.owner.onEvent(this, this.rightAction);
         }
@@ -71,27 +71,27 @@ public final class ActionBar {
     public final void paint(Graphics graphics) {
         int cellHeight = cellSize.height;
         int cellWidth = cellSize.width;
-        Cache.lastEntry.transform = 0;
-        Cache.lastEntry.frame = 19;
-        Cache.lastEntry.position.y = this.rowY;
+        Cache.guiSprite.transform = 0;
+        Cache.guiSprite.frame = 19;
+        Cache.guiSprite.position.y = this.rowY;
 
         // Tile the bar background across the whole screen width
         int columns = Settings.screenRect.width / cellWidth + 1;
         for (int column = 0; column < columns; ++column) {
-            Cache.lastEntry.position.x = column * cellWidth;
-            Cache.lastEntry.paint(graphics);
+            Cache.guiSprite.position.x = column * cellWidth;
+            Cache.guiSprite.paint(graphics);
         }
 
         if (this.leftContent != null) {
-            this.leftContent.draw(graphics, 3, this.rowY + (cellHeight - this.leftContent.getLineOffset(0, 0) >> 1), 1);
+            this.leftContent.draw(graphics, 3, this.rowY + (cellHeight - this.leftContent.getLinesHeight(0, 0) >> 1), 1);
         }
 
         if (this.centerContent != null) {
-            this.centerContent.draw(graphics, 0, this.rowY + (cellHeight - this.centerContent.getLineOffset(0, 0) >> 1), 0);
+            this.centerContent.draw(graphics, 0, this.rowY + (cellHeight - this.centerContent.getLinesHeight(0, 0) >> 1), 0);
         }
 
         if (this.rightContent != null) {
-            this.rightContent.draw(graphics, this.rightOffset, this.rowY + (cellHeight - this.rightContent.getLineOffset(0, 0) >> 1), 1);
+            this.rightContent.draw(graphics, this.rightOffset, this.rowY + (cellHeight - this.rightContent.getLinesHeight(0, 0) >> 1), 1);
         }
 
     }

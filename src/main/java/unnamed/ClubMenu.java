@@ -27,10 +27,10 @@ public final class ClubMenu extends AnimatedWidget implements Listener
       this.items = items;
       if (Settings.pointerInput)
       {
-         this.bottomBar = new HoldButton(Cache.lastEntry, 42, this, 2);
+         this.bottomBar = new HoldButton(Cache.guiSprite, 42, this, 2);
          this.bottomBar.setPosition(3, Settings.screenRect.height - this.bottomBar.bounds.height - 3);
          this.badgeRects = new Rect[items.length];
-         Rect frame = Cache.lastEntry.getFrameBounds(57);
+         Rect frame = Cache.guiSprite.getFrameBounds(57);
 
          for (int x = 0; x < this.badgeRects.length; ++x)
          {
@@ -47,7 +47,7 @@ public final class ClubMenu extends AnimatedWidget implements Listener
 
       if (cellSize == -1)
       {
-         cellSize = Cache.lastEntry.getFrameBounds(51).width;
+         cellSize = Cache.guiSprite.getFrameBounds(51).width;
       }
 
       this.sprite = new Sprite("icons_clubs.bin");
@@ -119,11 +119,11 @@ public final class ClubMenu extends AnimatedWidget implements Listener
          }
 
          int hit;
-         if (InputState.swipeLeft.active)
+         if (InputState.tap.active)
          {
             for (hit = 0; hit < this.badgeRects.length; ++hit)
             {
-               if (ItemEffect.contains(InputState.swipeLeft.origin, this.badgeRects[hit]))
+               if (ItemEffect.contains(InputState.tap.origin, this.badgeRects[hit]))
                {
                   this.selected = hit;
                   this.onEvent(this, 3);
@@ -136,7 +136,7 @@ public final class ClubMenu extends AnimatedWidget implements Listener
 
             for (int j = 0; j < this.itemRects.length; ++j)
             {
-               if (ItemEffect.contains(InputState.swipeLeft.origin, this.itemRects[j]))
+               if (ItemEffect.contains(InputState.tap.origin, this.itemRects[j]))
                {
                   hit = j;
                }
@@ -191,8 +191,8 @@ public final class ClubMenu extends AnimatedWidget implements Listener
          if (this.selected == 1)
          {
             this.popup = new HelpPanel(this, 0);
-            msg = new WrappedText(Strings.moneyText, "currency.bin");
-            msg.appendText("^" + new WrappedText(Strings.coinLabel) + " " + 1000 + "&1");
+            msg = new WrappedText(Strings.clubLockedText, "currency.bin");
+            msg.appendText("^" + new WrappedText(Strings.firstClubLabel) + " " + 1000 + "&1");
             this.popup.setContent(msg);
             this.popup.setLeftAction(new WrappedText(Strings.closeLabel), 1);
             this.markDirty();
@@ -200,9 +200,9 @@ public final class ClubMenu extends AnimatedWidget implements Listener
          else if (this.selected == 2)
          {
             this.popup = new HelpPanel(this, 0);
-            msg = new WrappedText(Strings.moneyText, "currency.bin");
-            msg.appendText("^" + new WrappedText(Strings.coinLabel) + " " + 2000 + "&1");
-            msg.appendText("^" + new WrappedText(Strings.gemLabel) + " " + 3000 + "&1");
+            msg = new WrappedText(Strings.clubLockedText, "currency.bin");
+            msg.appendText("^" + new WrappedText(Strings.firstClubLabel) + " " + 2000 + "&1");
+            msg.appendText("^" + new WrappedText(Strings.secondClubLabel) + " " + 3000 + "&1");
             this.popup.setContent(msg);
             this.popup.setLeftAction(new WrappedText(Strings.closeLabel), 1);
             this.markDirty();
@@ -369,7 +369,7 @@ public final class ClubMenu extends AnimatedWidget implements Listener
             if (this.confirmDialog == null)
             {
                this.confirmDialog = new TextInputScreen(
-                        (new WrappedText(Strings.purchaseTitle)).toString(),
+                        (new WrappedText(Strings.clubNameTitle)).toString(),
                         this.items[this.selected].getTitle(),
                         12,
                         (byte) 0);
@@ -386,7 +386,7 @@ public final class ClubMenu extends AnimatedWidget implements Listener
       if (super.current == 0)
       {
          FrameDrawer.paintTopBar(g);
-         Sprite img = Cache.lastEntry;
+         Sprite img = Cache.guiSprite;
 
          for (int i = 0; i < this.itemRects.length; ++i)
          {
@@ -394,7 +394,7 @@ public final class ClubMenu extends AnimatedWidget implements Listener
             int y = this.itemRects[i].y;
             int w = this.itemRects[i].width;
             int h = this.itemRects[i].height;
-            Sprite frameSprite = Cache.lastEntry;
+            Sprite frameSprite = Cache.guiSprite;
             int cell = cellSize;
             int cols = (w - (cell << 1)) / cell + 1;
             int rows = (h - (cell << 1)) / cell + 1;

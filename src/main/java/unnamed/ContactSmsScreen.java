@@ -77,7 +77,7 @@ public final class ContactSmsScreen extends AnimatedWidget implements Listener {
 
 		if (mainMenu == null) {
 			mainMenu = new ItemListView(this, new WrappedText(Strings.SMS_TITLE));
-			mainMenu.showMenu(Strings.BACK, 42, 0);
+			mainMenu.setSoftButton(Strings.BACK, 42, 0);
 
 			WrappedText t = new WrappedText(Strings.SMS_NUMBER_HINT);
 			t.appendText(new StringBuffer().append(' ')
@@ -200,13 +200,13 @@ public final class ContactSmsScreen extends AnimatedWidget implements Listener {
 			}
 
 			contactMenu = new ItemListView(this, new WrappedText(Strings.ADDRESS_BOOK));
-			contactMenu.showMenu(Strings.BACK, 42, 2);
+			contactMenu.setSoftButton(Strings.BACK, 42, 2);
 
 			Object[] keys = contacts.getKeys();
 
 			for (int i = 0; i < contacts.size; i++) {
 				contactMenu.addItem(new PriceLabel(new WrappedText(
-				        Cache.secondaryLoader, (String) keys[i], null), 1, -1,
+				        Cache.secondaryFont, (String) keys[i], null), 1, -1,
 				        new WrappedText(Strings.CHOOSE), 4));
 			}
 
@@ -225,11 +225,11 @@ public final class ContactSmsScreen extends AnimatedWidget implements Listener {
 			}
 
 			numberMenu = new ItemListView(this, new WrappedText(Strings.ADDRESS_BOOK));
-			numberMenu.showMenu(Strings.BACK, 42, 1);
+			numberMenu.setSoftButton(Strings.BACK, 42, 1);
 
 			for (int i = 0; i < arr.length; i++) {
 				numberMenu.addItem(new PriceLabel(new WrappedText(
-				        Cache.secondaryLoader, arr[i], null), 1, -1,
+				        Cache.secondaryFont, arr[i], null), 1, -1,
 				        new WrappedText(Strings.CHOOSE), 5));
 			}
 

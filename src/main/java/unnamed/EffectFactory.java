@@ -398,19 +398,19 @@ public final class EffectFactory {
 
         if (type == TYPE_ROTATING_SPINNER) {
 
-            Sprite s = new Sprite(Strings.LEVEL_FILES[index]);
+            Sprite s = new Sprite(Strings.fenceSpriteFiles[index]);
             s.setAnimation(24);
             return s;
 
         } else if (type == TYPE_ROTATING_BEACON) {
 
-            Sprite s = new Sprite(Strings.LEVEL_FILES[index]);
+            Sprite s = new Sprite(Strings.fenceSpriteFiles[index]);
             s.setAnimation(23);
             return s;
 
         } else if (type == TYPE_CYCLE_SPRITE) {
 
-            Sprite s = new Sprite(Strings.LEVEL_FILES[index]);
+            Sprite s = new Sprite(Strings.fenceSpriteFiles[index]);
             s.setAnimation(25);
             return s;
 

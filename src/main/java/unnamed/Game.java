@@ -201,7 +201,7 @@ implements Listener {
 		if ((obj = ((MIDlet) Midlet.instance).getAppProperty("Questionary-suffix")) != null && !"".equals(obj)) {
 			surveyUrl += (String) obj;
 		}
-		Cache.secondaryLoader = new FontTextHelper();
+		Cache.secondaryFont = new FontTextHelper();
 		Cache.musicPlayer = new SoundManager();
 		if (installTime == 0) {
 			installTime = System.currentTimeMillis();
@@ -237,7 +237,7 @@ implements Listener {
 				markDirty();
 			}
 		} else if (current == STATE_LOGO) {
-			if (InputState.hashHeld) {
+			if (InputState.backHeld) {
 				InputState.resetKeys();
 				Midlet.stopRunning();
 			} else if (InputState.anyHeld) {
@@ -274,7 +274,7 @@ implements Listener {
 			}
 		} else if (current == STATE_LOAD_GAME) {
 			playerData = new GameScene();
-			Cache.seriesInfo = new ArenaRatingScreen(this);
+			Cache.ratingScreen = new ArenaRatingScreen(this);
 			RecordStore store = null;
 			DataInputStream input = null;
 			ByteArrayInputStream inputBytes = null;
@@ -284,7 +284,7 @@ implements Listener {
 				inputBytes = new ByteArrayInputStream(data);
 				SmsNotifier.load(input = new DataInputStream(new XorInputStream(inputBytes, Settings.resKey)));
 				PurchaseScreen.getInstance().loadState(input);
-				Cache.seriesInfo.loadFromStore(false);
+				Cache.ratingScreen.loadFromStore(false);
 				byte version = input.readByte();
 				if (version >= 0) {
 					Settings.localeIndex = input.readByte();
@@ -327,9 +327,9 @@ implements Listener {
 				try {
 					fontHelper.loadPage("ingame_en.fnt");
 					fontHelper.loadPage("ingame_num.fnt");
-					Cache.primaryLoader = fontHelper;
+					Cache.primaryFont = fontHelper;
 				} catch (Exception e) {
-					Cache.primaryLoader = Cache.secondaryLoader;
+					Cache.primaryFont = Cache.secondaryFont;
 				}
 				Cache.reset();
 				flagTexts = new WrappedText[Settings.localeNames.length];
@@ -377,18 +377,18 @@ implements Listener {
 				fnt.loadPage("ingame_en.fnt");
 				fnt.loadPage("ingame_num.fnt");
 				fnt.loadPage("ingame_" + Settings.localeNames[Settings.localeIndex] + ".fnt");
-				Cache.primaryLoader = fnt;
+				Cache.primaryFont = fnt;
 			} catch (Exception e) {
 				System.out.println("Game.processState: can't init fonts - ingame_en.fnt, ingame_num.fnt, ingame_" + Settings.localeNames[Settings.localeIndex] + ".fnt.");
-				Cache.primaryLoader = Cache.secondaryLoader;
+				Cache.primaryFont = Cache.secondaryFont;
 			}
 			queueState(STATE_SPLASH);
 		} else if (current == STATE_FLAG_SELECT) {
-			if (Settings.pointerInput && InputState.swipeLeft.active) {
+			if (Settings.pointerInput && InputState.tap.active) {
 				for (int i = 0; i < flagSprites.length; i++) {
-					if (InputState.swipeLeft.origin.x >= flagSprites[i].position.x && InputState.swipeLeft.origin.x <= flagSprites[i].position.x + flagFrame.width &&
-							InputState.swipeLeft.origin.y >= flagSprites[i].position.y && InputState.swipeLeft.origin.y <= flagSprites[i].position.y + flagFrame.height) {
-						InputState.swipeLeft.reset();
+					if (InputState.tap.origin.x >= flagSprites[i].position.x && InputState.tap.origin.x <= flagSprites[i].position.x + flagFrame.width &&
+							InputState.tap.origin.y >= flagSprites[i].position.y && InputState.tap.origin.y <= flagSprites[i].position.y + flagFrame.height) {
+						InputState.tap.reset();
 						if (selectedFlag == i) {
 							InputState.anyHeld = true;
 						} else {
@@ -436,17 +436,17 @@ implements Listener {
 				InputState.resetKeys();
 				Settings.localeIndex = selectedFlag;
 				saveGame();
-				if (Cache.primaryLoader instanceof BitmapFont) {
+				if (Cache.primaryFont instanceof BitmapFont) {
 					try {
-						((BitmapFont) Cache.primaryLoader).loadPage("ingame_" + Settings.localeNames[Settings.localeIndex] + ".fnt");
+						((BitmapFont) Cache.primaryFont).loadPage("ingame_" + Settings.localeNames[Settings.localeIndex] + ".fnt");
 					} catch (Exception e) {
-						Cache.primaryLoader = Cache.secondaryLoader;
+						Cache.primaryFont = Cache.secondaryFont;
 					}
 				}
 				queueState(STATE_SPLASH);
 			}
 		} else if (current == STATE_SPLASH) {
-			if (InputState.hashHeld) {
+			if (InputState.backHeld) {
 				InputState.resetKeys();
 				Midlet.stopRunning();
 			}
@@ -470,7 +470,7 @@ implements Listener {
 			Cache.ticks = System.currentTimeMillis();
 			queueState(STATE_LOADING);
 		} else if (current == STATE_LOADING) {
-			if (InputState.hashHeld) {
+			if (InputState.backHeld) {
 				InputState.resetKeys();
 				Midlet.stopRunning();
 			}
@@ -487,7 +487,7 @@ implements Listener {
 			}
 			markDirty();
 		} else if (current == STATE_LANGUAGE_INIT) {
-			if (InputState.hashHeld) {
+			if (InputState.backHeld) {
 				InputState.resetKeys();
 				Midlet.stopRunning();
 			}
@@ -498,12 +498,12 @@ implements Listener {
 			}
 			queueState(STATE_GUI_INIT);
 		} else if (current == STATE_GUI_INIT) {
-			Cache.lastEntry = new Sprite("ingame_gui.bin");
+			Cache.guiSprite = new Sprite("ingame_gui.bin");
 			playerData.applyPending();
-			Cache.seriesInfo.applyPending();
+			Cache.ratingScreen.applyPending();
 			buildMainMenu();
 			optionsPanel = new ItemListView(this, new WrappedText(Strings.OPTIONS));
-			optionsPanel.showMenu(Strings.SOFTKEY_BACK, 42, ACTION_BACK);
+			optionsPanel.setSoftButton(Strings.SOFTKEY_BACK, 42, ACTION_BACK);
 			if (Settings.volumeControl) {
 				if (Settings.soundEnabled) {
 					difficultySelector = new SelectorWidget(new WrappedText(Strings.MUSIC), new WrappedText[] { new WrappedText(Strings.OFF), new WrappedText("1"), new WrappedText("2"),
@@ -533,7 +533,7 @@ implements Listener {
 			optionsPanel.addItem(new TimedButton(new WrappedText(Strings.NEW_GAME), new WrappedText(Strings.NEW_GAME_HINT), ACTION_NEW_GAME));
 			optionsPanel.recalcLayout();
 			medalsMenu = new SelectList(this);
-			medalsMenu.showDialog(Strings.SOFTKEY_BACK, 42, ACTION_MEDALS_OPEN);
+			medalsMenu.setSoftButton(Strings.SOFTKEY_BACK, 42, ACTION_MEDALS_OPEN);
 			medalsMenu.addItem(Strings.MEDAL1_NAME, ACTION_MEDAL_LIST);
 			medalsMenu.addItem(Strings.MEDAL2_NAME, ACTION_MEDAL_LIST);
 			medalsMenu.addItem(Strings.MEDAL3_NAME, ACTION_MEDAL_LIST);
@@ -543,18 +543,18 @@ implements Listener {
 			medalsMenu.addItem(Strings.MEDAL7_NAME, ACTION_MEDAL_LIST);
 			medalsMenu.addItem(Strings.MEDAL8_NAME, ACTION_MEDAL_LIST);
 			aboutPanel = new ItemListView(this, new WrappedText(Strings.ABOUT));
-			aboutPanel.showMenu(Strings.SOFTKEY_BACK, 42, ACTION_MEDALS_OPEN);
+			aboutPanel.setSoftButton(Strings.SOFTKEY_BACK, 42, ACTION_MEDALS_OPEN);
 			aboutPanel.addItem(new Slider(new WrappedText(Strings.ABOUT_TEXT), 0));
 			aboutPanel.recalcLayout();
 			versionPanel = new ItemListView(this, new WrappedText(Strings.VERSION));
-			versionPanel.showMenu(Strings.SOFTKEY_BACK, 42, ACTION_MEDALS_OPEN);
+			versionPanel.setSoftButton(Strings.SOFTKEY_BACK, 42, ACTION_MEDALS_OPEN);
 			WrappedText wrapped = new WrappedText(Strings.VERSION_TEXT);
 			wrapped.appendText(versionString + " ^");
 			wrapped.copyFrom(new WrappedText(Strings.VERSION_FOOTER));
 			versionPanel.addItem(new Slider(new WrappedText(wrapped.toString()), 0));
 			versionPanel.recalcLayout();
 			pauseMenu = new SelectList(this);
-			pauseMenu.showDialog(Strings.SOFTKEY_BACK, 42, ACTION_BACK);
+			pauseMenu.setSoftButton(Strings.SOFTKEY_BACK, 42, ACTION_BACK);
 			pauseMenu.addItem(Strings.MEDALS, ACTION_MEDAL_DETAIL);
 			pauseMenu.addItem(Strings.RATING, ACTION_INFO);
 			pauseMenu.addItem(Strings.ABOUT, ACTION_ABOUT);
@@ -567,16 +567,16 @@ implements Listener {
 				loadingText = new WrappedText(Strings.INTRO_PROMPT);
 				loadingText.layout(Settings.screenRect.width);
 			}
-			if (InputState.keyPending || InputState.swipeLeft.active) {
+			if (InputState.keyPending || InputState.tap.active) {
 				InputState.resetKeys();
-				InputState.swipeLeft.reset();
+				InputState.tap.reset();
 				if (Settings.redrawSplash) {
 					Cache.reset();
 					Cache.queueFiles(Strings.MENU_RESOURCES);
 					Cache.loadAll();
 					splashSprite = null;
 				}
-				mainMenu.startEffect(Strings.SOUND_QUESTION, Strings.YES, ACTION_OPTIONS_ON, Strings.NO, ACTION_OPTIONS_OFF);
+				mainMenu.showOverlay(Strings.SOUND_QUESTION, Strings.YES, ACTION_OPTIONS_ON, Strings.NO, ACTION_OPTIONS_OFF);
 				queueState(STATE_MAIN_MENU);
 			}
 		} else if (current == STATE_MAIN_MENU) {
@@ -585,11 +585,11 @@ implements Listener {
 				markDirty();
 			}
 		} else if (current == STATE_TRANSITION) {
-			Cache.seriesInfo.update(elapsed);
-			if (Cache.seriesInfo.isDirty()) {
+			Cache.ratingScreen.update(elapsed);
+			if (Cache.ratingScreen.isDirty()) {
 				markDirty();
 			}
-			if (Cache.seriesInfo.autoAdvance) {
+			if (Cache.ratingScreen.autoAdvance) {
 				queueState(previous);
 			}
 		} else if (current == STATE_OPTIONS) {
@@ -678,7 +678,7 @@ implements Listener {
 
 	private void buildMainMenu() {
 		mainMenu = new SelectList(this);
-		mainMenu.showDialog(Strings.SOFTKEY_EXIT, 43, ACTION_CONFIRM_START);
+		mainMenu.setSoftButton(Strings.SOFTKEY_EXIT, 43, ACTION_CONFIRM_START);
 		// Пункт опроса появляется через трое суток после установки
 		if (!registered && (System.currentTimeMillis() - installTime) > (72 * 3600 * 1000)) {
 			mainMenu.addItem(Strings.SURVEY, ACTION_RESUME_PROMPT);
@@ -701,7 +701,7 @@ implements Listener {
 
 	public void onEvent(Object source, int event) {
 		if (event == ACTION_CONFIRM_START) {
-			mainMenu.startEffect(Strings.EXIT_QUESTION, Strings.YES, ACTION_QUIT, Strings.NO, ACTION_BACK);
+			mainMenu.showOverlay(Strings.EXIT_QUESTION, Strings.YES, ACTION_QUIT, Strings.NO, ACTION_BACK);
 		} else if (event == ACTION_CONTINUE) {
 			enterMainMenu();
 		} else if (event == ACTION_NEW_GAME) {
@@ -716,9 +716,9 @@ implements Listener {
 			PurchaseScreen.getInstance().onChange();
 			queueState(STATE_STATISTICS);
 		} else if (event == ACTION_RESUME_PROMPT) {
-			mainMenu.startEffect(Strings.SURVEY_QUESTION, Strings.YES, ACTION_EXIT_CONFIRM, Strings.NO, ACTION_BACK);
+			mainMenu.showOverlay(Strings.SURVEY_QUESTION, Strings.YES, ACTION_EXIT_CONFIRM, Strings.NO, ACTION_BACK);
 		} else if (event == ACTION_EXIT_CONFIRM) {
-			mainMenu.stopEffect();
+			mainMenu.hideOverlay();
 			registered = true;
 			Midlet.renderFrame();
 			buildMainMenu();
@@ -729,7 +729,7 @@ implements Listener {
 				markDirty();
 			}
 		} else if (event == ACTION_INFO) {
-			Cache.seriesInfo.onChange();
+			Cache.ratingScreen.onChange();
 			queueState(STATE_TRANSITION);
 		} else if (event == ACTION_OPEN_OPTIONS) {
 			queueState(STATE_OPTIONS);
@@ -747,7 +747,7 @@ implements Listener {
 			tournament.onChange();
 			queueState(STATE_TOURNAMENT);
 		} else if (event == ACTION_BACK) {
-			mainMenu.stopEffect();
+			mainMenu.hideOverlay();
 			queueState(STATE_MAIN_MENU);
 			saveGame();
 		} else if (event == ACTION_MEDAL_DETAIL) {
@@ -755,7 +755,7 @@ implements Listener {
 		} else if (event == ACTION_MEDAL_LIST) {
 			int idx = medalsMenu.getSelected();
 			medalsPanel = new ItemListView(this, new WrappedText(Strings.MEDALS));
-			medalsPanel.showMenu(Strings.SOFTKEY_BACK, 42, ACTION_MEDAL_DETAIL);
+			medalsPanel.setSoftButton(Strings.SOFTKEY_BACK, 42, ACTION_MEDAL_DETAIL);
 			if (idx == 0) {
 				medalsPanel.addItem(new Slider(new WrappedText(Strings.MEDAL1_TEXT, "medals.bin"), 0));
 			} else if (idx == 1) {
@@ -780,7 +780,7 @@ implements Listener {
 				Settings.soundEnabled = (Settings.spareInt = difficultySelector.getIndex()) > 0;
 				SoundManager.setVolume(Settings.spareInt * 20);
 			} else {
-				Settings.soundEnabled = musicCheckbox.selected2;
+				Settings.soundEnabled = musicCheckbox.checked;
 			}
 			if (Settings.soundEnabled) {
 				if (!SoundManager.loaded) {
@@ -788,7 +788,7 @@ implements Listener {
 				}
 			}
 		} else if (event == ACTION_SFX) {
-			if (Settings.flagN = sfxCheckbox.selected2) {
+			if (Settings.flagN = sfxCheckbox.checked) {
 				if (!SoundManager.loaded) {
 					Cache.musicPlayer.load(Strings.MUSIC_FILE, Settings.useManyPlayers, Settings.threadCount, Settings.useResetPos, Settings.enableStop);
 				}
@@ -800,7 +800,7 @@ implements Listener {
 				Cache.musicPlayer.stopPlayback();
 			}
 		} else if (event == ACTION_VIBRATION) {
-			if (Settings.flagO = vibrationCheckbox.selected2) {
+			if (Settings.flagO = vibrationCheckbox.checked) {
 				Midlet.vibrate(500);
 			}
 		} else if (event == ACTION_LANGUAGE) {
@@ -836,7 +836,7 @@ implements Listener {
 			sfxCheckbox.setSelected(Settings.flagN);
 			Cache.musicPlayer.load(Strings.MUSIC_FILE, Settings.useManyPlayers, Settings.threadCount, Settings.useResetPos, Settings.enableStop);
 			Cache.musicPlayer.play(5, -1);
-			mainMenu.stopEffect();
+			mainMenu.hideOverlay();
 			queueState(STATE_MAIN_MENU);
 		} else if (event == ACTION_OPTIONS_OFF) {
 			Settings.soundEnabled = false;
@@ -847,7 +847,7 @@ implements Listener {
 				musicCheckbox.setSelected(Settings.soundEnabled);
 			}
 			sfxCheckbox.setSelected(Settings.flagN);
-			mainMenu.stopEffect();
+			mainMenu.hideOverlay();
 			queueState(STATE_MAIN_MENU);
 		}
 	}
@@ -861,7 +861,7 @@ implements Listener {
 		try {
 			SmsNotifier.save(output);
 			PurchaseScreen.getInstance().saveState(output);
-			Cache.seriesInfo.saveToStore(false);
+			Cache.ratingScreen.saveToStore(false);
 			output.writeByte(0);
 			output.writeByte(Settings.localeIndex);
 			output.writeBoolean(gameStarted);
@@ -982,7 +982,7 @@ implements Listener {
 			FrameDrawer.paintTopBar(g);
 			mainMenu.paint(g);
 		} else if (current == STATE_TRANSITION) {
-			Cache.seriesInfo.paint(g);
+			Cache.ratingScreen.paint(g);
 		} else if (current == STATE_OPTIONS) {
 			FrameDrawer.paintTopBar(g);
 			optionsPanel.paint(g);

@@ -108,7 +108,7 @@ public final class GameMap
 
   public final void loadMap()
   {
-    this.map.load("location.map", Strings.mapResources[this.level]);
+    this.map.load("location.map", Strings.tilesetFiles[this.level]);
     this.viewport = this.map.getViewport();
     this.scroll = this.map.getScroll();
     tiles.clear();
@@ -223,7 +223,7 @@ public final class GameMap
     if (complete)
     {
       ArenaRatingScreen.setFlag(0, true);
-      SceneStack.getInstance().push(new WrappedText(Strings.medalText, "medals.bin"));
+      SceneStack.getInstance().push(new WrappedText(Strings.medalFullHouseMessage, "medals.bin"));
     }
   }
 

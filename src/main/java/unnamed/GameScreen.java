@@ -151,17 +151,17 @@ final public class GameScreen extends AnimatedWidget implements Listener {
       resources = VisitorScene.getInstance();
       VisitorScene.applyPending();
       VisitorScene.logMessages(Strings.MENU_RESOURCES);
-      VisitorScene.logMessages(Strings.LOG_END);
+      VisitorScene.logMessages(Strings.CLUB_RESOURCES);
       if(Settings.eroticEnabled) {
          VisitorScene.logMessage("universal_vip_erotic.bin");
       }
 
       if(this.mode == 0) {
-         VisitorScene.logMessages(Strings.LOG_MODE_A);
+         VisitorScene.logMessages(Strings.CLUB0_RESOURCES);
       } else if(this.mode == 1) {
-         VisitorScene.logMessages(Strings.LOG_MODE_B);
+         VisitorScene.logMessages(Strings.CLUB1_RESOURCES);
       } else {
-         VisitorScene.logMessages(Strings.LOG_MODE_C);
+         VisitorScene.logMessages(Strings.CLUB2_RESOURCES);
       }
 
       resources.onChange();
@@ -200,9 +200,9 @@ final public class GameScreen extends AnimatedWidget implements Listener {
             var23.board.loadMap();
             var23.tutorial.buildMainMenu();
             if(Settings.pointerInput) {
-               cursorLeft = new HoldButton(Cache.lastEntry, 42, var23, MSG_SESSION_START);
+               cursorLeft = new HoldButton(Cache.guiSprite, 42, var23, MSG_SESSION_START);
                cursorLeft.setPosition(3, Settings.screenRect.height - cursorLeft.bounds.height - 3);
-               cursorRight = new HoldButton(Cache.lastEntry, 46, var23, MSG_DIALOG_CLOSED);
+               cursorRight = new HoldButton(Cache.guiSprite, 46, var23, MSG_DIALOG_CLOSED);
                cursorRight.setPosition(Settings.screenRect.width - cursorRight.bounds.width - 3, Settings.screenRect.height - cursorRight.bounds.height - 3);
             } else {
                tutorialPanel = new ActionBar(var23);
@@ -212,7 +212,7 @@ final public class GameScreen extends AnimatedWidget implements Listener {
             }
 
             if(hintInset == -1) {
-               hintInset = (Cache.lastEntry.getFrameBounds(56).width >> 1) + 2;
+               hintInset = (Cache.guiSprite.getFrameBounds(56).width >> 1) + 2;
             }
 
             saveTimer = 0L;
@@ -225,7 +225,7 @@ final public class GameScreen extends AnimatedWidget implements Listener {
                var32 = 0L;
                if(!ArenaRatingScreen.isFlagSet(7)) {
                   ArenaRatingScreen.setFlag(7, true);
-                  SceneStack.getInstance().push(new WrappedText(Strings.MEDALS_TITLE, "medals.bin"));
+                  SceneStack.getInstance().push(new WrappedText(Strings.medalTimeTravellerMessage, "medals.bin"));
                }
             }
 
@@ -312,15 +312,15 @@ final public class GameScreen extends AnimatedWidget implements Listener {
          }
 
          if(Settings.pointerInput) {
-            if(this.board.getTimerPanel().selectedSlot() != null && InputState.swipeLeft.active && ItemEffect.contains(InputState.swipeLeft.origin, this.board.getPartyIconRect())) {
+            if(this.board.getTimerPanel().selectedSlot() != null && InputState.tap.active && ItemEffect.contains(InputState.tap.origin, this.board.getPartyIconRect())) {
                this.showResultScreen();
             } else {
                cursorLeft.update(var1);
                cursorRight.update(var1);
-               if(InputState.swipeRight.active) {
-                  this.board.moveView(-InputState.swipeRight.target.x, -InputState.swipeRight.target.y);
-               } else if(InputState.swipeLeft.active) {
-                  Vector2 var27 = this.board.toMapPoint(InputState.swipeLeft.origin);
+               if(InputState.drag.active) {
+                  this.board.moveView(-InputState.drag.target.x, -InputState.drag.target.y);
+               } else if(InputState.tap.active) {
+                  Vector2 var27 = this.board.toMapPoint(InputState.tap.origin);
                   this.selectTargets(var27.x, var27.y);
                }
             }
@@ -489,7 +489,7 @@ final public class GameScreen extends AnimatedWidget implements Listener {
       VisitorStats var1 = this.board.getTimerPanel().selectedSlot();
       VisitorStats var2 = var1;
       resultPanel = new ItemListView(this, new WrappedText(var1.id));
-      resultPanel.showMenu(Strings.RESULT_TITLE, 42, MSG_RESULT_DISMISSED);
+      resultPanel.setSoftButton(Strings.RESULT_TITLE, 42, MSG_RESULT_DISMISSED);
       resultPanel.addItem(new TextSprite("second_icon_pack.bin", 4, new WrappedText((new StringBuffer()).append(new WrappedText(Strings.STAT_LABEL)).append(": ").append(var1.formatBase()).append(' ').append(new WrappedText(Strings.STAT_SUFFIX)).toString()), 1));
       resultPanel.addItem(new TextSprite("second_icon_pack.bin", 5, new WrappedText((new StringBuffer()).append(new WrappedText(Strings.CURRENCY_LABEL)).append(": ").append(var1.formatPercent()).toString()), 1));
       VisitorStats var3 = var1;
@@ -537,7 +537,7 @@ final public class GameScreen extends AnimatedWidget implements Listener {
                   menuPanel.addItem(EffectFactory.getNameResource(this.board.getActor(targetIndices[var4]).type, this.mode), MSG_PICK_TARGET);
                }
 
-               menuPanel.showDialog(Strings.MENU_TITLE, 42, MSG_RESULT_SHOWN);
+               menuPanel.setSoftButton(Strings.MENU_TITLE, 42, MSG_RESULT_SHOWN);
                this.queueState(STATE_MENU);
             }
          } else {
@@ -653,7 +653,7 @@ final public class GameScreen extends AnimatedWidget implements Listener {
 
             Sprite var8;
             if(this.board.getTimerPanel().selected != -1) {
-               (var8 = Cache.lastEntry).frame = 56;
+               (var8 = Cache.guiSprite).frame = 56;
                var8.transform = 0;
 
                for(var3 = 0; var3 < moveHints.length; ++var3) {

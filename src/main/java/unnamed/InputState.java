@@ -4,13 +4,13 @@ import javax.microedition.lcdui.Canvas;
 
 public final class InputState
 {
-    public static final DragTracker swipeLeft;
+    public static final DragTracker tap;
 
-    public static final DragTracker swipeRight;
+    public static final DragTracker drag;
 
-    public static final DragTracker swipeUp;
+    public static final DragTracker dragEnd;
 
-    private static DragTracker swipeDown;
+    private static DragTracker unusedTracker;
 
     public static boolean touching;
 
@@ -34,7 +34,7 @@ public final class InputState
 
     private static Vector2 dragDelta;
 
-    private static Vector2 holdTimer;
+    private static Vector2 totalMove;
 
     private static final short[][] sequenceTable;
 
@@ -54,89 +54,89 @@ public final class InputState
 
     public static boolean starHeld;
 
-    public static boolean touchHeld;
+    public static boolean leftSoftHeld;
 
-    public static boolean softHeld;
+    public static boolean rightSoftHeld;
 
     public static boolean anyHeld;
 
-    public static boolean hashHeld;
+    public static boolean backHeld;
 
     public static boolean keyPending;
 
     public static int lastKey;
 
-    public static void setKeyState(final int key, final boolean b) {
-        if (b) {
+    public static void setKeyState(final int key, final boolean pressed) {
+        if (pressed) {
             InputState.lastKey = key;
             InputState.keyPending = true;
         }
-        if (key == 53) {
-            InputState.anyHeld = (InputState.selectHeld = b);
+        if (key == Canvas.KEY_NUM5) {
+            InputState.anyHeld = (InputState.selectHeld = pressed);
             return;
         }
         if (key == Settings.softKey1 || key == Settings.softKey1Alt || key == Settings.softKey3) {
-            InputState.touchHeld = b;
-            InputState.anyHeld = b;
+            InputState.leftSoftHeld = pressed;
+            InputState.anyHeld = pressed;
             return;
         }
         if (key == Settings.softKey2 || key == Settings.softKey2Alt) {
-            InputState.softHeld = b;
-            InputState.hashHeld = b;
+            InputState.rightSoftHeld = pressed;
+            InputState.backHeld = pressed;
             return;
         }
         if (key == Settings.deleteKey) {
-            InputState.hashHeld = b;
+            InputState.backHeld = pressed;
             return;
         }
-        if (key == 50) {
-            InputState.upHeld = b;
+        if (key == Canvas.KEY_NUM2) {
+            InputState.upHeld = pressed;
             return;
         }
-        if (key == 52) {
-            InputState.leftHeld = b;
+        if (key == Canvas.KEY_NUM4) {
+            InputState.leftHeld = pressed;
             return;
         }
-        if (key == 54) {
-            InputState.rightHeld = b;
+        if (key == Canvas.KEY_NUM6) {
+            InputState.rightHeld = pressed;
             return;
         }
-        if (key == 56) {
-            InputState.downHeld = b;
+        if (key == Canvas.KEY_NUM8) {
+            InputState.downHeld = pressed;
             return;
         }
-        if (key == 49 || key == 51 || key == 55 || key == 57) {
+        if (key == Canvas.KEY_NUM1 || key == Canvas.KEY_NUM3 || key == Canvas.KEY_NUM7 || key == Canvas.KEY_NUM9) {
             return;
         }
-        if (key == 42) {
-            InputState.starHeld = b;
-            InputState.anyHeld = b;
+        if (key == Canvas.KEY_STAR) {
+            InputState.starHeld = pressed;
+            InputState.anyHeld = pressed;
             return;
         }
-        if (key == 35) {
-            InputState.hashHeld = b;
+        if (key == Canvas.KEY_POUND) {
+            InputState.backHeld = pressed;
             return;
         }
-        switch (((Canvas)InputState.gameCanvas).getGameAction(key)) {
-            case 1: {
-                InputState.upHeld = b;
+        switch (InputState.gameCanvas.getGameAction(key)) {
+            case Canvas.UP: {
+                InputState.upHeld = pressed;
                 return;
             }
-            case 2: {
-                InputState.leftHeld = b;
+            case Canvas.LEFT: {
+                InputState.leftHeld = pressed;
                 return;
             }
-            case 6: {
-                InputState.downHeld = b;
+            case Canvas.DOWN: {
+                InputState.downHeld = pressed;
                 return;
             }
-            case 5: {
-                InputState.rightHeld = b;
+            case Canvas.RIGHT: {
+                InputState.rightHeld = pressed;
                 return;
             }
-            case 8: {
-                InputState.anyHeld = b;
-                InputState.selectHeld = b;
+            case Canvas.FIRE: {
+                InputState.anyHeld = pressed;
+                InputState.selectHeld = pressed;
                 return;
             }
             default: {}
@@ -153,38 +153,38 @@ public final class InputState
     }
 
     public static void resetKeys() {
-        InputState.touchHeld = (InputState.selectHeld = (InputState.upHeld = (InputState.downHeld = (InputState.leftHeld = (InputState.rightHeld = (InputState.starHeld = (InputState.softHeld = (InputState.anyHeld = (InputState.hashHeld = (InputState.keyPending = false))))))))));
+        InputState.leftSoftHeld = (InputState.selectHeld = (InputState.upHeld = (InputState.downHeld = (InputState.leftHeld = (InputState.rightHeld = (InputState.starHeld = (InputState.rightSoftHeld = (InputState.anyHeld = (InputState.backHeld = (InputState.keyPending = false))))))))));
         InputState.lastKey = 0;
     }
 
     public static final void resetTrackers() {
-        InputState.swipeLeft.reset();
-        InputState.swipeRight.reset();
-        InputState.swipeUp.reset();
-        InputState.swipeDown.reset();
+        InputState.tap.reset();
+        InputState.drag.reset();
+        InputState.dragEnd.reset();
+        InputState.unusedTracker.reset();
     }
 
-    public static final void onPress(final int n, final int n2) {
+    public static final void onPress(final int x, final int y) {
         InputState.touching = true;
-        InputState.pressPos.x = n;
-        InputState.pressPos.y = n2;
+        InputState.pressPos.x = x;
+        InputState.pressPos.y = y;
         InputState.pressTime = System.currentTimeMillis();
         InputState.lastPos.set(InputState.pressPos);
         InputState.dragDelta.reset();
-        InputState.holdTimer.reset();
+        InputState.totalMove.reset();
     }
 
-    public static final void onDrag(final int n, final int n2) {
+    public static final void onDrag(final int x, final int y) {
         InputState.moved = true;
         InputState.movePending = true;
-        InputState.movePos.x = n;
-        InputState.movePos.y = n2;
+        InputState.movePos.x = x;
+        InputState.movePos.y = y;
     }
 
-    public static final void onRelease(final int n, final int n2) {
+    public static final void onRelease(final int x, final int y) {
         InputState.released = true;
-        InputState.releasePos.x = n;
-        InputState.releasePos.y = n2;
+        InputState.releasePos.x = x;
+        InputState.releasePos.y = y;
         InputState.releaseTime = System.currentTimeMillis();
     }
 
@@ -193,35 +193,35 @@ public final class InputState
             InputState.moved = false;
             InputState.dragDelta.x += InputState.movePos.x - InputState.lastPos.x;
             InputState.dragDelta.y += InputState.movePos.y - InputState.lastPos.y;
-            InputState.holdTimer.add(InputState.dragDelta);
+            InputState.totalMove.add(InputState.dragDelta);
             InputState.lastPos.set(InputState.movePos);
             if (InputState.released) {
                 InputState.movePending = false;
-                InputState.swipeUp.active = true;
-                InputState.swipeUp.origin.set(InputState.movePos);
-                InputState.swipeUp.target.set(InputState.dragDelta);
+                InputState.dragEnd.active = true;
+                InputState.dragEnd.origin.set(InputState.movePos);
+                InputState.dragEnd.target.set(InputState.dragDelta);
                 InputState.dragDelta.reset();
             }
             else {
-                InputState.swipeRight.active = true;
-                InputState.swipeRight.origin.set(InputState.movePos);
-                InputState.swipeRight.target.set(InputState.dragDelta);
+                InputState.drag.active = true;
+                InputState.drag.origin.set(InputState.movePos);
+                InputState.drag.target.set(InputState.dragDelta);
                 InputState.dragDelta.reset();
             }
         }
         if (InputState.released) {
             // a short press with little total movement counts as a tap
-            if (InputState.releaseTime - InputState.pressTime <= 400L && InputState.holdTimer.lengthSquared() <= 100L) {
-                InputState.swipeLeft.active = true;
-                InputState.swipeLeft.origin.set(InputState.releasePos);
+            if (InputState.releaseTime - InputState.pressTime <= 400L && InputState.totalMove.lengthSquared() <= 100L) {
+                InputState.tap.active = true;
+                InputState.tap.origin.set(InputState.releasePos);
             }
             if (InputState.movePending) {
                 InputState.movePending = false;
                 InputState.dragDelta.x = InputState.releasePos.x - InputState.lastPos.x;
                 InputState.dragDelta.y = InputState.releasePos.y - InputState.lastPos.y;
-                InputState.swipeUp.active = true;
-                InputState.swipeUp.origin.set(InputState.releasePos);
-                InputState.swipeUp.target.set(InputState.dragDelta);
+                InputState.dragEnd.active = true;
+                InputState.dragEnd.origin.set(InputState.releasePos);
+                InputState.dragEnd.target.set(InputState.dragDelta);
                 InputState.dragDelta.reset();
             }
             InputState.touching = false;
@@ -234,10 +234,10 @@ public final class InputState
     }
 
     static {
-        swipeLeft = new DragTracker();
-        swipeRight = new DragTracker();
-        swipeUp = new DragTracker();
-        InputState.swipeDown = new DragTracker();
+        tap = new DragTracker();
+        drag = new DragTracker();
+        dragEnd = new DragTracker();
+        InputState.unusedTracker = new DragTracker();
         InputState.released = false;
         InputState.moved = false;
         InputState.movePending = false;
@@ -248,7 +248,7 @@ public final class InputState
         InputState.movePos = new Vector2();
         InputState.lastPos = new Vector2();
         InputState.dragDelta = new Vector2();
-        InputState.holdTimer = new Vector2();
+        InputState.totalMove = new Vector2();
         sequenceTable = new short[][] { { 57, 49, 49 }, { 49, 57, 57 }, { 48, 48, 49 }, { 49, 50, 51 }, { 52, 53, 54 }, { 52, 53, 56 }, { 55, 56, 57 } };
         sequenceFlags = new boolean[InputState.sequenceTable.length];
         InputState.gameCanvas = null;
@@ -258,10 +258,10 @@ public final class InputState
         InputState.leftHeld = false;
         InputState.rightHeld = false;
         InputState.starHeld = false;
-        InputState.touchHeld = false;
-        InputState.softHeld = false;
+        InputState.leftSoftHeld = false;
+        InputState.rightSoftHeld = false;
         InputState.anyHeld = false;
-        InputState.hashHeld = false;
+        InputState.backHeld = false;
         InputState.keyPending = false;
         InputState.lastKey = 0;
     }

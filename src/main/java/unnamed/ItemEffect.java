@@ -63,7 +63,7 @@ public class ItemEffect {
     }
 
     public WrappedText describeRequiredCoins() {
-        return new WrappedText(new StringBuffer().append(new WrappedText(Strings.statLabel).toString()).append(": ").append(String.valueOf(requiredCoins)).toString());
+        return new WrappedText(new StringBuffer().append(new WrappedText(Strings.coinsBonusLabel).toString()).append(": ").append(String.valueOf(requiredCoins)).toString());
     }
 
     public boolean hasRequiredParties() {
@@ -98,7 +98,7 @@ public class ItemEffect {
     public WrappedText[] describeUnlocks(int difficulty) {
         WrappedText[] lines = new WrappedText[unlockTypes.length];
         for (int index = 0; index < unlockTypes.length; index++) {
-            lines[index] = new WrappedText(new StringBuffer().append(new WrappedText(Strings.skillsLabel).toString()).append(": ").append(new WrappedText(EffectFactory.getNameResource(unlockTypes[index], difficulty)).toString()).toString());
+            lines[index] = new WrappedText(new StringBuffer().append(new WrappedText(Strings.newInShopLabel).toString()).append(": ").append(new WrappedText(EffectFactory.getNameResource(unlockTypes[index], difficulty)).toString()).toString());
         }
         return lines;
     }
@@ -111,7 +111,7 @@ public class ItemEffect {
     }
 
     public WrappedText describeCoinsReward() {
-        return new WrappedText(new StringBuffer().append(new WrappedText(Strings.statLabel)).append(": +").append(coinsReward).toString());
+        return new WrappedText(new StringBuffer().append(new WrappedText(Strings.coinsBonusLabel)).append(": +").append(coinsReward).toString());
     }
 
     public boolean isAvailable(GameMap map) {

@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Graphics;
 public final class ScrollableText 
                extends Widget 
 {	
-	private static Rect cellSize = null; 
+	private static Rect boxCorner = null; 
 	
 	private WrappedText text = null;
 	private int visibleRows = 0;
@@ -26,33 +26,33 @@ public final class ScrollableText
 		this.visibleRows = visibleRows;
 		this.alignment = alignment;
 		
-		if (cellSize == null)
+		if (boxCorner == null)
 		{
-			cellSize = Cache.lastEntry.getFrameBounds(25);
+			boxCorner = Cache.guiSprite.getFrameBounds(25);
 		}		
 	}
 	
-	public final void setMode(int width)
+	public final void setWidth(int width)
 	{
 		// Layout all within the given width.
 		this.bounds.width = width;
-		final int margin = cellSize.width; 
+		final int margin = boxCorner.width; 
 		this.text.layout(this.bounds.width-margin);
-		this.bounds.height = this.text.getLineOffset(0, this.visibleRows-1)+margin;
+		this.bounds.height = this.text.getLinesHeight(0, this.visibleRows-1)+margin;
 		this.totalRows = this.text.lines.length;
 		
 		// Make room for the scroll bar when not all lines fit.
 		if (this.totalRows > this.visibleRows)
 		{
 			this.enabled = true;
-			this.selected = true;
+			this.navigatesInside = true;
 			this.text.layout(this.bounds.width-margin-(margin>>1)-ScrollBarPainter.getBarWidth());
 			this.totalRows = this.text.lines.length;
 		}
 		else
 		{
 			this.enabled = false;
-			this.selected = false;
+			this.navigatesInside = false;
 		}
 
 		this.updateBottom();
@@ -68,7 +68,7 @@ public final class ScrollableText
 		}
 	}
 	
-	public final void onEnter()
+	public final void moveUp()
 	{
 		if (this.topRow < 0)
 		{
@@ -96,7 +96,7 @@ public final class ScrollableText
 		}
 	}
 	
-	public final void onLeave()
+	public final void moveDown()
 	{
 		if (this.topRow < 0)
 		{
@@ -123,7 +123,7 @@ public final class ScrollableText
 		}
 	}
 	
-	public final boolean isBusy()
+	public final boolean canMoveUp()
 	{
 		if (this.topRow > 0)
 		{
@@ -132,7 +132,7 @@ public final class ScrollableText
 		return (false);
 	}
 
-	public final boolean isLocked()
+	public final boolean canMoveDown()
 	{
 		if (this.topRow < 0)
 		{
@@ -148,18 +148,18 @@ public final class ScrollableText
 	public final void onPress(Listener root, int x, int y)
 	{
 		// Accumulate drags that hit this widget.
-		if (this.hitTest(InputState.swipeRight, x, y)) 
+		if (this.hitTest(InputState.drag, x, y)) 
 		{
-			this.dragOffset -= InputState.swipeRight.target.y;
-			InputState.swipeRight.reset();
+			this.dragOffset -= InputState.drag.target.y;
+			InputState.drag.reset();
 		}
-		if (this.hitTest(InputState.swipeUp, x, y)) 
+		if (this.hitTest(InputState.dragEnd, x, y)) 
 		{
-			this.dragOffset  -= InputState.swipeUp.target.y;
-			InputState.swipeUp.reset();
+			this.dragOffset  -= InputState.dragEnd.target.y;
+			InputState.dragEnd.reset();
 		}
 		
-		final int lineH = this.text.getLineOffset(0, 0); 
+		final int lineH = this.text.getLinesHeight(0, 0); 
 		if (this.dragOffset < 0)
 		{
 			this.dragOffset = 0;
@@ -198,8 +198,8 @@ public final class ScrollableText
 		final int x = this.bounds.x+viewX;
 		final int y = this.bounds.y+viewY;
 		final int h = this.text.getHeight(); 
-		final int margin = cellSize.width;
-		Sprite s = Cache.lastEntry;
+		final int margin = boxCorner.width;
+		Sprite s = Cache.guiSprite;
 			
 		s.frame = 25;
 		s.transform = 0;
@@ -230,9 +230,9 @@ public final class ScrollableText
 		// Paint the text itself, centered vertically.
 		if (this.totalRows > this.visibleRows)
 		{
-			this.text.drawLines(g, x+(margin>>1), y+((this.bounds.height-this.text.getLineOffset(0, this.visibleRows-1))>>1), topRow, bottomRow, this.alignment);
+			this.text.drawLines(g, x+(margin>>1), y+((this.bounds.height-this.text.getLinesHeight(0, this.visibleRows-1))>>1), topRow, bottomRow, this.alignment);
 			// Scroll bar at the right border.
-			ScrollBarPainter.drawScrollBar(g, x+this.bounds.width-(margin>>1)-ScrollBarPainter.getBarWidth(), y+(margin>>1), h, this.text.getLineOffset(0, this.visibleRows-1), 100*this.topRow/(this.totalRows-this.visibleRows));
+			ScrollBarPainter.drawScrollBar(g, x+this.bounds.width-(margin>>1)-ScrollBarPainter.getBarWidth(), y+(margin>>1), h, this.text.getLinesHeight(0, this.visibleRows-1), 100*this.topRow/(this.totalRows-this.visibleRows));
 		}
 		else
 		{

@@ -178,7 +178,7 @@ public final class SessionScreen extends AnimatedWidget implements Listener {
         this.finished = false;
         if (this.categoryView == null) {
             this.categoryView = new ItemListView(this, new WrappedText(Strings.menuTitle));
-            this.categoryView.showMenu(Strings.backLabel, 42, MSG_EXIT);
+            this.categoryView.setSoftButton(Strings.backLabel, 42, MSG_EXIT);
             // Nine frames, one per category, for a 3 by 3 grid. The grid's selection is later used
             // directly as the row of buildingTypes.
             int[] indices = {3, 4, 5, 6, 7, 8, 9, 10, 11};
@@ -286,16 +286,16 @@ public final class SessionScreen extends AnimatedWidget implements Listener {
         if (i == MSG_EXIT) {
             this.autoAdvance = true;
         }else if (i == MSG_CATEGORY_SELECTED) {
-            // selected3 is used both as the buildingTypes row and as the categoryTitles index, so
+            // selectedIndex is used both as the buildingTypes row and as the categoryTitles index, so
             // it must stay below nine. The item index resets to the first building of the new
             // category.
-            this.selectedCategory = ((SlotGrid)obj).selected3;
+            this.selectedCategory = ((SlotGrid)obj).selectedIndex;
             this.selectedIndex = 0;
             this.buildDetailView();
             this.queueState(STATE_DETAIL);
         }else if (i == MSG_CATEGORY_FOCUSED) {
             // Only reached in key mode, as set up in onChange.
-            int title = categoryTitles[((SlotGrid)obj).selected3];
+            int title = categoryTitles[((SlotGrid)obj).selectedIndex];
             this.categoryLabel.setLabel(new WrappedText(title).toString());
             this.categoryView.refreshLayout();
         }else if (i == MSG_DETAIL_BACK) {
@@ -328,7 +328,7 @@ public final class SessionScreen extends AnimatedWidget implements Listener {
                 // A locked building shows a notice with the unlock price, the quaternary value. OK
                 // sends MSG_BUY_UNLOCK and cancel sends MSG_CLOSE_OVERLAY.
                 if (!type.enabled) {
-                    WrappedText notice = new WrappedText(Strings.currencyTitle, "currency.bin");
+                    WrappedText notice = new WrappedText(Strings.priceLabel, "currency.bin");
                     String priceText = "^^" + new WrappedText(Strings.currencyLabel) + ": " + PurchaseScreen.getInstance().formatPrice(type.getUnlockPrice(this.map.level), 0);
                     notice.appendText(priceText);
                     this.detailView.showOverlay(notice, Strings.okLabel, MSG_BUY_UNLOCK, Strings.cancelLabel, MSG_CLOSE_OVERLAY);
@@ -387,7 +387,7 @@ public final class SessionScreen extends AnimatedWidget implements Listener {
     private void buildDetailView() {
         BuildingType type = this.buildingTypes[this.selectedCategory][this.selectedIndex];
         this.detailView = new ItemListView(this, new WrappedText(categoryTitles[this.selectedCategory]));
-        this.detailView.showMenu(Strings.backLabel, 42, MSG_DETAIL_BACK);
+        this.detailView.setSoftButton(Strings.backLabel, 42, MSG_DETAIL_BACK);
         this.nameLabel = new Slider(new WrappedText(type.getNameId(this.map.level)), 0);
         this.detailView.addItem(this.nameLabel);
         // In single-item mode the selector has no focus message, so selectedIndex keeps the value

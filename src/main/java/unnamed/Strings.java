@@ -67,7 +67,7 @@ public class Strings {
     public static final int MEDAL8_TEXT = 47;
 
     // Widgets: SelectList, SceneStack, TextInputScreen, EmotionPanel
-    public static final int hostId = 48;
+    public static final int selectLabel = 48;
     public static final int leftActionLabel = 49;
     public static final int errorPrefix = 50;
     public static final int alphanumericHint = 51;
@@ -83,18 +83,18 @@ public class Strings {
     public static final int labelLeft = 59;
     public static final int labelCenter = 60;
     public static final int labelRight = 61;
-    public static final int moneyText = 62;
-    public static final int coinLabel = 63;
-    public static final int gemLabel = 64;
+    public static final int clubLockedText = 62;
+    public static final int firstClubLabel = 63;
+    public static final int secondClubLabel = 64;
     public static final int closeLabel = 65;
     public static final int cashLabel = 66;
-    public static final int purchaseTitle = 67;
+    public static final int clubNameTitle = 67;
     public static final int START_TITLE_A = 68;
     public static final int START_TITLE_B = 69;
     public static final int START_TITLE_C = 70;
     public static final int MENU_TITLE = 71;
     public static final int LEFT_LABEL = 72;
-    public static final int MEDALS_TITLE = 73;
+    public static final int medalTimeTravellerMessage = 73;
     public static final int SUMMARY_TITLE = 74;
     public static final int CURRENCY_LABEL = 75;
     public static final int UNIT_LABEL = 76;
@@ -107,7 +107,7 @@ public class Strings {
     public static final int STATUS_B = 83;
     public static final int STATUS_C = 84;
     public static final int STATUS_D = 85;
-    public static final int medalText = 86;
+    public static final int medalFullHouseMessage = 86;
     public static final int LOADING_TIP_1 = 87;
     public static final int LOADING_TIP_2 = 88;
     public static final int LOADING_TIP_3 = 89;
@@ -123,21 +123,21 @@ public class Strings {
     public static final int waveTextBase = 97;
 
     // Club menus: ServiceMenu, VisitorsScreen, ItemEffect, StatsTracker, CurrencyUnlocks, DigitChallenge
-    public static final int anchorFlags = 107;
+    public static final int serviceBackLabel = 107;
     public static final int payTitle = 108;
     public static final int payIntro = 109;
-    public static final int currencyTitle = 110;
-    public static final int buttonOk = 111;
+    public static final int priceLabel = 110;
+    public static final int payLabel = 111;
     public static final int iconLabel = 112;
-    public static final int purchaseText = 113;
-    public static final int paidText = 114;
-    public static final int overlayMode = 115;
+    public static final int upgradedText = 113;
+    public static final int repairedText = 114;
+    public static final int serviceOkLabel = 115;
     public static final int upgradeTitle = 116;
     public static final int leaveText = 117;
-    public static final int overlayModeA = 118;
-    public static final int overlayModeB = 119;
+    public static final int sellYesLabel = 118;
+    public static final int sellNoLabel = 119;
     public static final int visitorsTitle = 120;
-    public static final int menuTitleId = 121;
+    public static final int visitorsBackLabel = 121;
     public static final int moodLabel = 122;
     public static final int energySliderLabel = 123;
     public static final int moodSliderLabel = 124;
@@ -150,19 +150,19 @@ public class Strings {
     public static final int stat6Label = 131;
     public static final int stat7Label = 132;
     public static final int itemsLabel = 133;
-    public static final int statLabel = 134;
-    public static final int skillsLabel = 135;
-    public static final int coinsLabel = 136;
-    public static final int gemsLabel = 137;
-    public static final int killsLabel = 138;
-    public static final int bronzeLabel = 139;
-    public static final int silverLabel = 140;
-    public static final int goldLabel = 141;
-    public static final int pointsLabel = 142;
-    public static final int bonusLabel = 143;
-    public static final int comboLabel = 144;
-    public static final int chainLabel = 145;
-    public static final int missLabel = 146;
+    public static final int coinsBonusLabel = 134;
+    public static final int newInShopLabel = 135;
+    public static final int earnedLabel = 136;
+    public static final int costsLabel = 137;
+    public static final int visitorsInLabel = 138;
+    public static final int leftSickLabel = 139;
+    public static final int leftToiletLabel = 140;
+    public static final int leftTiredLabel = 141;
+    public static final int danceLabel = 142;
+    public static final int drinksLabel = 143;
+    public static final int restLabel = 144;
+    public static final int showLabel = 145;
+    public static final int musicLabel = 146;
     public static final int medalAverageTimeMessage = 147;
     public static final int medalUsesMessage = 148;
     public static final int medalAllStagesMessage = 149;
@@ -245,7 +245,7 @@ public class Strings {
     public static final int animatedFixtureName = 224;
     public static final int doctorMachineName = 225;
     public static final int hazardName = 226;
-    public static final int visitorLimit = 227;
+    public static final int visitorName = 227;
     public static final int cosmicUfoName = 228;
     public static final int spaceSuitName = 229;
     public static final int junglePoolName = 230;
@@ -272,15 +272,15 @@ public class Strings {
     public static final int buttonLabel = 249;
     public static final int currencyLabel = 250;
     public static final int mainTitle = 251;
-    public static final int headerText = 252;
-    public static final int sliderLabel = 253;
+    public static final int partyBackLabel = 252;
+    public static final int partyIntroText = 253;
     public static final int notEnoughMsg = 254;
     public static final int okButton = 255;
     public static final int slotBusyMsg = 256;
     public static final int cannotPlaceMsg = 257;
     public static final int placedOkMsg = 258;
     public static final int placedMsg = 259;
-    public static final int packHeader = 260;
+    public static final int listBackLabel = 260;
     public static final int durationLabel = 261;
     public static final int unitsText = 262;
     public static final int valueLabel = 263;
@@ -289,7 +289,7 @@ public class Strings {
     public static final int typeOneName = 266;
     public static final int typeTwoName = 267;
     public static final int typeThreeName = 268;
-    public static final int detailsTitle = 269;
+    public static final int startLabel = 269;
     public static final int slotLabel = 270;
     public static final int partyName0 = 271;
     public static final int partyName1 = 272;
@@ -349,50 +349,50 @@ public class Strings {
     // Tournament (brick-breaker)
     public static final int help = 317;
     public static final int back = 318;
-    public static final int loading = 319;
-    public static final int options = 320;
-    public static final int donate = 321;
-    public static final int pause = 322;
-    public static final int start = 323;
-    public static final int go = 324;
+    public static final int helpText = 319;
+    public static final int menu = 320;
+    public static final int fullVersionPrice = 321;
+    public static final int fullVersion = 322;
+    public static final int buy = 323;
+    public static final int exit = 324;
     public static final int newGame = 325;
     public static final int resume = 326;
-    public static final int continueGame = 327;
+    public static final int playAgainQuestion = 327;
     public static final int ok = 328;
     public static final int cancel = 329;
-    public static final int endGame = 330;
+    public static final int medalBrickBreakerMessage = 330;
     public static final int victory = 331;
-    public static final int loadMap = 332;
+    public static final int nextLevelText = 332;
     public static final int purchaseDone = 333;
 
     // Online rating (ArenaRatingScreen)
-    public static final int arenaTitle = 334;
-    public static final int menuMedals = 335;
-    public static final int menuAbout = 336;
-    public static final int menuQuit = 337;
-    public static final int menuTop = 338;
-    public static final int menuRank = 339;
+    public static final int arenaBackLabel = 334;
+    public static final int topPlayersItem = 335;
+    public static final int friendsItem = 336;
+    public static final int myPlaceItem = 337;
+    public static final int avatarItem = 338;
+    public static final int sendScoreItem = 339;
     public static final int rankListTitle = 340;
     public static final int arenaListTitle = 341;
     public static final int nameLabel = 342;
     public static final int passwordLabel = 343;
     public static final int levelLabel = 344;
-    public static final int hintText = 345;
+    public static final int changeLabel = 345;
     public static final int avatarLabel = 346;
     public static final int avatarMale = 347;
     public static final int avatarFemale = 348;
-    public static final int dialogTitle = 349;
-    public static final int submitTitle = 350;
+    public static final int okText = 349;
+    public static final int formBackLabel = 350;
     public static final int submitOk = 351;
     public static final int waitText = 352;
-    public static final int waitCaption = 353;
+    public static final int cancelText = 353;
     public static final int timeoutText = 354;
     public static final int lostConnectionText = 355;
     public static final int errorText = 356;
-    public static final int errorCaption = 357;
+    public static final int websiteLabel = 357;
     public static final int fetchingText = 358;
     public static final int prizesText = 359;
-    public static final int clearingText = 360;
+    public static final int nameTakenText = 360;
     public static final int reportText = 361;
     public static final int invalidInputText = 362;
     public static final int avatarListTitle = 363;
@@ -435,10 +435,10 @@ public class Strings {
 
 
     // Per-club sprite files, index = club (GameMap.level)
-    public static final String[] mapResources = { "cosmic_tileset.bin", "jungle_tileset.bin", "mulen_rouge_tileset.bin" };
+    public static final String[] tilesetFiles = { "cosmic_tileset.bin", "jungle_tileset.bin", "mulen_rouge_tileset.bin" };
     public static final String[] wallFiles = { "cosmic_wall.bin", "jungle_wall.bin", "mulen_rouge_wall.bin" };
     /** Fence pieces (types B, C, D). */
-    public static final String[] LEVEL_FILES = { "cosmic_fence.bin", "jungle_fence.bin", "mulen_rouge_fence.bin" };
+    public static final String[] fenceSpriteFiles = { "cosmic_fence.bin", "jungle_fence.bin", "mulen_rouge_fence.bin" };
     /** Bars (types E, F, G). */
     public static final String[] blockSpriteFiles = { "cosmic_bar.bin", "jungle_bar.bin", "mulen_rouge_bar.bin" };
     /** Lounge (type H). */
@@ -459,7 +459,7 @@ public class Strings {
     public static final String[] visitorFilesA = { "cosmic_visitor_1.bin", "jungle_visitor_1.bin", "mulen_rouge_visitor_1.bin" };
     public static final String[] visitorFilesB = { "cosmic_visitor_2.bin", "jungle_visitor_2.bin", "mulen_rouge_visitor_2.bin" };
     /** The picture sheets of the VIP mini-game (XonixGameScreen queues its own). */
-    public static final String[] vipNames = { "cosmic_pictures.bin", "jungle_pictures.bin", "mulen_rouge_pictures.bin" };
+    public static final String[] vipPictureFiles = { "cosmic_pictures.bin", "jungle_pictures.bin", "mulen_rouge_pictures.bin" };
 
     // Resource lists
     /** The menus and widgets: the GUI sheet, icons, the shop's purse and the loading screen's visitors. */
@@ -468,16 +468,16 @@ public class Strings {
             "universal_visitor_woman_1.bin", "universal_visitor_woman_2.bin", "universal_visitor_woman_3.bin",
             "universal_visitor_woman_4.bin" };
     /** What every club uses (queued after MENU_RESOURCES). */
-    public static final String[] LOG_END = { "universal_object_broken.bin", "empty.bin", "universal_cursor_for_tileset.bin",
+    public static final String[] CLUB_RESOURCES = { "universal_object_broken.bin", "empty.bin", "universal_cursor_for_tileset.bin",
             "universal_visitor_man_1.bin", "universal_visitor_man_2.bin", "universal_visitor_man_3.bin",
             "universal_visitor_man_4.bin", "universal_visitors_emotions.bin", "universal_dance_floor_and_scene.bin",
             "universal_dance_machine.bin", "universal_hookah.bin", "universal_light_machine.bin",
             "universal_bubble_machine.bin", "universal_toilet.bin", "universal_karaoke.bin", "universal_doctor.bin",
             "universal_security.bin", "universal_clean.bin", "universal_balloons.bin", "universal_fireworks.bin" };
     /** Club 0 (cosmic), 1 (jungle) and 2 (mulen rouge): their own sheets. */
-    public static final String[] LOG_MODE_A = clubFiles(0, new String[] { "cosmic_ufo.bin", "cosmic_spacesuit.bin" });
-    public static final String[] LOG_MODE_B = clubFiles(1, new String[] { "jungle_pool.bin", "jungle_fountain.bin" });
-    public static final String[] LOG_MODE_C = clubFiles(2, new String[] { "mulen_rouge_cake.bin", "mulen_rouge_fireshow.bin" });
+    public static final String[] CLUB0_RESOURCES = clubFiles(0, new String[] { "cosmic_ufo.bin", "cosmic_spacesuit.bin" });
+    public static final String[] CLUB1_RESOURCES = clubFiles(1, new String[] { "jungle_pool.bin", "jungle_fountain.bin" });
+    public static final String[] CLUB2_RESOURCES = clubFiles(2, new String[] { "mulen_rouge_cake.bin", "mulen_rouge_fireshow.bin" });
 
     /** Sound names under /res/sounds/, index = SoundManager.play index; null where no sound is played. */
     public static final String[] MUSIC_FILE = { null, "party_1", "party_2", "party_3", "party_4", "menu", "placed",
@@ -499,7 +499,7 @@ public class Strings {
     }
 
     private static String[] clubFiles(int club, String[] own) {
-        String[] shared = { mapResources[club], wallFiles[club], LEVEL_FILES[club], blockSpriteFiles[club],
+        String[] shared = { tilesetFiles[club], wallFiles[club], fenceSpriteFiles[club], blockSpriteFiles[club],
                 decorBlockSpriteFiles[club], toggleItemSpriteFiles[club], boulderSpriteFiles[club],
                 tileBlockSpriteFiles[club], fixedLevelSpriteFiles[club], block3x3SpriteFiles[club],
                 animatedFixtureSpriteFiles[club], visitorFilesA[club], visitorFilesB[club] };

@@ -312,23 +312,23 @@ public final class Tournament extends AnimatedWidget implements Listener {
         // Touch devices get a hold button in the bottom-left corner with a 3-pixel margin. Key
         // devices get a soft-key bar whose right key sends MSG_EXIT.
         if (Settings.pointerInput) {
-            gameBoard = new HoldButton(Cache.lastEntry, 43, this, MSG_EXIT);
+            gameBoard = new HoldButton(Cache.guiSprite, 43, this, MSG_EXIT);
             gameBoard.setPosition(3, Settings.screenRect.height - gameBoard.bounds.height - 3);
         } else {
             lowerPanel = new ActionBar(this);
-            lowerPanel.setRightContent(new WrappedText(Strings.options), MSG_EXIT);
+            lowerPanel.setRightContent(new WrappedText(Strings.menu), MSG_EXIT);
         }
 
         // Both the back action and the purchase button lead to onEvent. The displayed price is
         // formatted for 100, the same amount that MSG_BUY_LIFE checks and charges.
         infoPanel = new ItemListView(this, new WrappedText(Strings.help));
-        infoPanel.showMenu(Strings.back, 42, MSG_EXIT);
-        infoPanel.addItem(new Slider(new WrappedText(Strings.loading), 0));
+        infoPanel.setSoftButton(Strings.back, 42, MSG_EXIT);
+        infoPanel.addItem(new Slider(new WrappedText(Strings.helpText), 0));
 
-        WrappedText costText = new WrappedText(Strings.donate, "currency.bin");
+        WrappedText costText = new WrappedText(Strings.fullVersionPrice, "currency.bin");
         costText.appendText(": " + PurchaseScreen.getInstance().formatPrice(100, 0));
         infoPanel.addItem(new Slider(costText, 0));
-        infoPanel.addItem(new TimedButton(new WrappedText(Strings.pause), new WrappedText(Strings.start), MSG_BUY_LIFE));
+        infoPanel.addItem(new TimedButton(new WrappedText(Strings.fullVersion), new WrappedText(Strings.buy), MSG_BUY_LIFE));
         infoPanel.recalcLayout();
         RecordStore recordStore = null;
         ByteArrayInputStream storeStream = null;
@@ -385,7 +385,7 @@ public final class Tournament extends AnimatedWidget implements Listener {
         // offered only before the purchase, resume only in endless mode with a game in progress,
         // and new game always comes last.
         menu = new SelectList(this);
-        menu.showDialog(Strings.go, 43, MSG_INTRO_DONE);
+        menu.setSoftButton(Strings.exit, 43, MSG_INTRO_DONE);
 
         if (endless) {
             if (gameCompleted) {
@@ -503,9 +503,9 @@ public final class Tournament extends AnimatedWidget implements Listener {
                 }
 
                 // Computed once and kept in a static, because it comes from frame 14 of the shared
-                // Cache.lastEntry sprite that the curtain uses.
+                // Cache.guiSprite sprite that the curtain uses.
                 if (curtainWidth == -1) {
-                    curtainWidth = Cache.lastEntry.getFrameBounds(14).width;
+                    curtainWidth = Cache.guiSprite.getFrameBounds(14).width;
                 }
 
                 // A new game builds level 0. A resumed game only rebuilds the labels, because
@@ -622,7 +622,7 @@ public final class Tournament extends AnimatedWidget implements Listener {
                 movePaddleRight(dt);
             }
 
-            if (InputState.swipeLeft.active && !ItemEffect.contains(InputState.swipeLeft.origin, leftPanel) && !ItemEffect.contains(InputState.swipeLeft.origin, rightPanel)) {
+            if (InputState.tap.active && !ItemEffect.contains(InputState.tap.origin, leftPanel) && !ItemEffect.contains(InputState.tap.origin, rightPanel)) {
                 launchBall();
             }
 
@@ -640,7 +640,7 @@ public final class Tournament extends AnimatedWidget implements Listener {
                 movePaddleRight(dt);
             }
 
-            if (InputState.selectHeld || InputState.touchHeld) {
+            if (InputState.selectHeld || InputState.leftSoftHeld) {
                 InputState.resetKeys();
                 launchBall();
             }
@@ -1106,7 +1106,7 @@ public final class Tournament extends AnimatedWidget implements Listener {
                             gameCompleted = false;
                             buildMenu();
                             dialog = new HelpPanel(this, 0);
-                            dialog.setContent(new WrappedText(Strings.continueGame));
+                            dialog.setContent(new WrappedText(Strings.playAgainQuestion));
                             dialog.setLeftAction(new WrappedText(Strings.ok), MSG_NEW_GAME);
                             dialog.setRightAction(new WrappedText(Strings.cancel), MSG_EXIT);
                             queueState(STATE_PAUSED);
@@ -1205,7 +1205,7 @@ public final class Tournament extends AnimatedWidget implements Listener {
             if (level == 9) {
                 if (!ArenaRatingScreen.isFlagSet(6)) {
                     ArenaRatingScreen.setFlag(6, true);
-                    SceneStack.getInstance().push(new WrappedText(Strings.endGame, "medals.bin"));
+                    SceneStack.getInstance().push(new WrappedText(Strings.medalBrickBreakerMessage, "medals.bin"));
                 }
 
                 gameCompleted = false;
@@ -1226,7 +1226,7 @@ public final class Tournament extends AnimatedWidget implements Listener {
 
                 if (endless) {
                     dialog = new HelpPanel(this, 0);
-                    dialog.setContent(new WrappedText(Strings.loadMap));
+                    dialog.setContent(new WrappedText(Strings.nextLevelText));
                     queueState(STATE_ENDING);
                 } else {
                     loadLevel();
@@ -2114,11 +2114,11 @@ public final class Tournament extends AnimatedWidget implements Listener {
                 shop.addBalance(-100, 0);
                 endless = true;
                 buildMenu();
-                menu.startEffect(Strings.purchaseDone, Strings.ok, MSG_REFRESH, -1, -1);
+                menu.showOverlay(Strings.purchaseDone, Strings.ok, MSG_REFRESH, -1, -1);
                 queueState(STATE_MENU);
             }
         } else if (a_id == MSG_REFRESH) {
-            menu.stopEffect();
+            menu.hideOverlay();
         }
     }
 
@@ -2152,7 +2152,7 @@ public final class Tournament extends AnimatedWidget implements Listener {
                     drawField(graphics);
                     drawHud(graphics);
                     drawPanel(graphics);
-                    Sprite image = Cache.lastEntry;
+                    Sprite image = Cache.guiSprite;
                     image.transform = 0;
                     image.frame = 14;
                     image.position.x = scrollOffset;

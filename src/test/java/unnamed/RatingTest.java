@@ -26,7 +26,7 @@ public class RatingTest {
 		ArenaRatingScreen.serverUrl = "http://" + http.getAddress().getHostString() + ":" + http.getAddress().getPort() + "/ratings";
 		GamePhone.tapRow((SelectList) get(game, "mainMenu"), 5); // Extras
 		GamePhone.tapRow((SelectList) get(game, "pauseMenu"), 1); // Rating
-		ArenaRatingScreen rating = Cache.seriesInfo;
+		ArenaRatingScreen rating = Cache.ratingScreen;
 		GamePhone.tapRow((SelectList) get(rating, "mainMenu"), 0); // Register
 		assertTrue(GamePhone.waitFor(rating, FORM, 2000));
 		ItemListView form = (ItemListView) get(rating, "settingsForm");
@@ -46,7 +46,7 @@ public class RatingTest {
 
 		ItemListView avatars = (ItemListView) get(rating, "avatarListForm");
 		Widget grid = ((Widget[]) get(avatars, "items"))[0];
-		int cell = ((Rect) get(grid, "cellTemplate")).width, margin = (grid.bounds.width - cell * 5) / 6;
+		int cell = ((Rect) get(grid, "cellBounds")).width, margin = (grid.bounds.width - cell * 5) / 6;
 		int top = ((Integer) get(avatars, "viewTop")).intValue() - ((Integer) get(avatars, "scrollOffset")).intValue();
 		GamePhone.tap(new Rect(((Rect) get(avatars, "bounds")).x + grid.bounds.x + margin, top + grid.bounds.y + margin, cell, cell));
 		idle();
@@ -55,9 +55,9 @@ public class RatingTest {
 
 		GamePhone.tapRow((SelectList) get(rating, "mainMenu"), 1); // Send score
 		idle();
-		Object sent = get(get(rating, "mainMenu"), "effect");
+		Object sent = get(get(rating, "mainMenu"), "overlay");
 		assertEquals("the score was sent", new WrappedText(Strings.prizesText).toString(), get(sent, "content").toString());
-		GamePhone.answer(get(rating, "mainMenu"), "effect", true);
+		GamePhone.answer(get(rating, "mainMenu"), "overlay", true);
 		GamePhone.tapRow((SelectList) get(rating, "mainMenu"), 2); // Best players
 		assertTrue(GamePhone.waitFor(rating, RATINGS, 2000));
 		GamePhone.tapRow((SelectList) get(rating, "moreMenu"), 0); // Top players
@@ -76,9 +76,9 @@ public class RatingTest {
 		GamePhone.back();
 		GamePhone.tapRow((SelectList) get(rating, "mainMenu"), 1); // Send score, with the server gone
 		idle();
-		Object box = get(get(rating, "mainMenu"), "effect");
+		Object box = get(get(rating, "mainMenu"), "overlay");
 		assertEquals("the connection error", new WrappedText(Strings.errorText).toString(), get(box, "content").toString());
-		GamePhone.answer(get(rating, "mainMenu"), "effect", true);
+		GamePhone.answer(get(rating, "mainMenu"), "overlay", true);
 		GamePhone.back();
 		assertTrue("back in Extras", GamePhone.waitFor(game, EXTRAS, 2000));
 
