@@ -5,7 +5,7 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 
 public final class AnimatedFixture extends Actor {
-    private BaseStage animation = null;
+    private BaseStage activity = null;
 
     public AnimatedFixture(GameMap map, byte column, byte row) {
         super(EffectFactory.typeCodeUpperI, map, column, row, (byte)1, (byte)1);
@@ -23,18 +23,18 @@ public final class AnimatedFixture extends Actor {
 
     public final void update(long delta) {
         if (!this.placing) {
-            if (this.animation == null) {
-                this.animation = new AnimationTimer(this, this.map);
-                ((AnimationTimer)this.animation).onStart();
+            if (this.activity == null) {
+                this.activity = new AnimationTimer(this, this.map);
+                this.activity.onStart();
             }
 
-            this.animation.update(delta);
-            if (this.animation.isDone()) {
-                if (this.animation instanceof RandomDelegatingEvent) {
-                    this.animation = new AnimationTimer(this, this.map);
-                    ((AnimationTimer)this.animation).onStart();
+            this.activity.update(delta);
+            if (this.activity.isDone()) {
+                if (this.activity instanceof RandomDelegatingEvent) {
+                    this.activity = new AnimationTimer(this, this.map);
+                    this.activity.onStart();
                 } else {
-                    this.animation = new RandomDelegatingEvent(this, this.map);
+                    this.activity = new RandomDelegatingEvent(this, this.map);
                 }
             }
 
@@ -48,23 +48,22 @@ public final class AnimatedFixture extends Actor {
 
     public final void save(DataOutputStream stream) throws IOException {
         super.save(stream);
-        if (this.animation == null) {
+        if (this.activity == null) {
             stream.writeBoolean(false);
         } else {
             stream.writeBoolean(true);
-            stream.writeByte(this.animation.typeId);
-            this.animation.save(stream);
+            stream.writeByte(this.activity.typeId);
+            this.activity.save(stream);
         }
     }
 
     public final void load(DataInputStream stream, byte version) throws IOException {
         super.load(stream, version);
-        boolean hasAnimation;
-        if (hasAnimation = stream.readBoolean()) {
-            this.animation = BuildingType.create(stream.readByte(), this.map, this);
-            this.animation.load(stream, version);
+        if (stream.readBoolean()) {
+            this.activity = BuildingType.create(stream.readByte(), this.map, this);
+            this.activity.load(stream, version);
         } else {
-            this.animation = null;
+            this.activity = null;
         }
 
     }

@@ -1,8 +1,8 @@
 package unnamed;
 
 public final class BalloonsItem extends Actor {
-  public BalloonsItem(GameMap map, byte layer, byte group) {
-    super(EffectFactory.typeCodeUpperU, map, layer, group, (byte)1, (byte)1);
+  public BalloonsItem(GameMap map, byte x, byte y) {
+    super(EffectFactory.typeCodeUpperU, map, x, y, (byte)1, (byte)1);
     placing = false;
   }
 

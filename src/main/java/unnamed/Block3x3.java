@@ -2,8 +2,8 @@ package unnamed;
 
 public final class Block3x3 extends Actor
 {
-    public Block3x3(final GameMap gameMap, final byte b, final byte b2) {
-        super(EffectFactory.typeCodeW, gameMap, b, b2, (byte)3, (byte)3);
+    public Block3x3(final GameMap map, final byte x, final byte y) {
+        super(EffectFactory.typeCodeW, map, x, y, (byte)3, (byte)3);
         super.marked = true;
     }
 
@@ -35,6 +35,6 @@ public final class Block3x3 extends Actor
     }
 
     @Override
-    public final void update(final long n) {
+    public final void update(final long delta) {
     }
 }

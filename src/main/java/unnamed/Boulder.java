@@ -1,8 +1,8 @@
 package unnamed;
 
 final public class Boulder extends Actor {
-   public Boulder(GameMap var1, byte var2, byte var3) {
-      super(EffectFactory.typeCodeL, var1, var2, var3, (byte)1, (byte)1);
+   public Boulder(GameMap map, byte x, byte y) {
+      super(EffectFactory.typeCodeL, map, x, y, (byte)1, (byte)1);
    }
 
    final protected void buildSprites() {
@@ -14,6 +14,6 @@ final public class Boulder extends Actor {
       this.updateCellFlags();
    }
 
-   final public void update(long var1) {
+   final public void update(long delta) {
    }
 }

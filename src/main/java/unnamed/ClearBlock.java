@@ -6,7 +6,7 @@ import java.io.IOException;
 
 public final class ClearBlock extends Actor {
 
-    private BaseStage addon = null;
+    private BaseStage activity = null;
 
     public ClearBlock(GameMap map, byte col, byte row) {
         super(EffectFactory.typeCodeUpperK, map, col, row, (byte) 1, (byte) 1);
@@ -27,16 +27,16 @@ public final class ClearBlock extends Actor {
             return;
         }
 
-        if (addon == null) {
-            addon = new TimedEvent(this, this.map);
+        if (activity == null) {
+            activity = new TimedEvent(this, this.map);
         }
 
-        addon.update(delta);
-        if (addon.isDone()) {
-            if (addon instanceof TimedEvent) {
-                addon = new RandomDelegatingEvent(this, this.map);
+        activity.update(delta);
+        if (activity.isDone()) {
+            if (activity instanceof TimedEvent) {
+                activity = new RandomDelegatingEvent(this, this.map);
             } else {
-                addon = new TimedEvent(this, this.map);
+                activity = new TimedEvent(this, this.map);
             }
         }
     }
@@ -48,25 +48,24 @@ public final class ClearBlock extends Actor {
 
     public final void save(DataOutputStream dos) throws IOException {
         super.save(dos);
-        if (addon == null) {
+        if (activity == null) {
             dos.writeBoolean(false);
             return;
         }
 
         dos.writeBoolean(true);
-        dos.writeByte(addon.typeId);
-        addon.save(dos);
+        dos.writeByte(activity.typeId);
+        activity.save(dos);
     }
 
     public final void load(DataInputStream dis, byte version) throws IOException {
         super.load(dis, version);
         if (dis.readBoolean()) {
-            byte t = dis.readByte();
-            addon = BuildingType.create(t, map, this);
-            addon.load(dis, version);
+            activity = BuildingType.create(dis.readByte(), map, this);
+            activity.load(dis, version);
             return;
         }
 
-        addon = null;
+        activity = null;
     }
 }

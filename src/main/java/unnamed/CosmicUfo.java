@@ -1,8 +1,8 @@
 package unnamed;
 
 public final class CosmicUfo extends Actor {
-  public CosmicUfo(GameMap map, byte row, byte col) {
-    super(EffectFactory.typeCodeUpperM, map, row, col, (byte)3, (byte)3);
+  public CosmicUfo(GameMap map, byte x, byte y) {
+    super(EffectFactory.typeCodeUpperM, map, x, y, (byte)3, (byte)3);
     super.marked = true;
   }
 
@@ -13,31 +13,31 @@ public final class CosmicUfo extends Actor {
       super.parts = new Character[9];
     }
     super.parts[0] = new Character(super.id, super.x, super.y,
-      "cosmic_ufo.bin", (byte)0, (short)8, (byte)0, (byte)-12);
+      "cosmic_ufo.bin", 0, 8, 0, -12);
     super.parts[1] = new Character(super.id, (byte)(super.x + 1),
-      super.y, "cosmic_ufo.bin", (byte)0, (short)7, (byte)0,
-      (byte)-12);
+      super.y, "cosmic_ufo.bin", 0, 7, 0,
+      -12);
     super.parts[2] = new Character(super.id, (byte)(super.x + 2),
-      super.y, "cosmic_ufo.bin", (byte)0, (short)4, (byte)0,
-      (byte)-12);
+      super.y, "cosmic_ufo.bin", 0, 4, 0,
+      -12);
     super.parts[3] = new Character(super.id, super.x,
-      (byte)(super.y + 1), "cosmic_ufo.bin", (byte)0, (short)5,
-      (byte)0, (byte)-12);
+      (byte)(super.y + 1), "cosmic_ufo.bin", 0, 5,
+      0, -12);
     super.parts[4] = new Character(super.id, (byte)(super.x + 1),
-      (byte)(super.y + 1), "cosmic_ufo.bin", (byte)0, (short)6,
-      (byte)0, (byte)-12);
+      (byte)(super.y + 1), "cosmic_ufo.bin", 0, 6,
+      0, -12);
     super.parts[5] = new Character(super.id, (byte)(super.x + 2),
-      (byte)(super.y + 1), "cosmic_ufo.bin", (byte)0, (short)2,
-      (byte)0, (byte)-12);
+      (byte)(super.y + 1), "cosmic_ufo.bin", 0, 2,
+      0, -12);
     super.parts[6] = new Character(super.id, super.x,
-      (byte)(super.y + 2), "cosmic_ufo.bin", (byte)0, (short)3,
-      (byte)0, (byte)-12);
+      (byte)(super.y + 2), "cosmic_ufo.bin", 0, 3,
+      0, -12);
     super.parts[7] = new Character(super.id, (byte)(super.x + 1),
-      (byte)(super.y + 2), "cosmic_ufo.bin", (byte)0, (short)1,
-      (byte)0, (byte)-12);
+      (byte)(super.y + 2), "cosmic_ufo.bin", 0, 1,
+      0, -12);
     super.parts[8] = new Character(super.id, (byte)(super.x + 2),
-      (byte)(super.y + 2), "cosmic_ufo.bin", (byte)0, (short)0,
-      (byte)0, (byte)-12);
+      (byte)(super.y + 2), "cosmic_ufo.bin", 0, 0,
+      0, -12);
     if (!super.broken) {
       super.parts[5].kind = Colors.ACTION_UPPER_I;
       super.parts[5].mode = 27;

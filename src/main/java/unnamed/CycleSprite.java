@@ -5,7 +5,7 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 
 public final class CycleSprite extends Actor implements Toggleable {
-    private int frame = 0;
+    private int phase = 0;
 
     public CycleSprite(GameMap map, byte col, byte row) {
         super(EffectFactory.typeCodeD, map, col, row, (byte) 1, (byte) 1);
@@ -15,16 +15,16 @@ public final class CycleSprite extends Actor implements Toggleable {
         if (parts.length == 0) {
             parts = new Character[1];
         }
-        if (frame == 0) {
+        if (phase == 0) {
             parts[0] = new Character(id, x, y, Strings.LEVEL_FILES[map.level], 0, 17, 0, 12);
             parts[0].state = 4;
-        } else if (frame == 1) {
+        } else if (phase == 1) {
             parts[0] = new Character(id, x, y, Strings.LEVEL_FILES[map.level], 0, 16, 0, 12);
             parts[0].state = 8;
-        } else if (frame == 2) {
+        } else if (phase == 2) {
             parts[0] = new Character(id, x, y, Strings.LEVEL_FILES[map.level], 0, 19, 0, -12);
             parts[0].state = 1;
-        } else if (frame == 3) {
+        } else if (phase == 3) {
             parts[0] = new Character(id, x, y, Strings.LEVEL_FILES[map.level], 0, 18, 0, -12);
             parts[0].state = 2;
         }
@@ -33,9 +33,9 @@ public final class CycleSprite extends Actor implements Toggleable {
 
     public final void toggle() {
         removeFromBoard();
-        frame++;
-        if (frame >= 4) {
-            frame = 0;
+        phase++;
+        if (phase >= 4) {
+            phase = 0;
         }
         placeOnBoard();
     }
@@ -50,11 +50,11 @@ public final class CycleSprite extends Actor implements Toggleable {
 
     public final void save(DataOutputStream out) throws IOException {
         super.save(out);
-        out.writeInt(frame);
+        out.writeInt(phase);
     }
 
     public final void load(DataInputStream in, byte version) throws IOException {
         super.load(in, version);
-        frame = in.readInt();
+        phase = in.readInt();
     }
 }

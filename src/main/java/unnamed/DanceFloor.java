@@ -91,20 +91,20 @@ public final class DanceFloor extends Actor implements Toggleable, Stageable {
             clampBounds();
         }
         if (!broken) {
-            byte color;
+            byte kind;
             if (stage == 0) {
-                color = Colors.ACTION_J;
+                kind = Colors.ACTION_J;
             } else if (stage == 1) {
-                color = Colors.ACTION_K;
+                kind = Colors.ACTION_K;
             } else {
-                color = Colors.ACTION_L;
+                kind = Colors.ACTION_L;
             }
-            parts[4].kind = color;
-            parts[7].kind = color;
-            parts[8].kind = color;
-            parts[9].kind = color;
-            parts[10].kind = color;
-            parts[11].kind = color;
+            parts[4].kind = kind;
+            parts[7].kind = kind;
+            parts[8].kind = kind;
+            parts[9].kind = kind;
+            parts[10].kind = kind;
+            parts[11].kind = kind;
         }
         updateCellFlags();
     }

@@ -6,12 +6,12 @@ import java.io.IOException;
 
 public final class DanceFloor2 extends Actor implements Toggleable, Stageable {
   private boolean flipped;
-  private int variant;
+  private int stage;
 
-  public DanceFloor2(GameMap map, byte row, byte col) {
-    super(EffectFactory.typeCodeT, map, row, col, (byte)3, (byte)4);
+  public DanceFloor2(GameMap map, byte x, byte y) {
+    super(EffectFactory.typeCodeT, map, x, y, (byte)3, (byte)4);
     this.flipped = false;
-    this.variant = 0;
+    this.stage = 0;
     super.marked = true;
   }
 
@@ -23,160 +23,160 @@ public final class DanceFloor2 extends Actor implements Toggleable, Stageable {
     }
     if (this.flipped) {
       super.width = 4;
-      super.height = (byte)3;
+      super.height = 3;
       this.clampBounds();
-      if (this.variant == 0) {
+      if (this.stage == 0) {
         super.parts[0] = new Character(super.id, super.x, super.y,
-          "universal_dance_floor_and_scene.bin", (byte)2, (short)0,
-          (byte)0, (byte)-12);
+          "universal_dance_floor_and_scene.bin", 2, 0,
+          0, -12);
         super.parts[1] = new Character(super.id, super.x,
           (byte)(super.y + 1), "universal_dance_floor_and_scene.bin",
-          (byte)2, (short)4, (byte)0, (byte)-12);
+          2, 4, 0, -12);
         super.parts[2] = new Character(super.id, super.x,
           (byte)(super.y + 2), "universal_dance_floor_and_scene.bin",
-          (byte)2, (short)26, (byte)0, (byte)-12);
-      } else if (this.variant == 1) {
+          2, 26, 0, -12);
+      } else if (this.stage == 1) {
         super.parts[0] = new Character(super.id, super.x, super.y,
-          "universal_dance_floor_and_scene.bin", (byte)2, (short)47,
-          (byte)0, (byte)-12);
+          "universal_dance_floor_and_scene.bin", 2, 47,
+          0, -12);
         super.parts[1] = new Character(super.id, super.x,
           (byte)(super.y + 1), "universal_dance_floor_and_scene.bin",
-          (byte)2, (short)4, (byte)0, (byte)-12);
+          2, 4, 0, -12);
         super.parts[2] = new Character(super.id, super.x,
           (byte)(super.y + 2), "universal_dance_floor_and_scene.bin",
-          (byte)2, (short)27, (byte)0, (byte)-12);
+          2, 27, 0, -12);
       } else {
         super.parts[0] = new Character(super.id, super.x, super.y,
-          "universal_dance_floor_and_scene.bin", (byte)2, (short)47,
-          (byte)0, (byte)-12);
+          "universal_dance_floor_and_scene.bin", 2, 47,
+          0, -12);
         super.parts[1] = new Character(super.id, super.x,
           (byte)(super.y + 1), "universal_dance_floor_and_scene.bin",
-          (byte)2, (short)4, (byte)0, (byte)-12);
+          2, 4, 0, -12);
         super.parts[2] = new Character(super.id, super.x,
           (byte)(super.y + 2), "universal_dance_floor_and_scene.bin",
-          (byte)2, (short)48, (byte)0, (byte)-12);
+          2, 48, 0, -12);
       }
       super.parts[3] = new Character(super.id, (byte)(super.x + 1),
-        super.y, "universal_dance_floor_and_scene.bin", (byte)2,
-        (short)23, (byte)0, (byte)-12);
+        super.y, "universal_dance_floor_and_scene.bin", 2,
+        23, 0, -12);
       super.parts[4] = new Character(super.id, (byte)(super.x + 1),
         (byte)(super.y + 1), "universal_dance_floor_and_scene.bin",
-        (byte)2, (short)23, (byte)0, (byte)-12);
+        2, 23, 0, -12);
       super.parts[5] = new Character(super.id, (byte)(super.x + 1),
         (byte)(super.y + 2), "universal_dance_floor_and_scene.bin",
-        (byte)2, (short)23, (byte)0, (byte)-12);
+        2, 23, 0, -12);
       super.parts[6] = new Character(super.id, (byte)(super.x + 2),
-        super.y, "universal_dance_floor_and_scene.bin", (byte)2,
-        (short)23, (byte)0, (byte)-12);
+        super.y, "universal_dance_floor_and_scene.bin", 2,
+        23, 0, -12);
       super.parts[7] = new Character(super.id, (byte)(super.x + 2),
         (byte)(super.y + 1), "universal_dance_floor_and_scene.bin",
-        (byte)2, (short)23, (byte)0, (byte)-12);
+        2, 23, 0, -12);
       super.parts[8] = new Character(super.id, (byte)(super.x + 2),
         (byte)(super.y + 2), "universal_dance_floor_and_scene.bin",
-        (byte)2, (short)23, (byte)0, (byte)-12);
+        2, 23, 0, -12);
       super.parts[9] = new Character(super.id, (byte)(super.x + 3),
-        super.y, "universal_dance_floor_and_scene.bin", (byte)2,
-        (short)23, (byte)0, (byte)-12);
+        super.y, "universal_dance_floor_and_scene.bin", 2,
+        23, 0, -12);
       super.parts[10] = new Character(super.id, (byte)(super.x + 3),
         (byte)(super.y + 1), "universal_dance_floor_and_scene.bin",
-        (byte)2, (short)23, (byte)0, (byte)-12);
+        2, 23, 0, -12);
       super.parts[11] = new Character(super.id, (byte)(super.x + 3),
         (byte)(super.y + 2), "universal_dance_floor_and_scene.bin",
-        (byte)2, (short)23, (byte)0, (byte)-12);
+        2, 23, 0, -12);
     } else {
-      super.width = (byte)3;
-      super.height = (byte)4;
+      super.width = 3;
+      super.height = 4;
       this.clampBounds();
-      if (this.variant == 0) {
+      if (this.stage == 0) {
         super.parts[0] = new Character(super.id, super.x, super.y,
-          "universal_dance_floor_and_scene.bin", (byte)0, (short)0,
-          (byte)0, (byte)-12);
+          "universal_dance_floor_and_scene.bin", 0, 0,
+          0, -12);
         super.parts[1] = new Character(super.id,
           (byte)(super.x + 1), super.y,
-          "universal_dance_floor_and_scene.bin", (byte)0, (short)4,
-          (byte)0, (byte)-12);
+          "universal_dance_floor_and_scene.bin", 0, 4,
+          0, -12);
         super.parts[2] = new Character(super.id,
           (byte)(super.x + 2), super.y,
-          "universal_dance_floor_and_scene.bin", (byte)0, (short)26,
-          (byte)0, (byte)-12);
-      } else if (this.variant == 1) {
+          "universal_dance_floor_and_scene.bin", 0, 26,
+          0, -12);
+      } else if (this.stage == 1) {
         super.parts[0] = new Character(super.id, super.x, super.y,
-          "universal_dance_floor_and_scene.bin", (byte)0, (short)47,
-          (byte)0, (byte)-12);
+          "universal_dance_floor_and_scene.bin", 0, 47,
+          0, -12);
         super.parts[1] = new Character(super.id,
           (byte)(super.x + 1), super.y,
-          "universal_dance_floor_and_scene.bin", (byte)0, (short)4,
-          (byte)0, (byte)-12);
+          "universal_dance_floor_and_scene.bin", 0, 4,
+          0, -12);
         super.parts[2] = new Character(super.id,
           (byte)(super.x + 2), super.y,
-          "universal_dance_floor_and_scene.bin", (byte)0, (short)27,
-          (byte)0, (byte)-12);
+          "universal_dance_floor_and_scene.bin", 0, 27,
+          0, -12);
       } else {
         super.parts[0] = new Character(super.id, super.x, super.y,
-          "universal_dance_floor_and_scene.bin", (byte)0, (short)47,
-          (byte)0, (byte)-12);
+          "universal_dance_floor_and_scene.bin", 0, 47,
+          0, -12);
         super.parts[1] = new Character(super.id,
           (byte)(super.x + 1), super.y,
-          "universal_dance_floor_and_scene.bin", (byte)0, (short)4,
-          (byte)0, (byte)-12);
+          "universal_dance_floor_and_scene.bin", 0, 4,
+          0, -12);
         super.parts[2] = new Character(super.id,
           (byte)(super.x + 2), super.y,
-          "universal_dance_floor_and_scene.bin", (byte)0, (short)48,
-          (byte)0, (byte)-12);
+          "universal_dance_floor_and_scene.bin", 0, 48,
+          0, -12);
       }
       super.parts[3] = new Character(super.id, super.x,
         (byte)(super.y + 1), "universal_dance_floor_and_scene.bin",
-        (byte)0, (short)23, (byte)0, (byte)-12);
+        0, 23, 0, -12);
       super.parts[4] = new Character(super.id,
         (byte)(super.x + 1), (byte)(super.y + 1),
-        "universal_dance_floor_and_scene.bin", (byte)0, (short)23,
-        (byte)0, (byte)-12);
+        "universal_dance_floor_and_scene.bin", 0, 23,
+        0, -12);
       super.parts[5] = new Character(super.id,
         (byte)(super.x + 2), (byte)(super.y + 1),
-        "universal_dance_floor_and_scene.bin", (byte)0, (short)23,
-        (byte)0, (byte)-12);
+        "universal_dance_floor_and_scene.bin", 0, 23,
+        0, -12);
       super.parts[6] = new Character(super.id, super.x,
         (byte)(super.y + 2), "universal_dance_floor_and_scene.bin",
-        (byte)0, (short)23, (byte)0, (byte)-12);
+        0, 23, 0, -12);
       super.parts[7] = new Character(super.id,
         (byte)(super.x + 1), (byte)(super.y + 2),
-        "universal_dance_floor_and_scene.bin", (byte)0, (short)23,
-        (byte)0, (byte)-12);
+        "universal_dance_floor_and_scene.bin", 0, 23,
+        0, -12);
       super.parts[8] = new Character(super.id,
         (byte)(super.x + 2), (byte)(super.y + 2),
-        "universal_dance_floor_and_scene.bin", (byte)0, (short)23,
-        (byte)0, (byte)-12);
+        "universal_dance_floor_and_scene.bin", 0, 23,
+        0, -12);
       super.parts[9] = new Character(super.id, super.x,
         (byte)(super.y + 3), "universal_dance_floor_and_scene.bin",
-        (byte)0, (short)23, (byte)0, (byte)-12);
+        0, 23, 0, -12);
       super.parts[10] = new Character(super.id,
         (byte)(super.x + 1), (byte)(super.y + 3),
-        "universal_dance_floor_and_scene.bin", (byte)0, (short)23,
-        (byte)0, (byte)-12);
+        "universal_dance_floor_and_scene.bin", 0, 23,
+        0, -12);
       super.parts[11] = new Character(super.id,
         (byte)(super.x + 2), (byte)(super.y + 3),
-        "universal_dance_floor_and_scene.bin", (byte)0, (short)23,
-        (byte)0, (byte)-12);
+        "universal_dance_floor_and_scene.bin", 0, 23,
+        0, -12);
     }
     if (!super.broken) {
-      byte floorColor;
-      if (this.variant == 0) {
-        floorColor = Colors.ACTION_G;
-      } else if (this.variant == 1) {
-        floorColor = Colors.ACTION_H;
+      byte kind;
+      if (this.stage == 0) {
+        kind = Colors.ACTION_G;
+      } else if (this.stage == 1) {
+        kind = Colors.ACTION_H;
       } else {
-        floorColor = Colors.ACTION_I;
+        kind = Colors.ACTION_I;
       }
 
-      super.parts[3].kind = floorColor;
-      super.parts[4].kind = floorColor;
-      super.parts[5].kind = floorColor;
-      super.parts[6].kind = floorColor;
-      super.parts[7].kind = floorColor;
-      super.parts[8].kind = floorColor;
-      super.parts[9].kind = floorColor;
-      super.parts[10].kind = floorColor;
-      super.parts[11].kind = floorColor;
+      super.parts[3].kind = kind;
+      super.parts[4].kind = kind;
+      super.parts[5].kind = kind;
+      super.parts[6].kind = kind;
+      super.parts[7].kind = kind;
+      super.parts[8].kind = kind;
+      super.parts[9].kind = kind;
+      super.parts[10].kind = kind;
+      super.parts[11].kind = kind;
     }
     this.updateCellFlags();
   }
@@ -199,12 +199,12 @@ public final class DanceFloor2 extends Actor implements Toggleable, Stageable {
 
   /** Returns the current stage. */
   public final int getStage() {
-    return this.variant;
+    return this.stage;
   }
 
   /** Returns whether another stage follows. */
   public final boolean hasNextStage() {
-    if (this.variant < Levels.danceFloor2Max[super.map.level].length - 1) {
+    if (this.stage < Levels.danceFloor2Max[super.map.level].length - 1) {
       return true;
     }
     return false;
@@ -213,7 +213,7 @@ public final class DanceFloor2 extends Actor implements Toggleable, Stageable {
   /** Returns the start sprite for the current stage. */
   public final Sprite getStartDialog() {
     Sprite sprite = new Sprite("universal_dance_floor_and_scene.bin");
-    if (this.variant == 0) {
+    if (this.stage == 0) {
       sprite.frame = 114;
     } else {
       sprite.frame = 133;
@@ -224,9 +224,9 @@ public final class DanceFloor2 extends Actor implements Toggleable, Stageable {
   /** Returns the end sprite for the current stage. */
   public final Sprite getEndDialog() {
     Sprite sprite = new Sprite("universal_dance_floor_and_scene.bin");
-    if (this.variant == 0) {
+    if (this.stage == 0) {
       sprite.frame = 120;
-    } else if (this.variant == 1) {
+    } else if (this.stage == 1) {
       sprite.frame = 114;
     } else {
       sprite.frame = 133;
@@ -236,18 +236,18 @@ public final class DanceFloor2 extends Actor implements Toggleable, Stageable {
 
   /** Returns the time limit for the current stage. */
   public final int getTimeLimit() {
-    return Levels.danceFloor2Max[super.map.level][this.variant + 1];
+    return Levels.danceFloor2Max[super.map.level][this.stage + 1];
   }
 
   /** Returns the next goal. */
   public final int getGoal() {
-    return Levels.danceFloor2Default[super.map.level][this.variant + 1];
+    return Levels.danceFloor2Default[super.map.level][this.stage + 1];
   }
 
   /** Advances to the next stage. */
   public final void advance() {
     this.removeFromBoard();
-    this.variant++;
+    this.stage++;
     this.placeOnBoard();
   }
 
@@ -258,7 +258,7 @@ public final class DanceFloor2 extends Actor implements Toggleable, Stageable {
    */
   public final void save(DataOutputStream out) throws IOException {
     super.save(out);
-    out.writeInt(this.variant);
+    out.writeInt(this.stage);
     out.writeBoolean(this.flipped);
   }
 
@@ -270,7 +270,7 @@ public final class DanceFloor2 extends Actor implements Toggleable, Stageable {
    */
   public final void load(DataInputStream in, byte version) throws IOException {
     super.load(in, version);
-    this.variant = in.readInt();
+    this.stage = in.readInt();
     this.flipped = in.readBoolean();
   }
 }

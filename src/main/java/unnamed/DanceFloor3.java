@@ -6,7 +6,7 @@ import java.io.IOException;
 
 public final class DanceFloor3 extends Actor implements Toggleable, Stageable {
     private boolean flipped = false;
-    private int variant = 0;
+    private int stage = 0;
 
     public DanceFloor3(GameMap map, byte column, byte row) {
         super(EffectFactory.typeCodeS, map, column, row, (byte)2, (byte)3);
@@ -18,15 +18,15 @@ public final class DanceFloor3 extends Actor implements Toggleable, Stageable {
             this.parts = new Character[6];
         }
 
-        byte color;
+        byte kind;
         if (this.flipped) {
-            ((Actor)this).width = 3;
+            this.width = 3;
             this.height = 2;
             this.clampBounds();
-            if (this.variant == 0) {
+            if (this.stage == 0) {
                 this.parts[0] = new Character(this.id, this.x, this.y, "universal_dance_floor_and_scene.bin", 2, 0, 0, -12);
                 this.parts[1] = new Character(this.id, this.x, (byte)(this.y + 1), "universal_dance_floor_and_scene.bin", 2, 5, 0, -12);
-            } else if (this.variant == 1) {
+            } else if (this.stage == 1) {
                 this.parts[0] = new Character(this.id, this.x, this.y, "universal_dance_floor_and_scene.bin", 2, 3, 0, -12);
                 this.parts[1] = new Character(this.id, this.x, (byte)(this.y + 1), "universal_dance_floor_and_scene.bin", 2, 6, 0, -12);
             } else {
@@ -39,13 +39,13 @@ public final class DanceFloor3 extends Actor implements Toggleable, Stageable {
             this.parts[4] = new Character(this.id, (byte)(this.x + 2), this.y, "universal_dance_floor_and_scene.bin", 2, 23, 0, -12);
             this.parts[5] = new Character(this.id, (byte)(this.x + 2), (byte)(this.y + 1), "universal_dance_floor_and_scene.bin", 2, 23, 0, -12);
         } else {
-            ((Actor)this).width = 2;
+            this.width = 2;
             this.height = 3;
             this.clampBounds();
-            if (this.variant == 0) {
+            if (this.stage == 0) {
                 this.parts[0] = new Character(this.id, this.x, this.y, "universal_dance_floor_and_scene.bin", 0, 0, 0, -12);
                 this.parts[1] = new Character(this.id, (byte)(this.x + 1), this.y, "universal_dance_floor_and_scene.bin", 0, 5, 0, -12);
-            } else if (this.variant == 1) {
+            } else if (this.stage == 1) {
                 this.parts[0] = new Character(this.id, this.x, this.y, "universal_dance_floor_and_scene.bin", 0, 3, 0, -12);
                 this.parts[1] = new Character(this.id, (byte)(this.x + 1), this.y, "universal_dance_floor_and_scene.bin", 0, 6, 0, -12);
             } else {
@@ -60,18 +60,18 @@ public final class DanceFloor3 extends Actor implements Toggleable, Stageable {
         }
 
         if (!this.broken) {
-            if (this.variant == 0) {
-                color = Colors.ACTION_G;
-            } else if (this.variant == 1) {
-                color = Colors.ACTION_H;
+            if (this.stage == 0) {
+                kind = Colors.ACTION_G;
+            } else if (this.stage == 1) {
+                kind = Colors.ACTION_H;
             } else {
-                color = Colors.ACTION_I;
+                kind = Colors.ACTION_I;
             }
 
-            this.parts[2].kind = color;
-            this.parts[3].kind = color;
-            this.parts[4].kind = color;
-            this.parts[5].kind = color;
+            this.parts[2].kind = kind;
+            this.parts[3].kind = kind;
+            this.parts[4].kind = kind;
+            this.parts[5].kind = kind;
         }
 
         this.updateCellFlags();
@@ -87,16 +87,16 @@ public final class DanceFloor3 extends Actor implements Toggleable, Stageable {
     }
 
     public final int getStage() {
-        return this.variant;
+        return this.stage;
     }
 
     public final boolean hasNextStage() {
-        return this.variant < Levels.danceFloor3Max[this.map.level].length - 1;
+        return this.stage < Levels.danceFloor3Max[this.map.level].length - 1;
     }
 
     public final Sprite getStartDialog() {
         Sprite dialog = new Sprite("universal_dance_floor_and_scene.bin");
-        if (this.variant == 0) {
+        if (this.stage == 0) {
             dialog.frame = 132;
         } else {
             dialog.frame = 119;
@@ -107,9 +107,9 @@ public final class DanceFloor3 extends Actor implements Toggleable, Stageable {
 
     public final Sprite getEndDialog() {
         Sprite dialog = new Sprite("universal_dance_floor_and_scene.bin");
-        if (this.variant == 0) {
+        if (this.stage == 0) {
             dialog.frame = 118;
-        } else if (this.variant == 1) {
+        } else if (this.stage == 1) {
             dialog.frame = 132;
         } else {
             dialog.frame = 119;
@@ -119,28 +119,28 @@ public final class DanceFloor3 extends Actor implements Toggleable, Stageable {
     }
 
     public final int getTimeLimit() {
-        return Levels.danceFloor3Max[this.map.level][this.variant + 1];
+        return Levels.danceFloor3Max[this.map.level][this.stage + 1];
     }
 
     public final int getGoal() {
-        return Levels.spawnTableB[this.map.level][this.variant + 1];
+        return Levels.spawnTableB[this.map.level][this.stage + 1];
     }
 
     public final void advance() {
         this.removeFromBoard();
-        ++this.variant;
+        ++this.stage;
         this.placeOnBoard();
     }
 
     public final void save(DataOutputStream stream) throws IOException {
         super.save(stream);
-        stream.writeInt(this.variant);
+        stream.writeInt(this.stage);
         stream.writeBoolean(this.flipped);
     }
 
     public final void load(DataInputStream stream, byte version) throws IOException {
         super.load(stream, version);
-        this.variant = stream.readInt();
+        this.stage = stream.readInt();
         this.flipped = stream.readBoolean();
     }
 }

@@ -5,8 +5,8 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 
 /**
- * A 2x2 dance machine actor with several levels. Its orientation can be switched with the toggle() method, and advance() moves it to the
- * next level.
+ * A 2x2 dance machine actor with several stages. Its orientation can be switched with the toggle() method, and advance() moves it to the
+ * next stage.
  */
 
 public final class DanceMachine extends Actor implements Toggleable, Stageable {
@@ -16,18 +16,18 @@ public final class DanceMachine extends Actor implements Toggleable, Stageable {
    }
 
    /**
-    * Fills the receiver's array of characters with 4 characters laid out according to the machine's orientation and level. Unless the colors are
-    * fixed, the two remaining parts get the palette of the current level.
+    * Fills the receiver's array of characters with 4 characters laid out according to the machine's orientation and stage. Unless it is
+    * broken, the two remaining parts get the service kind of the current stage.
     */
 
    protected final void buildSprites() {
       if (parts.length == 0) parts = new Character[4];
       if (flipped == true) {
-         if (level == 0) {
+         if (stage == 0) {
             parts[0] = new Character(id, x, y, "universal_dance_machine.bin", 2, 2, 0, -12);
             parts[1] = new Character(id, x, (byte) (y + 1), "universal_dance_machine.bin", 2, 1, 0, -12);
          }
-         else if (level == 1) {
+         else if (stage == 1) {
             parts[0] = new Character(id, x, y, "universal_dance_machine.bin", 2, 4, 0, -12);
             parts[1] = new Character(id, x, (byte) (y + 1), "universal_dance_machine.bin", 2, 3, 0, -12);
          } else {
@@ -37,11 +37,11 @@ public final class DanceMachine extends Actor implements Toggleable, Stageable {
          parts[2] = new Character(id, (byte) (x + 1), y, "universal_dance_machine.bin", 2, 0, 0, -12);
          parts[3] = new Character(id, (byte) (x + 1), (byte) (y + 1), "universal_dance_machine.bin", 2, 0, 0, -12);
       } else {
-         if (level == 0) {
+         if (stage == 0) {
             parts[0] = new Character(id, x, y, "universal_dance_machine.bin", 0, 2, 0, -12);
             parts[1] = new Character(id, (byte) (x + 1), y, "universal_dance_machine.bin", 0, 1, 0, -12);
          }
-         else if (level == 1) {
+         else if (stage == 1) {
             parts[0] = new Character(id, x, y, "universal_dance_machine.bin", 0, 4, 0, -12);
             parts[1] = new Character(id, (byte) (x + 1), y, "universal_dance_machine.bin", 0, 3, 0, -12);
          } else {
@@ -51,60 +51,60 @@ public final class DanceMachine extends Actor implements Toggleable, Stageable {
          parts[2] = new Character(id, x, (byte) (y + 1), "universal_dance_machine.bin", 0, 0, 0, -12);
          parts[3] = new Character(id, (byte) (x + 1), (byte) (y + 1), "universal_dance_machine.bin", 0, 0, 0, -12);
       }
-      byte option = 0;
+      byte kind = 0;
       if (broken == false) {
-         if (level == 0) option = Colors.ACTION_P;
-         else if (level == 1) option = Colors.ACTION_Q;
-         else option = Colors.ACTION_R;
-         parts[2].kind = option;
+         if (stage == 0) kind = Colors.ACTION_P;
+         else if (stage == 1) kind = Colors.ACTION_Q;
+         else kind = Colors.ACTION_R;
+         parts[2].kind = kind;
          parts[2].mode = 0;
-         parts[3].kind = option;
+         parts[3].kind = kind;
          parts[3].mode = 0;
       }
       updateCellFlags();
    }
 
-   /* The onTick() method is not used for the dance machine */
+   /* The update() method is not used for the dance machine */
 
    public final void update(long time) {
 
    }
 
    public final int getStage() {
-      return level;
+      return stage;
    }
 
    public final boolean hasNextStage() {
-      if (level < Levels.priceTableF[map.level].length - 1) return true;
+      if (stage < Levels.priceTableF[map.level].length - 1) return true;
       else return false;
    }
 
    public final Sprite getStartDialog() {
-      Sprite frame = new Sprite("universal_dance_machine.bin");
-      if (level == 0) frame.frame = 26;
-      else frame.frame = 27;
-      return frame;
+      Sprite sprite = new Sprite("universal_dance_machine.bin");
+      if (stage == 0) sprite.frame = 26;
+      else sprite.frame = 27;
+      return sprite;
    }
 
    public final Sprite getEndDialog() {
-      Sprite frame = new Sprite("universal_dance_machine.bin");
-      if (level == 0) frame.frame = 28;
-      else if (level == 1) frame.frame = 26;
-      else frame.frame = 27;
-      return frame;
+      Sprite sprite = new Sprite("universal_dance_machine.bin");
+      if (stage == 0) sprite.frame = 28;
+      else if (stage == 1) sprite.frame = 26;
+      else sprite.frame = 27;
+      return sprite;
    }
 
    public final int getTimeLimit() {
-      return Levels.priceTableF[map.level][level + 1];
+      return Levels.priceTableF[map.level][stage + 1];
    }
 
    public final int getGoal() {
-      return Levels.spawnTableF[map.level][level + 1];
+      return Levels.spawnTableF[map.level][stage + 1];
    }
 
    public final void advance() {
       removeFromBoard();
-      ++level;
+      ++stage;
       placeOnBoard();
    }
 
@@ -116,19 +116,19 @@ public final class DanceMachine extends Actor implements Toggleable, Stageable {
 
    public final void save(DataOutputStream stream) throws IOException {
       super.save(stream);
-      stream.writeInt(level);
+      stream.writeInt(stage);
       stream.writeBoolean(flipped);
    }
 
    public final void load(DataInputStream stream, byte version) throws IOException {
       super.load(stream, version);
-      level = stream.readInt();
+      stage = stream.readInt();
       flipped = stream.readBoolean();
    }
 
    // Specific data fields for the dance machine.
 
    private boolean flipped = false;
-   private int level = 0;
+   private int stage = 0;
 
 }

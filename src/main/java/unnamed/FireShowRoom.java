@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Decorative room layout rendered as a grid of fireshow room frames
- * depending on whether the room is lit.
+ * Decorative room layout rendered as a 3x3 grid of fireshow room frames;
+ * its corners are service cells unless the room is broken.
  */
 public final class FireShowRoom extends Actor {
 	public FireShowRoom(GameMap map, byte tileX, byte tileY) {
@@ -12,8 +12,8 @@ public final class FireShowRoom extends Actor {
 	}
 
 	/**
-	 * Builds the 3x3 grid of fireshow tiles; the corners get another look
-	 * when the room is not lit.
+	 * Builds the 3x3 grid of fireshow tiles; the corners get the
+	 * ACTION_UPPER_N kind when the room is not broken.
 	 */
 	protected final void buildSprites() {
 		if (parts.length == 0) {

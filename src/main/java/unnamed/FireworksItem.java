@@ -1,8 +1,8 @@
 package unnamed;
 
 public final class FireworksItem extends Actor {
-  public FireworksItem(GameMap map, byte layer, byte group) {
-    super(EffectFactory.typeCodeUpperT, map, layer, group, (byte)1, (byte)1);
+  public FireworksItem(GameMap map, byte x, byte y) {
+    super(EffectFactory.typeCodeUpperT, map, x, y, (byte)1, (byte)1);
     placing = false;
   }
 

@@ -2,8 +2,8 @@ package unnamed;
 
 public final class FixedLevel extends Actor {
 
-    public FixedLevel(GameMap m, byte c, byte r) {
-        super(EffectFactory.typeCodeV, m, c, r, (byte)3, (byte)3);
+    public FixedLevel(GameMap map, byte x, byte y) {
+        super(EffectFactory.typeCodeV, map, x, y, (byte)3, (byte)3);
         marked = true;
     }
 

@@ -5,10 +5,10 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 
 public final class HookahItem extends Actor implements Stageable {
-  private int level = 0;
+  private int stage = 0;
 
-  public HookahItem(GameMap map, byte layer, byte group) {
-    super(EffectFactory.typeCodeUpperD, map, layer, group, (byte)2, (byte)2);
+  public HookahItem(GameMap map, byte x, byte y) {
+    super(EffectFactory.typeCodeUpperD, map, x, y, (byte)2, (byte)2);
     marked = true;
   }
 
@@ -17,9 +17,9 @@ public final class HookahItem extends Actor implements Stageable {
       parts = new Character[4];
     }
 
-    if (level == 0) {
+    if (stage == 0) {
       parts[0] = new Character(id, x, y, "universal_hookah.bin", 0, 1, 0, -12);
-    } else if (level == 1) {
+    } else if (stage == 1) {
       parts[0] = new Character(id, x, y, "universal_hookah.bin", 0, 2, 0, -12);
     } else {
       parts[0] = new Character(id, x, y, "universal_hookah.bin", 0, 3, 0, -12);
@@ -33,19 +33,19 @@ public final class HookahItem extends Actor implements Stageable {
                                   "universal_hookah.bin", 0, 0, 0, -12);
 
     if (!broken) {
-      byte color;
+      byte kind;
 
-      if (level == 0) {
-        color = Colors.ACTION_UPPER_B;
-      } else if (level == 1) {
-        color = Colors.ACTION_UPPER_C;
+      if (stage == 0) {
+        kind = Colors.ACTION_UPPER_B;
+      } else if (stage == 1) {
+        kind = Colors.ACTION_UPPER_C;
       } else {
-        color = Colors.ACTION_UPPER_D;
+        kind = Colors.ACTION_UPPER_D;
       }
 
-      parts[1].kind = color;
-      parts[2].kind = color;
-      parts[3].kind = color;
+      parts[1].kind = kind;
+      parts[2].kind = kind;
+      parts[3].kind = kind;
     }
 
     updateCellFlags();
@@ -58,11 +58,11 @@ public final class HookahItem extends Actor implements Stageable {
   // Stageable implementation
   //
   public final int getStage() {
-    return level;
+    return stage;
   }
 
   public final boolean hasNextStage() {
-    if (level < Levels.hookahItemMax[map.level].length - 1) {
+    if (stage < Levels.hookahItemMax[map.level].length - 1) {
       return true;
     }
 
@@ -72,7 +72,7 @@ public final class HookahItem extends Actor implements Stageable {
   public final Sprite getStartDialog() {
     Sprite sprite = new Sprite("universal_hookah.bin");
 
-    if (level == 0) {
+    if (stage == 0) {
       sprite.frame = 5;
     } else {
       sprite.frame = 4;
@@ -84,9 +84,9 @@ public final class HookahItem extends Actor implements Stageable {
   public final Sprite getEndDialog() {
     Sprite sprite = new Sprite("universal_hookah.bin");
 
-    if (level == 0) {
+    if (stage == 0) {
       sprite.frame = 6;
-    } else if (level == 1) {
+    } else if (stage == 1) {
       sprite.frame = 5;
     } else {
       sprite.frame = 4;
@@ -96,26 +96,26 @@ public final class HookahItem extends Actor implements Stageable {
   }
 
   public final int getTimeLimit() {
-    return Levels.hookahItemMax[map.level][level + 1];
+    return Levels.hookahItemMax[map.level][stage + 1];
   }
 
   public final int getGoal() {
-    return Levels.hookahItemDefault[map.level][level + 1];
+    return Levels.hookahItemDefault[map.level][stage + 1];
   }
 
   public final void advance() {
     removeFromBoard();
-    ++level;
+    ++stage;
     placeOnBoard();
   }
 
   public final void save(DataOutputStream out) throws IOException {
     super.save(out);
-    out.writeInt(level);
+    out.writeInt(stage);
   }
 
   public final void load(DataInputStream in, byte revision) throws IOException {
     super.load(in, revision);
-    level = in.readInt();
+    stage = in.readInt();
   }
 }

@@ -40,7 +40,7 @@ public final class JungleFountain extends Actor {
 		this.parts[8] = new Character(this.id, (byte) (this.x + 2),
 				(byte) (this.y + 2), "jungle_fountain.bin", 0, 1, 0, -12);
 		
-		// When not lit, every cell except the central one gets the LIGHT kind.
+		// Unless broken, every cell except the central one gets the ACTION_UPPER_L kind.
         if (!this.broken)
         {
                 this.parts[0].kind = Colors.ACTION_UPPER_L;

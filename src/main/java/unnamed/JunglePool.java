@@ -1,8 +1,8 @@
 package unnamed;
 
 public final class JunglePool extends Actor {
-  public JunglePool(GameMap map, byte row, byte col) {
-    super(EffectFactory.typeCodeUpperO, map, row, col, (byte)3, (byte)3);
+  public JunglePool(GameMap map, byte x, byte y) {
+    super(EffectFactory.typeCodeUpperO, map, x, y, (byte)3, (byte)3);
     super.marked = true;
   }
 
@@ -13,23 +13,23 @@ public final class JunglePool extends Actor {
       super.parts = new Character[9];
     }
     super.parts[0] = new Character(super.id, super.x, super.y, "jungle_pool.bin",
-      (byte)0, (short)6, (byte)0, (byte)-12);
+      0, 6, 0, -12);
     super.parts[1] = new Character(super.id, (byte)(super.x + 1), super.y,
-      "jungle_pool.bin", (byte)0, (short)5, (byte)0, (byte)-12);
+      "jungle_pool.bin", 0, 5, 0, -12);
     super.parts[2] = new Character(super.id, (byte)(super.x + 2), super.y,
-      "jungle_pool.bin", (byte)0, (short)2, (byte)0, (byte)-12);
+      "jungle_pool.bin", 0, 2, 0, -12);
     super.parts[3] = new Character(super.id, super.x, (byte)(super.y + 1),
-      "jungle_pool.bin", (byte)0, (short)4, (byte)0, (byte)-12);
+      "jungle_pool.bin", 0, 4, 0, -12);
     super.parts[4] = new Character(super.id, (byte)(super.x + 1),
-      (byte)(super.y + 1), "jungle_pool.bin", (byte)0, (short)3, (byte)0, (byte)-12);
+      (byte)(super.y + 1), "jungle_pool.bin", 0, 3, 0, -12);
     super.parts[5] = new Character(super.id, (byte)(super.x + 2),
-      (byte)(super.y + 1), "jungle_pool.bin", (byte)0, (short)7, (byte)0, (byte)-12);
+      (byte)(super.y + 1), "jungle_pool.bin", 0, 7, 0, -12);
     super.parts[6] = new Character(super.id, super.x, (byte)(super.y + 2),
-      "jungle_pool.bin", (byte)0, (short)1, (byte)0, (byte)-12);
+      "jungle_pool.bin", 0, 1, 0, -12);
     super.parts[7] = new Character(super.id, (byte)(super.x + 1),
-      (byte)(super.y + 2), "jungle_pool.bin", (byte)0, (short)8, (byte)0, (byte)-12);
+      (byte)(super.y + 2), "jungle_pool.bin", 0, 8, 0, -12);
     super.parts[8] = new Character(super.id, (byte)(super.x + 2),
-      (byte)(super.y + 2), "jungle_pool.bin", (byte)0, (short)0, (byte)0, (byte)-12);
+      (byte)(super.y + 2), "jungle_pool.bin", 0, 0, 0, -12);
     if (!super.broken) {
       super.parts[0].kind = Colors.ACTION_UPPER_M;
       super.parts[2].kind = Colors.ACTION_UPPER_M;

@@ -9,8 +9,8 @@ public final class KaraokeToggle extends Actor implements Toggleable {
 	
 	private boolean flipped;		
 	
-	public KaraokeToggle(GameMap gameSettings, byte x, byte y){
-		super(EffectFactory.typeCodeUpperC, gameSettings, x, y, (byte) 3, (byte) 1);
+	public KaraokeToggle(GameMap map, byte x, byte y){
+		super(EffectFactory.typeCodeUpperC, map, x, y, (byte) 3, (byte) 1);
 		flipped = false;
 		marked = true;
 	}
@@ -23,21 +23,21 @@ public final class KaraokeToggle extends Actor implements Toggleable {
 			super.width = 1;
 			height = 3;
 			clampBounds();
-			parts[0] = new Character(id, x, y, "universal_karaoke.bin", 2, 5, (byte) 0, (byte) -12);
+			parts[0] = new Character(id, x, y, "universal_karaoke.bin", 2, 5, 0, -12);
 			parts[0].mode = 25;
-			parts[1] = new Character(id, x, (byte)(y + 1), "universal_karaoke.bin", 2, 4, (byte) 0, (byte) -12);
+			parts[1] = new Character(id, x, (byte)(y + 1), "universal_karaoke.bin", 2, 4, 0, -12);
 			parts[1].mode = 27;
-			parts[2] = new Character(id, x, (byte)(y + 2), "universal_karaoke.bin", 2, 3, (byte) 0, (byte) -12);
+			parts[2] = new Character(id, x, (byte)(y + 2), "universal_karaoke.bin", 2, 3, 0, -12);
 			parts[2].mode = 19;
 		} else {
 			super.width = 3;
 			height = 1;
 			clampBounds();
-			parts[0] = new Character(id, x, y, "universal_karaoke.bin", 0, 5, (byte) 0, (byte) -12);
+			parts[0] = new Character(id, x, y, "universal_karaoke.bin", 0, 5, 0, -12);
 			parts[0].mode = 22;
-			parts[1] = new Character(id, (byte)(x + 1), y, "universal_karaoke.bin", 0, 4, (byte) 0, (byte) -12);
+			parts[1] = new Character(id, (byte)(x + 1), y, "universal_karaoke.bin", 0, 4, 0, -12);
 			parts[1].mode = 23;
-			parts[2] = new Character(id, (byte)(x + 2), y, "universal_karaoke.bin", 0, 3, (byte) 0, (byte) -12);
+			parts[2] = new Character(id, (byte)(x + 2), y, "universal_karaoke.bin", 0, 3, 0, -12);
 			parts[2].mode = 19;
 		}
 		if(!broken){		

@@ -6,7 +6,7 @@ import java.io.IOException;
 
 public final class LightMachine extends Actor implements Stageable {
 
-  private int level = 0;
+  private int stage = 0;
 
   public LightMachine(GameMap map, byte gridX, byte gridY) {
     super(EffectFactory.typeCodeUpperG, map, gridX, gridY, (byte) 3, (byte) 3);
@@ -39,10 +39,10 @@ public final class LightMachine extends Actor implements Stageable {
         Strings.fixedLevelSpriteFiles[map.level], 0, 1, 0, -12 );
     }    
     // The machine
-    if (level == 0) {
+    if (stage == 0) {
       parts[4] = new Character(id, (byte) (x + 1), (byte) (y + 1),
         "universal_light_machine.bin", 0, 0, 0, -12 );
-    } else if (level == 1) {
+    } else if (stage == 1) {
       parts[4] = new Character(id, (byte) (x + 1), (byte) (y + 1),
         "universal_light_machine.bin", 0, 1, 0, -12 );
     } else {
@@ -70,22 +70,22 @@ public final class LightMachine extends Actor implements Stageable {
         Strings.fixedLevelSpriteFiles[map.level], 0, 1, 0, -12 );
     }
     if (!broken) {
-      byte shade;
-      if (level == 0) {
-        shade = Colors.ACTION_S;
-      } else if (level == 1) {
-        shade = Colors.ACTION_T;
+      byte kind;
+      if (stage == 0) {
+        kind = Colors.ACTION_S;
+      } else if (stage == 1) {
+        kind = Colors.ACTION_T;
       } else {
-        shade = Colors.ACTION_U;
+        kind = Colors.ACTION_U;
       }
-      parts[0].kind = shade;
-      parts[1].kind = shade;
-      parts[2].kind = shade;
-      parts[3].kind = shade;
-      parts[5].kind = shade;
-      parts[6].kind = shade;
-      parts[7].kind = shade;
-      parts[8].kind = shade;
+      parts[0].kind = kind;
+      parts[1].kind = kind;
+      parts[2].kind = kind;
+      parts[3].kind = kind;
+      parts[5].kind = kind;
+      parts[6].kind = kind;
+      parts[7].kind = kind;
+      parts[8].kind = kind;
     }
     updateCellFlags();
   }
@@ -94,17 +94,17 @@ public final class LightMachine extends Actor implements Stageable {
   }
   
   public final int getStage() {
-    return level;
+    return stage;
   }
   public final boolean hasNextStage() {
-    if (level < Levels.priceTableH[map.level].length-1) {
+    if (stage < Levels.priceTableH[map.level].length-1) {
       return true;
     }
     return false;
   }
   public final Sprite getStartDialog() {
     Sprite dialog = new Sprite("universal_light_machine.bin");
-    if (level == 0) {
+    if (stage == 0) {
       dialog.frame = 73;
     } else {
       dialog.frame = 75;
@@ -113,9 +113,9 @@ public final class LightMachine extends Actor implements Stageable {
   }
   public final Sprite getEndDialog() {
     Sprite dialog = new Sprite("universal_light_machine.bin");
-    if (level == 0) {
+    if (stage == 0) {
       dialog.frame = 74;
-    } else if (level == 1) {
+    } else if (stage == 1) {
       dialog.frame = 73;
     } else {
       dialog.frame = 75;
@@ -123,24 +123,24 @@ public final class LightMachine extends Actor implements Stageable {
     return dialog;
   }
   public final int getTimeLimit() {
-    return Levels.priceTableH[map.level][level+1];
+    return Levels.priceTableH[map.level][stage+1];
   }
   public final int getGoal() {
-    return Levels.spawnTableH[map.level][level+1];
+    return Levels.spawnTableH[map.level][stage+1];
   }
   public final void advance() {
     removeFromBoard();
-    level++;
+    stage++;
     placeOnBoard();
   }
   
   public final void save(DataOutputStream stream) throws IOException {
     super.save(stream);
-    stream.writeInt(level);
+    stream.writeInt(stage);
   }
   public final void load(DataInputStream stream, byte version) throws IOException {
     super.load(stream, version);
-    level = stream.readInt();
+    stage = stream.readInt();
   }
 
 }

@@ -7,8 +7,8 @@ import java.io.IOException;
 public final class NamedItem extends Actor {
   private String name = null;
 
-  public NamedItem(GameMap map, byte layer, byte group, String name) {
-    super(EffectFactory.typeCodeUpperS, map, layer, group, (byte)1, (byte)1);
+  public NamedItem(GameMap map, byte x, byte y, String name) {
+    super(EffectFactory.typeCodeUpperS, map, x, y, (byte)1, (byte)1);
 
     placing = false;
     this.name = name;

@@ -8,8 +8,8 @@ public final class RotatingBeacon extends Actor implements Toggleable {
   /** The beacon's current phase of rotation. */
   private int phase;
 
-  public RotatingBeacon(GameMap map, byte row, byte col) {
-    super(EffectFactory.typeCodeC, map, row, col, (byte)1, (byte)1);
+  public RotatingBeacon(GameMap map, byte x, byte y) {
+    super(EffectFactory.typeCodeC, map, x, y, (byte)1, (byte)1);
     this.phase = 0;
   }
 
@@ -21,19 +21,19 @@ public final class RotatingBeacon extends Actor implements Toggleable {
     }
     if (this.phase == 0) {
       super.parts[0] = new Character(super.id, super.x, super.y,
-        Strings.LEVEL_FILES[super.map.level], (byte)0, (short)13, (byte)0, (byte)12);
+        Strings.LEVEL_FILES[super.map.level], 0, 13, 0, 12);
       super.parts[0].state = 4;
     } else if (this.phase == 1) {
       super.parts[0] = new Character(super.id, super.x, super.y,
-        Strings.LEVEL_FILES[super.map.level], (byte)0, (short)12, (byte)0, (byte)12);
+        Strings.LEVEL_FILES[super.map.level], 0, 12, 0, 12);
       super.parts[0].state = 8;
     } else if (this.phase == 2) {
       super.parts[0] = new Character(super.id, super.x, super.y,
-        Strings.LEVEL_FILES[super.map.level], (byte)0, (short)15, (byte)0, (byte)-13);
+        Strings.LEVEL_FILES[super.map.level], 0, 15, 0, -13);
       super.parts[0].state = 1;
     } else if (this.phase == 3) {
       super.parts[0] = new Character(super.id, super.x, super.y,
-        Strings.LEVEL_FILES[super.map.level], (byte)0, (short)14, (byte)0, (byte)-13);
+        Strings.LEVEL_FILES[super.map.level], 0, 14, 0, -13);
       super.parts[0].state = 2;
     }
   }

@@ -8,8 +8,8 @@ public final class RotatingSpinner extends Actor implements Toggleable {
   /** The current phase of rotation. */
   private int phase;
 
-  public RotatingSpinner(GameMap map, byte row, byte col) {
-    super(EffectFactory.typeCodeB, map, row, col, (byte)1, (byte)1);
+  public RotatingSpinner(GameMap map, byte x, byte y) {
+    super(EffectFactory.typeCodeB, map, x, y, (byte)1, (byte)1);
     this.phase = 0;
   }
 
@@ -21,19 +21,19 @@ public final class RotatingSpinner extends Actor implements Toggleable {
     }
     if (this.phase == 0) {
       super.parts[0] = new Character(super.id, super.x, super.y,
-        Strings.LEVEL_FILES[super.map.level], (byte)0, (short)11, (byte)0, (byte)12);
+        Strings.LEVEL_FILES[super.map.level], 0, 11, 0, 12);
       super.parts[0].state = 4;
     } else if (this.phase == 1) {
       super.parts[0] = new Character(super.id, super.x, super.y,
-        Strings.LEVEL_FILES[super.map.level], (byte)0, (short)10, (byte)0, (byte)12);
+        Strings.LEVEL_FILES[super.map.level], 0, 10, 0, 12);
       super.parts[0].state = 8;
     } else if (this.phase == 2) {
       super.parts[0] = new Character(super.id, super.x, super.y,
-        Strings.LEVEL_FILES[super.map.level], (byte)0, (short)9, (byte)0, (byte)-13);
+        Strings.LEVEL_FILES[super.map.level], 0, 9, 0, -13);
       super.parts[0].state = 1;
     } else if (this.phase == 3) {
       super.parts[0] = new Character(super.id, super.x, super.y,
-        Strings.LEVEL_FILES[super.map.level], (byte)0, (short)8, (byte)0, (byte)-13);
+        Strings.LEVEL_FILES[super.map.level], 0, 8, 0, -13);
       super.parts[0].state = 2;
     }
   }

@@ -4,8 +4,8 @@ public final class StagedLevel extends Actor implements Stageable {
 
     private int stage = 0;
 
-    public StagedLevel(GameMap m, byte c, byte r) {
-        super(EffectFactory.typeCodeUpperF, m, c, r, (byte)3, (byte)3);
+    public StagedLevel(GameMap map, byte x, byte y) {
+        super(EffectFactory.typeCodeUpperF, map, x, y, (byte)3, (byte)3);
         marked = true;
     }
 
@@ -49,31 +49,31 @@ public final class StagedLevel extends Actor implements Stageable {
             parts[8] = new Character(id, (byte)(x+2), (byte)(y+2), Strings.fixedLevelSpriteFiles[map.level], 0, 1, 0, -12);
         }
         if (!broken) {
-            byte colour;
+            byte kind;
             if (stage == 0) {
-                colour = Colors.ACTION_V;
+                kind = Colors.ACTION_V;
             }
             else if (stage == 1) {
-                colour = Colors.ACTION_W;
+                kind = Colors.ACTION_W;
             }
             else {
-                colour = Colors.ACTION_X;
+                kind = Colors.ACTION_X;
             }
-            parts[0].kind = colour;
+            parts[0].kind = kind;
             parts[0].mode = 0;
-            parts[1].kind = colour;
+            parts[1].kind = kind;
             parts[1].mode = 0;
-            parts[2].kind = colour;
+            parts[2].kind = kind;
             parts[2].mode = 0;
-            parts[3].kind = colour;
+            parts[3].kind = kind;
             parts[3].mode = 0;
-            parts[5].kind = colour;
+            parts[5].kind = kind;
             parts[5].mode = 0;
-            parts[6].kind = colour;
+            parts[6].kind = kind;
             parts[6].mode = 0;
-            parts[7].kind = colour;
+            parts[7].kind = kind;
             parts[7].mode = 0;
-            parts[8].kind = colour;
+            parts[8].kind = kind;
             parts[8].mode = 0;
         }
         updateCellFlags();

@@ -18,7 +18,7 @@ public final class SwitchItem extends Actor implements Toggleable {
             this.parts = new Character[2];
         }
         if (this.flipped) {
-            this.width = (byte) 1;
+            this.width = 1;
             this.height = 2;
             clampBounds();
             this.parts[0] = new Character(this.id, this.x, this.y, "universal_karaoke.bin", 2, 2, 0, -12);
@@ -26,7 +26,7 @@ public final class SwitchItem extends Actor implements Toggleable {
             this.parts[0].mode = 25;
             this.parts[1].mode = 19;
         } else {
-            this.width = (byte) 2;
+            this.width = 2;
             this.height = 1;
             clampBounds();
             this.parts[0] = new Character(this.id, this.x, this.y, "universal_karaoke.bin", 0, 2, 0, -12);

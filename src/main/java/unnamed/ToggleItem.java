@@ -7,8 +7,8 @@ import java.io.IOException;
 public final class ToggleItem extends Actor implements Toggleable {
   private boolean toggled = false;
 
-  public ToggleItem(GameMap map, byte layer, byte group) {
-    super(EffectFactory.typeCodeK, map, layer, group, (byte)3, (byte)1);
+  public ToggleItem(GameMap map, byte x, byte y) {
+    super(EffectFactory.typeCodeK, map, x, y, (byte)3, (byte)1);
   }
 
   protected final void buildSprites() {

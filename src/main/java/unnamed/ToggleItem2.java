@@ -8,9 +8,9 @@ public final class ToggleItem2 extends Actor implements Toggleable
 {
    private boolean on = false;
 
-   public ToggleItem2(GameMap owner, byte startX, byte startZ)
+   public ToggleItem2(GameMap map, byte x, byte y)
    {
-      super(EffectFactory.typeCodeI, owner, startX, startZ, (byte)1, (byte)1);
+      super(EffectFactory.typeCodeI, map, x, y, (byte)1, (byte)1);
    }
 
    protected final void buildSprites()

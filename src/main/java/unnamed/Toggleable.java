@@ -1,6 +1,6 @@
 package unnamed;
 
-//implemented by objects which can be toggled between two states
+//implemented by objects which can be turned to another orientation while being placed
 public interface Toggleable {
 	public abstract void toggle();
 }

@@ -6,7 +6,7 @@ import java.io.IOException;
 
 public final class ToiletFixture extends Actor implements Toggleable, Stageable {
     private boolean flipped = false;
-    private int variant = 0;
+    private int stage = 0;
 
     public ToiletFixture(GameMap map, byte column, byte row) {
         super(EffectFactory.typeCodeY, map, column, row, (byte)2, (byte)1);
@@ -18,15 +18,15 @@ public final class ToiletFixture extends Actor implements Toggleable, Stageable 
             this.parts = new Character[2];
         }
 
-        byte color;
+        byte kind;
         if (this.flipped) {
             super.width = 1;
             this.height = 2;
             this.clampBounds();
-            if (this.variant == 0) {
+            if (this.stage == 0) {
                 this.parts[0] = new Character(this.id, this.x, this.y, "universal_toilet.bin", 2, 0, 0, -12);
                 this.parts[1] = new Character(this.id, this.x, (byte)(this.y + 1), "universal_toilet.bin", 2, 3, 0, -12);
-            } else if (this.variant == 1) {
+            } else if (this.stage == 1) {
                 this.parts[0] = new Character(this.id, this.x, this.y, "universal_toilet.bin", 2, 1, 0, -12);
                 this.parts[1] = new Character(this.id, this.x, (byte)(this.y + 1), "universal_toilet.bin", 2, 4, 0, -12);
             } else {
@@ -40,10 +40,10 @@ public final class ToiletFixture extends Actor implements Toggleable, Stageable 
             super.width = 2;
             this.height = 1;
             this.clampBounds();
-            if (this.variant == 0) {
+            if (this.stage == 0) {
                 this.parts[0] = new Character(this.id, this.x, this.y, "universal_toilet.bin", 0, 0, 0, -12);
                 this.parts[1] = new Character(this.id, (byte)(this.x + 1), this.y, "universal_toilet.bin", 0, 3, 0, -12);
-            } else if (this.variant == 1) {
+            } else if (this.stage == 1) {
                 this.parts[0] = new Character(this.id, this.x, this.y, "universal_toilet.bin", 0, 1, 0, -12);
                 this.parts[1] = new Character(this.id, (byte)(this.x + 1), this.y, "universal_toilet.bin", 0, 4, 0, -12);
             } else {
@@ -56,16 +56,16 @@ public final class ToiletFixture extends Actor implements Toggleable, Stageable 
         }
 
         if (!this.broken) {
-            if (this.variant == 0) {
-                color = Colors.ACTION_UPPER_E;
-            } else if (this.variant == 1) {
-                color = Colors.ACTION_UPPER_F;
+            if (this.stage == 0) {
+                kind = Colors.ACTION_UPPER_E;
+            } else if (this.stage == 1) {
+                kind = Colors.ACTION_UPPER_F;
             } else {
-                color = Colors.ACTION_UPPER_G;
+                kind = Colors.ACTION_UPPER_G;
             }
 
-            this.parts[0].kind = color;
-            this.parts[1].kind = color;
+            this.parts[0].kind = kind;
+            this.parts[1].kind = kind;
         }
 
         this.updateCellFlags();
@@ -81,16 +81,16 @@ public final class ToiletFixture extends Actor implements Toggleable, Stageable 
     }
 
     public final int getStage() {
-        return this.variant;
+        return this.stage;
     }
 
     public final boolean hasNextStage() {
-        return this.variant < Levels.toiletFixtureMax[this.map.level].length - 1;
+        return this.stage < Levels.toiletFixtureMax[this.map.level].length - 1;
     }
 
     public final Sprite getStartDialog() {
         Sprite dialog = new Sprite("universal_toilet.bin");
-        if (this.variant == 0) {
+        if (this.stage == 0) {
             dialog.frame = 15;
         } else {
             dialog.frame = 16;
@@ -101,9 +101,9 @@ public final class ToiletFixture extends Actor implements Toggleable, Stageable 
 
     public final Sprite getEndDialog() {
         Sprite dialog = new Sprite("universal_toilet.bin");
-        if (this.variant == 0) {
+        if (this.stage == 0) {
             dialog.frame = 17;
-        } else if (this.variant == 1) {
+        } else if (this.stage == 1) {
             dialog.frame = 15;
         } else {
             dialog.frame = 16;
@@ -113,28 +113,28 @@ public final class ToiletFixture extends Actor implements Toggleable, Stageable 
     }
 
     public final int getTimeLimit() {
-        return Levels.toiletFixtureMax[this.map.level][this.variant + 1];
+        return Levels.toiletFixtureMax[this.map.level][this.stage + 1];
     }
 
     public final int getGoal() {
-        return Levels.toiletFixtureDefault[this.map.level][this.variant + 1];
+        return Levels.toiletFixtureDefault[this.map.level][this.stage + 1];
     }
 
     public final void advance() {
         this.removeFromBoard();
-        ++this.variant;
+        ++this.stage;
         this.placeOnBoard();
     }
 
     public final void save(DataOutputStream stream) throws IOException {
         super.save(stream);
-        stream.writeInt(this.variant);
+        stream.writeInt(this.stage);
         stream.writeBoolean(this.flipped);
     }
 
     public final void load(DataInputStream stream, byte version) throws IOException {
         super.load(stream, version);
-        this.variant = stream.readInt();
+        this.stage = stream.readInt();
         this.flipped = stream.readBoolean();
     }
 }
