@@ -195,7 +195,7 @@ public final class IconShopScreen extends AnimatedWidget implements Listener {
                         final Wall path = (Wall)this.game.getActor(0);
                         final int price = path.getNextCost();
                         final int currency;
-                        if (purchase.canAfford(price, currency = path.getNextRate())) {
+                        if (purchase.canAfford(price, currency = path.getNextCurrency())) {
                             purchase.addBalance(-price, currency);
                         }
                         path.upgrade();
@@ -351,7 +351,7 @@ public final class IconShopScreen extends AnimatedWidget implements Listener {
                     this.upgradeMenu.addItem(new SpriteComponent("first_icon_pack.bin", 20));
                     final String string = new WrappedText(Ids.LABEL_SIZE) + ": " + path.getNextSize() + "x" + path.getNextSize();
                     this.upgradeMenu.addItem(new ScrollableText(new WrappedText(string), 2, 0));
-                    final String string2 = new WrappedText(Ids.LABEL_PRICE) + ": " + PurchaseScreen.getInstance().formatPrice(path.getNextCost(), path.getNextRate());
+                    final String string2 = new WrappedText(Ids.LABEL_PRICE) + ": " + PurchaseScreen.getInstance().formatPrice(path.getNextCost(), path.getNextCurrency());
                     this.upgradeMenu.addItem(new Slider(new WrappedText(string2, "currency.bin"), 0));
                     this.upgradeMenu.addItem(new TimedButton(new WrappedText(Ids.LABEL_BUY), new WrappedText(Ids.LABEL_CANCEL), IconShopScreen.CMD_UPGRADE));
                     this.upgradeMenu.recalcLayout();
@@ -444,7 +444,7 @@ public final class IconShopScreen extends AnimatedWidget implements Listener {
             final PurchaseScreen instance = PurchaseScreen.getInstance();
             final Wall path;
             final int price = (path = (Wall)this.game.getActor(0)).getNextCost();
-            final int currency = path.getNextRate();
+            final int currency = path.getNextCurrency();
             if (!instance.canAfford(price, currency)) {
                 instance.requestPurchase(price, currency);
                 this.queueState(IconShopScreen.STATE_CONFIRM);

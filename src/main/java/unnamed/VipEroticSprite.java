@@ -39,7 +39,7 @@ public final class VipEroticSprite extends Actor implements Toggleable {
     public final void update(long elapsed) {
     }
 
-    public final String getLabel() {
+    public final String getPicturesFile() {
         return Strings.vipNames[map.level];
     }
 

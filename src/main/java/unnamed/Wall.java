@@ -75,7 +75,7 @@ public final class Wall extends Actor {
         return Levels.spawnTimers[this.map.level][this.level + 1];
     }
 
-    public final int getNextRate() {
+    public final int getNextCurrency() {
         return Levels.waveSizes[this.map.level][this.level + 1];
     }
 

@@ -58,7 +58,7 @@ public final class XonixGameScreen extends AnimatedWidget implements Listener {
     public XonixGameScreen(GameMap settings, VipEroticSprite display) {
         this.settings = settings;
         this.display = display;
-        this.frameSprite = new Sprite(display.getLabel());
+        this.frameSprite = new Sprite(display.getPicturesFile());
         this.tileSheet = new Sprite("xonix.bin");
         this.playerSprite = new Sprite("xonix.bin");
         this.enemySprite = new Sprite("xonix.bin");
@@ -627,7 +627,7 @@ public final class XonixGameScreen extends AnimatedWidget implements Listener {
         VisitorScene.applyPending();
         VisitorScene.logMessages(Strings.MENU_RESOURCES);
         VisitorScene.logMessage("xonix.bin");
-        VisitorScene.logMessage(this.display.getLabel());
+        VisitorScene.logMessage(this.display.getPicturesFile());
         this.transition.onChange();
         this.jumpTo(0);
     }
@@ -638,7 +638,7 @@ public final class XonixGameScreen extends AnimatedWidget implements Listener {
         VisitorScene.applyPending();
         VisitorScene.logMessages(Strings.MENU_RESOURCES);
         VisitorScene.logMessage("xonix.bin");
-        VisitorScene.logMessage(this.display.getLabel());
+        VisitorScene.logMessage(this.display.getPicturesFile());
         this.transition.onChange();
         this.jumpTo(0);
     }
