@@ -210,7 +210,7 @@ public final class DanceFloor2 extends Actor implements Toggleable, Stageable {
     return false;
   }
 
-  /** Returns the start sprite for the current stage. */
+  /** Returns the picture of the next stage. */
   public final Sprite getStartDialog() {
     Sprite sprite = new Sprite("universal_dance_floor_and_scene.bin");
     if (this.stage == 0) {
@@ -221,7 +221,7 @@ public final class DanceFloor2 extends Actor implements Toggleable, Stageable {
     return sprite;
   }
 
-  /** Returns the end sprite for the current stage. */
+  /** Returns the picture of the current stage. */
   public final Sprite getEndDialog() {
     Sprite sprite = new Sprite("universal_dance_floor_and_scene.bin");
     if (this.stage == 0) {
@@ -234,12 +234,12 @@ public final class DanceFloor2 extends Actor implements Toggleable, Stageable {
     return sprite;
   }
 
-  /** Returns the time limit for the current stage. */
+  /** Returns the price of the next stage. */
   public final int getTimeLimit() {
     return Levels.danceFloor2Max[super.map.level][this.stage + 1];
   }
 
-  /** Returns the next goal. */
+  /** Returns the currency of the next stage's price. */
   public final int getGoal() {
     return Levels.danceFloor2Default[super.map.level][this.stage + 1];
   }

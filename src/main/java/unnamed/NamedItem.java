@@ -5,13 +5,13 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 
 public final class NamedItem extends Actor {
-  private String name = null;
+  private String text = null;
 
-  public NamedItem(GameMap map, byte x, byte y, String name) {
+  public NamedItem(GameMap map, byte x, byte y, String text) {
     super(EffectFactory.typeCodeUpperS, map, x, y, (byte)1, (byte)1);
 
     placing = false;
-    this.name = name;
+    this.text = text;
   }
 
   protected final void buildSprites() {
@@ -21,7 +21,7 @@ public final class NamedItem extends Actor {
 
     parts[0] = new CurrencyIcon(id, x, y);
 
-    ((CurrencyIcon)parts[0]).icon.setText(name);
+    ((CurrencyIcon)parts[0]).icon.setText(text);
   }
 
   public final void update(long elapsed) {
@@ -41,12 +41,12 @@ public final class NamedItem extends Actor {
   public final void save(DataOutputStream out) throws IOException {
     super.save(out);
 
-    out.writeUTF(name);
+    out.writeUTF(text);
   }
 
   public final void load(DataInputStream in, byte revision) throws IOException {
     super.load(in, revision);
 
-    name = in.readUTF();
+    text = in.readUTF();
   }
 }
