@@ -108,7 +108,7 @@ public class ClubMenuTest {
 			InputState.update();
 			GamePhone.game().update(100);
 			for (int i = 0; i < map.getActors().length; i++) {
-				paid += map.getActor(i) instanceof NamedItem && fee.equals(GamePhone.get(map.getActor(i), "name")) ? 1 : 0;
+				paid += map.getActor(i) instanceof NamedItem && fee.equals(GamePhone.get(map.getActor(i), "text")) ? 1 : 0;
 			}
 		}
 		Midlet.resume();
