@@ -2,8 +2,8 @@ package unnamed;
 
 public final class FixedLevel extends Actor {
 
-    public FixedLevel(GameMap m, byte c, byte r) {
-        super(EffectFactory.TYPE_FIXED_LEVEL, m, c, r, (byte)3, (byte)3);
+    public FixedLevel(GameMap map, byte x, byte y) {
+        super(EffectFactory.TYPE_FIXED_LEVEL, map, x, y, (byte)3, (byte)3);
         marked = true;
     }
 

@@ -7,8 +7,8 @@ import java.io.IOException;
 public final class ToggleItem extends Actor implements Toggleable {
   private boolean toggled = false;
 
-  public ToggleItem(GameMap map, byte layer, byte group) {
-    super(EffectFactory.TYPE_TOGGLE_ITEM, map, layer, group, (byte)3, (byte)1);
+  public ToggleItem(GameMap map, byte x, byte y) {
+    super(EffectFactory.TYPE_TOGGLE_ITEM, map, x, y, (byte)3, (byte)1);
   }
 
   protected final void buildSprites() {
