@@ -237,7 +237,7 @@ public final class ClubMenu extends AnimatedWidget implements Listener
       int i;
       for (i = 0; i < 10; ++i)
       {
-         if (i < this.items[0].getMoves())
+         if (i < this.items[0].getGoalsDone())
          {
             this.itemTexts[0].appendText("&5");
          }
@@ -262,7 +262,7 @@ public final class ClubMenu extends AnimatedWidget implements Listener
 
       for (i = 0; i < 10; ++i)
       {
-         if (i < this.items[1].getMoves())
+         if (i < this.items[1].getGoalsDone())
          {
             this.itemTexts[1].appendText("&5");
          }
@@ -289,7 +289,7 @@ public final class ClubMenu extends AnimatedWidget implements Listener
 
          for (i = 0; i < 10; ++i)
          {
-            if (i < this.items[2].getMoves())
+            if (i < this.items[2].getGoalsDone())
             {
                this.itemTexts[2].appendText("&5");
             }

@@ -48,7 +48,7 @@ public final class GameScene extends AnimatedWidget {
 
   public final void restart() {
     for (int i = 0; i < states.length; ++i) {
-      states[i].applyPending();
+      states[i].reset();
     }
 
     states[0].start();

@@ -4,108 +4,109 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 import phone.Midlet;
 
 final public class GameScreen extends AnimatedWidget implements Listener {
-   private int mode = 0;
+   private int clubIndex = 0;
    private boolean started = false;
    private static int stateCounter = 0;
    private static int STATE_LOADING;
    private static int STATE_PLAYING;
-   private static int STATE_DIALOG;
+   private static int STATE_MANAGEMENT;
    private static int STATE_MENU;
-   private static int STATE_HINT;
-   private static int STATE_RESULT;
-   private long sessionStartTime;
+   private static int STATE_INFO;
+   private static int STATE_PARTY;
+   private long leaveTime;
    private GameMap board;
-   private String titleOverride;
-   private static VisitorScene resources;
-   private IconShopScreen tutorial;
-   private static AnimatedWidget hintScreen;
+   private String title;
+   private static VisitorScene loadingScreen;
+   private IconShopScreen managementMenu;
+   private static AnimatedWidget infoScreen;
    private static int[] targetIndices;
    private static SelectList menuPanel;
-   private static HoldButton cursorLeft;
-   private static HoldButton cursorRight;
-   private static ActionBar tutorialPanel;
+   private static HoldButton leaveButton;
+   private static HoldButton menuButton;
+   private static ActionBar actionBar;
    private static long idleTime;
    private static boolean finished;
    private static long elapsedPlayTime;
    private static long saveTimer;
-   private static long infoTimer;
-   private static ItemListView resultPanel;
-   private static Vector2[] moveHints;
+   private static long cacheTimer;
+   private static ItemListView partyPanel;
+   private static Vector2[] hintArrows;
    private static long hintTimer;
    private static int messageCounter;
-   private static final int MSG_SESSION_START;
+   private static final int MSG_LEAVE;
    private static final int MSG_SELECT_TARGET;
-   private static final int MSG_DIALOG_CLOSED;
+   private static final int MSG_OPEN_MENU;
    private static final int MSG_PICK_TARGET;
-   private static final int MSG_RESULT_SHOWN;
-   private static final int MSG_RESULT_DISMISSED;
+   private static final int MSG_PICK_CANCELLED;
+   private static final int MSG_PARTY_CLOSED;
    private static int hintInset;
 
    static {
       STATE_LOADING = stateCounter++;
       STATE_PLAYING = stateCounter++;
-      STATE_DIALOG = stateCounter++;
+      STATE_MANAGEMENT = stateCounter++;
       STATE_MENU = stateCounter++;
-      STATE_HINT = stateCounter++;
-      STATE_RESULT = stateCounter++;
-      resources = null;
-      hintScreen = null;
+      STATE_INFO = stateCounter++;
+      STATE_PARTY = stateCounter++;
+      loadingScreen = null;
+      infoScreen = null;
       targetIndices = null;
       menuPanel = null;
-      cursorLeft = null;
-      cursorRight = null;
-      tutorialPanel = null;
+      leaveButton = null;
+      menuButton = null;
+      actionBar = null;
       idleTime = 0L;
       finished = false;
       elapsedPlayTime = 0L;
       saveTimer = 0L;
-      infoTimer = 0L;
-      resultPanel = null;
-      moveHints = null;
+      cacheTimer = 0L;
+      partyPanel = null;
+      hintArrows = null;
       hintTimer = 0L;
       messageCounter = 0;
-      MSG_SESSION_START = messageCounter++;
+      MSG_LEAVE = messageCounter++;
       MSG_SELECT_TARGET = messageCounter++;
-      MSG_DIALOG_CLOSED = messageCounter++;
+      MSG_OPEN_MENU = messageCounter++;
       MSG_PICK_TARGET = messageCounter++;
-      MSG_RESULT_SHOWN = messageCounter++;
-      MSG_RESULT_DISMISSED = messageCounter++;
+      MSG_PICK_CANCELLED = messageCounter++;
+      MSG_PARTY_CLOSED = messageCounter++;
       hintInset = -1;
    }
 
-   public GameScreen(int var1) {
-      this.sessionStartTime = 0L;
+   public GameScreen(int clubIndex) {
+      this.leaveTime = 0L;
       this.board = null;
-      this.titleOverride = null;
-      this.tutorial = null;
-      this.mode = var1;
-      this.board = new GameMap(this.mode);
-      this.tutorial = new IconShopScreen(this.board);
-      if(moveHints == null) {
-         moveHints = new Vector2[20];
+      this.title = null;
+      this.managementMenu = null;
+      this.clubIndex = clubIndex;
+      this.board = new GameMap(this.clubIndex);
+      this.managementMenu = new IconShopScreen(this.board);
+      if(hintArrows == null) {
+         hintArrows = new Vector2[20];
 
-         for(int var2 = 0; var2 < moveHints.length; ++var2) {
-            moveHints[var2] = new Vector2();
+         for(int i = 0; i < hintArrows.length; ++i) {
+            hintArrows[i] = new Vector2();
          }
       }
 
-      this.applyPending();
+      this.reset();
    }
 
-   final public void applyPending() {
-      this.titleOverride = null;
+   final public void reset() {
+      this.title = null;
       this.started = false;
-      this.sessionStartTime = 0L;
+      this.leaveTime = 0L;
       this.board.reset();
-      this.tutorial.refreshSession();
+      this.managementMenu.refreshSession();
 
-      for(int var1 = 0; var1 < moveHints.length; ++var1) {
-         moveHints[var1].reset();
+      for(int i = 0; i < hintArrows.length; ++i) {
+         hintArrows[i].reset();
       }
 
       hintTimer = 0L;
@@ -131,84 +132,82 @@ final public class GameScreen extends AnimatedWidget implements Listener {
       return this.board.getCoins();
    }
 
-   final public int getMoves() {
-      WaveTable var1 = this.board.getWallet();
-      return var1.index;
+   final public int getGoalsDone() {
+      return this.board.getWallet().index;
    }
 
    final public int getTotalScore() {
-      int var1 = this.board.getCoins() * 10;
+      int score = this.board.getCoins() * 10;
       if(this.board.hasActorOfType(EffectFactory.typeCodeZ, 0)) {
-         var1 += 1000;
+         score += 1000;
       }
 
-      var1 += 100 * this.board.getTimerPanel().expiredCount;
-      var1 += 300 * this.board.getWallet().index;
-      return var1;
+      score += 100 * this.board.getTimerPanel().expiredCount;
+      score += 300 * this.board.getWallet().index;
+      return score;
    }
 
    final public void onChange() {
-      resources = VisitorScene.getInstance();
-      VisitorScene.applyPending();
-      VisitorScene.logMessages(Strings.MENU_RESOURCES);
-      VisitorScene.logMessages(Strings.LOG_END);
+      loadingScreen = VisitorScene.getInstance();
+      VisitorScene.clearResources();
+      VisitorScene.queueFiles(Strings.MENU_RESOURCES);
+      VisitorScene.queueFiles(Strings.LOG_END);
       if(Settings.eroticEnabled) {
-         VisitorScene.logMessage("universal_vip_erotic.bin");
+         VisitorScene.queueFile("universal_vip_erotic.bin");
       }
 
-      if(this.mode == 0) {
-         VisitorScene.logMessages(Strings.LOG_MODE_A);
-      } else if(this.mode == 1) {
-         VisitorScene.logMessages(Strings.LOG_MODE_B);
+      if(this.clubIndex == 0) {
+         VisitorScene.queueFiles(Strings.LOG_MODE_A);
+      } else if(this.clubIndex == 1) {
+         VisitorScene.queueFiles(Strings.LOG_MODE_B);
       } else {
-         VisitorScene.logMessages(Strings.LOG_MODE_C);
+         VisitorScene.queueFiles(Strings.LOG_MODE_C);
       }
 
-      resources.onChange();
+      loadingScreen.onChange();
       finished = false;
       this.jumpTo(STATE_LOADING);
    }
 
    final public String getTitle() {
-      if(this.titleOverride == null) {
-         if(this.mode == 0) {
-            this.titleOverride = (new WrappedText(Strings.START_TITLE_A)).toString();
-         } else if(this.mode == 1) {
-            this.titleOverride = (new WrappedText(Strings.START_TITLE_B)).toString();
+      if(this.title == null) {
+         if(this.clubIndex == 0) {
+            this.title = (new WrappedText(Strings.START_TITLE_A)).toString();
+         } else if(this.clubIndex == 1) {
+            this.title = (new WrappedText(Strings.START_TITLE_B)).toString();
          } else {
-            this.titleOverride = (new WrappedText(Strings.START_TITLE_C)).toString();
+            this.title = (new WrappedText(Strings.START_TITLE_C)).toString();
          }
       }
 
-      return this.titleOverride;
+      return this.title;
    }
 
-   final public void setTitle(String var1) {
-      this.titleOverride = var1;
+   final public void setTitle(String title) {
+      this.title = title;
    }
 
-   final protected void updateFrame(long var1) {
+   final protected void updateFrame(long elapsed) {
       if(super.current == STATE_LOADING) {
-         resources.update(var1);
-         if(resources.isDirty()) {
+         loadingScreen.update(elapsed);
+         if(loadingScreen.isDirty()) {
             super.markDirty();
          }
 
-         if(GameScreen.resources.autoAdvance) {
-            GameScreen var23 = this;
+         if(GameScreen.loadingScreen.autoAdvance) {
             elapsedPlayTime = 0L;
-            var23.board.loadMap();
-            var23.tutorial.buildMainMenu();
+            this.board.loadMap();
+            this.managementMenu.buildMainMenu();
             if(Settings.pointerInput) {
-               cursorLeft = new HoldButton(Cache.lastEntry, 42, var23, MSG_SESSION_START);
-               cursorLeft.setPosition(3, Settings.screenRect.height - cursorLeft.bounds.height - 3);
-               cursorRight = new HoldButton(Cache.lastEntry, 46, var23, MSG_DIALOG_CLOSED);
-               cursorRight.setPosition(Settings.screenRect.width - cursorRight.bounds.width - 3, Settings.screenRect.height - cursorRight.bounds.height - 3);
+               leaveButton = new HoldButton(Cache.lastEntry, 42, this, MSG_LEAVE);
+               leaveButton.setPosition(3, Settings.screenRect.height - leaveButton.bounds.height - 3);
+               menuButton = new HoldButton(Cache.lastEntry, 46, this, MSG_OPEN_MENU);
+               menuButton.setPosition(Settings.screenRect.width - menuButton.bounds.width - 3, Settings.screenRect.height - menuButton.bounds.height - 3);
             } else {
-               tutorialPanel = new ActionBar(var23);
-               tutorialPanel.setRightContent(new WrappedText(Strings.MENU_TITLE), MSG_SESSION_START);
-               tutorialPanel.setCenterContent(new WrappedText(), MSG_SELECT_TARGET);
-               tutorialPanel.setLeftContent(new WrappedText(Strings.LEFT_LABEL), MSG_DIALOG_CLOSED);
+               actionBar = new ActionBar(this);
+               actionBar.setRightContent(new WrappedText(Strings.MENU_TITLE), MSG_LEAVE);
+               actionBar.setCenterContent(new WrappedText(), MSG_SELECT_TARGET);
+               actionBar.setLeftContent(new WrappedText(Strings.LEFT_LABEL), MSG_OPEN_MENU);
             }
 
             if(hintInset == -1) {
@@ -216,90 +215,88 @@ final public class GameScreen extends AnimatedWidget implements Listener {
             }
 
             saveTimer = 0L;
-            infoTimer = 0L;
+            cacheTimer = 0L;
             CurrencyUnlocks.unlock(0);
-            var23 = this;
-            long var3 = System.currentTimeMillis();
-            long var32 = var3 - var23.sessionStartTime;
-            if(var32 < 0L) {
-               var32 = 0L;
+            long away = System.currentTimeMillis() - this.leaveTime;
+            if(away < 0L) {
+               away = 0L;
                if(!ArenaRatingScreen.isFlagSet(7)) {
                   ArenaRatingScreen.setFlag(7, true);
                   SceneStack.getInstance().push(new WrappedText(Strings.MEDALS_TITLE, "medals.bin"));
                }
             }
 
-            if(var23.sessionStartTime != 0L && Settings.eroticEnabled) {
+            if(this.leaveTime != 0L && Settings.eroticEnabled) {
                CurrencyUnlocks.unlock(21);
             }
 
-            if(var23.sessionStartTime != 0L && var32 > 0L) {
-               var23.board.updateEffects(var32);
-               var23.board.getTimerPanel().tick(var32);
+            if(this.leaveTime != 0L && away > 0L) {
+               this.board.updateEffects(away);
+               this.board.getTimerPanel().tick(away);
             }
 
-            if(var23.sessionStartTime != 0L && var32 > 3600000L) {
-               long var5 = var32 / 86400000L;
-               int var7 = 0;
-               int var8 = 0;
-               int var9 = 0;
-               if(var5 > 0L) {
-                  for(int var10 = 0; var10 < var5; ++var10) {
-                     int var11 = Strings.toFixed(var23.board.getCoins()) / 10;
-                     if(var11 < 10) {
-                        var11 = 10;
+            if(this.leaveTime != 0L && away > 3600000L) {
+               long days = away / 86400000L;
+               int ratingChange = 0;
+               int earned = 0;
+               int brokenCount = 0;
+               if(days > 0L) {
+                  for(int day = 0; day < days; ++day) {
+                     int loss = Strings.toFixed(this.board.getCoins()) / 10;
+                     if(loss < 10) {
+                        loss = 10;
                      }
 
-                     var23.board.addCoins(-var11);
-                     var7 -= var11;
-                     int var12 = (var23.board.getCoins() + 200) * 10 / 60 - 10;
-                     if(var12 < 0) {
-                        var12 = 0;
-                     } else if(var12 > 1000) {
-                        var12 = 1000;
+                     this.board.addCoins(-loss);
+                     ratingChange -= loss;
+                     int income = (this.board.getCoins() + 200) * 10 / 60 - 10;
+                     if(income < 0) {
+                        income = 0;
+                     } else if(income > 1000) {
+                        income = 1000;
                      }
 
-                     PurchaseScreen.getInstance().addBalance(var12, GameConfig.unlimited);
-                     var8 += var12;
-                     Actor[] var13 = var23.board.getActors();
+                     PurchaseScreen.getInstance().addBalance(income, GameConfig.unlimited);
+                     earned += income;
+                     Actor[] actors = this.board.getActors();
 
-                     for(int var14 = 1; var14 < var13.length; ++var14) {
-                        Actor var15 = var13[var14];
-                        if(var15 != null && var15.marked && !var15.broken && Cache.random.nextInt() % 30 == 0) {
-                           var15.markBroken();
-                           ++var9;
+                     for(int i = 1; i < actors.length; ++i) {
+                        Actor actor = actors[i];
+                        if(actor != null && actor.marked && !actor.broken && Cache.random.nextInt() % 30 == 0) {
+                           actor.markBroken();
+                           ++brokenCount;
                         }
                      }
                   }
                }
 
-               var32 -= var5 * 86400000L;
-               int var35 = (int)(var32 / 3600000L);
-               if(var35 > 0) {
-                  int var37 = var35 * (var23.board.getCoins() * 10 / 5 - 10) / 240;
-                  if(var37 < 0) {
-                     var37 = 0;
+               away -= days * 86400000L;
+               int hours = (int)(away / 3600000L);
+               if(hours > 0) {
+                  int hoursIncome = hours * (this.board.getCoins() * 10 / 5 - 10) / 240;
+                  if(hoursIncome < 0) {
+                     hoursIncome = 0;
                   }
 
-                  PurchaseScreen.getInstance().addBalance(var37, GameConfig.unlimited);
-                  var8 += var37;
+                  PurchaseScreen.getInstance().addBalance(hoursIncome, GameConfig.unlimited);
+                  earned += hoursIncome;
                }
 
-               WrappedText var38;
-               (var38 = new WrappedText(Strings.SUMMARY_TITLE, "currency.bin")).appendText((new StringBuffer()).append("^").append(new WrappedText(Strings.CURRENCY_LABEL)).append(": ").append(PurchaseScreen.getInstance().formatPrice(var8, GameConfig.unlimited)).toString());
-               var38.appendText((new StringBuffer()).append("^").append(new WrappedText(Strings.UNIT_LABEL)).append(": ").append(Strings.fromFixed(var7)).append("&1").toString());
-               var38.appendText((new StringBuffer()).append("^").append(new WrappedText(Strings.VISITORS_LABEL)).append(": ").append(var9).toString());
-               SceneStack.getInstance().push(var38);
+               WrappedText summary;
+               (summary = new WrappedText(Strings.SUMMARY_TITLE, "currency.bin")).appendText((new StringBuffer()).append("^").append(new WrappedText(Strings.CURRENCY_LABEL)).append(": ").append(PurchaseScreen.getInstance().formatPrice(earned, GameConfig.unlimited)).toString());
+               summary.appendText((new StringBuffer()).append("^").append(new WrappedText(Strings.UNIT_LABEL)).append(": ").append(Strings.fromFixed(ratingChange)).append("&1").toString());
+               summary.appendText((new StringBuffer()).append("^").append(new WrappedText(Strings.VISITORS_LABEL)).append(": ").append(brokenCount).toString());
+               SceneStack.getInstance().push(summary);
             }
 
-            var23.sessionStartTime = 0L;
-            Actor var34 = var23.board.getActor(0);
-            var23.board.moveViewTo(var34.getCenterX(), var34.getCenterY());
-            var23.board.centerOn();
-            var23.queueState(STATE_PLAYING);
+            this.leaveTime = 0L;
+            Actor wall = this.board.getActor(0);
+            this.board.moveViewTo(wall.getCenterX(), wall.getCenterY());
+            this.board.centerOn();
+            this.queueState(STATE_PLAYING);
          }
       } else if(super.current == STATE_PLAYING) {
-         if((elapsedPlayTime += var1) >= 180000L) {
+         if((elapsedPlayTime += elapsed) >= 180000L) {
             CurrencyUnlocks.unlock(4);
          }
 
@@ -313,36 +310,36 @@ final public class GameScreen extends AnimatedWidget implements Listener {
 
          if(Settings.pointerInput) {
             if(this.board.getTimerPanel().selectedSlot() != null && InputState.swipeLeft.active && ItemEffect.contains(InputState.swipeLeft.origin, this.board.getHitRect())) {
-               this.showResultScreen();
+               this.showPartyInfo();
             } else {
-               cursorLeft.update(var1);
-               cursorRight.update(var1);
+               leaveButton.update(elapsed);
+               menuButton.update(elapsed);
                if(InputState.swipeRight.active) {
                   this.board.moveView(-InputState.swipeRight.target.x, -InputState.swipeRight.target.y);
                } else if(InputState.swipeLeft.active) {
-                  Vector2 var27 = this.board.toMapPoint(InputState.swipeLeft.origin);
-                  this.selectTargets(var27.x, var27.y);
+                  Vector2 point = this.board.toMapPoint(InputState.swipeLeft.origin);
+                  this.selectTargets(point.x, point.y);
                }
             }
 
             InputState.resetTrackers();
          } else {
-            idleTime += var1;
-            if(this.board.getTimerPanel().selectedSlot() != null && InputState.keyPending && (InputState.lastKey == 48 || InputState.lastKey == 49 || InputState.lastKey == 50 || InputState.lastKey == 51 || InputState.lastKey == 52 || InputState.lastKey == 53 || InputState.lastKey == 54 || InputState.lastKey == 55 || InputState.lastKey == 56 || InputState.lastKey == 57)) {
-               Actor[] var22 = this.board.getActors();
+            idleTime += elapsed;
+            if(this.board.getTimerPanel().selectedSlot() != null && InputState.keyPending && (InputState.lastKey == Canvas.KEY_NUM0 || InputState.lastKey == Canvas.KEY_NUM1 || InputState.lastKey == Canvas.KEY_NUM2 || InputState.lastKey == Canvas.KEY_NUM3 || InputState.lastKey == Canvas.KEY_NUM4 || InputState.lastKey == Canvas.KEY_NUM5 || InputState.lastKey == Canvas.KEY_NUM6 || InputState.lastKey == Canvas.KEY_NUM7 || InputState.lastKey == Canvas.KEY_NUM8 || InputState.lastKey == Canvas.KEY_NUM9)) {
+               Actor[] actors = this.board.getActors();
 
-               for(int var26 = 1; var26 < var22.length; ++var26) {
-                  Actor var29 = var22[var26];
-                  if(var29 != null && var29 instanceof UniversalVisitor) {
-                     ((UniversalVisitor)var29).resetEmotion();
+               for(int i = 1; i < actors.length; ++i) {
+                  Actor actor = actors[i];
+                  if(actor != null && actor instanceof UniversalVisitor) {
+                     ((UniversalVisitor)actor).resetEmotion();
                   }
                }
             }
 
-            tutorialPanel.handleKey();
+            actionBar.handleKey();
             if(InputState.selectHeld && this.board.getTimerPanel().selectedSlot() != null) {
                InputState.clearKey();
-               this.showResultScreen();
+               this.showPartyInfo();
             } else if(InputState.leftHeld) {
                if(idleTime > 100L) {
                   idleTime = 0L;
@@ -365,119 +362,119 @@ final public class GameScreen extends AnimatedWidget implements Listener {
          }
 
          if(this.board.getTimerPanel().selectedSlot() != null) {
-            hintTimer += var1;
+            hintTimer += elapsed;
             if(hintTimer >= 500L) {
                this.updateHintArrows();
                hintTimer = 0L;
             }
          }
 
-         this.board.update(var1);
+         this.board.update(elapsed);
          super.markDirty();
-      } else if(super.current == STATE_RESULT) {
-         resultPanel.update(var1);
-         this.board.update(var1);
+      } else if(super.current == STATE_PARTY) {
+         partyPanel.update(elapsed);
+         this.board.update(elapsed);
          super.markDirty();
       } else if(super.current == STATE_MENU) {
-         menuPanel.update(var1);
-         this.board.update(var1);
+         menuPanel.update(elapsed);
+         this.board.update(elapsed);
          super.markDirty();
-      } else if(super.current == STATE_DIALOG) {
-         this.tutorial.update(var1);
-         if(this.tutorial.isDirty()) {
+      } else if(super.current == STATE_MANAGEMENT) {
+         this.managementMenu.update(elapsed);
+         if(this.managementMenu.isDirty()) {
             super.markDirty();
          }
 
-         if(this.tutorial.autoAdvance) {
-            if(this.tutorial.isFinished()) {
+         if(this.managementMenu.autoAdvance) {
+            if(this.managementMenu.isFinished()) {
                finished = true;
-               this.onEvent(this, MSG_SESSION_START);
+               this.onEvent(this, MSG_LEAVE);
             } else {
                this.queueState(STATE_PLAYING);
             }
          }
-      } else if(super.current == STATE_HINT) {
-         hintScreen.update(var1);
-         if(hintScreen.autoAdvance) {
+      } else if(super.current == STATE_INFO) {
+         infoScreen.update(elapsed);
+         if(infoScreen.autoAdvance) {
             this.queueState(STATE_PLAYING);
          }
 
-         if(hintScreen.isDirty()) {
+         if(infoScreen.isDirty()) {
             super.markDirty();
          }
       }
 
       if(super.current != STATE_LOADING) {
-         if((saveTimer += var1) >= 180000L) {
-            this.sessionStartTime = System.currentTimeMillis();
+         if((saveTimer += elapsed) >= 180000L) {
+            this.leaveTime = System.currentTimeMillis();
             Midlet.renderFrame();
             saveTimer = 0L;
          }
 
-         if((infoTimer += var1) >= 20000L) {
+         if((cacheTimer += elapsed) >= 20000L) {
             Cache.clearEntries();
-            infoTimer = 0L;
+            cacheTimer = 0L;
          }
       }
 
    }
 
    private void updateHintArrows() {
-      Actor[] var1 = this.board.getActors();
-      int var2 = 0;
+      Actor[] actors = this.board.getActors();
+      int count = 0;
 
-      for(int var8 = 0; var8 < moveHints.length; ++var8) {
-         moveHints[var8].x = -1;
-         moveHints[var8].y = -1;
+      for(int i = 0; i < hintArrows.length; ++i) {
+         hintArrows[i].x = -1;
+         hintArrows[i].y = -1;
       }
 
-      for(int var9 = 0; var9 < var1.length; ++var9) {
-         if(var1[var9] != null && var1[var9] instanceof UniversalVisitor && ((UniversalVisitor)var1[var9]).isEmotionDone() && !this.board.isInView((UniversalVisitor)var1[var9])) {
-            int var10 = this.board.getCenterX() - var1[var9].getCenterX();
-            int var6 = this.board.getCenterY() - var1[var9].getCenterY();
-            int var7;
-            if(Math.abs(var10) > Math.abs(var6)) {
-               if(var10 > 0) {
-                  moveHints[var2].x = hintInset;
-                  if(var6 == 0) {
-                     moveHints[var2].y = Settings.screenCenter.y;
+      for(int i = 0; i < actors.length; ++i) {
+         if(actors[i] != null && actors[i] instanceof UniversalVisitor && ((UniversalVisitor)actors[i]).isEmotionDone() && !this.board.isInView((UniversalVisitor)actors[i])) {
+            int dx = this.board.getCenterX() - actors[i].getCenterX();
+            int dy = this.board.getCenterY() - actors[i].getCenterY();
+            int scale;
+            if(Math.abs(dx) > Math.abs(dy)) {
+               if(dx > 0) {
+                  hintArrows[count].x = hintInset;
+                  if(dy == 0) {
+                     hintArrows[count].y = Settings.screenCenter.y;
                   } else {
-                     var7 = Math.abs(Strings.toFixed(Settings.screenCenter.x) / Math.abs(var10));
-                     moveHints[var2].y = Settings.screenCenter.y - Strings.fromFixed(var6 * var7);
+                     scale = Math.abs(Strings.toFixed(Settings.screenCenter.x) / Math.abs(dx));
+                     hintArrows[count].y = Settings.screenCenter.y - Strings.fromFixed(dy * scale);
                   }
                } else {
-                  moveHints[var2].x = Settings.screenRect.width - hintInset;
-                  if(var6 == 0) {
-                     moveHints[var2].y = Settings.screenCenter.y;
+                  hintArrows[count].x = Settings.screenRect.width - hintInset;
+                  if(dy == 0) {
+                     hintArrows[count].y = Settings.screenCenter.y;
                   } else {
-                     var7 = Math.abs(Strings.toFixed(Settings.screenCenter.x) / Math.abs(var10));
-                     moveHints[var2].y = Settings.screenCenter.y - Strings.fromFixed(var6 * var7);
+                     scale = Math.abs(Strings.toFixed(Settings.screenCenter.x) / Math.abs(dx));
+                     hintArrows[count].y = Settings.screenCenter.y - Strings.fromFixed(dy * scale);
                   }
                }
-            } else if(var6 > 0) {
-               moveHints[var2].y = hintInset;
-               if(var10 == 0) {
-                  moveHints[var2].x = Settings.screenCenter.x;
+            } else if(dy > 0) {
+               hintArrows[count].y = hintInset;
+               if(dx == 0) {
+                  hintArrows[count].x = Settings.screenCenter.x;
                } else {
-                  var7 = Math.abs(Strings.toFixed(Settings.screenCenter.y) / Math.abs(var6));
-                  moveHints[var2].x = Settings.screenCenter.x - Strings.fromFixed(var10 * var7);
+                  scale = Math.abs(Strings.toFixed(Settings.screenCenter.y) / Math.abs(dy));
+                  hintArrows[count].x = Settings.screenCenter.x - Strings.fromFixed(dx * scale);
                }
             } else {
-               moveHints[var2].y = Settings.screenRect.height - hintInset;
-               if(var10 == 0) {
-                  moveHints[var2].x = Settings.screenCenter.x;
+               hintArrows[count].y = Settings.screenRect.height - hintInset;
+               if(dx == 0) {
+                  hintArrows[count].x = Settings.screenCenter.x;
                } else {
-                  var7 = Math.abs(Strings.toFixed(Settings.screenCenter.y) / Math.abs(var6));
-                  moveHints[var2].x = Settings.screenCenter.x - Strings.fromFixed(var10 * var7);
+                  scale = Math.abs(Strings.toFixed(Settings.screenCenter.y) / Math.abs(dy));
+                  hintArrows[count].x = Settings.screenCenter.x - Strings.fromFixed(dx * scale);
                }
             }
 
             if(!Settings.pointerInput) {
-               moveHints[var2].y = Math.min(moveHints[var2].y, Settings.screenRect.height - ActionBar.getCellSize());
+               hintArrows[count].y = Math.min(hintArrows[count].y, Settings.screenRect.height - ActionBar.getCellSize());
             }
 
-            ++var2;
-            if(var2 == moveHints.length) {
+            ++count;
+            if(count == hintArrows.length) {
                break;
             }
          }
@@ -485,79 +482,73 @@ final public class GameScreen extends AnimatedWidget implements Listener {
 
    }
 
-   private void showResultScreen() {
-      VisitorStats var1 = this.board.getTimerPanel().selectedSlot();
-      VisitorStats var2 = var1;
-      resultPanel = new ItemListView(this, new WrappedText(var1.id));
-      resultPanel.showMenu(Strings.RESULT_TITLE, 42, MSG_RESULT_DISMISSED);
-      resultPanel.addItem(new TextSprite("second_icon_pack.bin", 4, new WrappedText((new StringBuffer()).append(new WrappedText(Strings.STAT_LABEL)).append(": ").append(var1.formatBase()).append(' ').append(new WrappedText(Strings.STAT_SUFFIX)).toString()), 1));
-      resultPanel.addItem(new TextSprite("second_icon_pack.bin", 5, new WrappedText((new StringBuffer()).append(new WrappedText(Strings.CURRENCY_LABEL)).append(": ").append(var1.formatPercent()).toString()), 1));
-      VisitorStats var3 = var1;
-      if(var1.weight == 0) {
-         resultPanel.addItem(new TextSprite("second_icon_pack.bin", 0, new WrappedText((new StringBuffer()).append(new WrappedText(Strings.STATUS_LABEL)).append(": ").append((new WrappedText(Strings.STATUS_A)).toString()).toString()), 1));
+   private void showPartyInfo() {
+      VisitorStats party = this.board.getTimerPanel().selectedSlot();
+      partyPanel = new ItemListView(this, new WrappedText(party.id));
+      partyPanel.showMenu(Strings.RESULT_TITLE, 42, MSG_PARTY_CLOSED);
+      partyPanel.addItem(new TextSprite("second_icon_pack.bin", 4, new WrappedText((new StringBuffer()).append(new WrappedText(Strings.STAT_LABEL)).append(": ").append(party.formatBase()).append(' ').append(new WrappedText(Strings.STAT_SUFFIX)).toString()), 1));
+      partyPanel.addItem(new TextSprite("second_icon_pack.bin", 5, new WrappedText((new StringBuffer()).append(new WrappedText(Strings.CURRENCY_LABEL)).append(": ").append(party.formatPercent()).toString()), 1));
+      if(party.weight == 0) {
+         partyPanel.addItem(new TextSprite("second_icon_pack.bin", 0, new WrappedText((new StringBuffer()).append(new WrappedText(Strings.STATUS_LABEL)).append(": ").append((new WrappedText(Strings.STATUS_A)).toString()).toString()), 1));
       } else {
-         VisitorStats var4 = var1;
-         if(var1.weight == 1) {
-            resultPanel.addItem(new TextSprite("second_icon_pack.bin", 1, new WrappedText((new StringBuffer()).append(new WrappedText(Strings.STATUS_LABEL)).append(": ").append((new WrappedText(Strings.STATUS_B)).toString()).toString()), 1));
+         if(party.weight == 1) {
+            partyPanel.addItem(new TextSprite("second_icon_pack.bin", 1, new WrappedText((new StringBuffer()).append(new WrappedText(Strings.STATUS_LABEL)).append(": ").append((new WrappedText(Strings.STATUS_B)).toString()).toString()), 1));
          } else {
-            VisitorStats var5 = var1;
-            if(var1.weight == 2) {
-               resultPanel.addItem(new TextSprite("second_icon_pack.bin", 2, new WrappedText((new StringBuffer()).append(new WrappedText(Strings.STATUS_LABEL)).append(": ").append((new WrappedText(Strings.STATUS_C)).toString()).toString()), 1));
+            if(party.weight == 2) {
+               partyPanel.addItem(new TextSprite("second_icon_pack.bin", 2, new WrappedText((new StringBuffer()).append(new WrappedText(Strings.STATUS_LABEL)).append(": ").append((new WrappedText(Strings.STATUS_C)).toString()).toString()), 1));
             } else {
-               VisitorStats var6 = var1;
-               if(var1.weight == 3) {
-                  resultPanel.addItem(new TextSprite("second_icon_pack.bin", 3, new WrappedText((new StringBuffer()).append(new WrappedText(Strings.STATUS_LABEL)).append(": ").append((new WrappedText(Strings.STATUS_D)).toString()).toString()), 1));
+               if(party.weight == 3) {
+                  partyPanel.addItem(new TextSprite("second_icon_pack.bin", 3, new WrappedText((new StringBuffer()).append(new WrappedText(Strings.STATUS_LABEL)).append(": ").append((new WrappedText(Strings.STATUS_D)).toString()).toString()), 1));
                }
             }
          }
       }
 
-      resultPanel.recalcLayout();
-      this.queueState(STATE_RESULT);
+      partyPanel.recalcLayout();
+      this.queueState(STATE_PARTY);
    }
 
-   private void selectTargets(int var1, int var2) {
-      targetIndices = this.board.getFilteredIds(var1, var2);
+   private void selectTargets(int x, int y) {
+      targetIndices = this.board.getFilteredIds(x, y);
       if(targetIndices.length != 0) {
          if(this.board.getTimerPanel().selectedSlot() == null) {
             if(targetIndices.length == 1) {
-               Actor var3;
-               if((var3 = this.board.getActor(targetIndices[0])) instanceof UniversalVisitor) {
-                  hintScreen = new VisitorsScreen((UniversalVisitor)var3, this.board);
+               Actor actor;
+               if((actor = this.board.getActor(targetIndices[0])) instanceof UniversalVisitor) {
+                  infoScreen = new VisitorsScreen((UniversalVisitor)actor, this.board);
                } else {
-                  hintScreen = new ServiceMenu(this.board, var3);
+                  infoScreen = new ServiceMenu(this.board, actor);
                }
 
-               hintScreen.onChange();
-               this.queueState(STATE_HINT);
+               infoScreen.onChange();
+               this.queueState(STATE_INFO);
             } else {
                menuPanel = new SelectList(this);
 
-               for(int var4 = 0; var4 < targetIndices.length; ++var4) {
-                  menuPanel.addItem(EffectFactory.getNameResource(this.board.getActor(targetIndices[var4]).type, this.mode), MSG_PICK_TARGET);
+               for(int i = 0; i < targetIndices.length; ++i) {
+                  menuPanel.addItem(EffectFactory.getNameResource(this.board.getActor(targetIndices[i]).type, this.clubIndex), MSG_PICK_TARGET);
                }
 
-               menuPanel.showDialog(Strings.MENU_TITLE, 42, MSG_RESULT_SHOWN);
+               menuPanel.showDialog(Strings.MENU_TITLE, 42, MSG_PICK_CANCELLED);
                this.queueState(STATE_MENU);
             }
          } else {
-            for(int var5 = 0; var5 < targetIndices.length; ++var5) {
-               Actor var6;
-               if((var6 = this.board.getActor(targetIndices[var5])) instanceof DanceFloor2 || var6 instanceof DanceFloor3 || var6 instanceof Gate || var6 instanceof RotatingBlock || var6 instanceof ToggleBlockB || var6 instanceof DecorBlock || var6 instanceof TileBlock || var6 instanceof FixedLevel || var6 instanceof Block3x3 || var6 instanceof KaraokeToggle || var6 instanceof SwitchItem || var6 instanceof ToggleBlockA || var6 instanceof StagedLevel || var6 instanceof LightMachine || var6 instanceof DanceMachine || var6 instanceof HookahItem || var6 instanceof CosmicUfo || var6 instanceof SpaceSuit || var6 instanceof JunglePool || var6 instanceof JungleFountain || var6 instanceof CakeMachine || var6 instanceof FireShowRoom) {
-                  byte var7 = var6.x;
-                  byte var8 = var6.y;
-                  byte var9 = var6.width;
-                  byte var10 = var6.height;
-                  GameScreen var11 = this;
+            for(int i = 0; i < targetIndices.length; ++i) {
+               Actor actor;
+               if((actor = this.board.getActor(targetIndices[i])) instanceof DanceFloor2 || actor instanceof DanceFloor3 || actor instanceof Gate || actor instanceof RotatingBlock || actor instanceof ToggleBlockB || actor instanceof DecorBlock || actor instanceof TileBlock || actor instanceof FixedLevel || actor instanceof Block3x3 || actor instanceof KaraokeToggle || actor instanceof SwitchItem || actor instanceof ToggleBlockA || actor instanceof StagedLevel || actor instanceof LightMachine || actor instanceof DanceMachine || actor instanceof HookahItem || actor instanceof CosmicUfo || actor instanceof SpaceSuit || actor instanceof JunglePool || actor instanceof JungleFountain || actor instanceof CakeMachine || actor instanceof FireShowRoom) {
+                  byte left = actor.x;
+                  byte top = actor.y;
+                  byte width = actor.width;
+                  byte height = actor.height;
 
-                  for(int var12 = var7; var12 < var7 + var9; ++var12) {
-                     for(int var13 = var8; var13 < var8 + var10; ++var13) {
-                        int[] var14 = GameMap.getSlotIds(var12, var13);
+                  for(int column = left; column < left + width; ++column) {
+                     for(int row = top; row < top + height; ++row) {
+                        int[] ids = GameMap.getSlotIds(column, row);
 
-                        for(int var15 = 0; var15 < var14.length; ++var15) {
-                           Actor var16;
-                           if((var16 = var11.board.getActor(var14[var15])) instanceof UniversalVisitor) {
-                              ((UniversalVisitor)var16).resetEmotion();
+                        for(int k = 0; k < ids.length; ++k) {
+                           Actor occupant;
+                           if((occupant = this.board.getActor(ids[k])) instanceof UniversalVisitor) {
+                              ((UniversalVisitor)occupant).resetEmotion();
                            }
                         }
                      }
@@ -569,40 +560,39 @@ final public class GameScreen extends AnimatedWidget implements Listener {
       }
    }
 
-   final public void onEvent(Object var1, int var2) {
-      if(var2 == MSG_SESSION_START) {
-         this.sessionStartTime = System.currentTimeMillis();
+   final public void onEvent(Object source, int message) {
+      if(message == MSG_LEAVE) {
+         this.leaveTime = System.currentTimeMillis();
          Midlet.renderFrame();
-         GameScreen var9 = this;
-         var9.autoAdvance = true;
-      } else if(var2 == MSG_DIALOG_CLOSED) {
-         this.tutorial.onChange();
-         this.queueState(STATE_DIALOG);
+         this.autoAdvance = true;
+      } else if(message == MSG_OPEN_MENU) {
+         this.managementMenu.onChange();
+         this.queueState(STATE_MANAGEMENT);
       } else {
-         if(var2 == MSG_SELECT_TARGET) {
-            Vector2 var3 = this.board.getCursor();
-            this.selectTargets(var3.x, var3.y);
+         if(message == MSG_SELECT_TARGET) {
+            Vector2 cursor = this.board.getCursor();
+            this.selectTargets(cursor.x, cursor.y);
             return;
          }
 
-         if(var2 == MSG_PICK_TARGET) {
-            int var4 = targetIndices[menuPanel.getSelected()];
-            Actor var5;
-            if((var5 = this.board.getActor(var4)) instanceof UniversalVisitor) {
-               hintScreen = new VisitorsScreen((UniversalVisitor)var5, this.board);
+         if(message == MSG_PICK_TARGET) {
+            int id = targetIndices[menuPanel.getSelected()];
+            Actor actor;
+            if((actor = this.board.getActor(id)) instanceof UniversalVisitor) {
+               infoScreen = new VisitorsScreen((UniversalVisitor)actor, this.board);
             } else {
-               hintScreen = new ServiceMenu(this.board, var5);
+               infoScreen = new ServiceMenu(this.board, actor);
             }
 
-            hintScreen.onChange();
-            this.queueState(STATE_HINT);
+            infoScreen.onChange();
+            this.queueState(STATE_INFO);
          } else {
-            if(var2 == MSG_RESULT_SHOWN) {
+            if(message == MSG_PICK_CANCELLED) {
                this.queueState(STATE_PLAYING);
                return;
             }
 
-            if(var2 == MSG_RESULT_DISMISSED) {
+            if(message == MSG_PARTY_CLOSED) {
                this.queueState(STATE_PLAYING);
                return;
             }
@@ -611,70 +601,70 @@ final public class GameScreen extends AnimatedWidget implements Listener {
 
    }
 
-   final public void save(DataOutputStream var1) throws IOException {
-      var1.writeBoolean(this.started);
-      this.board.save(var1);
-      this.tutorial.save(var1);
-      var1.writeLong(this.sessionStartTime);
-      if(this.titleOverride != null) {
-         var1.writeBoolean(true);
-         var1.writeUTF(this.titleOverride);
+   final public void save(DataOutputStream out) throws IOException {
+      out.writeBoolean(this.started);
+      this.board.save(out);
+      this.managementMenu.save(out);
+      out.writeLong(this.leaveTime);
+      if(this.title != null) {
+         out.writeBoolean(true);
+         out.writeUTF(this.title);
       } else {
-         var1.writeBoolean(false);
+         out.writeBoolean(false);
       }
 
    }
 
-   final public void load(DataInputStream var1, byte var2) throws IOException {
-      this.started = var1.readBoolean();
-      this.board.load(var1, var2);
-      this.tutorial.load(var1, var2);
-      this.sessionStartTime = var1.readLong();
-      if(var1.readBoolean()) {
-         this.titleOverride = var1.readUTF();
+   final public void load(DataInputStream in, byte version) throws IOException {
+      this.started = in.readBoolean();
+      this.board.load(in, version);
+      this.managementMenu.load(in, version);
+      this.leaveTime = in.readLong();
+      if(in.readBoolean()) {
+         this.title = in.readUTF();
       }
 
    }
 
-   final protected void render(Graphics var1) {
+   final protected void render(Graphics g) {
       if(super.current == STATE_LOADING) {
-         resources.paint(var1);
+         loadingScreen.paint(g);
       } else {
-         int var3;
+         int i;
          if(super.current == STATE_PLAYING) {
-            this.board.render(var1);
-            this.board.renderOverlay(var1);
+            this.board.render(g);
+            this.board.renderOverlay(g);
             if(Settings.pointerInput) {
-               cursorLeft.paint(var1);
-               cursorRight.paint(var1);
+               leaveButton.paint(g);
+               menuButton.paint(g);
             } else {
-               tutorialPanel.paint(var1);
+               actionBar.paint(g);
             }
 
-            Sprite var8;
+            Sprite arrow;
             if(this.board.getTimerPanel().selected != -1) {
-               (var8 = Cache.lastEntry).frame = 56;
-               var8.transform = 0;
+               (arrow = Cache.lastEntry).frame = 56;
+               arrow.transform = 0;
 
-               for(var3 = 0; var3 < moveHints.length; ++var3) {
-                  if(moveHints[var3].x != -1 || moveHints[var3].y != -1) {
-                     var8.position.set(moveHints[var3]);
-                     var8.paint(var1);
+               for(i = 0; i < hintArrows.length; ++i) {
+                  if(hintArrows[i].x != -1 || hintArrows[i].y != -1) {
+                     arrow.position.set(hintArrows[i]);
+                     arrow.paint(g);
                   }
                }
             }
          } else if(super.current == STATE_MENU) {
-            this.board.render(var1);
-            this.board.renderOverlay(var1);
-            menuPanel.paint(var1);
-         } else if(super.current == STATE_DIALOG) {
-            this.tutorial.paint(var1);
-         } else if(super.current == STATE_HINT) {
-            hintScreen.paint(var1);
-         } else if(super.current == STATE_RESULT) {
-            this.board.render(var1);
-            this.board.renderOverlay(var1);
-            resultPanel.paint(var1);
+            this.board.render(g);
+            this.board.renderOverlay(g);
+            menuPanel.paint(g);
+         } else if(super.current == STATE_MANAGEMENT) {
+            this.managementMenu.paint(g);
+         } else if(super.current == STATE_INFO) {
+            infoScreen.paint(g);
+         } else if(super.current == STATE_PARTY) {
+            this.board.render(g);
+            this.board.renderOverlay(g);
+            partyPanel.paint(g);
          }
 
       }

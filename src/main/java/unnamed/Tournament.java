@@ -1907,9 +1907,9 @@ public final class Tournament extends AnimatedWidget implements Listener {
         // Queues the base resource and the sheet on the shared loading screen and starts it. The
         // loading states then poll it each frame.
         visitor = VisitorScene.getInstance();
-        VisitorScene.applyPending();
-        VisitorScene.logMessages(Strings.MENU_RESOURCES);
-        VisitorScene.logMessage("arkanoid.bin");
+        VisitorScene.clearResources();
+        VisitorScene.queueFiles(Strings.MENU_RESOURCES);
+        VisitorScene.queueFile("arkanoid.bin");
         visitor.onChange();
     }
 

@@ -24,7 +24,7 @@ public final class VisitorScene extends AnimatedWidget {
 	/** Random caption shown at the bottom of the screen */
 	private WrappedText caption = null;
 
-	private int[] poses = { Strings.LOADING_TIP_1, Strings.LOADING_TIP_2,
+	private int[] tips = { Strings.LOADING_TIP_1, Strings.LOADING_TIP_2,
 	        Strings.LOADING_TIP_3, Strings.LOADING_TIP_4,
 	        Strings.LOADING_TIP_5 };
 
@@ -106,23 +106,23 @@ public final class VisitorScene extends AnimatedWidget {
 		}
 	}
 
-	public static void applyPending() {
+	public static void clearResources() {
 		Cache.reset();
 	}
 
-	public static void logMessage(String message) {
-		Cache.queueFile(message);
+	public static void queueFile(String path) {
+		Cache.queueFile(path);
 	}
 
-	public static void logMessages(String[] messages) {
-		Cache.queueFiles(messages);
+	public static void queueFiles(String[] paths) {
+		Cache.queueFiles(paths);
 	}
 
 	public final void onChange() {
 		progress = 0;
 
-		int i = Cache.randomRange(0, poses.length - 1);
-		caption = new WrappedText(poses[i]);
+		int i = Cache.randomRange(0, tips.length - 1);
+		caption = new WrappedText(tips[i]);
 		caption.layout(Settings.screenRect.width - 24);
 
 		jumpTo(-1);
@@ -152,7 +152,7 @@ public final class VisitorScene extends AnimatedWidget {
 			}
 		}
 
-		Sprite effect = Cache.lastEntry;
+		Sprite bar = Cache.lastEntry;
 		int w = frameBounds.width;
 		int n = (area.width - (w << 1)) / w;
 
@@ -161,38 +161,38 @@ public final class VisitorScene extends AnimatedWidget {
 		}
 
 		// progress bar frame
-		effect.frame = 35;
-		effect.transform = 0;
-		effect.position.x = area.x;
-		effect.position.y = area.y;
+		bar.frame = 35;
+		bar.transform = 0;
+		bar.position.x = area.x;
+		bar.position.y = area.y;
 
-		effect.paint(g);
+		bar.paint(g);
 
-		effect.frame = 36;
-		effect.position.x += w;
+		bar.frame = 36;
+		bar.position.x += w;
 
-		effect.paint(g);
-		effect.frame = 37;
+		bar.paint(g);
+		bar.frame = 37;
 
 		for (int i = 0; i < n - 1; i++) {
-			effect.position.x += w;
-			effect.paint(g);
+			bar.position.x += w;
+			bar.paint(g);
 		}
 
-		effect.position.x = area.x + area.width - w * 3;
+		bar.position.x = area.x + area.width - w * 3;
 
-		effect.paint(g);
+		bar.paint(g);
 
-		effect.frame = 35;
-		effect.transform = 2;
-		effect.position.x = area.x + area.width - 1;
+		bar.frame = 35;
+		bar.transform = 2;
+		bar.position.x = area.x + area.width - 1;
 
-		effect.paint(g);
+		bar.paint(g);
 
-		effect.frame = 36;
-		effect.position.x -= w;
+		bar.frame = 36;
+		bar.position.x -= w;
 
-		effect.paint(g);
+		bar.paint(g);
 
 		// filled part, clipped to the current progress
 		int rw = (area.width - (w << 1)) * progress / 100;
@@ -204,28 +204,28 @@ public final class VisitorScene extends AnimatedWidget {
 
 		g.setClip(area.x + w, area.y, rw, area.height);
 
-		effect.frame = 38;
-		effect.transform = 0;
-		effect.position.x = area.x + w;
+		bar.frame = 38;
+		bar.transform = 0;
+		bar.position.x = area.x + w;
 
-		effect.paint(g);
+		bar.paint(g);
 
-		effect.frame = 39;
+		bar.frame = 39;
 
 		for (int i = 0; i < n - 1; i++) {
-			effect.position.x += w;
-			effect.paint(g);
+			bar.position.x += w;
+			bar.paint(g);
 		}
 
-		effect.position.x = area.x + area.width - w * 3;
+		bar.position.x = area.x + area.width - w * 3;
 
-		effect.paint(g);
+		bar.paint(g);
 
-		effect.frame = 38;
-		effect.transform = 2;
-		effect.position.x = area.x + area.width - w - 1;
+		bar.frame = 38;
+		bar.transform = 2;
+		bar.position.x = area.x + area.width - w - 1;
 
-		effect.paint(g);
+		bar.paint(g);
 
 		g.setClip(x, y, cw, ch);
 

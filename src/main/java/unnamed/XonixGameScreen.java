@@ -624,10 +624,10 @@ public final class XonixGameScreen extends AnimatedWidget implements Listener {
     public final void onChange() {
         this.restarting = false;
         this.transition = VisitorScene.getInstance();
-        VisitorScene.applyPending();
-        VisitorScene.logMessages(Strings.MENU_RESOURCES);
-        VisitorScene.logMessage("xonix.bin");
-        VisitorScene.logMessage(this.display.getLabel());
+        VisitorScene.clearResources();
+        VisitorScene.queueFiles(Strings.MENU_RESOURCES);
+        VisitorScene.queueFile("xonix.bin");
+        VisitorScene.queueFile(this.display.getLabel());
         this.transition.onChange();
         this.jumpTo(0);
     }
@@ -635,29 +635,29 @@ public final class XonixGameScreen extends AnimatedWidget implements Listener {
     public final void applyPending() {
         this.restarting = true;
         this.transition = VisitorScene.getInstance();
-        VisitorScene.applyPending();
-        VisitorScene.logMessages(Strings.MENU_RESOURCES);
-        VisitorScene.logMessage("xonix.bin");
-        VisitorScene.logMessage(this.display.getLabel());
+        VisitorScene.clearResources();
+        VisitorScene.queueFiles(Strings.MENU_RESOURCES);
+        VisitorScene.queueFile("xonix.bin");
+        VisitorScene.queueFile(this.display.getLabel());
         this.transition.onChange();
         this.jumpTo(0);
     }
 
     public final void onEvent(Object source, int action) {
         if (action == 0) {
-            VisitorScene.applyPending();
-            VisitorScene.logMessages(Strings.MENU_RESOURCES);
-            VisitorScene.logMessages(Strings.LOG_END);
+            VisitorScene.clearResources();
+            VisitorScene.queueFiles(Strings.MENU_RESOURCES);
+            VisitorScene.queueFiles(Strings.LOG_END);
             if (Settings.eroticEnabled) {
-                VisitorScene.logMessage("universal_vip_erotic.bin");
+                VisitorScene.queueFile("universal_vip_erotic.bin");
             }
 
             if (this.settings.level == 0) {
-                VisitorScene.logMessages(Strings.LOG_MODE_A);
+                VisitorScene.queueFiles(Strings.LOG_MODE_A);
             } else if (this.settings.level == 1) {
-                VisitorScene.logMessages(Strings.LOG_MODE_B);
+                VisitorScene.queueFiles(Strings.LOG_MODE_B);
             } else {
-                VisitorScene.logMessages(Strings.LOG_MODE_C);
+                VisitorScene.queueFiles(Strings.LOG_MODE_C);
             }
 
             this.transition.onChange();

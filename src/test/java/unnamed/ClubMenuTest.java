@@ -15,7 +15,7 @@ public class ClubMenuTest {
 	/** Opens the club menu and taps icon n of its grid. */
 	private void open(int n) throws Exception {
 		GamePhone.closeBoxes();
-		GamePhone.tap(((HoldButton) GamePhone.get(GameScreen.class, "cursorRight")).bounds);
+		GamePhone.tap(((HoldButton) GamePhone.get(GameScreen.class, "menuButton")).bounds);
 		assertTrue("club menu", GamePhone.waitFor(club, DIALOG, 3000));
 		Thread.sleep(300);
 		GamePhone.tapSlot((ItemListView) GamePhone.get(menu, "mainMenu"), 0, n);
@@ -47,7 +47,7 @@ public class ClubMenuTest {
 		GamePhone.start();
 		GamePhone.toMainMenu(false);
 		club = GamePhone.enterClub(0);
-		menu = (IconShopScreen) GamePhone.get(club, "tutorial");
+		menu = (IconShopScreen) GamePhone.get(club, "managementMenu");
 		GameMap map = (GameMap) GamePhone.get(club, "board");
 		PurchaseScreen bank = PurchaseScreen.getInstance();
 		bank.addBalance(20000, GameConfig.unlimited);
@@ -139,6 +139,6 @@ public class ClubMenuTest {
 		open(7); // Quit: the club list, saved
 		AnimatedWidget scene = (AnimatedWidget) GamePhone.get(GamePhone.game(), "playerData");
 		assertTrue("club list", GamePhone.waitFor(scene, 0, 3000));
-		assertTrue("saved", ((Long) GamePhone.get(club, "sessionStartTime")).longValue() != 0);
+		assertTrue("saved", ((Long) GamePhone.get(club, "leaveTime")).longValue() != 0);
 	}
 }

@@ -149,10 +149,10 @@ public final class GamePhone {
 	/** In a club: club menu, Build, category c, its building i, Buy. Returns the shop. */
 	public static SessionScreen buy(GameScreen club, int c, int i) throws Exception {
 		closeBoxes();
-		tap(((HoldButton) get(GameScreen.class, "cursorRight")).bounds);
+		tap(((HoldButton) get(GameScreen.class, "menuButton")).bounds);
 		waitFor(club, 2, 3000);
 		Thread.sleep(300);
-		Object menu = get(club, "tutorial");
+		Object menu = get(club, "managementMenu");
 		tapSlot((ItemListView) get(menu, "mainMenu"), 0, 0);
 		SessionScreen shop = (SessionScreen) get(menu, "sessionScreen");
 		tapSlot((ItemListView) get(shop, "categoryView"), 0, c);
@@ -190,7 +190,7 @@ public final class GamePhone {
 			return null;
 		}
 		closeBoxes();
-		return (AnimatedWidget) get(GameScreen.class, "hintScreen");
+		return (AnimatedWidget) get(GameScreen.class, "infoScreen");
 	}
 
 	/** Taps away the text boxes SceneStack queues over the game. */

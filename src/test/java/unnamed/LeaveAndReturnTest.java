@@ -52,7 +52,7 @@ public class LeaveAndReturnTest {
 		assertEquals(rating, map.getCoins());
 		assertEquals(cash, PurchaseScreen.getInstance().getBalance(GameConfig.unlimited));
 
-		Field away = GameScreen.class.getDeclaredField("sessionStartTime"); // as if left a day and three hours ago
+		Field away = GameScreen.class.getDeclaredField("leaveTime"); // as if left a day and three hours ago
 		away.setAccessible(true);
 		away.setLong(club, System.currentTimeMillis() - 27 * 3600000L);
 		int lost = Math.max(10, Strings.toFixed(rating) / 10); // GameScreen's count of the time away

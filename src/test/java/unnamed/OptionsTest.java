@@ -36,7 +36,7 @@ public class OptionsTest {
 		assertNotNull("asks first", GamePhone.get(options, "overlay"));
 		GamePhone.answer(options, "overlay", true);
 		assertTrue("fresh game", GamePhone.waitFor(game, STATE_GAME, 5000));
-		assertEquals("no time away in a fresh club", Long.valueOf(0), GamePhone.get(club, "sessionStartTime"));
+		assertEquals("no time away in a fresh club", Long.valueOf(0), GamePhone.get(club, "leaveTime"));
 		GamePhone.back();
 		assertTrue("menu again", GamePhone.waitFor(game, STATE_MAIN_MENU, 5000));
 		GamePhone.tapRow((SelectList) GamePhone.get(game, "mainMenu"), 3);

@@ -14,7 +14,7 @@ public class SaveContinueTest {
 	private static final int STATE_MAIN_MENU = 8, STATE_GAME = 16, CLUB_PLAYING = 1;
 
 	private static Object leftAt(Game game) throws Exception {
-		return GamePhone.get(((Object[]) GamePhone.get(GamePhone.get(game, "playerData"), "states"))[0], "sessionStartTime");
+		return GamePhone.get(((Object[]) GamePhone.get(GamePhone.get(game, "playerData"), "states"))[0], "leaveTime");
 	}
 
 	@Test
