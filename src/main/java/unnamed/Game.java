@@ -499,7 +499,7 @@ implements Listener {
 			queueState(STATE_GUI_INIT);
 		} else if (current == STATE_GUI_INIT) {
 			Cache.lastEntry = new Sprite("ingame_gui.bin");
-			playerData.applyPending();
+			playerData.createClubMenu();
 			Cache.seriesInfo.applyPending();
 			buildMainMenu();
 			optionsPanel = new ItemListView(this, new WrappedText(Strings.OPTIONS));

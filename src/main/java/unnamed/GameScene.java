@@ -8,64 +8,64 @@ import javax.microedition.lcdui.Graphics;
 
 public final class GameScene extends AnimatedWidget {
   private static int stateIdCounter = 0;
-  private static final int STATE_LOADING   = stateIdCounter++;
+  private static final int STATE_CLUB_MENU   = stateIdCounter++;
   private static final int STATE_PLAYING = stateIdCounter++;
 
-  private GameScreen[] states = null;
+  private GameScreen[] clubs = null;
 
-  private int currentStateIndex = -1;
+  private int selectedClub = -1;
 
-  private ClubMenu activeSubScene = null;
+  private ClubMenu clubMenu = null;
 
   public GameScene() {
     if (Settings.disableMulenRouge) {
-      states = new GameScreen[2];
+      clubs = new GameScreen[2];
     } else {
-      states = new GameScreen[3];
+      clubs = new GameScreen[3];
     }
 
-    states[0] = new GameScreen(0);
+    clubs[0] = new GameScreen(0);
 
-    states[0].start();
+    clubs[0].start();
 
-    states[1] = new GameScreen(1);
+    clubs[1] = new GameScreen(1);
 
     if (!Settings.disableMulenRouge) {
-      states[2] = new GameScreen(2);
+      clubs[2] = new GameScreen(2);
     }
 
-    StatsTracker.allocate(states.length);
+    StatsTracker.allocate(clubs.length);
   }
 
-  public final void applyPending() {
-    activeSubScene = new ClubMenu(states);
+  public final void createClubMenu() {
+    clubMenu = new ClubMenu(clubs);
   }
 
   public final void onChange() {
-    activeSubScene.onChange();
-    jumpTo(STATE_LOADING);
+    clubMenu.onChange();
+    jumpTo(STATE_CLUB_MENU);
   }
 
   public final void restart() {
-    for (int i = 0; i < states.length; ++i) {
-      states[i].reset();
+    for (int i = 0; i < clubs.length; ++i) {
+      clubs[i].reset();
     }
 
-    states[0].start();
+    clubs[0].start();
     SceneStack.getInstance().resetStack();
 
     CurrencyUnlocks.clearAll();
     StatsTracker.reset();
 
-    activeSubScene.onChange();
-    jumpTo(STATE_LOADING);
+    clubMenu.onChange();
+    jumpTo(STATE_CLUB_MENU);
   }
 
   public final int getProgress() {
     int progress = 0;
 
-    for (int i = 0; i < states.length; ++i) {
-      progress += (i + 1) * states[i].getTotalScore();
+    for (int i = 0; i < clubs.length; ++i) {
+      progress += (i + 1) * clubs[i].getTotalScore();
     }
 
     return progress;
@@ -79,33 +79,33 @@ public final class GameScene extends AnimatedWidget {
     }
 
     if (current == STATE_PLAYING) {
-      states[currentStateIndex].update(elapsed);
+      clubs[selectedClub].update(elapsed);
 
-      if (states[currentStateIndex].autoAdvance) {
+      if (clubs[selectedClub].autoAdvance) {
         if (GameScreen.isFinished()) {
-          activeSubScene.onChange();
-          queueState(STATE_LOADING);
+          clubMenu.onChange();
+          queueState(STATE_CLUB_MENU);
 
           return;
         }
 
         autoAdvance = true;
       } else {
-        if (states[currentStateIndex].isDirty()) {
+        if (clubs[selectedClub].isDirty()) {
           markDirty();
         }
       }
-    } else if (current == STATE_LOADING) {
-      activeSubScene.update(elapsed);
+    } else if (current == STATE_CLUB_MENU) {
+      clubMenu.update(elapsed);
 
-      if (activeSubScene.isDirty()) {
+      if (clubMenu.isDirty()) {
         markDirty();
       }
 
-      if (activeSubScene.autoAdvance) {
-        if (activeSubScene.isReady()) {
-          currentStateIndex = activeSubScene.getSelected();
-          states[currentStateIndex].onChange();
+      if (clubMenu.autoAdvance) {
+        if (clubMenu.isReady()) {
+          selectedClub = clubMenu.getSelected();
+          clubs[selectedClub].onChange();
           jumpTo(STATE_PLAYING);
 
           return;
@@ -119,8 +119,8 @@ public final class GameScene extends AnimatedWidget {
   public final void save(DataOutputStream out) throws IOException {
     CurrencyUnlocks.save(out);
 
-    for (int i = 0; i < states.length; ++i) {
-      states[i].save(out);
+    for (int i = 0; i < clubs.length; ++i) {
+      clubs[i].save(out);
     }
 
     StatsTracker.saveCounts(out);
@@ -129,8 +129,8 @@ public final class GameScene extends AnimatedWidget {
   public final void load(DataInputStream in, byte revision) throws IOException {
     CurrencyUnlocks.load(in);
 
-    for (int i = 0; i < states.length; ++i) {
-      states[i].load(in, revision);
+    for (int i = 0; i < clubs.length; ++i) {
+      clubs[i].load(in, revision);
     }
 
     StatsTracker.loadCounts(in);
@@ -138,9 +138,9 @@ public final class GameScene extends AnimatedWidget {
 
   protected final void render(Graphics g) {
     if (current == STATE_PLAYING) {
-      states[currentStateIndex].paint(g);
-    } else if (current == STATE_LOADING) {
-      activeSubScene.paint(g);
+      clubs[selectedClub].paint(g);
+    } else if (current == STATE_CLUB_MENU) {
+      clubMenu.paint(g);
     }
 
     SceneStack overlay = SceneStack.getInstance();

@@ -19,7 +19,7 @@ public class ClubSelectionTest {
 		assertTrue("game", GamePhone.waitFor(game, STATE_GAME, 5000));
 		AnimatedWidget scene = (AnimatedWidget) GamePhone.get(game, "playerData");
 		assertEquals("club list", CLUB_LIST, scene.current);
-		ClubMenu clubs = (ClubMenu) GamePhone.get(scene, "activeSubScene");
+		ClubMenu clubs = (ClubMenu) GamePhone.get(scene, "clubMenu");
 		Rect[] rows = (Rect[]) GamePhone.get(clubs, "itemRects");
 
 		GamePhone.tap(rows[1]); // locked: what opens it
@@ -35,7 +35,7 @@ public class ClubSelectionTest {
 		((TextField) GamePhone.get(input, "textField")).setString("Moon");
 		input.commandAction((Command) GamePhone.get(TextInputScreen.class, "okCommand"), null);
 		Thread.sleep(400);
-		GameScreen first = ((GameScreen[]) GamePhone.get(scene, "states"))[0];
+		GameScreen first = ((GameScreen[]) GamePhone.get(scene, "clubs"))[0];
 		assertEquals("moon", first.getTitle().toLowerCase());
 		assertTrue(((WrappedText[]) GamePhone.get(clubs, "itemTexts"))[0].toString().toLowerCase().startsWith("moon"));
 

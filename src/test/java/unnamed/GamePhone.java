@@ -119,9 +119,9 @@ public final class GamePhone {
 		tapRow((SelectList) get(game, "mainMenu"), 0);
 		waitFor(game, 16, 5000);
 		AnimatedWidget scene = (AnimatedWidget) get(game, "playerData");
-		tap(((Rect[]) get(get(scene, "activeSubScene"), "itemRects"))[i]);
+		tap(((Rect[]) get(get(scene, "clubMenu"), "itemRects"))[i]);
 		waitFor(scene, 1, 20000);
-		GameScreen club = ((GameScreen[]) get(scene, "states"))[i];
+		GameScreen club = ((GameScreen[]) get(scene, "clubs"))[i];
 		waitFor(club, 1, 20000);
 		closeBoxes();
 		return club;
