@@ -7,42 +7,42 @@ import phone.Midlet;
 public final class ClubMenu extends AnimatedWidget implements Listener
 {
    private static int cellSize = -1;
-   private GameScreen[] items = null;
-   private Sprite sprite = null;
+   private GameScreen[] clubs = null;
+   private Sprite clubIcons = null;
    private Rect iconRect = null;
    private Rect[] itemRects = null;
    private WrappedText[] itemTexts = null;
-   private Rect[] badgeRects = null;
+   private Rect[] renameRects = null;
    private int selected = 0;
    private boolean animating = false;
    private long elapsed = 0L;
    private HelpPanel popup = null;
-   private ActionBar buttons = null;
-   private HoldButton bottomBar = null;
+   private ActionBar actionBar = null;
+   private HoldButton backButton = null;
    private boolean ready = false;
-   private TextInputScreen confirmDialog = null;
+   private TextInputScreen renameDialog = null;
 
-   public ClubMenu(GameScreen[] items)
+   public ClubMenu(GameScreen[] clubs)
    {
-      this.items = items;
+      this.clubs = clubs;
       if (Settings.pointerInput)
       {
-         this.bottomBar = new HoldButton(Cache.lastEntry, 42, this, 2);
-         this.bottomBar.setPosition(3, Settings.screenRect.height - this.bottomBar.bounds.height - 3);
-         this.badgeRects = new Rect[items.length];
+         this.backButton = new HoldButton(Cache.lastEntry, 42, this, 2);
+         this.backButton.setPosition(3, Settings.screenRect.height - this.backButton.bounds.height - 3);
+         this.renameRects = new Rect[clubs.length];
          Rect frame = Cache.lastEntry.getFrameBounds(57);
 
-         for (int x = 0; x < this.badgeRects.length; ++x)
+         for (int x = 0; x < this.renameRects.length; ++x)
          {
-            this.badgeRects[x] = new Rect(frame);
+            this.renameRects[x] = new Rect(frame);
          }
       }
       else
       {
-         this.buttons = new ActionBar(this);
-         this.buttons.setRightContent(new WrappedText(Strings.labelRight), 2);
-         this.buttons.setCenterContent(new WrappedText(Strings.labelCenter), 0);
-         this.buttons.setLeftContent(new WrappedText(Strings.labelLeft), 3);
+         this.actionBar = new ActionBar(this);
+         this.actionBar.setRightContent(new WrappedText(Strings.labelRight), 2);
+         this.actionBar.setCenterContent(new WrappedText(Strings.labelCenter), 0);
+         this.actionBar.setLeftContent(new WrappedText(Strings.labelLeft), 3);
       }
 
       if (cellSize == -1)
@@ -50,16 +50,16 @@ public final class ClubMenu extends AnimatedWidget implements Listener
          cellSize = Cache.lastEntry.getFrameBounds(51).width;
       }
 
-      this.sprite = new Sprite("icons_clubs.bin");
-      this.iconRect = this.sprite.getFrameBounds(0);
-      this.itemRects = new Rect[items.length];
+      this.clubIcons = new Sprite("icons_clubs.bin");
+      this.iconRect = this.clubIcons.getFrameBounds(0);
+      this.itemRects = new Rect[clubs.length];
 
       for (int i = 0; i < this.itemRects.length; ++i)
       {
          this.itemRects[i] = new Rect();
       }
 
-      this.itemTexts = new WrappedText[items.length];
+      this.itemTexts = new WrappedText[clubs.length];
    }
 
    public final boolean isReady()
@@ -90,9 +90,9 @@ public final class ClubMenu extends AnimatedWidget implements Listener
          return;
       }
 
-      if (this.confirmDialog != null && this.confirmDialog.isConfirmed())
+      if (this.renameDialog != null && this.renameDialog.isConfirmed())
       {
-         this.items[this.selected].setTitle(this.confirmDialog.takeText());
+         this.clubs[this.selected].setTitle(this.renameDialog.takeText());
          Midlet.renderFrame();
          this.layoutItems();
          this.markDirty();
@@ -112,8 +112,8 @@ public final class ClubMenu extends AnimatedWidget implements Listener
 
       if (Settings.pointerInput)
       {
-         this.bottomBar.update(dt);
-         if (this.bottomBar.isDirty())
+         this.backButton.update(dt);
+         if (this.backButton.isDirty())
          {
             this.markDirty();
          }
@@ -121,9 +121,9 @@ public final class ClubMenu extends AnimatedWidget implements Listener
          int hit;
          if (InputState.swipeLeft.active)
          {
-            for (hit = 0; hit < this.badgeRects.length; ++hit)
+            for (hit = 0; hit < this.renameRects.length; ++hit)
             {
-               if (ItemEffect.contains(InputState.swipeLeft.origin, this.badgeRects[hit]))
+               if (ItemEffect.contains(InputState.swipeLeft.origin, this.renameRects[hit]))
                {
                   this.selected = hit;
                   this.onEvent(this, 3);
@@ -145,7 +145,7 @@ public final class ClubMenu extends AnimatedWidget implements Listener
             if (hit != -1)
             {
                this.selected = hit;
-               this.applyPending();
+               this.openSelected();
             }
          }
 
@@ -153,7 +153,7 @@ public final class ClubMenu extends AnimatedWidget implements Listener
          return;
       }
 
-      this.buttons.handleKey();
+      this.actionBar.handleKey();
       if (InputState.downHeld)
       {
          if (this.selected < this.itemRects.length - 1)
@@ -177,9 +177,9 @@ public final class ClubMenu extends AnimatedWidget implements Listener
       }
    }
 
-   private void applyPending()
+   private void openSelected()
    {
-      if (this.items[this.selected].isStarted())
+      if (this.clubs[this.selected].isStarted())
       {
          this.animating = true;
          this.elapsed = 0L;
@@ -219,25 +219,25 @@ public final class ClubMenu extends AnimatedWidget implements Listener
    private void layoutItems()
    {
       int spacing;
-      if (this.items[0].getScore() >= 1000)
+      if (this.clubs[0].getScore() >= 1000)
       {
-         this.items[1].start();
+         this.clubs[1].start();
       }
 
-      if (!Settings.disableMulenRouge && this.items[0].getScore() >= 2000 && this.items[1].getScore() >= 3000)
+      if (!Settings.disableMulenRouge && this.clubs[0].getScore() >= 2000 && this.clubs[1].getScore() >= 3000)
       {
-         this.items[2].start();
+         this.clubs[2].start();
       }
 
       this.ready = false;
-      this.itemTexts[0] = new WrappedText(this.items[0].getTitle(), "currency.bin");
-      this.itemTexts[0].appendText("^" + new WrappedText(Strings.cashLabel) + ": " + this.items[0].getScore() + "&1");
+      this.itemTexts[0] = new WrappedText(this.clubs[0].getTitle(), "currency.bin");
+      this.itemTexts[0].appendText("^" + new WrappedText(Strings.cashLabel) + ": " + this.clubs[0].getScore() + "&1");
       this.itemTexts[0].appendText("^");
 
       int i;
       for (i = 0; i < 10; ++i)
       {
-         if (i < this.items[0].getGoalsDone())
+         if (i < this.clubs[0].getGoalsDone())
          {
             this.itemTexts[0].appendText("&5");
          }
@@ -247,11 +247,11 @@ public final class ClubMenu extends AnimatedWidget implements Listener
          }
       }
 
-      this.itemTexts[1] = new WrappedText(this.items[1].getTitle(), "currency.bin");
+      this.itemTexts[1] = new WrappedText(this.clubs[1].getTitle(), "currency.bin");
       this.itemTexts[1].appendText("^" + new WrappedText(Strings.cashLabel) + ": ");
-      if (this.items[1].getScore() > 0)
+      if (this.clubs[1].getScore() > 0)
       {
-         this.itemTexts[1].appendText(this.items[1].getScore() + "&1");
+         this.itemTexts[1].appendText(this.clubs[1].getScore() + "&1");
       }
       else
       {
@@ -262,7 +262,7 @@ public final class ClubMenu extends AnimatedWidget implements Listener
 
       for (i = 0; i < 10; ++i)
       {
-         if (i < this.items[1].getGoalsDone())
+         if (i < this.clubs[1].getGoalsDone())
          {
             this.itemTexts[1].appendText("&5");
          }
@@ -274,11 +274,11 @@ public final class ClubMenu extends AnimatedWidget implements Listener
 
       if (!Settings.disableMulenRouge)
       {
-         this.itemTexts[2] = new WrappedText(this.items[2].getTitle(), "currency.bin");
+         this.itemTexts[2] = new WrappedText(this.clubs[2].getTitle(), "currency.bin");
          this.itemTexts[2].appendText("^" + new WrappedText(Strings.cashLabel) + ": ");
-         if (this.items[2].getScore() > 0)
+         if (this.clubs[2].getScore() > 0)
          {
-            this.itemTexts[2].appendText(this.items[2].getScore() + "&1");
+            this.itemTexts[2].appendText(this.clubs[2].getScore() + "&1");
          }
          else
          {
@@ -289,7 +289,7 @@ public final class ClubMenu extends AnimatedWidget implements Listener
 
          for (i = 0; i < 10; ++i)
          {
-            if (i < this.items[2].getGoalsDone())
+            if (i < this.clubs[2].getGoalsDone())
             {
                this.itemTexts[2].appendText("&5");
             }
@@ -311,11 +311,11 @@ public final class ClubMenu extends AnimatedWidget implements Listener
       this.itemRects[0].x = Settings.screenRect.width - this.itemRects[0].width >> 1;
       if (Settings.pointerInput)
       {
-         spacing = (Settings.screenRect.height - this.itemRects[0].height * this.items.length - this.bottomBar.bounds.height) / (this.items.length + 1);
+         spacing = (Settings.screenRect.height - this.itemRects[0].height * this.clubs.length - this.backButton.bounds.height) / (this.clubs.length + 1);
       }
       else
       {
-         spacing = (Settings.screenRect.height - this.itemRects[0].height * this.items.length - ActionBar.getCellSize()) / (this.items.length + 1);
+         spacing = (Settings.screenRect.height - this.itemRects[0].height * this.clubs.length - ActionBar.getCellSize()) / (this.clubs.length + 1);
       }
 
       this.itemRects[0].y = spacing;
@@ -336,14 +336,14 @@ public final class ClubMenu extends AnimatedWidget implements Listener
          return;
       }
 
-      this.badgeRects[0].x = this.itemRects[0].x + this.itemRects[0].width - this.badgeRects[0].width;
-      this.badgeRects[0].y = this.itemRects[0].y;
-      this.badgeRects[1].x = this.itemRects[1].x + this.itemRects[1].width - this.badgeRects[1].width;
-      this.badgeRects[1].y = this.itemRects[1].y;
+      this.renameRects[0].x = this.itemRects[0].x + this.itemRects[0].width - this.renameRects[0].width;
+      this.renameRects[0].y = this.itemRects[0].y;
+      this.renameRects[1].x = this.itemRects[1].x + this.itemRects[1].width - this.renameRects[1].width;
+      this.renameRects[1].y = this.itemRects[1].y;
       if (!Settings.disableMulenRouge)
       {
-         this.badgeRects[2].x = this.itemRects[2].x + this.itemRects[2].width - this.badgeRects[2].width;
-         this.badgeRects[2].y = this.itemRects[2].y;
+         this.renameRects[2].x = this.itemRects[2].x + this.itemRects[2].width - this.renameRects[2].width;
+         this.renameRects[2].y = this.itemRects[2].y;
       }
    }
 
@@ -360,23 +360,23 @@ public final class ClubMenu extends AnimatedWidget implements Listener
       }
       else if (eventType == 0)
       {
-         this.applyPending();
+         this.openSelected();
       }
       else
       {
          if (eventType == 3)
          {
-            if (this.confirmDialog == null)
+            if (this.renameDialog == null)
             {
-               this.confirmDialog = new TextInputScreen(
+               this.renameDialog = new TextInputScreen(
                         (new WrappedText(Strings.purchaseTitle)).toString(),
-                        this.items[this.selected].getTitle(),
+                        this.clubs[this.selected].getTitle(),
                         12,
                         (byte) 0);
             }
 
-            this.confirmDialog.setText(this.items[this.selected].getTitle());
-            this.confirmDialog.show();
+            this.renameDialog.setText(this.clubs[this.selected].getTitle());
+            this.renameDialog.show();
          }
       }
    }
@@ -463,46 +463,46 @@ public final class ClubMenu extends AnimatedWidget implements Listener
 
             g.setColor(1180492);
             g.fillRect(x + cell, y + cell, w - (cell << 1), h - (cell << 1));
-            this.sprite.frame = i;
-            this.sprite.position.x = this.itemRects[i].x + (this.iconRect.width >> 1) + (cellSize >> 1);
-            this.sprite.position.y = this.itemRects[i].y + (this.itemRects[i].height >> 1);
-            this.sprite.paint(g);
+            this.clubIcons.frame = i;
+            this.clubIcons.position.x = this.itemRects[i].x + (this.iconRect.width >> 1) + (cellSize >> 1);
+            this.clubIcons.position.y = this.itemRects[i].y + (this.itemRects[i].height >> 1);
+            this.clubIcons.paint(g);
             if (this.selected == i && (!Settings.pointerInput || this.animating))
             {
                BorderDrawer.drawFrame(g, 0, this.itemRects[i].x, this.itemRects[i].y, this.itemRects[i].width, this.itemRects[i].height);
             }
 
-            if (!this.items[i].isStarted())
+            if (!this.clubs[i].isStarted())
             {
                img.frame = 47;
                img.transform = 0;
-               img.position.x = this.sprite.position.x + (this.iconRect.width << 1) / 5;
-               img.position.y = this.sprite.position.y + this.iconRect.height / 3;
+               img.position.x = this.clubIcons.position.x + (this.iconRect.width << 1) / 5;
+               img.position.y = this.clubIcons.position.y + this.iconRect.height / 3;
                img.paint(g);
             }
 
             this.itemTexts[i].draw(
                      g,
-                     this.sprite.position.x + (this.iconRect.width >> 1) + (cellSize >> 1),
+                     this.clubIcons.position.x + (this.iconRect.width >> 1) + (cellSize >> 1),
                      this.itemRects[i].y + (this.itemRects[i].height - this.itemTexts[i].getHeight() >> 1),
                      1);
             if (Settings.pointerInput)
             {
                img.frame = 57;
                img.transform = 0;
-               img.position.x = this.badgeRects[i].x;
-               img.position.y = this.badgeRects[i].y;
+               img.position.x = this.renameRects[i].x;
+               img.position.y = this.renameRects[i].y;
                img.paint(g);
             }
          }
 
          if (Settings.pointerInput)
          {
-            this.bottomBar.paint(g);
+            this.backButton.paint(g);
          }
          else
          {
-            this.buttons.paint(g);
+            this.actionBar.paint(g);
          }
 
          if (this.popup != null)

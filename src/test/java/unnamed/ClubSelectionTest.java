@@ -30,8 +30,8 @@ public class ClubSelectionTest {
 		assertTrue(text, text.indexOf("2000") > 0 && text.indexOf("3000") > 0);
 		GamePhone.answer(clubs, "popup", true);
 
-		GamePhone.tap(((Rect[]) GamePhone.get(clubs, "badgeRects"))[0]); // rename
-		TextInputScreen input = (TextInputScreen) GamePhone.get(clubs, "confirmDialog");
+		GamePhone.tap(((Rect[]) GamePhone.get(clubs, "renameRects"))[0]); // rename
+		TextInputScreen input = (TextInputScreen) GamePhone.get(clubs, "renameDialog");
 		((TextField) GamePhone.get(input, "textField")).setString("Moon");
 		input.commandAction((Command) GamePhone.get(TextInputScreen.class, "okCommand"), null);
 		Thread.sleep(400);
