@@ -5,40 +5,40 @@ import javax.microedition.lcdui.Graphics;
 public final class ServiceMenu extends AnimatedWidget implements Listener {
     private static int stateCounter = 0;
     private static final int STATE_MAIN = stateCounter++;
-    private static final int STATE_PAY = stateCounter++;
+    private static final int STATE_REPAIR = stateCounter++;
     private static final int STATE_UPGRADE = stateCounter++;
     private static final int STATE_PURCHASE = stateCounter++;
-    private static final int STATE_ICON_PACK = stateCounter++;
+    private static final int STATE_MINI_GAME = stateCounter++;
     private static int messageCounter = 0;
     private static final int MSG_MENU_RESULT = messageCounter++;
-    private static final int MSG_REWARD = messageCounter++;
+    private static final int MSG_SELL = messageCounter++;
     private static final int MSG_HIDE = messageCounter++;
-    private static final int MSG_PURCHASE = messageCounter++;
+    private static final int MSG_PAY_UPGRADE = messageCounter++;
     private static final int MSG_UPGRADE = messageCounter++;
-    private static final int MSG_MAIN_MENU = messageCounter++;
+    private static final int MSG_CLOSE = messageCounter++;
     private static final int MSG_MENU_BACK = messageCounter++;
     private static final int MSG_OVERLAY_DONE = messageCounter++;
-    private static final int MSG_PAY = messageCounter++;
-    private static final int MSG_LEAVE = messageCounter++;
+    private static final int MSG_PAY_REPAIR = messageCounter++;
+    private static final int MSG_ASK_SELL = messageCounter++;
     private GameMap owner = null;
     private Actor actor = null;
-    private boolean canAfford = false;
-    private boolean hasSpecialService = false;
+    private boolean repairable = false;
+    private boolean upgradable = false;
     private ItemListView mainMenu = null;
-    private ItemListView payMenu = null;
+    private ItemListView repairMenu = null;
     private ItemListView upgradeMenu = null;
-    private XonixGameScreen iconPack = null;
+    private XonixGameScreen miniGame = null;
 
     public ServiceMenu(GameMap map, Actor worker) {
         owner = map;
         actor = worker;
-        applyPending();
+        buildMainMenu();
         CurrencyUnlocks.unlock(9);
     }
 
-    private void applyPending() {
+    private void buildMainMenu() {
         mainMenu = new ItemListView(this, new WrappedText(EffectFactory.getNameResource(actor.type, owner.level)));
-        mainMenu.showMenu(Strings.anchorFlags, 42, MSG_MAIN_MENU);
+        mainMenu.showMenu(Strings.anchorFlags, 42, MSG_CLOSE);
         EmotionPanel emotions = new EmotionPanel();
         if (actor instanceof Stageable) {
             EffectFactory.configureEffect(emotions, actor.type, ((Stageable)actor).getStage(), owner);
@@ -58,24 +58,24 @@ public final class ServiceMenu extends AnimatedWidget implements Listener {
         selector.deactivate();
         mainMenu.addItem(selector);
         if (actor instanceof VipEroticSprite) {
-            iconPack = new XonixGameScreen(owner, (VipEroticSprite)actor);
+            miniGame = new XonixGameScreen(owner, (VipEroticSprite)actor);
             mainMenu.addItem(new SlotGrid(new Sprite("second_icon_pack.bin"), new int[]{13, 15, 16}, 1, 3, new WrappedText(Strings.iconLabel), MSG_MENU_RESULT, -1));
         } else {
-            canAfford = actor.broken;
-            hasSpecialService = actor instanceof Stageable && ((Stageable)actor).hasNextStage();
+            repairable = actor.broken;
+            upgradable = actor instanceof Stageable && ((Stageable)actor).hasNextStage();
             int count = 1;
-            if (canAfford) {
+            if (repairable) {
                 count++;
             }
-            if (hasSpecialService) {
+            if (upgradable) {
                 count++;
             }
             int[] icons = new int[count];
             int index = 0;
-            if (canAfford) {
+            if (repairable) {
                 icons[index++] = 12;
             }
-            if (hasSpecialService) {
+            if (upgradable) {
                 icons[index++] = 14;
             }
             icons[index] = 13;
@@ -97,8 +97,8 @@ public final class ServiceMenu extends AnimatedWidget implements Listener {
             markDirty();
             return;
         }
-        if (super.current == STATE_PAY) {
-            payMenu.update(time);
+        if (super.current == STATE_REPAIR) {
+            repairMenu.update(time);
             owner.update(time);
             markDirty();
             return;
@@ -109,13 +109,13 @@ public final class ServiceMenu extends AnimatedWidget implements Listener {
             if (purchase.autoAdvance) {
                 if (super.previous == STATE_UPGRADE) {
                     if (purchase.isFinished()) {
-                        onEvent(this, MSG_PURCHASE);
+                        onEvent(this, MSG_PAY_UPGRADE);
                     } else {
                         queueState(STATE_MAIN);
                     }
-                } else if (super.previous == STATE_PAY) {
+                } else if (super.previous == STATE_REPAIR) {
                     if (purchase.isFinished()) {
-                        onEvent(this, MSG_PAY);
+                        onEvent(this, MSG_PAY_REPAIR);
                     } else {
                         queueState(STATE_MAIN);
                     }
@@ -125,12 +125,12 @@ public final class ServiceMenu extends AnimatedWidget implements Listener {
             markDirty();
             return;
         }
-        if (super.current == STATE_ICON_PACK) {
-            iconPack.update(time);
-            if (iconPack.isDirty()) {
+        if (super.current == STATE_MINI_GAME) {
+            miniGame.update(time);
+            if (miniGame.isDirty()) {
                 markDirty();
             }
-            if (iconPack.autoAdvance) {
+            if (miniGame.autoAdvance) {
                 queueState(STATE_MAIN);
             }
         }
@@ -153,10 +153,10 @@ public final class ServiceMenu extends AnimatedWidget implements Listener {
             upgradeMenu.paint(graphics);
             return;
         }
-        if (super.current == STATE_PAY) {
+        if (super.current == STATE_REPAIR) {
             owner.render(graphics);
             owner.renderOverlay(graphics);
-            payMenu.paint(graphics);
+            repairMenu.paint(graphics);
             return;
         }
         if (super.current == STATE_PURCHASE) {
@@ -165,8 +165,8 @@ public final class ServiceMenu extends AnimatedWidget implements Listener {
             PurchaseScreen.getInstance().paint(graphics);
             return;
         }
-        if (super.current == STATE_ICON_PACK) {
-            iconPack.paint(graphics);
+        if (super.current == STATE_MINI_GAME) {
+            miniGame.paint(graphics);
         }
     }
 
@@ -176,21 +176,21 @@ public final class ServiceMenu extends AnimatedWidget implements Listener {
             int index = menu.selected3;
             if (actor instanceof VipEroticSprite) {
                 if (index == 0) {
-                    showLeaveMessage();
+                    showSellConfirm();
                 } else if (index == 1) {
-                    iconPack.applyPending();
-                    queueState(STATE_ICON_PACK);
+                    miniGame.applyPending();
+                    queueState(STATE_MINI_GAME);
                 } else {
-                    iconPack.onChange();
-                    queueState(STATE_ICON_PACK);
+                    miniGame.onChange();
+                    queueState(STATE_MINI_GAME);
                 }
                 return;
             }
             if (index == 0) {
-                if (canAfford) {
-                    payMenu = new ItemListView(this, new WrappedText(Strings.payTitle));
-                    payMenu.showMenu(Strings.anchorFlags, 42, MSG_MENU_BACK);
-                    payMenu.addItem(new Slider(new WrappedText(Strings.payIntro), 0));
+                if (repairable) {
+                    repairMenu = new ItemListView(this, new WrappedText(Strings.payTitle));
+                    repairMenu.showMenu(Strings.anchorFlags, 42, MSG_MENU_BACK);
+                    repairMenu.addItem(new Slider(new WrappedText(Strings.payIntro), 0));
                     int amount;
                     if (EffectFactory.getDefaultValue(actor.type, 0, owner.level) == GameConfig.unlimited) {
                         amount = EffectFactory.getMaxValue(actor.type, 0, owner.level) * 30 / 100;
@@ -199,36 +199,36 @@ public final class ServiceMenu extends AnimatedWidget implements Listener {
                     }
                     WrappedText price = new WrappedText(Strings.currencyTitle, "currency.bin");
                     price.appendText(new StringBuffer().append(": ").append(PurchaseScreen.getInstance().formatPrice(amount, GameConfig.unlimited)).toString());
-                    payMenu.addItem(new Slider(price, 0));
-                    payMenu.addItem(new TimedButton(new WrappedText(Strings.buttonOk), new WrappedText(Strings.iconLabel), MSG_PAY));
-                    payMenu.recalcLayout();
-                    queueState(STATE_PAY);
+                    repairMenu.addItem(new Slider(price, 0));
+                    repairMenu.addItem(new TimedButton(new WrappedText(Strings.buttonOk), new WrappedText(Strings.iconLabel), MSG_PAY_REPAIR));
+                    repairMenu.recalcLayout();
+                    queueState(STATE_REPAIR);
                 } else {
-                    if (hasSpecialService) {
+                    if (upgradable) {
                         showUpgradeMenu();
                     } else {
-                        showLeaveMessage();
+                        showSellConfirm();
                     }
                     return;
                 }
             } else if (index == 1) {
-                if (canAfford) {
-                    if (hasSpecialService) {
+                if (repairable) {
+                    if (upgradable) {
                         showUpgradeMenu();
                     } else {
-                        showLeaveMessage();
+                        showSellConfirm();
                     }
                 } else {
-                    showLeaveMessage();
+                    showSellConfirm();
                 }
                 return;
             } else {
-                showLeaveMessage();
+                showSellConfirm();
                 return;
             }
             return;
         }
-        if (message == MSG_REWARD) {
+        if (message == MSG_SELL) {
             int reward = EffectFactory.getMaxValue(actor.type, 0, owner.level) * 50 / 100;
             PurchaseScreen.getInstance().addBalance(reward, EffectFactory.getDefaultValue(actor.type, 0, owner.level));
             String text = new StringBuffer().append("+").append(PurchaseScreen.getInstance().formatPrice(reward, EffectFactory.getDefaultValue(actor.type, 0, owner.level))).toString();
@@ -242,25 +242,25 @@ public final class ServiceMenu extends AnimatedWidget implements Listener {
         if (message == MSG_HIDE) {
             mainMenu.hideOverlay();
             return;
-        } else if (message == MSG_LEAVE) {
-            showLeaveMessage();
+        } else if (message == MSG_ASK_SELL) {
+            showSellConfirm();
             return;
         }
-        if (message == MSG_PURCHASE) {
-            Stageable payable = (Stageable)actor;
-            int cost = payable.getTimeLimit();
+        if (message == MSG_PAY_UPGRADE) {
+            Stageable staged = (Stageable)actor;
+            int cost = staged.getTimeLimit();
             PurchaseScreen purchase = PurchaseScreen.getInstance();
-            if (!purchase.canAfford(cost, payable.getGoal())) {
-                purchase.requestPurchase(cost, payable.getGoal());
+            if (!purchase.canAfford(cost, staged.getGoal())) {
+                purchase.requestPurchase(cost, staged.getGoal());
                 queueState(STATE_PURCHASE);
             } else {
-                purchase.addBalance(-cost, payable.getGoal());
-                payable.advance();
-                applyPending();
+                purchase.addBalance(-cost, staged.getGoal());
+                staged.advance();
+                buildMainMenu();
                 mainMenu.showOverlay(new WrappedText(Strings.purchaseText), Strings.overlayMode, MSG_OVERLAY_DONE, -1, -1);
                 queueState(STATE_MAIN);
             }
-        } else if (message == MSG_PAY) {
+        } else if (message == MSG_PAY_REPAIR) {
             int cost;
             if (EffectFactory.getDefaultValue(actor.type, 0, owner.level) == GameConfig.unlimited) {
                 cost = EffectFactory.getMaxValue(actor.type, 0, owner.level) * 30 / 100;
@@ -279,14 +279,14 @@ public final class ServiceMenu extends AnimatedWidget implements Listener {
                 actor.broken = false;
                 actor.placeOnBoard();
             }
-            applyPending();
+            buildMainMenu();
             mainMenu.showOverlay(new WrappedText(Strings.paidText), Strings.overlayMode, MSG_OVERLAY_DONE, -1, -1);
             queueState(STATE_MAIN);
         } else if (message == MSG_UPGRADE) {
             actor.upgrade();
             autoAdvance = true;
             return;
-        } else if (message == MSG_MAIN_MENU) {
+        } else if (message == MSG_CLOSE) {
             autoAdvance = true;
             return;
         } else if (message == MSG_MENU_BACK) {
@@ -300,7 +300,7 @@ public final class ServiceMenu extends AnimatedWidget implements Listener {
 
     private void showUpgradeMenu() {
         CurrencyUnlocks.unlock(10);
-        Stageable payable = (Stageable)actor;
+        Stageable staged = (Stageable)actor;
         upgradeMenu = new ItemListView(this, new WrappedText(Strings.upgradeTitle));
         upgradeMenu.showMenu(Strings.anchorFlags, 42, MSG_MENU_BACK);
         EmotionPanel emotions = new EmotionPanel();
@@ -321,14 +321,14 @@ public final class ServiceMenu extends AnimatedWidget implements Listener {
         selector.deactivate();
         upgradeMenu.addItem(selector);
         WrappedText price = new WrappedText(Strings.currencyTitle, "currency.bin");
-        price.appendText(new StringBuffer().append(": ").append(PurchaseScreen.getInstance().formatPrice(payable.getTimeLimit(), payable.getGoal())).toString());
+        price.appendText(new StringBuffer().append(": ").append(PurchaseScreen.getInstance().formatPrice(staged.getTimeLimit(), staged.getGoal())).toString());
         upgradeMenu.addItem(new Slider(price, 0));
-        upgradeMenu.addItem(new TimedButton(new WrappedText(Strings.buttonOk), new WrappedText(Strings.iconLabel), MSG_PURCHASE));
+        upgradeMenu.addItem(new TimedButton(new WrappedText(Strings.buttonOk), new WrappedText(Strings.iconLabel), MSG_PAY_UPGRADE));
         upgradeMenu.recalcLayout();
         queueState(STATE_UPGRADE);
     }
 
-    private void showLeaveMessage() {
-        mainMenu.showOverlay(new WrappedText(Strings.leaveText), Strings.overlayModeA, MSG_REWARD, Strings.overlayModeB, MSG_HIDE);
+    private void showSellConfirm() {
+        mainMenu.showOverlay(new WrappedText(Strings.leaveText), Strings.overlayModeA, MSG_SELL, Strings.overlayModeB, MSG_HIDE);
     }
 }

@@ -54,7 +54,7 @@ public class ServiceMenuTest {
 		bank.addBalance(10, 0);
 		menu = (ServiceMenu) GamePhone.select(club, bar);
 		GamePhone.tapSlot((ItemListView) GamePhone.get(menu, "mainMenu"), 2, 0); // repair
-		GamePhone.tapItem((ItemListView) GamePhone.get(menu, "payMenu"), 2);
+		GamePhone.tapItem((ItemListView) GamePhone.get(menu, "repairMenu"), 2);
 		assertTrue("confirm", GamePhone.waitFor(bank, CONFIRM, 3000));
 		GamePhone.answer(bank, "dialog", true); // exchange
 		assertTrue("repaired", GamePhone.waitFor(menu, 0, 3000));

@@ -47,7 +47,7 @@ public class VipBoothTest {
 
 		ServiceMenu menu = (ServiceMenu) GamePhone.select(club, booth);
 		GamePhone.tapSlot((ItemListView) GamePhone.get(menu, "mainMenu"), 2, 2); // the game
-		xonix = (XonixGameScreen) GamePhone.get(menu, "iconPack");
+		xonix = (XonixGameScreen) GamePhone.get(menu, "miniGame");
 		assertTrue("game", GamePhone.waitFor(xonix, 1, 10000));
 		Midlet.paused = true; // frames from here, with the enemy held still, so the run is repeatable
 		Thread.sleep(300);
@@ -79,7 +79,7 @@ public class VipBoothTest {
 		GamePhone.tapSlot((ItemListView) GamePhone.get(menu, "mainMenu"), 2, 2);
 		Settings.screenRect.width = 480; // while it loads: a larger phone, whose flood frontier passes 64 cells
 		Settings.screenRect.height = 640;
-		xonix = (XonixGameScreen) GamePhone.get(menu, "iconPack");
+		xonix = (XonixGameScreen) GamePhone.get(menu, "miniGame");
 		assertTrue("large game", GamePhone.waitFor(xonix, 1, 10000));
 		Midlet.paused = true;
 		Thread.sleep(300);
