@@ -13,15 +13,15 @@ public final class PlayScreen extends AnimatedWidget implements Listener {
   /** The panel shown at the end of a level. */
   private HelpPanel endPanel;
   /** Bounds of the toggle button. */
-  private Rect meter;
+  private Rect toggleButton;
   /** The game board panning the scene. */
   private GameMap board;
-  /** Whether the stage has been completed. */
+  /** Whether the object has been placed. */
   boolean finished;
   /** Whether the toggle button has been pressed. */
   private boolean armed;
   /** Time since the toggle button was pressed. */
-  private long timer;
+  private long armedTime;
   /** Time since the last key-driven move. */
   private long idleTime;
 
@@ -35,20 +35,20 @@ public final class PlayScreen extends AnimatedWidget implements Listener {
     this.actor = null;
     this.playPanel = null;
     this.endPanel = null;
-    this.meter = null;
+    this.toggleButton = null;
     this.board = null;
     this.finished = false;
     this.armed = false;
-    this.timer = 0l;
+    this.armedTime = 0l;
     this.idleTime = 0l;
 
     this.actor = actor;
     this.board = board;
     this.playPanel = new HelpPanel(this, 2);
     this.endPanel = new HelpPanel(this, 0);
-    this.meter = Cache.lastEntry.getFrameBounds(48);
-    this.meter.x = Settings.screenRect.width - this.meter.width - 3;
-    this.meter.y = 3;
+    this.toggleButton = Cache.lastEntry.getFrameBounds(48);
+    this.toggleButton.x = Settings.screenRect.width - this.toggleButton.width - 3;
+    this.toggleButton.y = 3;
     board.moveViewTo(actor.getCenterX(), actor.getCenterY());
   }
 
@@ -81,11 +81,11 @@ public final class PlayScreen extends AnimatedWidget implements Listener {
       if (Settings.pointerInput) {
         // toggle shortly after the toggle button was pressed
         if (this.actor instanceof Toggleable && this.armed) {
-          this.timer += elapsed;
+          this.armedTime += elapsed;
 
-          if (this.timer >= 150l) {
+          if (this.armedTime >= 150l) {
             ((Toggleable)this.actor).toggle();
-            this.timer = 0l;
+            this.armedTime = 0l;
             // auto-disarm
             this.armed = false;
           }
@@ -98,7 +98,7 @@ public final class PlayScreen extends AnimatedWidget implements Listener {
         } else if (InputState.swipeLeft.active) {
           // press the toggle button or move the actor
           if (this.actor instanceof Toggleable && ItemEffect.contains(
-            InputState.swipeLeft.origin, this.meter)) {
+            InputState.swipeLeft.origin, this.toggleButton)) {
             if (!this.armed) {
               this.armed = true;
             }
@@ -120,29 +120,29 @@ public final class PlayScreen extends AnimatedWidget implements Listener {
         } else if (InputState.leftHeld) {
           if (this.idleTime > 100l) {
             this.idleTime = 0l;
-            this.actor.moveTo(((Actor)this.actor).x,
-              (byte)(((Actor)this.actor).y + 1));
+            this.actor.moveTo(this.actor.x,
+              (byte)(this.actor.y + 1));
             this.board.moveViewTo(this.actor.getCenterX(), this.actor.getCenterY());
           }
         } else if (InputState.upHeld) {
           if (this.idleTime > 100l) {
             this.idleTime = 0l;
-            this.actor.moveTo((byte)(((Actor)this.actor).x - 1),
-              ((Actor)this.actor).y);
+            this.actor.moveTo((byte)(this.actor.x - 1),
+              this.actor.y);
             this.board.moveViewTo(this.actor.getCenterX(), this.actor.getCenterY());
           }
         } else if (InputState.rightHeld) {
           if (this.idleTime > 100l) {
             this.idleTime = 0l;
-            this.actor.moveTo(((Actor)this.actor).x,
-              (byte)(((Actor)this.actor).y - 1));
+            this.actor.moveTo(this.actor.x,
+              (byte)(this.actor.y - 1));
             this.board.moveViewTo(this.actor.getCenterX(), this.actor.getCenterY());
           }
         } else if (InputState.downHeld) {
           if (this.idleTime > 100l) {
             this.idleTime = 0l;
-            this.actor.moveTo((byte)(((Actor)this.actor).x + 1),
-              ((Actor)this.actor).y);
+            this.actor.moveTo((byte)(this.actor.x + 1),
+              this.actor.y);
             this.board.moveViewTo(this.actor.getCenterX(), this.actor.getCenterY());
           }
         }
@@ -171,7 +171,7 @@ public final class PlayScreen extends AnimatedWidget implements Listener {
    */
   public final void onEvent(Object selection, int index) {
     if (index == 0) {
-      // complete stage
+      // confirm the placement
       if (this.actor.isProducing()) {
         this.actor.clearFromBoard();
         Midlet.renderFrame();
@@ -188,9 +188,9 @@ public final class PlayScreen extends AnimatedWidget implements Listener {
           // pay for another one and place it
           PurchaseScreen store = PurchaseScreen.getInstance();
           store.addBalance(
-            -EffectFactory.getMaxValue(((Actor)this.actor).type, 0,
+            -EffectFactory.getMaxValue(this.actor.type, 0,
               this.board.level),
-            EffectFactory.getDefaultValue(((Actor)this.actor).type, 0,
+            EffectFactory.getDefaultValue(this.actor.type, 0,
               this.board.level)
           );
           Vector2 target = this.board.toMapPoint(Settings.screenCenter);
@@ -202,9 +202,9 @@ public final class PlayScreen extends AnimatedWidget implements Listener {
           // pay for another one and place it
           PurchaseScreen store = PurchaseScreen.getInstance();
           store.addBalance(
-            -EffectFactory.getMaxValue(((Actor)this.actor).type, 0,
+            -EffectFactory.getMaxValue(this.actor.type, 0,
               this.board.level),
-            EffectFactory.getDefaultValue(((Actor)this.actor).type, 0,
+            EffectFactory.getDefaultValue(this.actor.type, 0,
               this.board.level)
           );
           Vector2 target = this.board.toMapPoint(Settings.screenCenter);
@@ -216,9 +216,9 @@ public final class PlayScreen extends AnimatedWidget implements Listener {
           // pay for another one and place it
           PurchaseScreen store = PurchaseScreen.getInstance();
           store.addBalance(
-            -EffectFactory.getMaxValue(((Actor)this.actor).type, 0,
+            -EffectFactory.getMaxValue(this.actor.type, 0,
               this.board.level),
-            EffectFactory.getDefaultValue(((Actor)this.actor).type, 0,
+            EffectFactory.getDefaultValue(this.actor.type, 0,
               this.board.level)
           );
           Vector2 target = this.board.toMapPoint(Settings.screenCenter);
@@ -234,12 +234,12 @@ public final class PlayScreen extends AnimatedWidget implements Listener {
         this.queueState(1);
       }
     } else if (index == 1) {
-      // destroy actor
+      // cancel: refund and remove the object
       PurchaseScreen store = PurchaseScreen.getInstance();
       store.addBalance(
-        EffectFactory.getMaxValue(((Actor)this.actor).type, 0,
+        EffectFactory.getMaxValue(this.actor.type, 0,
           this.board.level),
-        EffectFactory.getDefaultValue(((Actor)this.actor).type, 0,
+        EffectFactory.getDefaultValue(this.actor.type, 0,
           this.board.level)
       );
       this.actor.demolish();
@@ -267,8 +267,8 @@ public final class PlayScreen extends AnimatedWidget implements Listener {
         } else {
           Cache.lastEntry.frame = 48;
         }
-        Cache.lastEntry.position.x = this.meter.x;
-        Cache.lastEntry.position.y = this.meter.y;
+        Cache.lastEntry.position.x = this.toggleButton.x;
+        Cache.lastEntry.position.y = this.toggleButton.y;
         Cache.lastEntry.paint(g);
       }
 

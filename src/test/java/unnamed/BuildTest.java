@@ -34,7 +34,7 @@ public class BuildTest {
 		PlayScreen place = (PlayScreen) GamePhone.get(shop, "playScreen");
 		Actor bar = (Actor) GamePhone.get(place, "actor");
 		int w = bar.width;
-		GamePhone.tap((Rect) GamePhone.get(place, "meter")); // rotate
+		GamePhone.tap((Rect) GamePhone.get(place, "toggleButton")); // rotate
 		assertTrue("rotated", GamePhone.until(() -> bar.height == w, 3000));
 		GamePhone.tapTile(map, 16, 20); // onto the dance floor: taken
 		GamePhone.answer(place, "playPanel", true);
