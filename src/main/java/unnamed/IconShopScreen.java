@@ -111,7 +111,7 @@ public final class IconShopScreen extends AnimatedWidget implements Listener {
     }
 
     public final void refreshSession() {
-        this.sessionScreen.applyPending();
+        this.sessionScreen.resetLocks();
     }
 
     public final void buildMainMenu() {

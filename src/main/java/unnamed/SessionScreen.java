@@ -1,7 +1,7 @@
 /*
  * Runs a building shop over the game map as a four-state screen: a category grid, a detail list
  * for one category, a purchase step when the balance is too low, and a play step that places the
- * bought building. Widget events arrive in onMessage, which updates the selection and queues the
+ * bought building. Widget events arrive in onEvent, which updates the selection and queues the
  * next state. updateFrame then drives the active widget and reacts when the purchase or play
  * screen closes. buildingTypes holds every building with its enabled flag, which unlockItem,
  * saveUnlocks and loadUnlocks read and write in the same row order.
@@ -100,7 +100,7 @@ public final class SessionScreen extends AnimatedWidget implements Listener {
         this.buildingTypes[4][0] = new BuildingType(EffectFactory.typeCodeUpperA);
         this.buildingTypes[4][1] = new BuildingType(EffectFactory.typeCodeUpperB);
         this.buildingTypes[4][2] = new BuildingType(EffectFactory.typeCodeUpperC);
-        // This entry starts locked here rather than in applyPending, so a later applyPending call
+        // This entry starts locked here rather than in resetLocks, so a later resetLocks call
         // leaves its flag as it stands.
         this.buildingTypes[4][2].enabled = false;
         if (Settings.eroticEnabled) {
@@ -149,13 +149,13 @@ public final class SessionScreen extends AnimatedWidget implements Listener {
         this.buildingTypes[8][2] = new BuildingType(EffectFactory.typeCodeV);
         this.buildingTypes[8][3] = new BuildingType(EffectFactory.typeCodeUpperF);
 
-        // Must run after every row is filled, because applyPending indexes fixed cells such as
+        // Must run after every row is filled, because resetLocks indexes fixed cells such as
         // [7][0].
-        applyPending();
+        resetLocks();
     }
 
     // locks the buildings that have to be unlocked before they can be bought
-    public final void applyPending() {
+    public final void resetLocks() {
         this.buildingTypes[1][2].enabled = false;
         this.buildingTypes[2][3].enabled = false;
         this.buildingTypes[3][3].enabled = false;
@@ -198,21 +198,21 @@ public final class SessionScreen extends AnimatedWidget implements Listener {
     }
 
     /**
-     * Opens the detail list straight on the building whose type equals i. If no building matches,
+     * Opens the detail list straight on the building of the given type. If no building matches,
      * the selection stays at row 0, column 0.
      */
-    public final void selectItem(int i) {
+    public final void selectItem(int type) {
         this.singleItemMode = true;
         this.finished = false;
         this.selectedCategory = 0;
         this.selectedIndex = 0;
         // The break leaves only the inner loop, so the scan goes on through later rows. A match
         // found there replaces the earlier one.
-        for(int i2 = 0; i2 < this.buildingTypes.length; ++i2) {
-            for(int i3 = 0; i3 < this.buildingTypes[i2].length; ++i3) {
-                if (this.buildingTypes[i2][i3].type == i) {
-                    this.selectedCategory = i2;
-                    this.selectedIndex = i3;
+        for(int row = 0; row < this.buildingTypes.length; ++row) {
+            for(int column = 0; column < this.buildingTypes[row].length; ++column) {
+                if (this.buildingTypes[row][column].type == type) {
+                    this.selectedCategory = row;
+                    this.selectedIndex = column;
                     break;
                 }
             }
@@ -228,14 +228,14 @@ public final class SessionScreen extends AnimatedWidget implements Listener {
      * state returns early, and the purchase state reaches the map update only after its own
      * checks.
      */
-    protected final void updateFrame(long j) {
+    protected final void updateFrame(long elapsed) {
         if (this.current == STATE_CATEGORIES) {
-            this.categoryView.update(j);
+            this.categoryView.update(elapsed);
         }else if (this.current == STATE_DETAIL) {
-            this.detailView.update(j);
+            this.detailView.update(elapsed);
         }else {
             if (this.current == STATE_PLAYING) {
-                this.playScreen.update(j);
+                this.playScreen.update(elapsed);
                 if (this.playScreen.isDirty()) {
                     this.markDirty();
                 }
@@ -257,10 +257,10 @@ public final class SessionScreen extends AnimatedWidget implements Listener {
             }
             // The purchase screen is a shared instance. Once it closes, the user returns to the
             // detail list. If it reports success, the original buy is sent again: MSG_BUY for an
-            // enabled building, MSG_BUY_UNLOCK for a locked one. The balance check in onMessage
+            // enabled building, MSG_BUY_UNLOCK for a locked one. The balance check in onEvent
             // then runs once more.
             PurchaseScreen purchase = PurchaseScreen.getInstance();
-            purchase.update(j);
+            purchase.update(elapsed);
             if (purchase.autoAdvance) {
                 this.queueState(STATE_DETAIL);
                 if (purchase.isFinished()) {
@@ -274,7 +274,7 @@ public final class SessionScreen extends AnimatedWidget implements Listener {
             }
         }
         // Keeps the map animating behind the category, detail and purchase widgets.
-        this.map.update(j);
+        this.map.update(elapsed);
         this.markDirty();
     }
 
@@ -282,23 +282,23 @@ public final class SessionScreen extends AnimatedWidget implements Listener {
      * Every message changes state through queueState or autoAdvance rather than switching
      * directly, so the switch takes effect in a later frame.
      */
-    public final void onEvent(Object obj, int i) {
-        if (i == MSG_EXIT) {
+    public final void onEvent(Object source, int message) {
+        if (message == MSG_EXIT) {
             this.autoAdvance = true;
-        }else if (i == MSG_CATEGORY_SELECTED) {
+        }else if (message == MSG_CATEGORY_SELECTED) {
             // selected3 is used both as the buildingTypes row and as the categoryTitles index, so
             // it must stay below nine. The item index resets to the first building of the new
             // category.
-            this.selectedCategory = ((SlotGrid)obj).selected3;
+            this.selectedCategory = ((SlotGrid)source).selected3;
             this.selectedIndex = 0;
             this.buildDetailView();
             this.queueState(STATE_DETAIL);
-        }else if (i == MSG_CATEGORY_FOCUSED) {
+        }else if (message == MSG_CATEGORY_FOCUSED) {
             // Only reached in key mode, as set up in onChange.
-            int title = categoryTitles[((SlotGrid)obj).selected3];
+            int title = categoryTitles[((SlotGrid)source).selected3];
             this.categoryLabel.setLabel(new WrappedText(title).toString());
             this.categoryView.refreshLayout();
-        }else if (i == MSG_DETAIL_BACK) {
+        }else if (message == MSG_DETAIL_BACK) {
             // In single-item mode there is no category grid to return to, so back closes the whole
             // screen.
             if (this.singleItemMode) {
@@ -307,7 +307,7 @@ public final class SessionScreen extends AnimatedWidget implements Listener {
                 this.queueState(STATE_CATEGORIES);
             }
         }else {
-            if (i == MSG_ITEM_FOCUSED) {
+            if (message == MSG_ITEM_FOCUSED) {
                 // Only wired in list mode. It keeps selectedIndex in step with the selector, then
                 // rewrites the name, effect and price in place instead of rebuilding the detail
                 // view.
@@ -323,7 +323,7 @@ public final class SessionScreen extends AnimatedWidget implements Listener {
                 this.detailView.refreshLayout();
                 return;
             }
-            if (i == MSG_BUY) {
+            if (message == MSG_BUY) {
                 BuildingType type = this.buildingTypes[this.selectedCategory][this.selectedIndex];
                 // A locked building shows a notice with the unlock price, the quaternary value. OK
                 // sends MSG_BUY_UNLOCK and cancel sends MSG_CLOSE_OVERLAY.
@@ -354,10 +354,10 @@ public final class SessionScreen extends AnimatedWidget implements Listener {
                         this.queueState(STATE_PLAYING);
                     }
                 }
-            }else if (i == MSG_CLOSE_OVERLAY) {
+            }else if (message == MSG_CLOSE_OVERLAY) {
                 this.detailView.hideOverlay();
                 this.markDirty();
-            }else if (i == MSG_BUY_UNLOCK) {
+            }else if (message == MSG_BUY_UNLOCK) {
                 BuildingType type = this.buildingTypes[this.selectedCategory][this.selectedIndex];
                 PurchaseScreen purchase;
                 // Same flow as a normal buy, but it charges the quaternary value with unit 0 and
@@ -428,13 +428,13 @@ public final class SessionScreen extends AnimatedWidget implements Listener {
     }
 
     /**
-     * Sets the flag on every building of type i, in all rows. An unknown type changes nothing.
+     * Sets the flag on every building of this type, in all rows. An unknown type changes nothing.
      */
-    public final void unlockItem(int i) {
-        for(int i2 = 0; i2 < this.buildingTypes.length; ++i2) {
-            for(int i3 = 0; i3 < this.buildingTypes[i2].length; ++i3) {
-                if (this.buildingTypes[i2][i3].type == i) {
-                    this.buildingTypes[i2][i3].enabled = true;
+    public final void unlockItem(int type) {
+        for(int row = 0; row < this.buildingTypes.length; ++row) {
+            for(int column = 0; column < this.buildingTypes[row].length; ++column) {
+                if (this.buildingTypes[row][column].type == type) {
+                    this.buildingTypes[row][column].enabled = true;
                 }
             }
         }
@@ -445,9 +445,9 @@ public final class SessionScreen extends AnimatedWidget implements Listener {
      * that is 3+3+5+4+3+3+6+6+4 = 37 values.
      */
     public final void saveUnlocks(DataOutputStream out) throws IOException {
-        for(int i = 0; i < this.buildingTypes.length; ++i) {
-            for(int i2 = 0; i2 < this.buildingTypes[i].length; ++i2) {
-                out.writeBoolean(this.buildingTypes[i][i2].enabled);
+        for(int row = 0; row < this.buildingTypes.length; ++row) {
+            for(int column = 0; column < this.buildingTypes[row].length; ++column) {
+                out.writeBoolean(this.buildingTypes[row][column].enabled);
             }
         }
     }
@@ -457,9 +457,9 @@ public final class SessionScreen extends AnimatedWidget implements Listener {
      * match those at save time.
      */
     public final void loadUnlocks(DataInputStream in) throws IOException {
-        for(int i = 0; i < this.buildingTypes.length; ++i) {
-            for(int i2 = 0; i2 < this.buildingTypes[i].length; ++i2) {
-                this.buildingTypes[i][i2].enabled = in.readBoolean();
+        for(int row = 0; row < this.buildingTypes.length; ++row) {
+            for(int column = 0; column < this.buildingTypes[row].length; ++column) {
+                this.buildingTypes[row][column].enabled = in.readBoolean();
             }
         }
     }
