@@ -17,12 +17,12 @@ public final class EmotionPanel extends Widget
    *
    * @param   first           The first value the text will render
    * @param   second          The second value the text will render
-   * @param   which           The sprite frame drawn before the second value.
+   * @param   iconFrame       The sprite frame drawn before the second value.
    */
-  public final void setLabels( int first, int second, int which )
+  public final void setLabels( int first, int second, int iconFrame )
   {
     // hide the panel and quit if -1 is passed in
-    if ( first == -1 && second == -1 && which == -1 )
+    if ( first == -1 && second == -1 && iconFrame == -1 )
       hidden = true;
     else
     {
@@ -32,7 +32,7 @@ public final class EmotionPanel extends Widget
       // create labels with a plus sign for both values
       firstLabel = new WrappedText( new StringBuffer().append( " +" ).append( Math.abs( first ) ).toString() );
       secondLabel = new WrappedText( new StringBuffer().append( " +" ).append( Math.abs( second ) ).toString() );
-      alignment = which;
+      secondFrame = iconFrame;
     } // end if the panel isn't being hidden
   } // end setLabels method
 
@@ -40,24 +40,24 @@ public final class EmotionPanel extends Widget
    *
    * Sets the current value text to be used in the top layout.
    *
-   * @param   answer          A negative value removes the text; 0, 1 and higher
+   * @param   stage           A negative value removes the text; 0, 1 and higher
    *                          values each select a text.
    */
-  public final void setValueText( int answer )
+  public final void setValueText( int stage )
   {
-    // if the answer is less than 0, remove the value text
-    if ( answer < 0 )
+    // if the stage is less than 0, remove the value text
+    if ( stage < 0 )
       valueLabel = null;
-    else if ( answer == 0 )
+    else if ( stage == 0 )
       valueLabel = new WrappedText( Strings.VALUE_ZERO );
-    else if ( answer == 1 )
+    else if ( stage == 1 )
       valueLabel = new WrappedText( Strings.VALUE_ONE );
     else
     {
       // use the text for any other value
       valueLabel = new WrappedText( Strings.VALUE_OTHER );
 
-    } // end if the answer is above 1
+    } // end if the stage is above 1
   } // end setValueText method
 
   /**
@@ -68,11 +68,11 @@ public final class EmotionPanel extends Widget
   public final void setMode( int width )
   {
     // load the sprite
-    if ( maxWidth == 0 )
+    if ( iconSize == 0 )
     {
       // load the sprite and get the max width
-      emotionFile = new Sprite( "universal_visitors_emotions.bin" );
-      maxWidth = emotionFile.getFrameBounds( 0 ).width;
+      emotionIcons = new Sprite( "universal_visitors_emotions.bin" );
+      iconSize = emotionIcons.getFrameBounds( 0 ).width;
     } // end if the sprite isn't loaded
 
     // quit if the panel is hidden
@@ -88,7 +88,7 @@ public final class EmotionPanel extends Widget
 
       // set the bounds
       bounds.width = width;
-      bounds.height = maxWidth;
+      bounds.height = iconSize;
 
     } // end if the panel isn't hidden
   } // end setMode method
@@ -107,7 +107,7 @@ public final class EmotionPanel extends Widget
       return;
 
     // the total width required to draw the component
-    int boundsWidth = 0;
+    int totalWidth = 0;
 
     // get the drawing position
     int drawX = bounds.x + currentX;
@@ -117,67 +117,67 @@ public final class EmotionPanel extends Widget
     if ( valueLabel == null )
     {
       // calculate the extra space available
-      int horizontalSpacing = ( bounds.width - ( maxWidth << 1 ) -
+      int horizontalSpacing = ( bounds.width - ( iconSize << 1 ) -
                                 firstLabel.getMaxLineWidth() - secondLabel.getMaxLineWidth() ) / 3;
 
       // draw the first icon
-      emotionFile.frame = 2;
-      emotionFile.transform = 0;
-      emotionFile.position.x = drawX + horizontalSpacing;
-      emotionFile.position.y = drawY;
-      emotionFile.paint( g );
+      emotionIcons.frame = 2;
+      emotionIcons.transform = 0;
+      emotionIcons.position.x = drawX + horizontalSpacing;
+      emotionIcons.position.y = drawY;
+      emotionIcons.paint( g );
 
       // display the first label beside the icon
-      firstLabel.draw( g, emotionFile.position.x + maxWidth,
-      emotionFile.position.y, 1 );
+      firstLabel.draw( g, emotionIcons.position.x + iconSize,
+      emotionIcons.position.y, 1 );
 
       // draw the second icon
-      emotionFile.frame = alignment;
-      emotionFile.position.x = drawX + ( horizontalSpacing << 1 ) +
-      maxWidth + firstLabel.getMaxLineWidth();
-      emotionFile.position.y = drawY;
-      emotionFile.paint( g );
+      emotionIcons.frame = secondFrame;
+      emotionIcons.position.x = drawX + ( horizontalSpacing << 1 ) +
+      iconSize + firstLabel.getMaxLineWidth();
+      emotionIcons.position.y = drawY;
+      emotionIcons.paint( g );
 
       // display the second label beside the icon
-      secondLabel.draw( g, emotionFile.position.x + maxWidth, emotionFile.position.y, 1 );
+      secondLabel.draw( g, emotionIcons.position.x + iconSize, emotionIcons.position.y, 1 );
     } // end if the valueText is null
     else
     {
       // calculate the total width required to draw the component
-      boundsWidth = valueLabel.getMaxLineWidth() + ( maxWidth << 1 ) +
-      firstLabel.getMaxLineWidth() + ( maxWidth << 1 ) + secondLabel.getMaxLineWidth();
+      totalWidth = valueLabel.getMaxLineWidth() + ( iconSize << 1 ) +
+      firstLabel.getMaxLineWidth() + ( iconSize << 1 ) + secondLabel.getMaxLineWidth();
 
       // center the drawing horizontally
-      drawX = bounds.x + currentX + ( ( bounds.width - boundsWidth ) >> 1 );
+      drawX = bounds.x + currentX + ( ( bounds.width - totalWidth ) >> 1 );
 
       // draw the value text
       valueLabel.draw( g, drawX, drawY, 1 );
 
       // draw the first icon
-      emotionFile.frame = 2;
-      emotionFile.transform = 0;
-      emotionFile.position.x = drawX + valueLabel.getMaxLineWidth() + maxWidth;
-      emotionFile.position.y = drawY;
-      emotionFile.paint( g );
+      emotionIcons.frame = 2;
+      emotionIcons.transform = 0;
+      emotionIcons.position.x = drawX + valueLabel.getMaxLineWidth() + iconSize;
+      emotionIcons.position.y = drawY;
+      emotionIcons.paint( g );
 
       // display the first label beside the icon
-      firstLabel.draw( g, emotionFile.position.x + maxWidth, emotionFile.position.y, 1 );
+      firstLabel.draw( g, emotionIcons.position.x + iconSize, emotionIcons.position.y, 1 );
 
       // draw the second icon
-      emotionFile.frame = alignment;
-      emotionFile.position.x += firstLabel.getMaxLineWidth() + ( maxWidth << 1 );
-      emotionFile.position.y = drawY;
-      emotionFile.paint( g );
+      emotionIcons.frame = secondFrame;
+      emotionIcons.position.x += firstLabel.getMaxLineWidth() + ( iconSize << 1 );
+      emotionIcons.position.y = drawY;
+      emotionIcons.paint( g );
 
       // display the second label beside the icon
-      secondLabel.draw( g, emotionFile.position.x + maxWidth,
-      emotionFile.position.y, 1 );
+      secondLabel.draw( g, emotionIcons.position.x + iconSize,
+      emotionIcons.position.y, 1 );
     } // end if there is value text
   } // end paint method
 
   // the emotion sprites
-  private static Sprite emotionFile = null;
-  private static int maxWidth = 0;
+  private static Sprite emotionIcons = null;
+  private static int iconSize = 0;
 
   // a flag set whether the panel is being hidden
   private boolean hidden = true;
@@ -188,6 +188,6 @@ public final class EmotionPanel extends Widget
   private WrappedText valueLabel = null;
 
   // the sprite frame for the second icon
-  private int alignment = 0;
+  private int secondFrame = 0;
 
 } // end EmotionPanel class
