@@ -68,8 +68,8 @@ public final class DigitChallenge extends BaseStage {
             if ((panel = this.world.getTimerPanel()).selected != -1) {
                 panel.slots[panel.selected].clear();
             }
-            panel.spare++;
-            if (panel.spare >= 50 && !ArenaRatingScreen.isFlagSet(3)) {
+            panel.challengeCount++;
+            if (panel.challengeCount >= 50 && !ArenaRatingScreen.isFlagSet(3)) {
                 ArenaRatingScreen.setFlag(3, true);
                 SceneStack.getInstance().push(new WrappedText(Strings.medalFifty, "medals.bin"));
             }

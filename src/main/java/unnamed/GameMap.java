@@ -122,7 +122,7 @@ public final class GameMap
         this.actors[i].placeOnBoard();
     TimerPanel panel = this.timerPanel;
     panel.timeLabel = new WrappedText(-1);
-    panel.screenSize = panel.icon.getFrameBounds(0);
+    panel.iconBounds = panel.icon.getFrameBounds(0);
     this.statusText = new WrappedText(-1, "currency.bin");
     this.statusText.setText(0 + "&1");
     this.statusText.layout(Settings.screenRect.width - 3);

@@ -214,7 +214,7 @@ public final class PackEditorScreen extends AnimatedWidget implements Listener
 					if (panel.slots[i] == target)
 					{
 						panel.selected = i;
-						panel.spare = 0;
+						panel.challengeCount = 0;
 						break;
 					}
 				}

@@ -15,7 +15,7 @@ public final class TimerPanel {
 	public int selected = -1;
 
 	/** Counter the running party's visitor challenges raise */
-	public int spare = 0;
+	public int challengeCount = 0;
 
 	/** Parties held to their end */
 	public int expiredCount = 0;
@@ -24,7 +24,7 @@ public final class TimerPanel {
 
 	public WrappedText timeLabel = null;
 
-	public Rect screenSize = null;
+	public Rect iconBounds = null;
 
 	public TimerPanel(GameMap owner) {
 		this.owner = owner;
@@ -63,6 +63,6 @@ public final class TimerPanel {
 		icon.position.x = x;
 		icon.position.y = y;
 		icon.paint(g);
-		timeLabel.draw(g, x + screenSize.width, y + (screenSize.height - timeLabel.getHeight() >> 1), 1);
+		timeLabel.draw(g, x + iconBounds.width, y + (iconBounds.height - timeLabel.getHeight() >> 1), 1);
 	}
 }
