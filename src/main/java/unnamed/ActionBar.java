@@ -3,28 +3,28 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 
 public final class ActionBar {
-    private static Rect cellSize = null;
+    private static Rect cellBounds = null;
     private WrappedText leftContent = null;
     private WrappedText centerContent = null;
     private WrappedText rightContent = null;
     private int leftAction = -1;
     private int centerAction = -1;
     private int rightAction = -1;
-    private int rightOffset = 0;
+    private int rightX = 0;
     private int rowY = 0;
     private Listener owner = null;
 
     public ActionBar(Listener owner) {
         this.owner = owner;
-        if (cellSize == null) {
-            cellSize = Cache.lastEntry.getFrameBounds(19);
+        if (cellBounds == null) {
+            cellBounds = Cache.lastEntry.getFrameBounds(19);
         }
 
-        this.rowY = Settings.screenRect.height - cellSize.height;
+        this.rowY = Settings.screenRect.height - cellBounds.height;
     }
 
-    public static int getCellSize() {
-        return cellSize.height;
+    public static int getBarHeight() {
+        return cellBounds.height;
     }
 
     public final void setLeftContent(WrappedText content, int action) {
@@ -49,7 +49,7 @@ public final class ActionBar {
         this.rightContent = content;
         this.rightAction = action;
         if (this.rightContent != null) {
-            this.rightOffset = Settings.screenRect.width - this.rightContent.getLineWidth(0) - 3;
+            this.rightX = Settings.screenRect.width - this.rightContent.getLineWidth(0) - 3;
         }
 
     }
@@ -69,8 +69,8 @@ public final class ActionBar {
     }
 
     public final void paint(Graphics graphics) {
-        int cellHeight = cellSize.height;
-        int cellWidth = cellSize.width;
+        int cellHeight = cellBounds.height;
+        int cellWidth = cellBounds.width;
         Cache.lastEntry.transform = 0;
         Cache.lastEntry.frame = 19;
         Cache.lastEntry.position.y = this.rowY;
@@ -91,7 +91,7 @@ public final class ActionBar {
         }
 
         if (this.rightContent != null) {
-            this.rightContent.draw(graphics, this.rightOffset, this.rowY + (cellHeight - this.rightContent.getLineOffset(0, 0) >> 1), 1);
+            this.rightContent.draw(graphics, this.rightX, this.rowY + (cellHeight - this.rightContent.getLineOffset(0, 0) >> 1), 1);
         }
 
     }

@@ -315,7 +315,7 @@ public final class ClubMenu extends AnimatedWidget implements Listener
       }
       else
       {
-         spacing = (Settings.screenRect.height - this.itemRects[0].height * this.clubs.length - ActionBar.getCellSize()) / (this.clubs.length + 1);
+         spacing = (Settings.screenRect.height - this.itemRects[0].height * this.clubs.length - ActionBar.getBarHeight()) / (this.clubs.length + 1);
       }
 
       this.itemRects[0].y = spacing;

@@ -470,7 +470,7 @@ final public class GameScreen extends AnimatedWidget implements Listener {
             }
 
             if(!Settings.pointerInput) {
-               hintArrows[count].y = Math.min(hintArrows[count].y, Settings.screenRect.height - ActionBar.getCellSize());
+               hintArrows[count].y = Math.min(hintArrows[count].y, Settings.screenRect.height - ActionBar.getBarHeight());
             }
 
             ++count;

@@ -70,13 +70,13 @@ public final class HelpPanel extends Widget2 {
             if (Settings.pointerInput) {
                 this.bounds.y = Settings.screenRect.height - this.bounds.height >> 1;
             } else {
-                this.bounds.y = Settings.screenRect.height - ActionBar.getCellSize() - this.bounds.height >> 1;
+                this.bounds.y = Settings.screenRect.height - ActionBar.getBarHeight() - this.bounds.height >> 1;
             }
         } else if (this.alignment == 2) {
             if (Settings.pointerInput) {
                 this.bounds.y = Settings.screenRect.height - this.bounds.height;
             } else {
-                this.bounds.y = Settings.screenRect.height - this.bounds.height - ActionBar.getCellSize() - (ActionBar.getCellSize() >> 1);
+                this.bounds.y = Settings.screenRect.height - this.bounds.height - ActionBar.getBarHeight() - (ActionBar.getBarHeight() >> 1);
             }
         }
 

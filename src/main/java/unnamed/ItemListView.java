@@ -64,8 +64,8 @@ extends Widget2 implements Listener
 		}
 		else
 		{
-			bounds.height = Math.min(Settings.screenRect.height - (ActionBar.getCellSize() << 1), 280);
-			bounds.y = ((Settings.screenRect.height - bounds.height) - ActionBar.getCellSize()) >> 1;
+			bounds.height = Math.min(Settings.screenRect.height - (ActionBar.getBarHeight() << 1), 280);
+			bounds.y = ((Settings.screenRect.height - bounds.height) - ActionBar.getBarHeight()) >> 1;
 		}
 		
 		head.layout(bounds.width);
@@ -156,7 +156,7 @@ extends Widget2 implements Listener
 					bounds.y = ((Settings.screenRect.height - bounds.height) - itemGap) >> 1;
 			}
 			else
-				bounds.y = ((Settings.screenRect.height - bounds.height) - ActionBar.getCellSize()) >> 1;
+				bounds.y = ((Settings.screenRect.height - bounds.height) - ActionBar.getBarHeight()) >> 1;
 			viewTop = bounds.y + topH + 1;
 			layoutItems();
 			updateVisibility();

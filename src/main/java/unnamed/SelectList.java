@@ -56,7 +56,7 @@ public final class SelectList
 		if (!Settings.pointerInput)
 		{
 			this.menuRenderer = new ActionBar(this);
-			this.frame.height -= ActionBar.getCellSize();
+			this.frame.height -= ActionBar.getBarHeight();
 		}
 		
 		this.cursorItem = new WrappedText(Strings.hostId);
@@ -136,7 +136,7 @@ public final class SelectList
 		if (!Settings.pointerInput)
 		{
 			// default behavior, list itself is displayed at center.
-			this.frame.y = (Settings.screenRect.height-ActionBar.getCellSize()-this.frame.height)>>1;
+			this.frame.y = (Settings.screenRect.height-ActionBar.getBarHeight()-this.frame.height)>>1;
 		}
 		else
 		{

@@ -467,7 +467,7 @@ public final class Tournament extends AnimatedWidget implements Listener {
                 } else {
                     // Without touch input, the soft-key bar takes the panels' place in the same
                     // quarter split.
-                    int spareHeight = Settings.screenRect.height - ActionBar.getCellSize() - playField.height - topBar.height;
+                    int spareHeight = Settings.screenRect.height - ActionBar.getBarHeight() - playField.height - topBar.height;
                     topBar.y = spareHeight / 4;
                     playField.y = (topBar.y << 1) + topBar.height;
                 }

@@ -134,7 +134,7 @@ public final class XonixGameScreen extends AnimatedWidget implements Listener {
                         this.rightButton = new Rect(this.leftButton);
                         this.rightButton.x = this.rightButton.x + (this.rightButton.width << 1) + 6;
                     } else {
-                        boardHeight = Settings.screenRect.height - ActionBar.getCellSize();
+                        boardHeight = Settings.screenRect.height - ActionBar.getBarHeight();
                     }
 
                     this.columns = Settings.screenRect.width / this.cellSize;
@@ -772,7 +772,7 @@ public final class XonixGameScreen extends AnimatedWidget implements Listener {
         if (Settings.pointerInput) {
             this.frameSprite.position.y = -(this.frameHeight - (Settings.screenRect.height - this.statusBar.height) >> 1);
         } else {
-            this.frameSprite.position.y = -(this.frameHeight - (Settings.screenRect.height - ActionBar.getCellSize()) >> 1);
+            this.frameSprite.position.y = -(this.frameHeight - (Settings.screenRect.height - ActionBar.getBarHeight()) >> 1);
         }
 
         this.drawScrollingFrame(graphics);
