@@ -186,8 +186,7 @@ public final class PlayScreen extends AnimatedWidget implements Listener {
 
         if (this.actor instanceof RotatingSpinner) {
           // pay for another one and place it
-          PurchaseScreen store = PurchaseScreen.getInstance();
-          store.addBalance(
+          PurchaseScreen.getInstance().addBalance(
             -EffectFactory.getMaxValue(this.actor.type, 0,
               this.board.level),
             EffectFactory.getDefaultValue(this.actor.type, 0,
@@ -200,8 +199,7 @@ public final class PlayScreen extends AnimatedWidget implements Listener {
           this.actor.placeOnBoard();
         } else if (this.actor instanceof RotatingBeacon) {
           // pay for another one and place it
-          PurchaseScreen store = PurchaseScreen.getInstance();
-          store.addBalance(
+          PurchaseScreen.getInstance().addBalance(
             -EffectFactory.getMaxValue(this.actor.type, 0,
               this.board.level),
             EffectFactory.getDefaultValue(this.actor.type, 0,
@@ -214,8 +212,7 @@ public final class PlayScreen extends AnimatedWidget implements Listener {
           this.actor.placeOnBoard();
         } else if (this.actor instanceof CycleSprite) {
           // pay for another one and place it
-          PurchaseScreen store = PurchaseScreen.getInstance();
-          store.addBalance(
+          PurchaseScreen.getInstance().addBalance(
             -EffectFactory.getMaxValue(this.actor.type, 0,
               this.board.level),
             EffectFactory.getDefaultValue(this.actor.type, 0,
@@ -235,8 +232,7 @@ public final class PlayScreen extends AnimatedWidget implements Listener {
       }
     } else if (index == 1) {
       // cancel: refund and remove the object
-      PurchaseScreen store = PurchaseScreen.getInstance();
-      store.addBalance(
+      PurchaseScreen.getInstance().addBalance(
         EffectFactory.getMaxValue(this.actor.type, 0,
           this.board.level),
         EffectFactory.getDefaultValue(this.actor.type, 0,
