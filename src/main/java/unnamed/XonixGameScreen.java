@@ -134,7 +134,7 @@ public final class XonixGameScreen extends AnimatedWidget implements Listener {
                         this.rightButton = new Rect(this.leftButton);
                         this.rightButton.x = this.rightButton.x + (this.rightButton.width << 1) + 6;
                     } else {
-                        boardHeight = Settings.screenRect.height - ActionBar.getCellSize();
+                        boardHeight = Settings.screenRect.height - ActionBar.getBarHeight();
                     }
 
                     this.columns = Settings.screenRect.width / this.cellSize;
@@ -624,10 +624,10 @@ public final class XonixGameScreen extends AnimatedWidget implements Listener {
     public final void onChange() {
         this.restarting = false;
         this.transition = VisitorScene.getInstance();
-        VisitorScene.applyPending();
-        VisitorScene.logMessages(Strings.MENU_RESOURCES);
-        VisitorScene.logMessage("xonix.bin");
-        VisitorScene.logMessage(this.display.getPicturesFile());
+        VisitorScene.clearResources();
+        VisitorScene.queueFiles(Strings.MENU_RESOURCES);
+        VisitorScene.queueFile("xonix.bin");
+        VisitorScene.queueFile(this.display.getPicturesFile());
         this.transition.onChange();
         this.jumpTo(0);
     }
@@ -635,29 +635,29 @@ public final class XonixGameScreen extends AnimatedWidget implements Listener {
     public final void applyPending() {
         this.restarting = true;
         this.transition = VisitorScene.getInstance();
-        VisitorScene.applyPending();
-        VisitorScene.logMessages(Strings.MENU_RESOURCES);
-        VisitorScene.logMessage("xonix.bin");
-        VisitorScene.logMessage(this.display.getPicturesFile());
+        VisitorScene.clearResources();
+        VisitorScene.queueFiles(Strings.MENU_RESOURCES);
+        VisitorScene.queueFile("xonix.bin");
+        VisitorScene.queueFile(this.display.getPicturesFile());
         this.transition.onChange();
         this.jumpTo(0);
     }
 
     public final void onEvent(Object source, int action) {
         if (action == 0) {
-            VisitorScene.applyPending();
-            VisitorScene.logMessages(Strings.MENU_RESOURCES);
-            VisitorScene.logMessages(Strings.CLUB_RESOURCES);
+            VisitorScene.clearResources();
+            VisitorScene.queueFiles(Strings.MENU_RESOURCES);
+            VisitorScene.queueFiles(Strings.CLUB_RESOURCES);
             if (Settings.eroticEnabled) {
-                VisitorScene.logMessage("universal_vip_erotic.bin");
+                VisitorScene.queueFile("universal_vip_erotic.bin");
             }
 
             if (this.settings.level == 0) {
-                VisitorScene.logMessages(Strings.CLUB0_RESOURCES);
+                VisitorScene.queueFiles(Strings.CLUB0_RESOURCES);
             } else if (this.settings.level == 1) {
-                VisitorScene.logMessages(Strings.CLUB1_RESOURCES);
+                VisitorScene.queueFiles(Strings.CLUB1_RESOURCES);
             } else {
-                VisitorScene.logMessages(Strings.CLUB2_RESOURCES);
+                VisitorScene.queueFiles(Strings.CLUB2_RESOURCES);
             }
 
             this.transition.onChange();
@@ -772,7 +772,7 @@ public final class XonixGameScreen extends AnimatedWidget implements Listener {
         if (Settings.pointerInput) {
             this.frameSprite.position.y = -(this.frameHeight - (Settings.screenRect.height - this.statusBar.height) >> 1);
         } else {
-            this.frameSprite.position.y = -(this.frameHeight - (Settings.screenRect.height - ActionBar.getCellSize()) >> 1);
+            this.frameSprite.position.y = -(this.frameHeight - (Settings.screenRect.height - ActionBar.getBarHeight()) >> 1);
         }
 
         this.drawScrollingFrame(graphics);
