@@ -124,7 +124,7 @@ public class Midlet extends MIDlet implements Runnable {
 		}
 		destroyApp(false);
 	}
-	public static void renderFrame() {
+	public static void saveGame() {
 		if (engine != null) {
 			engine.saveGame();
 		}
@@ -148,7 +148,7 @@ public class Midlet extends MIDlet implements Runnable {
 	}
 	public static boolean vibrate(int duration) {
 		boolean vibrated;
-		if (Settings.flagO) {
+		if (Settings.vibrationEnabled) {
 			try {
 				vibrated = display.vibrate(duration);
 			} catch (Exception e) {

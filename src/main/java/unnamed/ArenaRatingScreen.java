@@ -476,7 +476,7 @@ public final class ArenaRatingScreen extends AnimatedWidget implements Listener,
       registered = true;
       saveToStore(false);
       if (Midlet.openUrl(nickname)) {
-        Midlet.renderFrame();
+        Midlet.saveGame();
         Midlet.stopRunning();
       } else {
         queueState(nextScreen);
@@ -490,7 +490,7 @@ public final class ArenaRatingScreen extends AnimatedWidget implements Listener,
       resetCurrentScreen();
     } else if (command == 13) {
       if (Midlet.openUrl(siteUrl)) {
-        Midlet.renderFrame();
+        Midlet.saveGame();
         Midlet.stopRunning();
       }
     } else if (command == 14) {

@@ -93,7 +93,7 @@ public final class ClubMenu extends AnimatedWidget implements Listener
       if (this.confirmDialog != null && this.confirmDialog.isConfirmed())
       {
          this.items[this.selected].setTitle(this.confirmDialog.takeText());
-         Midlet.renderFrame();
+         Midlet.saveGame();
          this.layoutItems();
          this.markDirty();
       }

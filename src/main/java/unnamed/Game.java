@@ -214,7 +214,7 @@ implements Listener {
 		jumpTo(STATE_STATS_INIT);
 		gameStarted = true;
 		buildMainMenu();
-		if (Settings.flagN) {
+		if (Settings.musicEnabled) {
 			Cache.musicPlayer.stopPlayback();
 		}
 		playerData.onChange();
@@ -229,7 +229,7 @@ implements Listener {
 			tournament.update(elapsed);
 			if (tournament.autoAdvance) {
 				queueState(STATE_MAIN_MENU);
-				if (Settings.flagN) {
+				if (Settings.musicEnabled) {
 					Cache.musicPlayer.play(5, -1);
 				}
 			}
@@ -289,10 +289,10 @@ implements Listener {
 				if (version >= 0) {
 					Settings.localeIndex = input.readByte();
 					gameStarted = input.readBoolean();
-					Settings.spareInt = input.readInt();
+					Settings.volumeLevel = input.readInt();
 					Settings.soundEnabled = input.readBoolean();
-					Settings.flagN = input.readBoolean();
-					Settings.flagO = input.readBoolean();
+					Settings.musicEnabled = input.readBoolean();
+					Settings.vibrationEnabled = input.readBoolean();
 					bestScore = input.readInt();
 					installTime = input.readLong();
 					registered = input.readBoolean();
@@ -507,7 +507,7 @@ implements Listener {
 			if (Settings.volumeControl) {
 				if (Settings.soundEnabled) {
 					difficultySelector = new SelectorWidget(new WrappedText(Strings.MUSIC), new WrappedText[] { new WrappedText(Strings.OFF), new WrappedText("1"), new WrappedText("2"),
-							new WrappedText("3"), new WrappedText("4"), new WrappedText("5") }, new WrappedText(Strings.OPTION_HINT), Settings.spareInt, ACTION_DIFFICULTY);
+							new WrappedText("3"), new WrappedText("4"), new WrappedText("5") }, new WrappedText(Strings.OPTION_HINT), Settings.volumeLevel, ACTION_DIFFICULTY);
 				} else {
 					difficultySelector = new SelectorWidget(new WrappedText(Strings.MUSIC), new WrappedText[] { new WrappedText(Strings.OFF), new WrappedText("1"), new WrappedText("2"),
 							new WrappedText("3"), new WrappedText("4"), new WrappedText("5") }, new WrappedText(Strings.OPTION_HINT), 0, ACTION_DIFFICULTY);
@@ -515,8 +515,8 @@ implements Listener {
 			} else {
 				musicCheckbox = new ToggleButton(new WrappedText(Strings.MUSIC), Settings.soundEnabled, new WrappedText(Strings.OPTION_HINT), ACTION_DIFFICULTY);
 			}
-			sfxCheckbox = new ToggleButton(new WrappedText(Strings.SOUND), Settings.flagN, new WrappedText(Strings.OPTION_HINT), ACTION_SFX);
-			vibrationCheckbox = new ToggleButton(new WrappedText(Strings.VIBRATION), Settings.flagO, new WrappedText(Strings.OPTION_HINT), ACTION_VIBRATION);
+			sfxCheckbox = new ToggleButton(new WrappedText(Strings.SOUND), Settings.musicEnabled, new WrappedText(Strings.OPTION_HINT), ACTION_SFX);
+			vibrationCheckbox = new ToggleButton(new WrappedText(Strings.VIBRATION), Settings.vibrationEnabled, new WrappedText(Strings.OPTION_HINT), ACTION_VIBRATION);
 			WrappedText[] locales = new WrappedText[Settings.localeNames.length];
 			for (int i = 0; i < locales.length; i++) {
 				locales[i] = new WrappedText(Settings.localeNames[i]);
@@ -596,18 +596,18 @@ implements Listener {
 			if (changed) {
 				if (Settings.volumeControl) {
 					if (Settings.soundEnabled) {
-						if (Settings.spareInt == 0) {
-							Settings.spareInt = 1;
+						if (Settings.volumeLevel == 0) {
+							Settings.volumeLevel = 1;
 						}
-						difficultySelector.setIndexValue(Settings.spareInt);
+						difficultySelector.setIndexValue(Settings.volumeLevel);
 					} else {
 						difficultySelector.setIndexValue(0);
 					}
 				} else {
 					musicCheckbox.setSelected(Settings.soundEnabled);
 				}
-				sfxCheckbox.setSelected(Settings.flagN);
-				vibrationCheckbox.setSelected(Settings.flagO);
+				sfxCheckbox.setSelected(Settings.musicEnabled);
+				vibrationCheckbox.setSelected(Settings.vibrationEnabled);
 				languageSelector.setIndexValue(Settings.localeIndex);
 			}
 			optionsPanel.update(elapsed);
@@ -655,7 +655,7 @@ implements Listener {
 			}
 			if (playerData.autoAdvance) {
 				queueState(STATE_MAIN_MENU);
-				if (Settings.flagN) {
+				if (Settings.musicEnabled) {
 					Cache.musicPlayer.play(5, -1);
 				}
 			}
@@ -720,7 +720,7 @@ implements Listener {
 		} else if (event == ACTION_EXIT_CONFIRM) {
 			mainMenu.stopEffect();
 			registered = true;
-			Midlet.renderFrame();
+			Midlet.saveGame();
 			buildMainMenu();
 			queueState(STATE_MAIN_MENU);
 			if (Midlet.openUrl(surveyUrl)) {
@@ -777,20 +777,20 @@ implements Listener {
 			queueState(STATE_MEDAL_DETAIL);
 		} else if (event == ACTION_DIFFICULTY) {
 			if (Settings.volumeControl) {
-				Settings.soundEnabled = (Settings.spareInt = difficultySelector.getIndex()) > 0;
-				SoundManager.setVolume(Settings.spareInt * 20);
+				Settings.soundEnabled = (Settings.volumeLevel = difficultySelector.getIndex()) > 0;
+				SoundManager.setVolume(Settings.volumeLevel * 20);
 			} else {
 				Settings.soundEnabled = musicCheckbox.selected2;
 			}
 			if (Settings.soundEnabled) {
 				if (!SoundManager.loaded) {
-					Cache.musicPlayer.load(Strings.MUSIC_FILE, Settings.useManyPlayers, Settings.threadCount, Settings.useResetPos, Settings.enableStop);
+					Cache.musicPlayer.load(Strings.MUSIC_FILE, Settings.useManyPlayers, Settings.threadPriority, Settings.useResetPos, Settings.enableStop);
 				}
 			}
 		} else if (event == ACTION_SFX) {
-			if (Settings.flagN = sfxCheckbox.selected2) {
+			if (Settings.musicEnabled = sfxCheckbox.selected2) {
 				if (!SoundManager.loaded) {
-					Cache.musicPlayer.load(Strings.MUSIC_FILE, Settings.useManyPlayers, Settings.threadCount, Settings.useResetPos, Settings.enableStop);
+					Cache.musicPlayer.load(Strings.MUSIC_FILE, Settings.useManyPlayers, Settings.threadPriority, Settings.useResetPos, Settings.enableStop);
 				}
 				if (Settings.soundEnabled) {
 					Cache.musicPlayer.stopPlayback();
@@ -800,7 +800,7 @@ implements Listener {
 				Cache.musicPlayer.stopPlayback();
 			}
 		} else if (event == ACTION_VIBRATION) {
-			if (Settings.flagO = vibrationCheckbox.selected2) {
+			if (Settings.vibrationEnabled = vibrationCheckbox.selected2) {
 				Midlet.vibrate(500);
 			}
 		} else if (event == ACTION_LANGUAGE) {
@@ -820,33 +820,33 @@ implements Listener {
 			jumpTo(STATE_STATS_INIT);
 			gameStarted = true;
 			buildMainMenu();
-			if (Settings.flagN) {
+			if (Settings.musicEnabled) {
 				Cache.musicPlayer.stopPlayback();
 			}
 			playerData.restart();
 		} else if (event == ACTION_OPTIONS_ON) {
 			Settings.soundEnabled = true;
-			Settings.flagN = true;
-			Settings.spareInt = 2;
+			Settings.musicEnabled = true;
+			Settings.volumeLevel = 2;
 			if (Settings.volumeControl) {
-				difficultySelector.setIndexValue(Settings.spareInt);
+				difficultySelector.setIndexValue(Settings.volumeLevel);
 			} else {
 				musicCheckbox.setSelected(Settings.soundEnabled);
 			}
-			sfxCheckbox.setSelected(Settings.flagN);
-			Cache.musicPlayer.load(Strings.MUSIC_FILE, Settings.useManyPlayers, Settings.threadCount, Settings.useResetPos, Settings.enableStop);
+			sfxCheckbox.setSelected(Settings.musicEnabled);
+			Cache.musicPlayer.load(Strings.MUSIC_FILE, Settings.useManyPlayers, Settings.threadPriority, Settings.useResetPos, Settings.enableStop);
 			Cache.musicPlayer.play(5, -1);
 			mainMenu.stopEffect();
 			queueState(STATE_MAIN_MENU);
 		} else if (event == ACTION_OPTIONS_OFF) {
 			Settings.soundEnabled = false;
-			Settings.flagN = false;
+			Settings.musicEnabled = false;
 			if (Settings.volumeControl) {
 				difficultySelector.setIndexValue(0);
 			} else {
 				musicCheckbox.setSelected(Settings.soundEnabled);
 			}
-			sfxCheckbox.setSelected(Settings.flagN);
+			sfxCheckbox.setSelected(Settings.musicEnabled);
 			mainMenu.stopEffect();
 			queueState(STATE_MAIN_MENU);
 		}
@@ -865,10 +865,10 @@ implements Listener {
 			output.writeByte(0);
 			output.writeByte(Settings.localeIndex);
 			output.writeBoolean(gameStarted);
-			output.writeInt(Settings.spareInt);
+			output.writeInt(Settings.volumeLevel);
 			output.writeBoolean(Settings.soundEnabled);
-			output.writeBoolean(Settings.flagN);
-			output.writeBoolean(Settings.flagO);
+			output.writeBoolean(Settings.musicEnabled);
+			output.writeBoolean(Settings.vibrationEnabled);
 			output.writeInt(bestScore);
 			output.writeLong(installTime);
 			output.writeBoolean(registered);
@@ -918,7 +918,7 @@ implements Listener {
 
 	public void resume() {
 		if (current != STATE_STATS_INIT && current != STATE_TOURNAMENT) {
-			if (Settings.flagN) {
+			if (Settings.musicEnabled) {
 				Cache.musicPlayer.play(5, -1);
 			}
 		}

@@ -410,7 +410,7 @@ final public class GameScreen extends AnimatedWidget implements Listener {
       if(super.current != STATE_LOADING) {
          if((saveTimer += var1) >= 180000L) {
             this.sessionStartTime = System.currentTimeMillis();
-            Midlet.renderFrame();
+            Midlet.saveGame();
             saveTimer = 0L;
          }
 
@@ -572,7 +572,7 @@ final public class GameScreen extends AnimatedWidget implements Listener {
    final public void onEvent(Object var1, int var2) {
       if(var2 == MSG_SESSION_START) {
          this.sessionStartTime = System.currentTimeMillis();
-         Midlet.renderFrame();
+         Midlet.saveGame();
          GameScreen var9 = this;
          var9.autoAdvance = true;
       } else if(var2 == MSG_DIALOG_CLOSED) {

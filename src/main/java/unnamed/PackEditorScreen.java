@@ -182,7 +182,7 @@ public final class PackEditorScreen extends AnimatedWidget implements Listener
 				target.rank = 0;
 				target.ageMillis = 0;
 				
-				if (Settings.soundEnabled && Settings.flagN)
+				if (Settings.soundEnabled && Settings.musicEnabled)
 				{
 					if (target.weight == 0)
 					{

@@ -174,7 +174,7 @@ public final class PlayScreen extends AnimatedWidget implements Listener {
       // complete stage
       if (this.actor.isProducing()) {
         this.actor.clearFromBoard();
-        Midlet.renderFrame();
+        Midlet.saveGame();
         this.actor.upgrade();
 
         // play the completion sound

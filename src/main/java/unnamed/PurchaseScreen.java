@@ -540,7 +540,7 @@ public final class PurchaseScreen extends AnimatedWidget
 			}
 		} else if (super.current == STATE_PURCHASE) {
 			if (pendingWarning) {
-				Midlet.renderFrame();
+				Midlet.saveGame();
 				menu.showOverlay(new WrappedText(TextIds.PURCHASE_SUCCESS), TextIds.OVERLAY_BUTTON, purchaseMode ? MSG_PURCHASE_DONE : MSG_REFRESH, -1, -1);
 				pendingWarning = false;
 			}
@@ -584,7 +584,7 @@ public final class PurchaseScreen extends AnimatedWidget
 									cashBalance += 10 * 100;
 								}
 
-								Midlet.renderFrame();
+								Midlet.saveGame();
 								applyPending();
 								menu.showOverlay(new WrappedText(TextIds.PURCHASE_SUCCESS), TextIds.OVERLAY_BUTTON, purchaseMode ? MSG_PURCHASE_DONE : MSG_REFRESH, -1, -1);
 								break;

@@ -1,7 +1,5 @@
 package unnamed;
 
-import javax.microedition.lcdui.Canvas;
-
 import phone.Midlet;
 
 public final class Settings {
@@ -16,17 +14,17 @@ public final class Settings {
     public static boolean useManyPlayers = false;
     public static boolean useResetPos = true;
     public static boolean enableStop = false;
-    public static int threadCount = -1;
+    public static int threadPriority = -1;
     public static long stopWait = 1000L;
     public static boolean volumeControl = false;
     public static boolean disableMulenRouge = false;
     public static boolean eroticEnabled = true;
     public static byte resKey = 97;
     public static boolean pointerInput = true;
-    public static int spareInt = 0;
+    public static int volumeLevel = 0;
     public static boolean soundEnabled = false;
-    public static boolean flagN = false;
-    public static boolean flagO = true;
+    public static boolean musicEnabled = false;
+    public static boolean vibrationEnabled = true;
     public static int localeIndex = -1;
     public static String[] localeNames = new String[]{"en"};
     public static Rect screenRect = new Rect(0, 0, 128, 160);
@@ -55,19 +53,19 @@ public final class Settings {
         enableStop = iniFile.getInt("enable_stop", 0) == 1;
         switch (iniFile.getInt("use_thread", -1)) {
             case 1:
-                threadCount = 1;
+                threadPriority = 1;
                 break;
             case 2:
-                threadCount = 5;
+                threadPriority = 5;
                 break;
             case 3:
-                threadCount = 10;
+                threadPriority = 10;
                 break;
             default:
-                threadCount = -1;
+                threadPriority = -1;
         }
 
-        stopWait = (long) iniFile.getInt("stop_wait", 1000);
+        stopWait = iniFile.getInt("stop_wait", 1000);
         volumeControl = iniFile.getInt("volume_control", 0) == 1;
         softKey1 = iniFile.getInt("softkey1", -6);
         softKey1Alt = iniFile.getInt("softkey11", 0);
@@ -123,7 +121,7 @@ public final class Settings {
                     GameCanvas.useRgbCache = true;
                 }
 
-                pointerInput = ((Canvas) Midlet.canvas).hasPointerEvents() || ((Canvas) Midlet.canvas).hasPointerMotionEvents() || forceTouch;
+                pointerInput = Midlet.canvas.hasPointerEvents() || Midlet.canvas.hasPointerMotionEvents() || forceTouch;
                 if (forceKeyboard) {
                     pointerInput = false;
                 }

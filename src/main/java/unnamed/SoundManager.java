@@ -105,7 +105,7 @@ public final class SoundManager implements java.lang.Runnable {
 	}
 
 	public final void play(int index, int loops){
-		if (!loaded || (!Settings.soundEnabled && loops != -1) || (!Settings.flagN && loops == -1)) return;
+		if (!loaded || (!Settings.soundEnabled && loops != -1) || (!Settings.musicEnabled && loops == -1)) return;
 		if (threadRunning) {
 			synchronized (SoundManager.class) {
 				pendingIndex = index;

@@ -104,10 +104,10 @@ public final class GamePhone {
 	public static Game restart() throws Exception {
 		Midlet.stopRunning();
 		((Thread) get(Midlet.class, "gameThread")).join(10000);
-		Settings.soundEnabled = Settings.flagN = false;
-		Settings.flagO = true;
+		Settings.soundEnabled = Settings.musicEnabled = false;
+		Settings.vibrationEnabled = true;
 		Settings.localeIndex = -1;
-		Settings.spareInt = 0;
+		Settings.volumeLevel = 0;
 		Midlet.running = true;
 		((Common) MIDletBridge.getMicroEmulator()).initMIDlet(true);
 		return game();

@@ -31,7 +31,7 @@ public class OptionsTest {
 		for (int i = 0; i < 4; i++) { // music, sound, vibration, language
 			GamePhone.tapItem(options, i);
 		}
-		assertTrue("switched", Settings.soundEnabled && Settings.flagN && !Settings.flagO);
+		assertTrue("switched", Settings.soundEnabled && Settings.musicEnabled && !Settings.vibrationEnabled);
 		GamePhone.tapItem(options, 4); // New game over the started one
 		assertNotNull("asks first", GamePhone.get(options, "overlay"));
 		GamePhone.answer(options, "overlay", true);
@@ -44,7 +44,7 @@ public class OptionsTest {
 		GamePhone.back(); // saves
 		assertTrue("menu after options", GamePhone.waitFor(game, STATE_MAIN_MENU, 5000));
 		assertTrue("intro after restart", GamePhone.waitFor(GamePhone.restart(), STATE_INTRO, 20000));
-		assertTrue("loaded", Settings.soundEnabled && Settings.flagN && !Settings.flagO && Settings.localeIndex == 0);
+		assertTrue("loaded", Settings.soundEnabled && Settings.musicEnabled && !Settings.vibrationEnabled && Settings.localeIndex == 0);
 	}
 
 	/** A player that logs each call ("a.start"); with a gate, start says so on entered and then waits for the gate. */
