@@ -1,6 +1,5 @@
 package unnamed;
 
-import javax.microedition.media.Controllable;
 import javax.microedition.media.Player;
 import javax.microedition.media.control.VolumeControl;
 
@@ -45,10 +44,10 @@ public final class SoundManager implements java.lang.Runnable {
 			if (SoundManager.usePlayer) players[index] = null;
 			else dataArrays[index] = null;
 			boolean loadedSound = false;
-			for (int i1 = 0; i1 < FILE_EXTENSIONS.length && !loadedSound; i1++){
+			for (int extension = 0; extension < FILE_EXTENSIONS.length && !loadedSound; extension++){
 				if (usePlayer) {
 					try {
-						players[index] = javax.microedition.media.Manager.createPlayer(Midlet.openRawResource("sounds/" + resourceNames[index] + FILE_EXTENSIONS[i1]), MIME_TYPES[i1]);
+						players[index] = javax.microedition.media.Manager.createPlayer(Midlet.openRawResource("sounds/" + resourceNames[index] + FILE_EXTENSIONS[extension]), MIME_TYPES[extension]);
 						players[index].realize();
 						players[index].prefetch();
 						loadedSound = true;
@@ -57,13 +56,13 @@ public final class SoundManager implements java.lang.Runnable {
 					java.io.InputStream stream = null;
 					java.io.ByteArrayOutputStream baos = null;
 					try {
-						if ((stream = Midlet.openRawResource("sounds/" + resourceNames[index] + FILE_EXTENSIONS[i1])) != null){
+						if ((stream = Midlet.openRawResource("sounds/" + resourceNames[index] + FILE_EXTENSIONS[extension])) != null){
 							baos = new java.io.ByteArrayOutputStream();
 							int c;
 							while ((c = stream.read()) != -1) baos.write(c);
 							byte[] array = baos.toByteArray();
 							dataArrays[index] = array;
-							dataTypes[index] = (byte) i1;
+							dataTypes[index] = (byte) extension;
 							loadedSound = true;
 						}
 					} catch (java.lang.Exception exception) {} 
@@ -122,7 +121,7 @@ public final class SoundManager implements java.lang.Runnable {
 			try {
 				if (currentIndex != index) {
 					if (currentPlayer != null) currentPlayer.close();
-					currentPlayer = javax.microedition.media.Manager.createPlayer(new java.io.ByteArrayInputStream(dataArrays[index]), MIME_TYPES[(int) dataTypes[index]]);
+					currentPlayer = javax.microedition.media.Manager.createPlayer(new java.io.ByteArrayInputStream(dataArrays[index]), MIME_TYPES[dataTypes[index]]);
 					currentPlayer.realize();
 					currentPlayer.prefetch();
 					currentIndex = index;
@@ -144,7 +143,7 @@ public final class SoundManager implements java.lang.Runnable {
 				if (Settings.volumeControl) {
 					try {
 						VolumeControl volumeControl = null;
-						if ((volumeControl = (VolumeControl) ((Controllable) currentPlayer).getControl("VolumeControl")) != null)
+						if ((volumeControl = (VolumeControl) currentPlayer.getControl("VolumeControl")) != null)
 							volumeControl.setLevel(volume);
 					} catch (java.lang.Exception exception) {}
 				}
@@ -153,12 +152,12 @@ public final class SoundManager implements java.lang.Runnable {
 		}
 	}
 
-	public static void setVolume(int size){
-		volume = size >= 0 && size <= 100? size : 60;
+	public static void setVolume(int level){
+		volume = level >= 0 && level <= 100? level : 60;
 		if (Settings.volumeControl && currentPlayer != null) {
 			try {
 				VolumeControl volumeControl = null;
-				if ((volumeControl = (VolumeControl) ((Controllable) currentPlayer).getControl("VolumeControl")) != null)
+				if ((volumeControl = (VolumeControl) currentPlayer.getControl("VolumeControl")) != null)
 					volumeControl.setLevel(volume);
 			} catch (java.lang.Exception exception) {}
 		}
