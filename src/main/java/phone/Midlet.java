@@ -75,7 +75,7 @@ public class Midlet extends MIDlet implements Runnable {
 			long newTime, elapsed;
 			lastTime = System.currentTimeMillis();
 			Settings.init();
-			engine.applyPending();
+			engine.init();
 			for (; running;) {
 				if (paused) {
 					try {

@@ -7,7 +7,6 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 
 import javax.microedition.lcdui.Graphics;
-import javax.microedition.midlet.MIDlet;
 import javax.microedition.rms.RecordStore;
 
 import phone.Midlet;
@@ -18,15 +17,15 @@ implements Listener {
 
 	private SelectList mainMenu = null;
 
-	private SelectList pauseMenu = null;
+	private SelectList extrasMenu = null;
 
 	private ItemListView optionsPanel = null;
 
-	private SelectorWidget difficultySelector = null;
+	private SelectorWidget volumeSelector = null;
+
+	private ToggleButton soundCheckbox = null;
 
 	private ToggleButton musicCheckbox = null;
-
-	private ToggleButton sfxCheckbox = null;
 
 	private ToggleButton vibrationCheckbox = null;
 
@@ -64,9 +63,9 @@ implements Listener {
 
 	private static final int STATE_OPTIONS = stateCounter++;
 
-	private static final int STATE_MODE_MENU = stateCounter++;
+	private static final int STATE_EXTRAS = stateCounter++;
 
-	private static final int STATE_DIALOG = stateCounter++;
+	private static final int STATE_CONTACT = stateCounter++;
 
 	private static final int STATE_MEDALS = stateCounter++;
 
@@ -76,55 +75,55 @@ implements Listener {
 
 	private static final int STATE_VERSION = stateCounter++;
 
-	private static final int STATE_STATS_INIT = stateCounter++;
+	private static final int STATE_GAME = stateCounter++;
 
 	private static final int STATE_ERROR = stateCounter++;
 
-	private static final int STATE_TRANSITION = stateCounter++;
+	private static final int STATE_RATING = stateCounter++;
 
-	private static final int STATE_STATISTICS = stateCounter++;
+	private static final int STATE_SHOP = stateCounter++;
 
 	private static final int STATE_TOURNAMENT = stateCounter++;
 
-	private String wapGamesId = null;
+	private String moreGamesUrl = null;
 
 	private String versionString = null;
 
 	private static int actionCounter = 0;
 
-	private static final int ACTION_OPTIONS_ON = actionCounter++;
+	private static final int ACTION_SOUND_ON = actionCounter++;
 
-	private static final int ACTION_OPTIONS_OFF = actionCounter++;
+	private static final int ACTION_SOUND_OFF = actionCounter++;
 
 	private static final int ACTION_CONTINUE = actionCounter++;
 
 	private static final int ACTION_NEW_GAME = actionCounter++;
 
-	private static final int ACTION_STATS = actionCounter++;
+	private static final int ACTION_SHOP = actionCounter++;
 
-	private static final int ACTION_RESUME_PROMPT = actionCounter++;
+	private static final int ACTION_SURVEY = actionCounter++;
 
-	private static final int ACTION_EXIT_CONFIRM = actionCounter++;
+	private static final int ACTION_SURVEY_OPEN = actionCounter++;
 
-	private static final int ACTION_INFO = actionCounter++;
+	private static final int ACTION_RATING = actionCounter++;
 
 	private static final int ACTION_OPEN_OPTIONS = actionCounter++;
 
-	private static final int ACTION_WAP_LINK = actionCounter++;
+	private static final int ACTION_MORE_GAMES = actionCounter++;
 
-	private static final int ACTION_MEDALS_OPEN = actionCounter++;
+	private static final int ACTION_EXTRAS = actionCounter++;
 
 	private static final int ACTION_TOURNAMENT_OPEN = actionCounter++;
 
-	private static final int ACTION_CONFIRM_START = actionCounter++;
+	private static final int ACTION_EXIT = actionCounter++;
 
 	private static final int ACTION_BACK = actionCounter++;
 
-	private static final int ACTION_MEDAL_DETAIL = actionCounter++;
+	private static final int ACTION_MEDALS = actionCounter++;
 
-	private static final int ACTION_DIFFICULTY = actionCounter++;
+	private static final int ACTION_SOUND = actionCounter++;
 
-	private static final int ACTION_SFX = actionCounter++;
+	private static final int ACTION_MUSIC = actionCounter++;
 
 	private static final int ACTION_VIBRATION = actionCounter++;
 
@@ -132,17 +131,17 @@ implements Listener {
 
 	private static final int ACTION_ABOUT = actionCounter++;
 
-	private static final int ACTION_VERSION = actionCounter++;
+	private static final int ACTION_CONTACT = actionCounter++;
 
-	private static final int ACTION_CREDITS = actionCounter++;
+	private static final int ACTION_VERSION = actionCounter++;
 
 	private static final int ACTION_QUIT = actionCounter++;
 
-	private static final int ACTION_CONTINUE_SAVED = actionCounter++;
+	private static final int ACTION_RESTART = actionCounter++;
 
-	private static final int ACTION_MEDAL_LIST = actionCounter++;
+	private static final int ACTION_MEDAL_DETAIL = actionCounter++;
 
-	private static final int ACTION_RETURN_MENU = actionCounter++;
+	private static final int ACTION_KEEP_GAME = actionCounter++;
 
 	private Sprite splashSprite = null;
 
@@ -154,7 +153,7 @@ implements Listener {
 
 	private int loadProgress = 0;
 
-	private WrappedText loadingText = null;
+	private WrappedText promptText = null;
 
 	private boolean gameStarted = false;
 
@@ -176,7 +175,7 @@ implements Listener {
 
 	private long installTime = 0;
 
-	private boolean registered = false;
+	private boolean surveyDone = false;
 
 	private String surveyUrl = "http://survey.example/survey/public/survey.php?name=kingofparties";
 
@@ -184,21 +183,21 @@ implements Listener {
 
 	}
 
-	public void applyPending() {
+	public void init() {
 		Object obj = null;
 		ConfigFile settings = ConfigFile.readColonFile("sms.ini", ':');
 		if ((obj = settings.getString("WAP-Games")) != null && !"".equals(obj)) {
-			wapGamesId = (String) obj;
+			moreGamesUrl = (String) obj;
 		}
-		if ((obj = ((MIDlet) Midlet.instance).getAppProperty("MIDlet-Version")) != null && !"".equals(obj)) {
+		if ((obj = Midlet.instance.getAppProperty("MIDlet-Version")) != null && !"".equals(obj)) {
 			versionString = (String) obj;
 		} else {
 			versionString = "?.?.?";
 		}
-		if ((obj = ((MIDlet) Midlet.instance).getAppProperty("WAP-Games")) != null && !"".equals(obj)) {
-			wapGamesId = (String) obj;
+		if ((obj = Midlet.instance.getAppProperty("WAP-Games")) != null && !"".equals(obj)) {
+			moreGamesUrl = (String) obj;
 		}
-		if ((obj = ((MIDlet) Midlet.instance).getAppProperty("Questionary-suffix")) != null && !"".equals(obj)) {
+		if ((obj = Midlet.instance.getAppProperty("Questionary-suffix")) != null && !"".equals(obj)) {
 			surveyUrl += (String) obj;
 		}
 		Cache.secondaryLoader = new FontTextHelper();
@@ -210,8 +209,8 @@ implements Listener {
 
 	// --- utility ---
 
-	private void enterMainMenu() {
-		jumpTo(STATE_STATS_INIT);
+	private void startGame() {
+		jumpTo(STATE_GAME);
 		gameStarted = true;
 		buildMainMenu();
 		if (Settings.musicEnabled) {
@@ -295,7 +294,7 @@ implements Listener {
 					Settings.vibrationEnabled = input.readBoolean();
 					bestScore = input.readInt();
 					installTime = input.readLong();
-					registered = input.readBoolean();
+					surveyDone = input.readBoolean();
 				}
 				playerData.load(input, version);
 			} catch (Exception e) {
@@ -392,7 +391,7 @@ implements Listener {
 						if (selectedFlag == i) {
 							InputState.anyHeld = true;
 						} else {
-							selectedFlag = (byte) i;
+							selectedFlag = i;
 							markDirty();
 						}
 					}
@@ -410,7 +409,7 @@ implements Listener {
 				InputState.resetKeys();
 				selectedFlag--;
 				if (selectedFlag < 0) {
-					selectedFlag = (byte) (flagTexts.length - 1);
+					selectedFlag = flagTexts.length - 1;
 				}
 				markDirty();
 			}
@@ -506,16 +505,16 @@ implements Listener {
 			optionsPanel.showMenu(Strings.SOFTKEY_BACK, 42, ACTION_BACK);
 			if (Settings.volumeControl) {
 				if (Settings.soundEnabled) {
-					difficultySelector = new SelectorWidget(new WrappedText(Strings.MUSIC), new WrappedText[] { new WrappedText(Strings.OFF), new WrappedText("1"), new WrappedText("2"),
-							new WrappedText("3"), new WrappedText("4"), new WrappedText("5") }, new WrappedText(Strings.OPTION_HINT), Settings.volumeLevel, ACTION_DIFFICULTY);
+					volumeSelector = new SelectorWidget(new WrappedText(Strings.MUSIC), new WrappedText[] { new WrappedText(Strings.OFF), new WrappedText("1"), new WrappedText("2"),
+							new WrappedText("3"), new WrappedText("4"), new WrappedText("5") }, new WrappedText(Strings.OPTION_HINT), Settings.volumeLevel, ACTION_SOUND);
 				} else {
-					difficultySelector = new SelectorWidget(new WrappedText(Strings.MUSIC), new WrappedText[] { new WrappedText(Strings.OFF), new WrappedText("1"), new WrappedText("2"),
-							new WrappedText("3"), new WrappedText("4"), new WrappedText("5") }, new WrappedText(Strings.OPTION_HINT), 0, ACTION_DIFFICULTY);
+					volumeSelector = new SelectorWidget(new WrappedText(Strings.MUSIC), new WrappedText[] { new WrappedText(Strings.OFF), new WrappedText("1"), new WrappedText("2"),
+							new WrappedText("3"), new WrappedText("4"), new WrappedText("5") }, new WrappedText(Strings.OPTION_HINT), 0, ACTION_SOUND);
 				}
 			} else {
-				musicCheckbox = new ToggleButton(new WrappedText(Strings.MUSIC), Settings.soundEnabled, new WrappedText(Strings.OPTION_HINT), ACTION_DIFFICULTY);
+				soundCheckbox = new ToggleButton(new WrappedText(Strings.MUSIC), Settings.soundEnabled, new WrappedText(Strings.OPTION_HINT), ACTION_SOUND);
 			}
-			sfxCheckbox = new ToggleButton(new WrappedText(Strings.SOUND), Settings.musicEnabled, new WrappedText(Strings.OPTION_HINT), ACTION_SFX);
+			musicCheckbox = new ToggleButton(new WrappedText(Strings.SOUND), Settings.musicEnabled, new WrappedText(Strings.OPTION_HINT), ACTION_MUSIC);
 			vibrationCheckbox = new ToggleButton(new WrappedText(Strings.VIBRATION), Settings.vibrationEnabled, new WrappedText(Strings.OPTION_HINT), ACTION_VIBRATION);
 			WrappedText[] locales = new WrappedText[Settings.localeNames.length];
 			for (int i = 0; i < locales.length; i++) {
@@ -523,49 +522,49 @@ implements Listener {
 			}
 			languageSelector = new SelectorWidget(new WrappedText(Strings.LANGUAGE), locales, new WrappedText(Strings.OPTION_HINT), Settings.localeIndex, ACTION_LANGUAGE);
 			if (Settings.volumeControl) {
-				optionsPanel.addItem(difficultySelector);
+				optionsPanel.addItem(volumeSelector);
 			} else {
-				optionsPanel.addItem(musicCheckbox);
+				optionsPanel.addItem(soundCheckbox);
 			}
-			optionsPanel.addItem(sfxCheckbox);
+			optionsPanel.addItem(musicCheckbox);
 			optionsPanel.addItem(vibrationCheckbox);
 			optionsPanel.addItem(languageSelector);
 			optionsPanel.addItem(new TimedButton(new WrappedText(Strings.NEW_GAME), new WrappedText(Strings.NEW_GAME_HINT), ACTION_NEW_GAME));
 			optionsPanel.recalcLayout();
 			medalsMenu = new SelectList(this);
-			medalsMenu.showDialog(Strings.SOFTKEY_BACK, 42, ACTION_MEDALS_OPEN);
-			medalsMenu.addItem(Strings.MEDAL1_NAME, ACTION_MEDAL_LIST);
-			medalsMenu.addItem(Strings.MEDAL2_NAME, ACTION_MEDAL_LIST);
-			medalsMenu.addItem(Strings.MEDAL3_NAME, ACTION_MEDAL_LIST);
-			medalsMenu.addItem(Strings.MEDAL4_NAME, ACTION_MEDAL_LIST);
-			medalsMenu.addItem(Strings.MEDAL5_NAME, ACTION_MEDAL_LIST);
-			medalsMenu.addItem(Strings.MEDAL6_NAME, ACTION_MEDAL_LIST);
-			medalsMenu.addItem(Strings.MEDAL7_NAME, ACTION_MEDAL_LIST);
-			medalsMenu.addItem(Strings.MEDAL8_NAME, ACTION_MEDAL_LIST);
+			medalsMenu.showDialog(Strings.SOFTKEY_BACK, 42, ACTION_EXTRAS);
+			medalsMenu.addItem(Strings.MEDAL1_NAME, ACTION_MEDAL_DETAIL);
+			medalsMenu.addItem(Strings.MEDAL2_NAME, ACTION_MEDAL_DETAIL);
+			medalsMenu.addItem(Strings.MEDAL3_NAME, ACTION_MEDAL_DETAIL);
+			medalsMenu.addItem(Strings.MEDAL4_NAME, ACTION_MEDAL_DETAIL);
+			medalsMenu.addItem(Strings.MEDAL5_NAME, ACTION_MEDAL_DETAIL);
+			medalsMenu.addItem(Strings.MEDAL6_NAME, ACTION_MEDAL_DETAIL);
+			medalsMenu.addItem(Strings.MEDAL7_NAME, ACTION_MEDAL_DETAIL);
+			medalsMenu.addItem(Strings.MEDAL8_NAME, ACTION_MEDAL_DETAIL);
 			aboutPanel = new ItemListView(this, new WrappedText(Strings.ABOUT));
-			aboutPanel.showMenu(Strings.SOFTKEY_BACK, 42, ACTION_MEDALS_OPEN);
+			aboutPanel.showMenu(Strings.SOFTKEY_BACK, 42, ACTION_EXTRAS);
 			aboutPanel.addItem(new Slider(new WrappedText(Strings.ABOUT_TEXT), 0));
 			aboutPanel.recalcLayout();
 			versionPanel = new ItemListView(this, new WrappedText(Strings.VERSION));
-			versionPanel.showMenu(Strings.SOFTKEY_BACK, 42, ACTION_MEDALS_OPEN);
+			versionPanel.showMenu(Strings.SOFTKEY_BACK, 42, ACTION_EXTRAS);
 			WrappedText wrapped = new WrappedText(Strings.VERSION_TEXT);
 			wrapped.appendText(versionString + " ^");
 			wrapped.copyFrom(new WrappedText(Strings.VERSION_FOOTER));
 			versionPanel.addItem(new Slider(new WrappedText(wrapped.toString()), 0));
 			versionPanel.recalcLayout();
-			pauseMenu = new SelectList(this);
-			pauseMenu.showDialog(Strings.SOFTKEY_BACK, 42, ACTION_BACK);
-			pauseMenu.addItem(Strings.MEDALS, ACTION_MEDAL_DETAIL);
-			pauseMenu.addItem(Strings.RATING, ACTION_INFO);
-			pauseMenu.addItem(Strings.ABOUT, ACTION_ABOUT);
-			pauseMenu.addItem(Strings.CONTACT, ACTION_VERSION);
-			pauseMenu.addItem(Strings.VERSION, ACTION_CREDITS);
+			extrasMenu = new SelectList(this);
+			extrasMenu.showDialog(Strings.SOFTKEY_BACK, 42, ACTION_BACK);
+			extrasMenu.addItem(Strings.MEDALS, ACTION_MEDALS);
+			extrasMenu.addItem(Strings.RATING, ACTION_RATING);
+			extrasMenu.addItem(Strings.ABOUT, ACTION_ABOUT);
+			extrasMenu.addItem(Strings.CONTACT, ACTION_CONTACT);
+			extrasMenu.addItem(Strings.VERSION, ACTION_VERSION);
 			Cache.ticks = System.currentTimeMillis() - Cache.ticks;
 			queueState(STATE_INTRO);
 		} else if (current == STATE_INTRO) {
 			if (changed) {
-				loadingText = new WrappedText(Strings.INTRO_PROMPT);
-				loadingText.layout(Settings.screenRect.width);
+				promptText = new WrappedText(Strings.INTRO_PROMPT);
+				promptText.layout(Settings.screenRect.width);
 			}
 			if (InputState.keyPending || InputState.swipeLeft.active) {
 				InputState.resetKeys();
@@ -576,7 +575,7 @@ implements Listener {
 					Cache.loadAll();
 					splashSprite = null;
 				}
-				mainMenu.startEffect(Strings.SOUND_QUESTION, Strings.YES, ACTION_OPTIONS_ON, Strings.NO, ACTION_OPTIONS_OFF);
+				mainMenu.startEffect(Strings.SOUND_QUESTION, Strings.YES, ACTION_SOUND_ON, Strings.NO, ACTION_SOUND_OFF);
 				queueState(STATE_MAIN_MENU);
 			}
 		} else if (current == STATE_MAIN_MENU) {
@@ -584,7 +583,7 @@ implements Listener {
 			if (mainMenu.isDirty()) {
 				markDirty();
 			}
-		} else if (current == STATE_TRANSITION) {
+		} else if (current == STATE_RATING) {
 			Cache.seriesInfo.update(elapsed);
 			if (Cache.seriesInfo.isDirty()) {
 				markDirty();
@@ -599,14 +598,14 @@ implements Listener {
 						if (Settings.volumeLevel == 0) {
 							Settings.volumeLevel = 1;
 						}
-						difficultySelector.setIndexValue(Settings.volumeLevel);
+						volumeSelector.setIndexValue(Settings.volumeLevel);
 					} else {
-						difficultySelector.setIndexValue(0);
+						volumeSelector.setIndexValue(0);
 					}
 				} else {
-					musicCheckbox.setSelected(Settings.soundEnabled);
+					soundCheckbox.setSelected(Settings.soundEnabled);
 				}
-				sfxCheckbox.setSelected(Settings.musicEnabled);
+				musicCheckbox.setSelected(Settings.musicEnabled);
 				vibrationCheckbox.setSelected(Settings.vibrationEnabled);
 				languageSelector.setIndexValue(Settings.localeIndex);
 			}
@@ -614,12 +613,12 @@ implements Listener {
 			if (optionsPanel.isDirty()) {
 				markDirty();
 			}
-		} else if (current == STATE_MODE_MENU) {
-			pauseMenu.update(elapsed);
-			if (pauseMenu.isDirty()) {
+		} else if (current == STATE_EXTRAS) {
+			extrasMenu.update(elapsed);
+			if (extrasMenu.isDirty()) {
 				markDirty();
 			}
-		} else if (current == STATE_DIALOG) {
+		} else if (current == STATE_CONTACT) {
 			ContactSmsScreen dialog = ContactSmsScreen.getInstance();
 			dialog.update(elapsed);
 			if (dialog.isDirty()) {
@@ -648,7 +647,7 @@ implements Listener {
 			if (versionPanel.isDirty()) {
 				markDirty();
 			}
-		} else if (current == STATE_STATS_INIT) {
+		} else if (current == STATE_GAME) {
 			playerData.update(elapsed);
 			if (playerData.isDirty()) {
 				markDirty();
@@ -665,7 +664,7 @@ implements Listener {
 			if (InputState.keyPending && InputState.lastKey == '0') {
 				Midlet.stopRunning();
 			}
-		} else if (current == STATE_STATISTICS) {
+		} else if (current == STATE_SHOP) {
 			PurchaseScreen screen = PurchaseScreen.getInstance();
 			screen.update(elapsed);
 			if (screen.autoAdvance) {
@@ -678,10 +677,10 @@ implements Listener {
 
 	private void buildMainMenu() {
 		mainMenu = new SelectList(this);
-		mainMenu.showDialog(Strings.SOFTKEY_EXIT, 43, ACTION_CONFIRM_START);
+		mainMenu.showDialog(Strings.SOFTKEY_EXIT, 43, ACTION_EXIT);
 		// Пункт опроса появляется через трое суток после установки
-		if (!registered && (System.currentTimeMillis() - installTime) > (72 * 3600 * 1000)) {
-			mainMenu.addItem(Strings.SURVEY, ACTION_RESUME_PROMPT);
+		if (!surveyDone && (System.currentTimeMillis() - installTime) > (72 * 3600 * 1000)) {
+			mainMenu.addItem(Strings.SURVEY, ACTION_SURVEY);
 		}
 		if (gameStarted) {
 			mainMenu.addItem(Strings.CONTINUE, ACTION_CONTINUE);
@@ -689,37 +688,37 @@ implements Listener {
 			mainMenu.addItem(Strings.NEW_GAME, ACTION_NEW_GAME);
 		}
 		mainMenu.addItem(Strings.TOURNAMENT, ACTION_TOURNAMENT_OPEN);
-		mainMenu.addItem(Strings.STATISTICS, ACTION_STATS);
+		mainMenu.addItem(Strings.STATISTICS, ACTION_SHOP);
 		mainMenu.addItem(Strings.OPTIONS, ACTION_OPEN_OPTIONS);
-		if (!wapGamesId.trim().equals("0")) {
-			mainMenu.addItem(Strings.MORE_GAMES, ACTION_WAP_LINK);
+		if (!moreGamesUrl.trim().equals("0")) {
+			mainMenu.addItem(Strings.MORE_GAMES, ACTION_MORE_GAMES);
 		}
-		mainMenu.addItem(Strings.EXTRAS, ACTION_MEDALS_OPEN);
+		mainMenu.addItem(Strings.EXTRAS, ACTION_EXTRAS);
 	}
 
 	// --- events ---
 
 	public void onEvent(Object source, int event) {
-		if (event == ACTION_CONFIRM_START) {
+		if (event == ACTION_EXIT) {
 			mainMenu.startEffect(Strings.EXIT_QUESTION, Strings.YES, ACTION_QUIT, Strings.NO, ACTION_BACK);
 		} else if (event == ACTION_CONTINUE) {
-			enterMainMenu();
+			startGame();
 		} else if (event == ACTION_NEW_GAME) {
 			if (gameStarted) {
-				optionsPanel.showOverlay(new WrappedText(Strings.NEW_GAME_QUESTION), Strings.YES, ACTION_CONTINUE_SAVED, Strings.NO, ACTION_RETURN_MENU);
+				optionsPanel.showOverlay(new WrappedText(Strings.NEW_GAME_QUESTION), Strings.YES, ACTION_RESTART, Strings.NO, ACTION_KEEP_GAME);
 			} else {
-				enterMainMenu();
+				startGame();
 			}
-		} else if (event == ACTION_RETURN_MENU) {
+		} else if (event == ACTION_KEEP_GAME) {
 			optionsPanel.hideOverlay();
-		} else if (event == ACTION_STATS) {
+		} else if (event == ACTION_SHOP) {
 			PurchaseScreen.getInstance().onChange();
-			queueState(STATE_STATISTICS);
-		} else if (event == ACTION_RESUME_PROMPT) {
-			mainMenu.startEffect(Strings.SURVEY_QUESTION, Strings.YES, ACTION_EXIT_CONFIRM, Strings.NO, ACTION_BACK);
-		} else if (event == ACTION_EXIT_CONFIRM) {
+			queueState(STATE_SHOP);
+		} else if (event == ACTION_SURVEY) {
+			mainMenu.startEffect(Strings.SURVEY_QUESTION, Strings.YES, ACTION_SURVEY_OPEN, Strings.NO, ACTION_BACK);
+		} else if (event == ACTION_SURVEY_OPEN) {
 			mainMenu.stopEffect();
-			registered = true;
+			surveyDone = true;
 			Midlet.saveGame();
 			buildMainMenu();
 			queueState(STATE_MAIN_MENU);
@@ -728,20 +727,20 @@ implements Listener {
 			} else {
 				markDirty();
 			}
-		} else if (event == ACTION_INFO) {
+		} else if (event == ACTION_RATING) {
 			Cache.seriesInfo.onChange();
-			queueState(STATE_TRANSITION);
+			queueState(STATE_RATING);
 		} else if (event == ACTION_OPEN_OPTIONS) {
 			queueState(STATE_OPTIONS);
-		} else if (event == ACTION_WAP_LINK) {
+		} else if (event == ACTION_MORE_GAMES) {
 			queueState(STATE_MAIN_MENU);
-			if (Midlet.openUrl(wapGamesId)) {
+			if (Midlet.openUrl(moreGamesUrl)) {
 				Midlet.stopRunning();
 			} else {
 				markDirty();
 			}
-		} else if (event == ACTION_MEDALS_OPEN) {
-			queueState(STATE_MODE_MENU);
+		} else if (event == ACTION_EXTRAS) {
+			queueState(STATE_EXTRAS);
 		} else if (event == ACTION_TOURNAMENT_OPEN) {
 			tournament = Tournament.getInstance();
 			tournament.onChange();
@@ -750,12 +749,12 @@ implements Listener {
 			mainMenu.stopEffect();
 			queueState(STATE_MAIN_MENU);
 			saveGame();
-		} else if (event == ACTION_MEDAL_DETAIL) {
+		} else if (event == ACTION_MEDALS) {
 			queueState(STATE_MEDALS);
-		} else if (event == ACTION_MEDAL_LIST) {
+		} else if (event == ACTION_MEDAL_DETAIL) {
 			int idx = medalsMenu.getSelected();
 			medalsPanel = new ItemListView(this, new WrappedText(Strings.MEDALS));
-			medalsPanel.showMenu(Strings.SOFTKEY_BACK, 42, ACTION_MEDAL_DETAIL);
+			medalsPanel.showMenu(Strings.SOFTKEY_BACK, 42, ACTION_MEDALS);
 			if (idx == 0) {
 				medalsPanel.addItem(new Slider(new WrappedText(Strings.MEDAL1_TEXT, "medals.bin"), 0));
 			} else if (idx == 1) {
@@ -775,20 +774,20 @@ implements Listener {
 			}
 			medalsPanel.recalcLayout();
 			queueState(STATE_MEDAL_DETAIL);
-		} else if (event == ACTION_DIFFICULTY) {
+		} else if (event == ACTION_SOUND) {
 			if (Settings.volumeControl) {
-				Settings.soundEnabled = (Settings.volumeLevel = difficultySelector.getIndex()) > 0;
+				Settings.soundEnabled = (Settings.volumeLevel = volumeSelector.getIndex()) > 0;
 				SoundManager.setVolume(Settings.volumeLevel * 20);
 			} else {
-				Settings.soundEnabled = musicCheckbox.selected2;
+				Settings.soundEnabled = soundCheckbox.selected2;
 			}
 			if (Settings.soundEnabled) {
 				if (!SoundManager.loaded) {
 					Cache.musicPlayer.load(Strings.MUSIC_FILE, Settings.useManyPlayers, Settings.threadPriority, Settings.useResetPos, Settings.enableStop);
 				}
 			}
-		} else if (event == ACTION_SFX) {
-			if (Settings.musicEnabled = sfxCheckbox.selected2) {
+		} else if (event == ACTION_MUSIC) {
+			if (Settings.musicEnabled = musicCheckbox.selected2) {
 				if (!SoundManager.loaded) {
 					Cache.musicPlayer.load(Strings.MUSIC_FILE, Settings.useManyPlayers, Settings.threadPriority, Settings.useResetPos, Settings.enableStop);
 				}
@@ -804,49 +803,49 @@ implements Listener {
 				Midlet.vibrate(500);
 			}
 		} else if (event == ACTION_LANGUAGE) {
-			Settings.localeIndex = (byte) languageSelector.getIndex();
+			Settings.localeIndex = languageSelector.getIndex();
 		} else if (event == ACTION_ABOUT) {
 			queueState(STATE_ABOUT);
-		} else if (event == ACTION_VERSION) {
+		} else if (event == ACTION_CONTACT) {
 			ContactSmsScreen.getInstance().onChange();
-			queueState(STATE_DIALOG);
-		} else if (event == ACTION_CREDITS) {
+			queueState(STATE_CONTACT);
+		} else if (event == ACTION_VERSION) {
 			queueState(STATE_VERSION);
 		} else if (event == ACTION_QUIT) {
 			Midlet.stopRunning();
-		} else if (event == ACTION_CONTINUE_SAVED) {
+		} else if (event == ACTION_RESTART) {
 			optionsPanel.hideOverlay();
 			// Новая игра поверх уже начатой
-			jumpTo(STATE_STATS_INIT);
+			jumpTo(STATE_GAME);
 			gameStarted = true;
 			buildMainMenu();
 			if (Settings.musicEnabled) {
 				Cache.musicPlayer.stopPlayback();
 			}
 			playerData.restart();
-		} else if (event == ACTION_OPTIONS_ON) {
+		} else if (event == ACTION_SOUND_ON) {
 			Settings.soundEnabled = true;
 			Settings.musicEnabled = true;
 			Settings.volumeLevel = 2;
 			if (Settings.volumeControl) {
-				difficultySelector.setIndexValue(Settings.volumeLevel);
+				volumeSelector.setIndexValue(Settings.volumeLevel);
 			} else {
-				musicCheckbox.setSelected(Settings.soundEnabled);
+				soundCheckbox.setSelected(Settings.soundEnabled);
 			}
-			sfxCheckbox.setSelected(Settings.musicEnabled);
+			musicCheckbox.setSelected(Settings.musicEnabled);
 			Cache.musicPlayer.load(Strings.MUSIC_FILE, Settings.useManyPlayers, Settings.threadPriority, Settings.useResetPos, Settings.enableStop);
 			Cache.musicPlayer.play(5, -1);
 			mainMenu.stopEffect();
 			queueState(STATE_MAIN_MENU);
-		} else if (event == ACTION_OPTIONS_OFF) {
+		} else if (event == ACTION_SOUND_OFF) {
 			Settings.soundEnabled = false;
 			Settings.musicEnabled = false;
 			if (Settings.volumeControl) {
-				difficultySelector.setIndexValue(0);
+				volumeSelector.setIndexValue(0);
 			} else {
-				musicCheckbox.setSelected(Settings.soundEnabled);
+				soundCheckbox.setSelected(Settings.soundEnabled);
 			}
-			sfxCheckbox.setSelected(Settings.musicEnabled);
+			musicCheckbox.setSelected(Settings.musicEnabled);
 			mainMenu.stopEffect();
 			queueState(STATE_MAIN_MENU);
 		}
@@ -871,7 +870,7 @@ implements Listener {
 			output.writeBoolean(Settings.vibrationEnabled);
 			output.writeInt(bestScore);
 			output.writeLong(installTime);
-			output.writeBoolean(registered);
+			output.writeBoolean(surveyDone);
 			playerData.save(output);
 			byte[] data = outputBytes.toByteArray();
 			store = RecordStore.openRecordStore("game", true);
@@ -917,7 +916,7 @@ implements Listener {
 	}
 
 	public void resume() {
-		if (current != STATE_STATS_INIT && current != STATE_TOURNAMENT) {
+		if (current != STATE_GAME && current != STATE_TOURNAMENT) {
 			if (Settings.musicEnabled) {
 				Cache.musicPlayer.play(5, -1);
 			}
@@ -977,18 +976,18 @@ implements Listener {
 		} else if (current == STATE_INTRO) {
 			g.setColor(0xF824FF);
 			g.fillRect(0, Settings.screenRect.height - 5, (Settings.screenRect.width * loadProgress) / 100, 5);
-			loadingText.draw(g, 0, Settings.screenRect.height - 5 - loadingText.getHeight(), 0);
+			promptText.draw(g, 0, Settings.screenRect.height - 5 - promptText.getHeight(), 0);
 		} else if (current == STATE_MAIN_MENU) {
 			FrameDrawer.paintTopBar(g);
 			mainMenu.paint(g);
-		} else if (current == STATE_TRANSITION) {
+		} else if (current == STATE_RATING) {
 			Cache.seriesInfo.paint(g);
 		} else if (current == STATE_OPTIONS) {
 			FrameDrawer.paintTopBar(g);
 			optionsPanel.paint(g);
-		} else if (current == STATE_MODE_MENU) {
+		} else if (current == STATE_EXTRAS) {
 			FrameDrawer.paintTopBar(g);
-			pauseMenu.paint(g);
+			extrasMenu.paint(g);
 		} else if (current == STATE_MEDALS) {
 			FrameDrawer.paintTopBar(g);
 			medalsMenu.paint(g);
@@ -1001,14 +1000,14 @@ implements Listener {
 		} else if (current == STATE_VERSION) {
 			FrameDrawer.paintTopBar(g);
 			versionPanel.paint(g);
-		} else if (current == STATE_DIALOG) {
+		} else if (current == STATE_CONTACT) {
 			ContactSmsScreen.getInstance().paint(g);
-		} else if (current == STATE_STATS_INIT) {
+		} else if (current == STATE_GAME) {
 			playerData.paint(g);
 		} else if (current == STATE_ERROR) {
 			FrameDrawer.paintTopBar(g);
 			errorPanel.paint(g);
-		} else if (current == STATE_STATISTICS) {
+		} else if (current == STATE_SHOP) {
 			FrameDrawer.paintTopBar(g);
 			PurchaseScreen.getInstance().paint(g);
 		}

@@ -17,7 +17,7 @@ public class ExtrasTest {
 
 	/** Taps row i of the extras menu, waits for the screen it opens, and goes back. */
 	private static void open(Game game, int i, int state) throws Exception {
-		GamePhone.tapRow((SelectList) GamePhone.get(game, "pauseMenu"), i);
+		GamePhone.tapRow((SelectList) GamePhone.get(game, "extrasMenu"), i);
 		assertTrue("screen " + state, GamePhone.waitFor(game, state, 5000));
 		if (state == STATE_VERSION) {
 			WrappedText text = text(game, "versionPanel");
@@ -35,7 +35,7 @@ public class ExtrasTest {
 		Game game = GamePhone.toMainMenu(false);
 		GamePhone.tapRow((SelectList) GamePhone.get(game, "mainMenu"), 5); // Extras
 		assertTrue("extras", GamePhone.waitFor(game, STATE_EXTRAS, 5000));
-		GamePhone.tapRow((SelectList) GamePhone.get(game, "pauseMenu"), 0);
+		GamePhone.tapRow((SelectList) GamePhone.get(game, "extrasMenu"), 0);
 		assertTrue("medals", GamePhone.waitFor(game, STATE_MEDALS, 5000));
 		SelectList medals = (SelectList) GamePhone.get(game, "medalsMenu");
 		assertEquals(8, ((Integer) GamePhone.get(medals, "itemCount")).intValue());

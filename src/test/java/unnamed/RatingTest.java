@@ -25,7 +25,7 @@ public class RatingTest {
 		// what config.ini's rating_url sets, pointed at this server
 		ArenaRatingScreen.serverUrl = "http://" + http.getAddress().getHostString() + ":" + http.getAddress().getPort() + "/ratings";
 		GamePhone.tapRow((SelectList) get(game, "mainMenu"), 5); // Extras
-		GamePhone.tapRow((SelectList) get(game, "pauseMenu"), 1); // Rating
+		GamePhone.tapRow((SelectList) get(game, "extrasMenu"), 1); // Rating
 		ArenaRatingScreen rating = Cache.seriesInfo;
 		GamePhone.tapRow((SelectList) get(rating, "mainMenu"), 0); // Register
 		assertTrue(GamePhone.waitFor(rating, FORM, 2000));
@@ -86,7 +86,7 @@ public class RatingTest {
 		Field sheet = ArenaRatingScreen.class.getDeclaredField("arena"); // not loaded, as after a restart
 		sheet.setAccessible(true);
 		sheet.set(null, null);
-		GamePhone.tapRow((SelectList) get(game, "pauseMenu"), 1); // Rating
+		GamePhone.tapRow((SelectList) get(game, "extrasMenu"), 1); // Rating
 		Thread.sleep(1000);
 		assertTrue("no error screen", game.current != STATE_ERROR);
 	}

@@ -24,7 +24,7 @@ public class TellAFriendTest {
 		GamePhone.start();
 		Game game = GamePhone.toMainMenu(false);
 		GamePhone.tapRow((SelectList) get(game, "mainMenu"), 5); // Extras
-		GamePhone.tapRow((SelectList) get(game, "pauseMenu"), 3); // Contact
+		GamePhone.tapRow((SelectList) get(game, "extrasMenu"), 3); // Contact
 		assertTrue(GamePhone.waitFor(game, CONTACT, 2000));
 		ContactSmsScreen sms = ContactSmsScreen.getInstance();
 		ItemListView form = (ItemListView) get(sms, "mainMenu");
@@ -46,7 +46,7 @@ public class TellAFriendTest {
 		assertTrue(GamePhone.waitFor(game, EXTRAS, 2000));
 
 		System.clearProperty("pim.contacts"); // an empty address book
-		GamePhone.tapRow((SelectList) get(game, "pauseMenu"), 3);
+		GamePhone.tapRow((SelectList) get(game, "extrasMenu"), 3);
 		GamePhone.tapItem(form, 2);
 		assertEquals(new WrappedText(Strings.NO_CONTACTS).toString(), GamePhone.message(form));
 	}
