@@ -39,8 +39,8 @@ public final class ArenaRatingScreen extends AnimatedWidget implements Listener,
   public static final int REQ_RATING_ADD          = 10;
   public static final int REQ_RATING_UPDATE       = 11;
   
-  public static final int REQ_RATING_AVATAR_LOAD  = 40;
-  public static final int REQ_RATING_SKILLS_LOAD  = 20;
+  public static final int REQ_AVATAR_SET          = 40;
+  public static final int REQ_SCORE_SUBMIT        = 20;
   
   public static final int REQ_OWN_RATING_GET      = 80;
   public static final int REQ_TOP_RATING_GET      = 82;
@@ -53,7 +53,7 @@ public final class ArenaRatingScreen extends AnimatedWidget implements Listener,
   public static final int REQ_CUP_RATING_GET      = 90;
   public static final int REQ_CUP_RANKING_GET     = 91;
   
-  public static int appVersion = appID;
+  public static int avatarsId = appID;
   
   private static final int INITIAL_SCREEN  = 0;
   private static final int SETTINGS_SCREEN = 1;
@@ -64,21 +64,21 @@ public final class ArenaRatingScreen extends AnimatedWidget implements Listener,
   private static final int CMD_BACK    = 0;
   private static final int CMD_ENTER   = 1;
   private static final int CMD_AVATAR  = 2;
-  private static final int CMD_FREE    = 3;
-  private static final int CMD_OTHERS  = 4;
-  private static final int CMD_STATS   = 5;
+  private static final int CMD_SEND_SCORE   = 3;
+  private static final int CMD_RATINGS_MENU = 4;
+  private static final int CMD_MEDAL_TABLE  = 5;
   private static final int CMD_RETURN  = 6;
-  private static final int CMD_MEDALS  = 7;
-  private static final int CMD_ABOUT   = 8;
-  private static final int CMD_QUIT    = 9;
+  private static final int CMD_TOP_PLAYERS  = 7;
+  private static final int CMD_FRIENDS      = 8;
+  private static final int CMD_MY_PLACE     = 9;
   
-  private static final int CMD_SUBMIT_OK = 10;
-  private static final int CMD_TOP_PLAYER = 11;
-  private static final int CMD_ERROR = 12;
+  private static final int CMD_NEWS_OPEN = 10;
+  private static final int CMD_NEWS_CLOSED = 11;
+  private static final int CMD_NOTICE_HIDDEN = 12;
   private static final int CMD_VISIT_SITE = 13;
   
   private static final int CMD_CLOSE_CONNECTION = 14;
-  private static final int CMD_CANCEL_SUBMIT = 15;
+  private static final int CMD_REGISTER = 15;
   private static final int CMD_AVATAR_ACCEPTED = 16;
   private static final int CMD_MESSAGE_HIDDEN = 17;
   private static final int CMD_OVERLAY_HIDDEN = 18;
@@ -86,8 +86,8 @@ public final class ArenaRatingScreen extends AnimatedWidget implements Listener,
   private static final int MEDAL_SPACING     = 3;
   
   
-  private static int cellSize = -1;
-  public static int playerId = 0;
+  private static int medalWidth = -1;
+  public static int seriesId = 0;
   private static int protocolVersion = protocol;
   private static int firstRankingShown = 0;
   private static int rankingsShown = 0;
@@ -122,30 +122,30 @@ public final class ArenaRatingScreen extends AnimatedWidget implements Listener,
   private static String[] names = new String[maxProfiles];
   private static String[] passwords = new String[1];
   private static short[]  levels = new short[maxProfiles];
-  private static boolean[] nameHidden = new boolean[1];
-  private static int[] ratings = new int[maxProfiles];
-  private static int[] listRanks = new int[maxProfiles];
-  private static int[] wins = new int[maxProfiles];
+  private static boolean[] male = new boolean[1];
+  private static int[] playerIds = new int[maxProfiles];
+  private static int[] avatarIndices = new int[maxProfiles];
+  private static int[] scores = new int[maxProfiles];
   private static int[] losses = new int[maxProfiles];
   private static int[] bitFlags = new int[maxProfiles];
   private static boolean[] hasReward = new boolean[1];
   private static boolean[] awarded  = new boolean[1];
   
   private static int slot = 0;
-  private static int score = 0;
+  private static int avatarPackVersion = 0;
   private static byte[] avatarImageData = null;
-  private static Sprite arena = null;
+  private static Sprite avatarSheet = null;
   private static Sprite medalBoard = null;
   private static int tileWidth = 0;
   private static int tileHeight = 0;
   private static int gridCount = 0;
   
-  private static String nickname = "";
-  private static String clanName  = "";
+  private static String newsUrl = "";
+  private static String newsText  = "";
   
-  private static boolean readyToSubmit = true;
-  private static boolean submitting = false;
-  private static boolean registered = false;
+  private static boolean mayShowNews = true;
+  private static boolean showingNews = false;
+  private static boolean newsRead = false;
   
   private Game game = null;
   
@@ -153,21 +153,21 @@ public final class ArenaRatingScreen extends AnimatedWidget implements Listener,
   {
     this.game = game;
     
-    score = 0;
+    avatarPackVersion = 0;
     avatarImageData = null;
-    arena = null;
-    nickname = new String();
-    clanName = new String();
+    avatarSheet = null;
+    newsUrl = new String();
+    newsText = new String();
     
     for (int i = 0; i <= 0; i++) {
       slot = i;
       names[slot] = "";
       passwords[slot] = "";
       levels[slot] = -1;
-      nameHidden[slot] = true;
-      ratings[slot] = 0;
-      listRanks[slot] = 0;
-      wins[slot] = this.game.getBestScore();
+      male[slot] = true;
+      playerIds[slot] = 0;
+      avatarIndices[slot] = 0;
+      scores[slot] = this.game.getBestScore();
       losses[slot] = 0;
       bitFlags[slot] = 0;
       hasReward[slot] = slot != 0;
@@ -177,15 +177,15 @@ public final class ArenaRatingScreen extends AnimatedWidget implements Listener,
     slot = 0;
   }
   
-  public final void applyPending()
+  public final void buildMenus()
   {
     buildMainMenu();
     
     moreMenu = new SelectList(this);
     moreMenu.showDialog(Strings.arenaTitle, 42, CMD_RETURN);
-    moreMenu.addItem(Strings.menuMedals, CMD_MEDALS);
-    moreMenu.addItem(Strings.menuAbout, CMD_ABOUT);
-    moreMenu.addItem(Strings.menuQuit, CMD_QUIT);
+    moreMenu.addItem(Strings.menuMedals, CMD_TOP_PLAYERS);
+    moreMenu.addItem(Strings.menuAbout, CMD_FRIENDS);
+    moreMenu.addItem(Strings.menuQuit, CMD_MY_PLACE);
     
     settingsForm = new ItemListView(this, new WrappedText(Strings.registerLabel));
     settingsForm.showMenu(Strings.arenaTitle, 42, CMD_RETURN);
@@ -199,10 +199,10 @@ public final class ArenaRatingScreen extends AnimatedWidget implements Listener,
     if (levels[0] > 0) {
       levelField.setText(String.valueOf(levels[0]));
     }
-    avatarChoice = new SelectorWidget(new WrappedText(Strings.avatarLabel), new WrappedText[] { new WrappedText(Strings.avatarMale), new WrappedText(Strings.avatarFemale) }, new WrappedText(Strings.hintText), nameHidden[0] ? 0 : 1, -1);
+    avatarChoice = new SelectorWidget(new WrappedText(Strings.avatarLabel), new WrappedText[] { new WrappedText(Strings.avatarMale), new WrappedText(Strings.avatarFemale) }, new WrappedText(Strings.hintText), male[0] ? 0 : 1, -1);
     avatarChoice.cellSize = 20;
     settingsForm.addItem(avatarChoice);
-    settingsForm.addItem(new TimedButton(new WrappedText(Strings.registerLabel), new WrappedText(Strings.okLabel), CMD_CANCEL_SUBMIT));
+    settingsForm.addItem(new TimedButton(new WrappedText(Strings.registerLabel), new WrappedText(Strings.okLabel), CMD_REGISTER));
     settingsForm.recalcLayout();
     medalBoard = new Sprite("medals.bin");
   }
@@ -210,37 +210,37 @@ public final class ArenaRatingScreen extends AnimatedWidget implements Listener,
   private void buildMainMenu()
   {
     mainMenu = new SelectList(this);
-    mainMenu.showDialog(Strings.arenaTitle, 42, 0);
+    mainMenu.showDialog(Strings.arenaTitle, 42, CMD_BACK);
     titleLabel = new WrappedText(names[0]);
     titleLabel.layout(Settings.screenRect.width);
-    if (ratings[0] == 0) {
+    if (playerIds[0] == 0) {
       mainMenu.addItem(Strings.registerLabel, CMD_ENTER);
     }
     mainMenu.addItem(Strings.menuTop, CMD_AVATAR);
-    mainMenu.addItem(Strings.menuRank, CMD_FREE);
-    mainMenu.addItem(Strings.rankListTitle, CMD_OTHERS);
-    mainMenu.addItem(Strings.arenaListTitle, CMD_STATS);
+    mainMenu.addItem(Strings.menuRank, CMD_SEND_SCORE);
+    mainMenu.addItem(Strings.rankListTitle, CMD_RATINGS_MENU);
+    mainMenu.addItem(Strings.arenaListTitle, CMD_MEDAL_TABLE);
   }
   
   public final void onChange()
   {
-    jumpTo(0);
+    jumpTo(INITIAL_SCREEN);
   }
   
   public final void updateFrame(long timeDelta)
   {
-    if (!submitting) {
-      if ((readyToSubmit) && (!registered) && (!requesting) && (errorCode == NO_ERROR) && (!nickname.equals("")) && (!clanName.equals(""))) {
+    if (!showingNews) {
+      if ((mayShowNews) && (!newsRead) && (!requesting) && (errorCode == NO_ERROR) && (!newsUrl.equals("")) && (!newsText.equals(""))) {
         InputState.clearKey();
         nextScreen = current;
         messageForm = new ItemListView(this, new WrappedText(Strings.dialogTitle));
-        messageForm.showMenu(Strings.submitTitle, 42, CMD_TOP_PLAYER);
-        messageForm.addItem(new Slider(new WrappedText(new StringBuffer().append(clanName).append(" ").append(nickname).toString()), 0));
-        messageForm.addItem(new TimedButton(new WrappedText(Strings.submitOk), new WrappedText(Strings.okLabel), CMD_SUBMIT_OK));
+        messageForm.showMenu(Strings.submitTitle, 42, CMD_NEWS_CLOSED);
+        messageForm.addItem(new Slider(new WrappedText(new StringBuffer().append(newsText).append(" ").append(newsUrl).toString()), 0));
+        messageForm.addItem(new TimedButton(new WrappedText(Strings.submitOk), new WrappedText(Strings.okLabel), CMD_NEWS_OPEN));
         messageForm.recalcLayout();
         queueState(4);
-        readyToSubmit = false;
-        submitting = true;
+        mayShowNews = false;
+        showingNews = true;
         return;
       }
       else if (requesting) {
@@ -262,7 +262,7 @@ public final class ArenaRatingScreen extends AnimatedWidget implements Listener,
             addToCurrentScreen(Strings.errorText, Strings.dialogTitle, CMD_MESSAGE_HIDDEN, Strings.errorCaption, CMD_VISIT_SITE);
           }
           if ((pendingCommand == REQ_RATING_ADD) || (pendingCommand == REQ_RATING_UPDATE)) {
-            ratings[0] = 0;
+            playerIds[0] = 0;
             titleLabel.setText(new String());
           }
           nextScreen = INITIAL_SCREEN;
@@ -272,41 +272,41 @@ public final class ArenaRatingScreen extends AnimatedWidget implements Listener,
             if ((pendingCommand == REQ_OWN_RATING_GET) || (pendingCommand == REQ_TOP_RATING_GET) || (pendingCommand == REQ_FRIENDS_RATING_GET) || (pendingCommand == REQ_PLAYER_RANKING_GET) || (pendingCommand == REQ_PLAYERS_RATING_GET) || (pendingCommand == REQ_CUPS_RATING_GET))
             {
               queueState(RATING_SCREEN);
-              if ((arena == null) || (arena.image == null)) {
+              if ((avatarSheet == null) || (avatarSheet.image == null)) {
                 loadFromStore(true);
               }
               arenaListForm = new ItemListView(this, new WrappedText(Strings.rankListTitle));
-              arenaListForm.showMenu(Strings.arenaTitle, 42, CMD_OTHERS);
-              RatingRow.starIcon = medalBoard;
-              RatingRow.levelIcon = arena;
+              arenaListForm.showMenu(Strings.arenaTitle, 42, CMD_RATINGS_MENU);
+              RatingRow.medalIcons = medalBoard;
+              RatingRow.avatarIcons = avatarSheet;
               for (int i = 0; i < rankingsShown; i++) {
-                arenaListForm.addItem(new RatingRow(new WrappedText(new StringBuffer().append(firstRankingShown + i).append(". ").toString()), new WrappedText(names[(i + 1)]), listRanks[(i + 1)], bitFlags[(i + 1)], new WrappedText(String.valueOf(wins[(i + 1)]))));
+                arenaListForm.addItem(new RatingRow(new WrappedText(new StringBuffer().append(firstRankingShown + i).append(". ").toString()), new WrappedText(names[(i + 1)]), avatarIndices[(i + 1)], bitFlags[(i + 1)], new WrappedText(String.valueOf(scores[(i + 1)]))));
               }
             } else if ((pendingCommand == REQ_CUP_RATING_GET) || (pendingCommand == REQ_CUP_RANKING_GET)) {
               queueState(RATING_SCREEN);
-              if ((arena == null) || (arena.image == null)) {
+              if ((avatarSheet == null) || (avatarSheet.image == null)) {
                 loadFromStore(true);
               }
               arenaListForm = new ItemListView(this, new WrappedText(Strings.arenaListTitle));
               arenaListForm.showMenu(Strings.arenaTitle, 42, CMD_RETURN);
-              RatingRow.starIcon = medalBoard;
-              RatingRow.levelIcon = arena;
+              RatingRow.medalIcons = medalBoard;
+              RatingRow.avatarIcons = avatarSheet;
               for (int i = 0; i < rankingsShown; i++) {
-                arenaListForm.addItem(new RatingRow(new WrappedText(new StringBuffer().append(firstRankingShown + i).append(". ").toString()), new WrappedText(names[(i + 1)]), listRanks[(i + 1)], bitFlags[(i + 1)], new WrappedText(String.valueOf(wins[(i + 1)]))));
+                arenaListForm.addItem(new RatingRow(new WrappedText(new StringBuffer().append(firstRankingShown + i).append(". ").toString()), new WrappedText(names[(i + 1)]), avatarIndices[(i + 1)], bitFlags[(i + 1)], new WrappedText(String.valueOf(scores[(i + 1)]))));
               }
             } else {
               queueState(INITIAL_SCREEN);
             }
             break;
           case 10: 
-            addToCurrentScreen(Strings.fetchingText, Strings.dialogTitle, CMD_ERROR, -1, -1);
-            if ((arena == null) || (arena.image == null)) {
+            addToCurrentScreen(Strings.fetchingText, Strings.dialogTitle, CMD_NOTICE_HIDDEN, -1, -1);
+            if ((avatarSheet == null) || (avatarSheet.image == null)) {
               loadFromStore(true);
             }
-            if (ratings[0] != 0)
+            if (playerIds[0] != 0)
             {
               buildMainMenu();
-              if ((arena != null) && (arena.image != null)) {
+              if ((avatarSheet != null) && (avatarSheet.image != null)) {
                 nextScreen = AVATAR_SCREEN;
                 avatarIndex = 1;
               } else {
@@ -316,17 +316,17 @@ public final class ArenaRatingScreen extends AnimatedWidget implements Listener,
             break;
           case 20: 
             buildMainMenu();
-            addToCurrentScreen(Strings.prizesText, Strings.dialogTitle, CMD_ERROR, -1, -1);
+            addToCurrentScreen(Strings.prizesText, Strings.dialogTitle, CMD_NOTICE_HIDDEN, -1, -1);
             nextScreen = INITIAL_SCREEN;
             break;
           case 40: 
-            addToCurrentScreen(Strings.clearingText, Strings.dialogTitle, CMD_ERROR, -1, -1);
+            addToCurrentScreen(Strings.clearingText, Strings.dialogTitle, CMD_NOTICE_HIDDEN, -1, -1);
             nextScreen = SETTINGS_SCREEN;
-            ratings[0] = 0;
+            playerIds[0] = 0;
             titleLabel.setText(new String());
             break;
           case 210: 
-            addToCurrentScreen(Strings.reportText, Strings.dialogTitle, CMD_ERROR, -1, -1);
+            addToCurrentScreen(Strings.reportText, Strings.dialogTitle, CMD_NOTICE_HIDDEN, -1, -1);
             nextScreen = INITIAL_SCREEN;
             break;
           case 110: 
@@ -342,16 +342,16 @@ public final class ArenaRatingScreen extends AnimatedWidget implements Listener,
       }
     }
     switch (current) {
-    case 0: 
-      if ((changed) && (ratings[0] != 0)) {
-        avatarIndex = listRanks[0];
+    case INITIAL_SCREEN: 
+      if ((changed) && (playerIds[0] != 0)) {
+        avatarIndex = avatarIndices[0];
       }
       mainMenu.update(timeDelta);
       if (mainMenu.isDirty()) {
         markDirty();
       }
       break;
-    case 1: 
+    case SETTINGS_SCREEN: 
       if (changed) {
         settingsForm.hideOverlay();
       }
@@ -360,13 +360,13 @@ public final class ArenaRatingScreen extends AnimatedWidget implements Listener,
         markDirty();
       }
       break;
-    case 2: 
+    case AVATAR_SCREEN: 
       avatarListForm.update(timeDelta);
       if (avatarListForm.isDirty()) {
         markDirty();
       }
       break;
-    case 3: 
+    case RATING_SCREEN: 
       arenaListForm.update(timeDelta);
       if (arenaListForm.isDirty()) {
         markDirty();
@@ -389,13 +389,13 @@ public final class ArenaRatingScreen extends AnimatedWidget implements Listener,
   
   private void addToCurrentScreen(int stringCode, int titleCode, int closeCommand, int button2Code, int button1Code)
   {
-    if (current == 0) {
+    if (current == INITIAL_SCREEN) {
       mainMenu.startEffect(stringCode, titleCode, closeCommand, button2Code, button1Code);
-    } else if (current == 1) {
+    } else if (current == SETTINGS_SCREEN) {
       settingsForm.showOverlay(new WrappedText(stringCode), titleCode, closeCommand, button2Code, button1Code);
-    } else if (current == 2) {
+    } else if (current == AVATAR_SCREEN) {
       avatarListForm.showOverlay(new WrappedText(stringCode), titleCode, closeCommand, button2Code, button1Code);
-    } else if (current == 3) {
+    } else if (current == RATING_SCREEN) {
       arenaListForm.showOverlay(new WrappedText(stringCode), titleCode, closeCommand, button2Code, button1Code);
     } else if (current == 4) {
       messageForm.showOverlay(new WrappedText(stringCode), titleCode, closeCommand, button2Code, button1Code);
@@ -407,11 +407,11 @@ public final class ArenaRatingScreen extends AnimatedWidget implements Listener,
   private void resetCurrentScreen()
   {
     mainMenu.stopEffect();
-    if (current == 1) {
+    if (current == SETTINGS_SCREEN) {
       settingsForm.hideOverlay();
-    } else if (current == 2) {
+    } else if (current == AVATAR_SCREEN) {
       avatarListForm.hideOverlay();
-    } else if (current == 3) {
+    } else if (current == RATING_SCREEN) {
       arenaListForm.hideOverlay();
     } else if (current == 4) {
       messageForm.hideOverlay();
@@ -429,34 +429,34 @@ public final class ArenaRatingScreen extends AnimatedWidget implements Listener,
     else if (command == CMD_ENTER) {
       queueState(SETTINGS_SCREEN);
     } else if (command == CMD_AVATAR) {
-      if (ratings[0] == 0) {
+      if (playerIds[0] == 0) {
         queueState(SETTINGS_SCREEN);
       }
       else
       {
-        if ((arena == null) || (arena.image == null)) {
+        if ((avatarSheet == null) || (avatarSheet.image == null)) {
           loadFromStore(true);
         }
-        if ((arena == null) || (arena.image == null)) {
+        if ((avatarSheet == null) || (avatarSheet.image == null)) {
           return;
         }
-        avatarIndex = listRanks[0];
+        avatarIndex = avatarIndices[0];
         queueState(AVATAR_SCREEN);
       }
-    } else if (command == CMD_FREE) {
-      if (ratings[0] != 0)
+    } else if (command == CMD_SEND_SCORE) {
+      if (playerIds[0] != 0)
       {
         saveToStore(false);
-        sendRequest(REQ_RATING_SKILLS_LOAD);
+        sendRequest(REQ_SCORE_SUBMIT);
         nextScreen = INITIAL_SCREEN;
       }
       else {
         queueState(SETTINGS_SCREEN);
       }
-    } else if (command == CMD_OTHERS) {
+    } else if (command == CMD_RATINGS_MENU) {
       queueState(5);
-    } else if (command == CMD_STATS) {
-      if (ratings[0] != 0) {
+    } else if (command == CMD_MEDAL_TABLE) {
+      if (playerIds[0] != 0) {
         sendRequest(REQ_CUP_RATING_GET);
         nextScreen = INITIAL_SCREEN;
       }
@@ -465,39 +465,39 @@ public final class ArenaRatingScreen extends AnimatedWidget implements Listener,
       }
     } else if (command == CMD_RETURN) {
       queueState(INITIAL_SCREEN);
-    } else if (command == 7) {
+    } else if (command == CMD_TOP_PLAYERS) {
       sendRequest(REQ_TOP_RATING_GET);
-    } else if (command == 8) {
+    } else if (command == CMD_FRIENDS) {
       sendRequest(REQ_FRIENDS_RATING_GET);
-    } else if (command == 9) {
+    } else if (command == CMD_MY_PLACE) {
       sendRequest(REQ_OWN_RATING_GET);
-    } else if (command == 10) {
-      submitting = false;
-      registered = true;
+    } else if (command == CMD_NEWS_OPEN) {
+      showingNews = false;
+      newsRead = true;
       saveToStore(false);
-      if (Midlet.openUrl(nickname)) {
+      if (Midlet.openUrl(newsUrl)) {
         Midlet.saveGame();
         Midlet.stopRunning();
       } else {
         queueState(nextScreen);
       }
-    } else if (command == 11) {
-      submitting = false;
+    } else if (command == CMD_NEWS_CLOSED) {
+      showingNews = false;
       queueState(nextScreen);
-    } else if (command == 12) {
+    } else if (command == CMD_NOTICE_HIDDEN) {
       queueState(nextScreen);
-      submitting = false;
+      showingNews = false;
       resetCurrentScreen();
-    } else if (command == 13) {
+    } else if (command == CMD_VISIT_SITE) {
       if (Midlet.openUrl(siteUrl)) {
         Midlet.saveGame();
         Midlet.stopRunning();
       }
-    } else if (command == 14) {
+    } else if (command == CMD_CLOSE_CONNECTION) {
       closeConnection();
-    } else if (command == 15) {
+    } else if (command == CMD_REGISTER) {
       if ((nameField.getText().length() >= 3) && (nameField.getText().length() <= 8) && (passwordField.getText().length() >= 3) && (passwordField.getText().length() <= 8) && (levelField.getText().length() > 0) && (levelField.getText().length() <= 2)) {
-        ratings[0] = 0;
+        playerIds[0] = 0;
         names[0] = nameField.getText();
         passwords[0] = passwordField.getText();
         try {
@@ -505,22 +505,22 @@ public final class ArenaRatingScreen extends AnimatedWidget implements Listener,
         } catch (Exception ex) {
           levels[0] = -1;
         }
-        nameHidden[0] = (avatarChoice.getIndex() == 0);
+        male[0] = (avatarChoice.getIndex() == 0);
         sendRequest(REQ_RATING_UPDATE);
       } else {
         settingsForm.showOverlay(new WrappedText(Strings.invalidInputText), Strings.dialogTitle, CMD_OVERLAY_HIDDEN, -1, -1);
       }
-    } else if (command == 18) {
+    } else if (command == CMD_OVERLAY_HIDDEN) {
       settingsForm.hideOverlay();
     }
     else if (command == CMD_AVATAR_ACCEPTED) {
       avatarIndex = (((GridSelector)source).selectedIndex + 1);
       nextScreen = INITIAL_SCREEN;
-      listRanks[0] = avatarIndex;
-      sendRequest(REQ_RATING_AVATAR_LOAD);
+      avatarIndices[0] = avatarIndex;
+      sendRequest(REQ_AVATAR_SET);
     } else if (command == CMD_MESSAGE_HIDDEN) {
       queueState(nextScreen);
-      submitting = false;
+      showingNews = false;
       resetCurrentScreen();
     }
   }
@@ -528,18 +528,18 @@ public final class ArenaRatingScreen extends AnimatedWidget implements Listener,
   public final void render(Graphics graphics)
   {
     switch (current) {
-    case 0: 
+    case INITIAL_SCREEN: 
       FrameDrawer.paintTopBar(graphics);
       mainMenu.paint(graphics);
-      if (ratings[0] != 0) {
-        if ((arena == null) || (arena.image == null)) {
+      if (playerIds[0] != 0) {
+        if ((avatarSheet == null) || (avatarSheet.image == null)) {
           loadFromStore(true);
         }
-        if (arena != null) {
-          arena.frame = avatarIndex;
-          arena.position.x = (Settings.screenRect.width - tileWidth >> 1);
-          arena.position.y = 0;
-          arena.paint(graphics);
+        if (avatarSheet != null) {
+          avatarSheet.frame = avatarIndex;
+          avatarSheet.position.x = (Settings.screenRect.width - tileWidth >> 1);
+          avatarSheet.position.y = 0;
+          avatarSheet.paint(graphics);
         }
         titleLabel.draw(graphics, 0, 0 + tileHeight, 0);
         // count the medals earned (lowest 8 flag bits)
@@ -549,32 +549,32 @@ public final class ArenaRatingScreen extends AnimatedWidget implements Listener,
             medalCount++;
           }
         }
-        if (cellSize == -1) {
-          cellSize = medalBoard.getFrameBounds(0).width;
+        if (medalWidth == -1) {
+          medalWidth = medalBoard.getFrameBounds(0).width;
         }
-        int startX = Settings.screenRect.width - medalCount * (cellSize + MEDAL_SPACING) >> 1;
+        int startX = Settings.screenRect.width - medalCount * (medalWidth + MEDAL_SPACING) >> 1;
         
         int drawn = 0;
         medalBoard.position.y = (tileHeight + titleLabel.getHeight());
         for (int bit = 0; bit < 8; bit++) {
           if (1 == (bitFlags[slot] >> bit & 0x1)) {
             medalBoard.frame = bit;
-            medalBoard.position.x = (startX + drawn * (cellSize + MEDAL_SPACING));
+            medalBoard.position.x = (startX + drawn * (medalWidth + MEDAL_SPACING));
             medalBoard.paint(graphics);
             drawn++;
           }
         }
       }
       break;
-    case 1: 
+    case SETTINGS_SCREEN: 
       FrameDrawer.paintTopBar(graphics);
       settingsForm.paint(graphics);
       break;
-    case 2: 
+    case AVATAR_SCREEN: 
       FrameDrawer.paintTopBar(graphics);
       avatarListForm.paint(graphics);
       break;
-    case 3: 
+    case RATING_SCREEN: 
       FrameDrawer.paintTopBar(graphics);
       arenaListForm.paint(graphics);
       break;
@@ -674,39 +674,39 @@ public final class ArenaRatingScreen extends AnimatedWidget implements Listener,
       switch (requestType) {
       default: 
         break;
-      case 80: 
-      case 81: 
-      case 82: 
-      case 83: 
-      case 84: 
-      case 85: 
-      case 90: 
-      case 91: 
-        out.writeInt(ratings[slot]);
-        out.writeInt(10);
+      case REQ_OWN_RATING_GET: 
+      case REQ_PLAYER_RANKING_GET: 
+      case REQ_TOP_RATING_GET: 
+      case REQ_FRIENDS_RATING_GET: 
+      case REQ_PLAYERS_RATING_GET: 
+      case REQ_CUPS_RATING_GET: 
+      case REQ_CUP_RATING_GET: 
+      case REQ_CUP_RANKING_GET: 
+        out.writeInt(playerIds[slot]);
+        out.writeInt(maxEntries);
         break;
-      case 20: 
-        out.writeInt(ratings[slot]);
-        out.writeInt(wins[slot]);
+      case REQ_SCORE_SUBMIT: 
+        out.writeInt(playerIds[slot]);
+        out.writeInt(scores[slot]);
         out.writeInt(losses[slot]);
         out.writeInt(bitFlags[slot]);
         break;
-      case 40: 
-        out.writeInt(ratings[slot]);
-        out.writeInt(listRanks[slot]);
+      case REQ_AVATAR_SET: 
+        out.writeInt(playerIds[slot]);
+        out.writeInt(avatarIndices[slot]);
         break;
-      case 11: 
+      case REQ_RATING_UPDATE: 
         out.writeUTF(names[slot]);
         out.writeUTF(passwords[slot]);
         out.writeShort(levels[slot]);
-        out.writeBoolean(nameHidden[slot]);
-        ratings[slot] = 0;
+        out.writeBoolean(male[slot]);
+        playerIds[slot] = 0;
       }
-      out.writeInt(playerId);
-      out.writeInt(appVersion);
+      out.writeInt(seriesId);
+      out.writeInt(avatarsId);
       out.writeInt(protocolVersion);
       out.writeUTF(game.getVersion());
-      out.writeInt(score);
+      out.writeInt(avatarPackVersion);
       out.writeInt(0);
       out.write("\0".getBytes());
       requestData = null;
@@ -735,44 +735,42 @@ public final class ArenaRatingScreen extends AnimatedWidget implements Listener,
       DataInputStream in = new DataInputStream(stream);
       serverAction = in.readInt();
       switch (pendingCommand) {
-      case 80: 
-      case 81: 
-      case 82: 
-      case 83: 
-      case 84: 
-      case 85: 
-      case 90: 
-      case 91: 
+      case REQ_OWN_RATING_GET: 
+      case REQ_PLAYER_RANKING_GET: 
+      case REQ_TOP_RATING_GET: 
+      case REQ_FRIENDS_RATING_GET: 
+      case REQ_PLAYERS_RATING_GET: 
+      case REQ_CUPS_RATING_GET: 
+      case REQ_CUP_RATING_GET: 
+      case REQ_CUP_RANKING_GET: 
         firstRankingShown = (in.readInt() + 1);
         rankingsShown = in.readInt();
-        if (rankingsShown > 10) {
-			rankingsShown = 10;
+        if (rankingsShown > maxEntries) {
+			rankingsShown = maxEntries;
 		}
         int i = 1;
         for (int end = rankingsShown + 1; i < end; i++) {
-          ratings[i] = in.readInt();
-          listRanks[i] = in.readInt();
+          playerIds[i] = in.readInt();
+          avatarIndices[i] = in.readInt();
           names[i] = in.readUTF();
-          wins[i] = in.readInt();
+          scores[i] = in.readInt();
           losses[i] = in.readInt();
           bitFlags[i] = in.readInt();
         }
         break;
-      case 11: 
-      case 10: 
-        ratings[slot] = in.readInt();
+      case REQ_RATING_UPDATE: 
+      case REQ_RATING_ADD: 
+        playerIds[slot] = in.readInt();
         break;
-      case 20: 
+      case REQ_SCORE_SUBMIT: 
         awarded[slot] = true;
       }
       
-      boolean rankingsReceived;
-      if (rankingsReceived = in.readBoolean()) {
-        listRanks[slot] = in.readInt();
+      if (in.readBoolean()) {
+        avatarIndices[slot] = in.readInt();
       }
-      boolean update2;
-      if (update2 = in.readBoolean()) {
-        score = in.readInt();
+      if (in.readBoolean()) {
+        avatarPackVersion = in.readInt();
         tileWidth = in.readInt();
         tileHeight = in.readInt();
         gridCount = in.readInt();
@@ -788,14 +786,13 @@ public final class ArenaRatingScreen extends AnimatedWidget implements Listener,
         }
         saveToStore(true);
       }
-      boolean update3;
-      if (update3 = in.readBoolean()) {
+      if (in.readBoolean()) {
         String newNick = in.readUTF();
         String newClan = in.readUTF();
-        if ((!newNick.equals(nickname)) || (!newClan.equals(clanName))) {
-          nickname = newNick;
-          clanName = newClan;
-          registered = false;
+        if ((!newNick.equals(newsUrl)) || (!newClan.equals(newsText))) {
+          newsUrl = newNick;
+          newsText = newClan;
+          newsRead = false;
         }
       }
     } catch (Exception ex) {
@@ -819,17 +816,17 @@ public final class ArenaRatingScreen extends AnimatedWidget implements Listener,
     requesting = false;
   }
   
-  public final void loadFromStore(boolean backToFront)
+  public final void loadFromStore(boolean avatars)
   {
     RecordStore storage = null;
     ByteArrayInputStream stream = null;
     DataInputStream in = null;
     try {
-      storage = RecordStore.openRecordStore(backToFront ? "avatars" : "profiles", false);
+      storage = RecordStore.openRecordStore(avatars ? "avatars" : "profiles", false);
       byte[] data = storage.getRecord(1);
       stream = new ByteArrayInputStream(data);
       in = new DataInputStream(stream);
-      if (backToFront) {
+      if (avatars) {
         tileWidth = in.readInt();
         tileHeight = in.readInt();
         gridCount = in.readInt();
@@ -880,28 +877,28 @@ public final class ArenaRatingScreen extends AnimatedWidget implements Listener,
           ((short[][]) spriteData.framesInfo)[frame][3] = 0;
         }
         spriteData.animationsInfo = new short[0][];
-        arena = new Sprite(spriteData, image, "old_arena_avatars.bin");
+        avatarSheet = new Sprite(spriteData, image, "old_arena_avatars.bin");
         avatarListForm = new ItemListView(this,
         		new WrappedText(Strings.avatarListTitle));
         avatarListForm.showMenu(Strings.arenaTitle, 42, CMD_RETURN);
-        avatarListForm.addItem(new GridSelector(arena, 5, 4, new WrappedText(Strings.avatarPrompt), CMD_AVATAR_ACCEPTED));
+        avatarListForm.addItem(new GridSelector(avatarSheet, 5, 4, new WrappedText(Strings.avatarPrompt), CMD_AVATAR_ACCEPTED));
         avatarListForm.recalcLayout();
         avatarImageData = null;
         System.gc();
       } else {
         slot = in.readInt();
-        score = in.readInt();
-        nickname = in.readUTF();
-        clanName = in.readUTF();
-        registered = in.readBoolean();
+        avatarPackVersion = in.readInt();
+        newsUrl = in.readUTF();
+        newsText = in.readUTF();
+        newsRead = in.readBoolean();
         for (int i = 0; i <= 0; i++) {
           names[0] = in.readUTF();
           passwords[0] = in.readUTF();
           levels[0] = in.readShort();
-          nameHidden[0] = in.readBoolean();
-          ratings[0] = in.readInt();
-          listRanks[0] = in.readInt();
-          wins[0] = in.readInt();
+          male[0] = in.readBoolean();
+          playerIds[0] = in.readInt();
+          avatarIndices[0] = in.readInt();
+          scores[0] = in.readInt();
           losses[0] = in.readInt();
           bitFlags[0] = in.readInt();
           hasReward[0] = in.readBoolean();
@@ -910,8 +907,8 @@ public final class ArenaRatingScreen extends AnimatedWidget implements Listener,
       }
     } catch (Exception ex) {
       ex.printStackTrace();
-      if (!backToFront) { // no avatar sheet yet: the callers go on without the avatars
-        throw new RuntimeException((backToFront ? "Error loading avatars: " : "Error loading scores: ") + ex);
+      if (!avatars) { // no avatar sheet yet: the callers go on without the avatars
+        throw new RuntimeException((avatars ? "Error loading avatars: " : "Error loading scores: ") + ex);
       }
     } finally {
       try {
@@ -948,19 +945,19 @@ public final class ArenaRatingScreen extends AnimatedWidget implements Listener,
         out.write(avatarImageData);
       } else {
         out.writeInt(slot);
-        out.writeInt(score);
-        out.writeUTF(nickname);
-        out.writeUTF(clanName);
-        out.writeBoolean(registered);
+        out.writeInt(avatarPackVersion);
+        out.writeUTF(newsUrl);
+        out.writeUTF(newsText);
+        out.writeBoolean(newsRead);
         for (int i = 0; i <= 0; i++) {
-          wins[0] = game.getScore();
+          scores[0] = game.getScore();
           out.writeUTF(names[0]);
           out.writeUTF(passwords[0]);
           out.writeShort(levels[0]);
-          out.writeBoolean(nameHidden[0]);
-          out.writeInt(ratings[0]);
-          out.writeInt(listRanks[0]);
-          out.writeInt(wins[0]);
+          out.writeBoolean(male[0]);
+          out.writeInt(playerIds[0]);
+          out.writeInt(avatarIndices[0]);
+          out.writeInt(scores[0]);
           out.writeInt(losses[0]);
           out.writeInt(bitFlags[0]);
           out.writeBoolean(hasReward[0]);

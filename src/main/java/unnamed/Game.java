@@ -499,7 +499,7 @@ implements Listener {
 		} else if (current == STATE_GUI_INIT) {
 			Cache.lastEntry = new Sprite("ingame_gui.bin");
 			playerData.applyPending();
-			Cache.seriesInfo.applyPending();
+			Cache.seriesInfo.buildMenus();
 			buildMainMenu();
 			optionsPanel = new ItemListView(this, new WrappedText(Strings.OPTIONS));
 			optionsPanel.showMenu(Strings.SOFTKEY_BACK, 42, ACTION_BACK);

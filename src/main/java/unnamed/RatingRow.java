@@ -9,9 +9,9 @@ public final class RatingRow extends Widget
     private static final int SPACING = 3;
 
     // medal sheet, frame = flag bit
-    public static Sprite starIcon = null;
+    public static Sprite medalIcons = null;
     // avatar sheet cut from the server's picture
-    public static Sprite levelIcon = null;
+    public static Sprite avatarIcons = null;
 
     private WrappedText rank = null;
     private WrappedText name = null;
@@ -35,13 +35,13 @@ public final class RatingRow extends Widget
     {
         bounds.width = mode;
         rank.layout(mode);
-        avatar = levelIcon != null ? levelIcon.getFrameBounds(avatarFrame) : new Rect(); // no avatar sheet: no avatar
+        avatar = avatarIcons != null ? avatarIcons.getFrameBounds(avatarFrame) : new Rect(); // no avatar sheet: no avatar
         textX = rank.getMaxLineWidth() + avatar.width + (SPACING << 1);
         name.layout(mode - textX);
         score.layout(mode - textX);
         int textHeight = name.getHeight();
         if ((medalBits & 0xff) != 0) {
-            textHeight += starIcon.getFrameBounds(0).height + SPACING;
+            textHeight += medalIcons.getFrameBounds(0).height + SPACING;
         }
         bounds.height = Math.max(avatar.height, Math.max(rank.getHeight(), textHeight));
     }
@@ -51,11 +51,11 @@ public final class RatingRow extends Widget
         int x = bounds.x + offsetX;
         int y = bounds.y + offsetY;
         rank.draw(g, x, y, 1);
-        if (levelIcon != null) {
-            levelIcon.frame = avatarFrame;
-            levelIcon.position.x = x + rank.getMaxLineWidth() + SPACING;
-            levelIcon.position.y = y;
-            levelIcon.paint(g);
+        if (avatarIcons != null) {
+            avatarIcons.frame = avatarFrame;
+            avatarIcons.position.x = x + rank.getMaxLineWidth() + SPACING;
+            avatarIcons.position.y = y;
+            avatarIcons.paint(g);
         }
         name.draw(g, x + textX, y, 1);
         score.draw(g, x + textX, y, 2);
@@ -65,11 +65,11 @@ public final class RatingRow extends Widget
         int medalY = y + name.getHeight() + SPACING;
         for (int bit = 0; bit < 8; bit++) {
             if (((medalBits >> bit) & 1) == 1) {
-                starIcon.frame = bit;
-                starIcon.position.x = medalX;
-                starIcon.position.y = medalY;
-                starIcon.paint(g);
-                medalX += starIcon.getFrameBounds(bit).width + SPACING;
+                medalIcons.frame = bit;
+                medalIcons.position.x = medalX;
+                medalIcons.position.y = medalY;
+                medalIcons.paint(g);
+                medalX += medalIcons.getFrameBounds(bit).width + SPACING;
             }
         }
     }

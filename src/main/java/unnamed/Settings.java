@@ -73,8 +73,8 @@ public final class Settings {
         softKey2Alt = iniFile.getInt("softkey22", 0);
         softKey3 = iniFile.getInt("softkey3", 0);
         deleteKey = iniFile.getInt("deletekey", -8);
-        ArenaRatingScreen.playerId = iniFile.getInt("series_id", 0);
-        ArenaRatingScreen.appVersion = iniFile.getInt("avatars_id", 100);
+        ArenaRatingScreen.seriesId = iniFile.getInt("series_id", 0);
+        ArenaRatingScreen.avatarsId = iniFile.getInt("avatars_id", 100);
         if (iniFile.getString("rating_url") != null) {
             ArenaRatingScreen.serverUrl = iniFile.getString("rating_url");
         }

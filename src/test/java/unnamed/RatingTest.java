@@ -40,7 +40,7 @@ public class RatingTest {
 		((LabeledTextField) get(rating, "nameField")).setText("alice");
 		GamePhone.tapItem(form, 4);
 		idle();
-		assertTrue("registered", ((int[]) get(ArenaRatingScreen.class, "ratings"))[0] != 0);
+		assertTrue("registered", ((int[]) get(ArenaRatingScreen.class, "playerIds"))[0] != 0);
 		GamePhone.answer(form, "overlay", true);
 		assertTrue("the avatars", GamePhone.waitFor(rating, AVATARS, 2000));
 
@@ -51,7 +51,7 @@ public class RatingTest {
 		GamePhone.tap(new Rect(((Rect) get(avatars, "bounds")).x + grid.bounds.x + margin, top + grid.bounds.y + margin, cell, cell));
 		idle();
 		assertTrue(GamePhone.waitFor(rating, MAIN, 2000));
-		assertEquals("avatar 1", 1, ((int[]) get(ArenaRatingScreen.class, "listRanks"))[0]);
+		assertEquals("avatar 1", 1, ((int[]) get(ArenaRatingScreen.class, "avatarIndices"))[0]);
 
 		GamePhone.tapRow((SelectList) get(rating, "mainMenu"), 1); // Send score
 		idle();
@@ -64,7 +64,7 @@ public class RatingTest {
 		idle();
 		assertTrue("the top list", GamePhone.waitFor(rating, LIST, 2000));
 		assertEquals("alice", ((String[]) get(ArenaRatingScreen.class, "names"))[1]);
-		assertEquals("her score", game.getScore(), ((int[]) get(ArenaRatingScreen.class, "wins"))[1]);
+		assertEquals("her score", game.getScore(), ((int[]) get(ArenaRatingScreen.class, "scores"))[1]);
 		GamePhone.back();
 		GamePhone.tapRow((SelectList) get(rating, "moreMenu"), 2); // My place
 		idle();
@@ -83,7 +83,7 @@ public class RatingTest {
 		assertTrue("back in Extras", GamePhone.waitFor(game, EXTRAS, 2000));
 
 		RecordStore.deleteRecordStore("avatars"); // a phone that kept the profile but never the server's avatar sheet
-		Field sheet = ArenaRatingScreen.class.getDeclaredField("arena"); // not loaded, as after a restart
+		Field sheet = ArenaRatingScreen.class.getDeclaredField("avatarSheet"); // not loaded, as after a restart
 		sheet.setAccessible(true);
 		sheet.set(null, null);
 		GamePhone.tapRow((SelectList) get(game, "extrasMenu"), 1); // Rating
