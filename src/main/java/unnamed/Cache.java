@@ -27,7 +27,7 @@ public final class Cache {
     private static int[] crcTable;
 
     public static void addEntry(Sprite sp) {
-        entries.putIntKey(entries.extra++, sp);
+        entries.putIntKey(entries.nextKey++, sp);
     }
 
     public static void reset() {
@@ -47,7 +47,7 @@ public final class Cache {
 
     public static void queueFile(String path) {
         if (!fileNames.containsValue(path)) {
-            fileNames.putIntKey(fileNames.extra++, path);
+            fileNames.putIntKey(fileNames.nextKey++, path);
         }
 
     }
@@ -55,7 +55,7 @@ public final class Cache {
     public static void queueFiles(String[] paths) {
         for (int i = 0; i < paths.length; ++i) {
             if (!fileNames.containsValue(paths[i])) {
-                fileNames.putIntKey(fileNames.extra++, paths[i]);
+                fileNames.putIntKey(fileNames.nextKey++, paths[i]);
             }
         }
 
@@ -140,7 +140,7 @@ public final class Cache {
             throw new RuntimeException("Unknown class removeFile(" + path + "), " + cached);
         }
 
-        imageCache.removeIndex(imageCache.getKeyIndex2(path));
+        imageCache.removeIndex(imageCache.getKeyIndex(path));
         imageCache.clearUnused();
         System.gc();
     }
@@ -179,7 +179,7 @@ public final class Cache {
         System.gc();
         for (i = 0; i < fileNames.size; ++i) {
             String k = (String)fileNames.getValues()[i];
-            if (imageCache.getKeyIndex2(k) == -1) {
+            if (imageCache.getKeyIndex(k) == -1) {
                 String lower;
                 int firstSlash;
                 int secondSlash;

@@ -7,23 +7,23 @@ public final class CompactMultiTypeMap {
 	private byte valueType = 0x01;
 	private Object values;
 	private int capacity;
-	public int size, extra;
+	public int size, nextKey;
 
 	public CompactMultiTypeMap(byte keyType, byte valueType, int capacity) {
 		this.keyType = keyType;
 		this.valueType = 0x05; // Always Object for value.
 		this.capacity = capacity;
 		this.size = 0;
-		this.extra = 0;
+		this.nextKey = 0;
 
-		if (keyType == 0x01) keys = (byte[])new byte[capacity];
-		else if (keyType == 0x02) keys = (short[])new short[capacity];
-		else if (keyType == 0x03) keys = (int[])new int[capacity];
-		else if (keyType == 0x04) keys = (float[])new float[capacity];
-		else if (keyType == 0x05) keys = (Object[])new Object[capacity];
+		if (keyType == 0x01) keys = new byte[capacity];
+		else if (keyType == 0x02) keys = new short[capacity];
+		else if (keyType == 0x03) keys = new int[capacity];
+		else if (keyType == 0x04) keys = new float[capacity];
+		else if (keyType == 0x05) keys = new Object[capacity];
 		else throw new RuntimeException("MapMultiType: key type error.");
 
-		values = (Object[])new Object[capacity];
+		values = new Object[capacity];
 	}
 
 	public final Object[] getKeys() {
@@ -43,7 +43,7 @@ public final class CompactMultiTypeMap {
 		return (Object[])values;
 	}
 
-	public final int getKeyIndex2(Object key) {
+	public final int getKeyIndex(Object key) {
 		int ret = -1;
 
 		if (keyType == 0x05) {
@@ -59,18 +59,18 @@ public final class CompactMultiTypeMap {
 		return ret;
 	}
 
-	public final boolean containsValue(Object key) {
-		int r = getValueIndex(key);
+	public final boolean containsValue(Object value) {
+		int r = getValueIndex(value);
 		return (r != -1) ? true : false;
 	}
 
-	private final int getValueIndex(Object key) {
+	private final int getValueIndex(Object value) {
 		int ret = -1;
 
 		if (valueType == 0x05) {
 			Object[] _values = (Object[])values;
 			for (int i = 0; i < size; i++) {
-				if (_values[i] == null ? key == null : _values[i].equals(key)) {
+				if (_values[i] == null ? value == null : _values[i].equals(value)) {
 					ret = i;
 					break;
 				}
@@ -85,47 +85,47 @@ public final class CompactMultiTypeMap {
 		if (grow <= 0) grow = 1;
 
 		if (keyType == 0x01) {
-			byte[] _keys = (byte[])(new byte[capacity + grow]);
-			System.arraycopy((byte[])keys, 0, _keys, 0, size);
+			byte[] _keys = new byte[capacity + grow];
+			System.arraycopy(keys, 0, _keys, 0, size);
 			keys = _keys;
 		} else if (keyType == 0x02) {
-			short[] _keys = (short[])(new short[capacity + grow]);
-			System.arraycopy((short[])keys, 0, _keys, 0, size);
+			short[] _keys = new short[capacity + grow];
+			System.arraycopy(keys, 0, _keys, 0, size);
 			keys = _keys;
 		} else if (keyType == 0x03) {
-			int[] _keys = (int[])(new int[capacity + grow]);
-			System.arraycopy((int[])keys, 0, _keys, 0, size);
+			int[] _keys = new int[capacity + grow];
+			System.arraycopy(keys, 0, _keys, 0, size);
 			keys = _keys;
 		} else if (keyType == 0x04) {
-			float[] _keys = (float[])(new float[capacity + grow]);
-			System.arraycopy((float[])keys, 0, _keys, 0, size);
+			float[] _keys = new float[capacity + grow];
+			System.arraycopy(keys, 0, _keys, 0, size);
 			keys = _keys;
 		} else if (keyType == 0x05) {
-			Object[] _keys = (Object[])(new Object[capacity + grow]);
-			System.arraycopy((Object[])keys, 0, _keys, 0, size);
+			Object[] _keys = new Object[capacity + grow];
+			System.arraycopy(keys, 0, _keys, 0, size);
 			keys = _keys;
 		} else
 			throw new RuntimeException("incSize: key type error.");
 
 		if (valueType == 0x01) {
-			byte[] _values = (byte[])(new byte[capacity + grow]);
-			System.arraycopy((byte[])values, 0, _values, 0, size);
+			byte[] _values = new byte[capacity + grow];
+			System.arraycopy(values, 0, _values, 0, size);
 			values = _values;
 		} else if (valueType == 0x02) {
-			short[] _values = (short[])(new short[capacity + grow]);
-			System.arraycopy((short[])values, 0, _values, 0, size);
+			short[] _values = new short[capacity + grow];
+			System.arraycopy(values, 0, _values, 0, size);
 			values = _values;
 		} else if (valueType == 0x03) {
-			int[] _values = (int[])(new int[capacity + grow]);
-			System.arraycopy((int[])values, 0, _values, 0, size);
+			int[] _values = new int[capacity + grow];
+			System.arraycopy(values, 0, _values, 0, size);
 			values = _values;
 		} else if (valueType == 0x04) {
-			float[] _values = (float[])(new float[capacity + grow]);
-			System.arraycopy((float[])values, 0, _values, 0, size);
+			float[] _values = new float[capacity + grow];
+			System.arraycopy(values, 0, _values, 0, size);
 			values = _values;
 		} else if (valueType == 0x05) {
-			Object[] _values = (Object[])(new Object[capacity + grow]);
-			System.arraycopy((Object[])values, 0, _values, 0, size);
+			Object[] _values = new Object[capacity + grow];
+			System.arraycopy(values, 0, _values, 0, size);
 			values = _values;
 		} else
 			throw new RuntimeException("incSize: value type error.");
@@ -135,7 +135,7 @@ public final class CompactMultiTypeMap {
 
 	public final void clear() {
 		size = 0;
-		extra = 0;
+		nextKey = 0;
 	}
 
 	public final CompactMultiTypeMap putIntKey(int key, Object value) {
@@ -185,7 +185,7 @@ public final class CompactMultiTypeMap {
 				_keys[size] = (short)key;
 			} else if (keyType == 0x03) {
 				int[] _keys = (int[])keys;
-				_keys[size] = (int)key;
+				_keys[size] = key;
 			} else
 				throw new RuntimeException("put: key type error.");
 
@@ -201,7 +201,7 @@ public final class CompactMultiTypeMap {
 	}
 
 	public final CompactMultiTypeMap put(Object key, Object value) {
-		int idx = getKeyIndex2(key);
+		int idx = getKeyIndex(key);
 
 		if (idx != -1) {
 			// Replace existing value.
@@ -229,7 +229,7 @@ public final class CompactMultiTypeMap {
 	}
 
 	public final Object getValue(Object k) {
-		int idx = getKeyIndex2(k);
+		int idx = getKeyIndex(k);
 		Object ret = null;
 
 		if (idx != -1) {
