@@ -100,8 +100,8 @@ public final class ConfigFile {
         return cfg;
     }
 
-    private ConfigFile(String path2) {
-        this.path = path2;
+    private ConfigFile(String path) {
+        this.path = path;
         this.table = new CompactMultiTypeMap((byte) 5, (byte) 5, 25);
     }
 

@@ -10,14 +10,14 @@ public final class XorOutputStream extends java.io.OutputStream
   /**
    * Creates a new instance based upon a key.
    *
-   * @param   o                The stream to write encrypted data to.
-   * @param   i                The byte key to use as the encryption.
+   * @param   target           The stream to write encrypted data to.
+   * @param   xorKey           The byte key to use as the encryption.
    */
-  public XorOutputStream( java.io.OutputStream o, byte i )
+  public XorOutputStream( java.io.OutputStream target, byte xorKey )
   {
     // initialize the output stream and the key
-    out = o;
-    key = i;
+    out = target;
+    key = xorKey;
   } // end XorOutputStream constructor
 
   // closes the stream
