@@ -5,18 +5,18 @@ import javax.microedition.lcdui.Graphics;
 public final class PackEditorScreen extends AnimatedWidget implements Listener
 {
 	private GameMap board = null;
-	private SessionScreen fx = null;
-	private VisitorStats[] icons = null;
+	private SessionScreen shop = null;
+	private VisitorStats[] parties = null;
 	private ItemListView mainMenu = null;
 	private int selectedIndex = 0;
 	private ItemListView subMenu = null;
 	boolean finished = false;
-	private int[][] cellCoords = null;
+	private int[][] requiredBuildings = null;
 	
-	public PackEditorScreen (GameMap board, SessionScreen fx)
+	public PackEditorScreen (GameMap board, SessionScreen shop)
 	{
 		this.board = board;
-		this.fx = fx;
+		this.shop = shop;
 	}
 	
 	protected final void updateFrame (long delta)
@@ -37,14 +37,14 @@ public final class PackEditorScreen extends AnimatedWidget implements Listener
 		
 		else if (current == 2)
 		{
-			fx.update(delta);
-			if (fx.isDirty())
+			shop.update(delta);
+			if (shop.isDirty())
 			{
 				markDirty();
 			}
-			if (fx.autoAdvance)
+			if (shop.autoAdvance)
 			{
-				showIconMenu(icons[selectedIndex]);
+				showPartyMenu(parties[selectedIndex]);
 				queueState(1);
 			}
 		}
@@ -55,52 +55,52 @@ public final class PackEditorScreen extends AnimatedWidget implements Listener
 		finished = false;
 		
 		TimerPanel panel = board.getTimerPanel();
-		VisitorStats[] temp1 = new VisitorStats[panel.slots.length];
-		int temp1c = 0;
-		VisitorStats[] temp2 = new VisitorStats[panel.slots.length];
-		int temp2c = 0;
+		VisitorStats[] ready = new VisitorStats[panel.slots.length];
+		int readyCount = 0;
+		VisitorStats[] waiting = new VisitorStats[panel.slots.length];
+		int waitingCount = 0;
 		
 		for (int i = 0; i < panel.slots.length; i++)
 		{
 			if (panel.slots[i].isExpired())
 			{
-				temp1c++;
-				temp1[temp1c - 1] = panel.slots[i];
+				readyCount++;
+				ready[readyCount - 1] = panel.slots[i];
 			}
 			else
 			{
-				temp2c++;
-				temp2[temp2c - 1] = panel.slots[i];
+				waitingCount++;
+				waiting[waitingCount - 1] = panel.slots[i];
 			}
 		}
 		
 		VisitorStats[] result = new VisitorStats[panel.slots.length];
 		
-		for (int i = 0; i < temp1c; i++)
+		for (int i = 0; i < readyCount; i++)
 		{
-			result[i] = temp1[i];
+			result[i] = ready[i];
 		}
 		
-		for (int i = temp1c; i < temp1c + temp2c; i++)
+		for (int i = readyCount; i < readyCount + waitingCount; i++)
 		{
-			result[i] = temp2[i - temp1c];
+			result[i] = waiting[i - readyCount];
 		}
 		
-		icons = result;
+		parties = result;
 		
 		mainMenu = new ItemListView(this, new WrappedText(Strings.mainTitle));
 		mainMenu.showMenu(Strings.headerText, 42, 0);
 		mainMenu.addItem(new SpriteComponent("first_icon_pack.bin", 15));
 		mainMenu.addItem(new Slider(new WrappedText(Strings.sliderLabel), 1));
 		
-		for (int i = 0; i < icons.length; i++)
+		for (int i = 0; i < parties.length; i++)
 		{
 			PriceLabel itemUI = new PriceLabel
 			(
-				new WrappedText(icons[i].id), 0, i, new WrappedText(Strings.iconLabel), 1
+				new WrappedText(parties[i].id), 0, i, new WrappedText(Strings.iconLabel), 1
 			);
 			
-			if (!icons[i].isExpired()) itemUI.highlight();
+			if (!parties[i].isExpired()) itemUI.highlight();
 			
 			mainMenu.addItem(itemUI);
 		}
@@ -127,9 +127,9 @@ public final class PackEditorScreen extends AnimatedWidget implements Listener
 			PriceLabel itemUI = (PriceLabel) sender;
 			selectedIndex = itemUI.getItemId();
 			
-			if (icons[selectedIndex].isExpired())
+			if (parties[selectedIndex].isExpired())
 			{
-				showIconMenu(icons[selectedIndex]);
+				showPartyMenu(parties[selectedIndex]);
 				queueState(1);
 			}
 			
@@ -151,20 +151,19 @@ public final class PackEditorScreen extends AnimatedWidget implements Listener
 				return;
 			}
 			
-			VisitorStats temp = icons[selectedIndex];
-			GameMap map = board;
-			boolean result = true;
+			VisitorStats party = parties[selectedIndex];
+			boolean placeable = true;
 			
-			for (int i = 0; i < temp.weights.length; i++)
+			for (int i = 0; i < party.weights.length; i++)
 			{
-				if (!map.hasActorAt(temp.weights[i][0], temp.weights[i][1]))
+				if (!board.hasActorAt(party.weights[i][0], party.weights[i][1]))
 				{
-					result = false;
+					placeable = false;
 					break;
 				}
 			}
 			
-			if (result == false)
+			if (placeable == false)
 			{
 				subMenu.showOverlay
 				(
@@ -176,7 +175,7 @@ public final class PackEditorScreen extends AnimatedWidget implements Listener
 			else
 			{
 				TimerPanel panel = board.getTimerPanel();
-				VisitorStats target = icons[selectedIndex];
+				VisitorStats target = parties[selectedIndex];
 				target.amount = 0;
 				target.count = 0;
 				target.rank = 0;
@@ -226,30 +225,30 @@ public final class PackEditorScreen extends AnimatedWidget implements Listener
 				{
 					int x = Cache.randomRange(space.x, space.x + space.width);
 					int y = Cache.randomRange(space.y, space.y + space.height);
-					Actor temp2 = EffectFactory.createEffect
+					Actor effect = EffectFactory.createEffect
 					(EffectFactory.typeCodeUpperT, panel.owner, (byte) x, (byte) y);
-					panel.owner.addActor(temp2);
-					temp2.placeOnBoard();
+					panel.owner.addActor(effect);
+					effect.placeOnBoard();
 				}
 				
 				Actor[] actors = board.getActors();
 				
 				for (int i = 0; i < actors.length; i++)
 				{
-					Actor temp3 = actors[i];
+					Actor actor = actors[i];
 					
-					if (temp3 != null && (
-							temp3 instanceof ToggleItem2 ||
-							temp3 instanceof DoubleSprite ||
-							temp3 instanceof ToggleItem ||
-							temp3 instanceof DanceFloor3 ||
-							temp3 instanceof DanceFloor2 ||
-							temp3 instanceof DanceFloor
+					if (actor != null && (
+							actor instanceof ToggleItem2 ||
+							actor instanceof DoubleSprite ||
+							actor instanceof ToggleItem ||
+							actor instanceof DanceFloor3 ||
+							actor instanceof DanceFloor2 ||
+							actor instanceof DanceFloor
 						))
 					{
-						Actor temp4 = EffectFactory.createEffect(EffectFactory.typeCodeUpperU, board, temp3.x, temp3.y);
-						board.addActor(temp4);
-						temp4.placeOnBoard();
+						Actor effect = EffectFactory.createEffect(EffectFactory.typeCodeUpperU, board, actor.x, actor.y);
+						board.addActor(effect);
+						effect.placeOnBoard();
 					}
 				}
 				
@@ -276,9 +275,9 @@ public final class PackEditorScreen extends AnimatedWidget implements Listener
 		else if (id == 5)
 		{
 			PriceLabel label = (PriceLabel) sender;
-			int temp = label.getItemId();
+			int option = label.getItemId();
 			
-			if (board.hasActorOfType(cellCoords[temp][0], 0))
+			if (board.hasActorOfType(requiredBuildings[option][0], 0))
 			{
 				subMenu.showOverlay
 				(
@@ -292,7 +291,7 @@ public final class PackEditorScreen extends AnimatedWidget implements Listener
 			}
 			else
 			{
-				fx.selectItem(cellCoords[temp][0]);
+				shop.selectItem(requiredBuildings[option][0]);
 				queueState(2);
 			}
 		}
@@ -303,9 +302,9 @@ public final class PackEditorScreen extends AnimatedWidget implements Listener
 		}
 	}
 	
-	private void showIconMenu (VisitorStats effect)
+	private void showPartyMenu (VisitorStats party)
 	{
-		subMenu = new ItemListView(this, new WrappedText(effect.id));
+		subMenu = new ItemListView(this, new WrappedText(party.id));
 		subMenu.showMenu(Strings.packHeader, 42, 2);
 		subMenu.addItem(new TextSprite
 			(
@@ -313,7 +312,7 @@ public final class PackEditorScreen extends AnimatedWidget implements Listener
 				new WrappedText
 				(
 					new WrappedText(Strings.durationLabel).toString()
-					 + ": " + effect.formatBase() + ' ' + new WrappedText(Strings.unitsText)
+					 + ": " + party.formatBase() + ' ' + new WrappedText(Strings.unitsText)
 				),
 				1
 			)
@@ -325,13 +324,13 @@ public final class PackEditorScreen extends AnimatedWidget implements Listener
 				new WrappedText
 				(
 					new WrappedText(Strings.valueLabel).toString()
-					 + ": " + effect.formatPercent()
+					 + ": " + party.formatPercent()
 				),
 				1
 			)
 		);
 		
-		if (effect.weight == 0) subMenu.addItem(new TextSprite
+		if (party.weight == 0) subMenu.addItem(new TextSprite
 														 (
 															 "second_icon_pack.bin", 0,
 															 new WrappedText
@@ -341,7 +340,7 @@ public final class PackEditorScreen extends AnimatedWidget implements Listener
 															 ),
 															 1
 														 ));
-		else if (effect.weight == 1) subMenu.addItem(new TextSprite
+		else if (party.weight == 1) subMenu.addItem(new TextSprite
 																 (
 																	 "second_icon_pack.bin", 1,
 																	 new WrappedText
@@ -351,7 +350,7 @@ public final class PackEditorScreen extends AnimatedWidget implements Listener
 																	 ),
 																	 1
 																 ));
-		else if (effect.weight == 2) subMenu.addItem(new TextSprite
+		else if (party.weight == 2) subMenu.addItem(new TextSprite
 																 (
 																	 "second_icon_pack.bin", 2,
 																	 new WrappedText
@@ -361,7 +360,7 @@ public final class PackEditorScreen extends AnimatedWidget implements Listener
 																	 ),
 																	 1
 																 ));
-		else if (effect.weight == 3) subMenu.addItem(new TextSprite
+		else if (party.weight == 3) subMenu.addItem(new TextSprite
 																 (
 																	 "second_icon_pack.bin", 3,
 																	 new WrappedText
@@ -372,9 +371,9 @@ public final class PackEditorScreen extends AnimatedWidget implements Listener
 																	 1
 																 ));
 		
-		cellCoords = effect.getAvailableWeights(board);
+		requiredBuildings = party.getAvailableWeights(board);
 		
-		if (cellCoords != null && cellCoords.length > 0)
+		if (requiredBuildings != null && requiredBuildings.length > 0)
 		{
 			subMenu.addItem(new Separator());
 			subMenu.addItem(new TextSprite
@@ -387,15 +386,15 @@ public final class PackEditorScreen extends AnimatedWidget implements Listener
 				)
 			);
 			
-			for (int i = 0; i < cellCoords.length; i++)
+			for (int i = 0; i < requiredBuildings.length; i++)
 			{
-				WrappedText restUI = EffectFactory.buildLabel
+				WrappedText label = EffectFactory.buildLabel
 				(
-					cellCoords[i][0], cellCoords[i][1], board.level
+					requiredBuildings[i][0], requiredBuildings[i][1], board.level
 				);
 				PriceLabel itemUI = new PriceLabel
 				(
-					restUI, 0, i, new WrappedText(Strings.slotLabel), 5
+					label, 0, i, new WrappedText(Strings.slotLabel), 5
 				);
 				subMenu.addItem(itemUI);
 			}
@@ -424,7 +423,7 @@ public final class PackEditorScreen extends AnimatedWidget implements Listener
 		
 		else if (current == 2)
 		{
-			fx.paint(g);
+			shop.paint(g);
 		}
 	}
 }
