@@ -10,12 +10,12 @@ public final class IconShopScreen extends AnimatedWidget implements Listener {
     private static int stateCount;
     private static int STATE_MAIN;
     private static int STATE_SESSION;
-    private static int STATE_SKIN;
-    private static int STATE_SCAN;
+    private static int STATE_REPORT;
+    private static int STATE_PARTIES;
     private static int STATE_BUY;
     private static int STATE_CONFIRM;
     private static int STATE_UPGRADE;
-    private static int STATE_CURRENCY;
+    private static int STATE_PRICES;
     private static int STATE_STATS;
     private static int STATE_VISITORS;
     private static int constCount;
@@ -23,14 +23,14 @@ public final class IconShopScreen extends AnimatedWidget implements Listener {
     private static final int CMD_ICON_SELECT;
     private static final int CMD_NEXT;
     private static final int CMD_BACK;
-    private static final int CMD_TIMER;
+    private static final int CMD_BOOST_CHANGED;
     private static final int CMD_BUY;
     private static final int CMD_BUY_DONE;
-    private static final int CMD_CURRENCY;
+    private static final int CMD_SET_PRICE;
     private static final int CMD_UPGRADE;
     private static final int CMD_UPGRADE_DONE;
     private static final int CMD_CONFIRM;
-    private static final int CMD_CURRENCY_DONE;
+    private static final int CMD_SET_PRICE_DONE;
     private static final int CMD_VISITOR_PICK;
     private GameMap game;
     private ItemListView mainMenu;
@@ -38,17 +38,17 @@ public final class IconShopScreen extends AnimatedWidget implements Listener {
     private int[] iconIds;
     private Slider iconLabel;
     private SessionScreen sessionScreen;
-    private ItemListView skinMenu;
-    private PackEditorScreen scanScreen;
+    private ItemListView reportMenu;
+    private PackEditorScreen partiesScreen;
     private ItemListView buyMenu;
     private ItemSelector iconList;
-    private TextSprite priceLabel;
-    private TextSprite timeLabel;
-    private Slider costLabel;
-    private Slider balanceLabel;
+    private TextSprite bonusLabel;
+    private TextSprite durationLabel;
+    private Slider boostNameLabel;
+    private Slider priceLabel;
     private ItemListView upgradeMenu;
-    private ItemListView currencyMenu;
-    private SelectorWidget durationChoice;
+    private ItemListView pricesMenu;
+    private SelectorWidget priceChoice;
     private ItemListView statsMenu;
     private ItemListView visitorsMenu;
     private Slider balanceText;
@@ -59,12 +59,12 @@ public final class IconShopScreen extends AnimatedWidget implements Listener {
         stateCount = 0;
         STATE_MAIN = stateCount++;
         STATE_SESSION = stateCount++;
-        STATE_SKIN = stateCount++;
-        STATE_SCAN = stateCount++;
+        STATE_REPORT = stateCount++;
+        STATE_PARTIES = stateCount++;
         STATE_BUY = stateCount++;
         STATE_CONFIRM = stateCount++;
         STATE_UPGRADE = stateCount++;
-        STATE_CURRENCY = stateCount++;
+        STATE_PRICES = stateCount++;
         STATE_STATS = stateCount++;
         STATE_VISITORS = stateCount++;
         constCount = 0;
@@ -72,42 +72,42 @@ public final class IconShopScreen extends AnimatedWidget implements Listener {
         CMD_ICON_SELECT = constCount++;
         CMD_NEXT = constCount++;
         CMD_BACK = constCount++;
-        CMD_TIMER = constCount++;
+        CMD_BOOST_CHANGED = constCount++;
         CMD_BUY = constCount++;
         CMD_BUY_DONE = constCount++;
-        CMD_CURRENCY = constCount++;
+        CMD_SET_PRICE = constCount++;
         CMD_UPGRADE = constCount++;
         CMD_UPGRADE_DONE = constCount++;
         CMD_CONFIRM = constCount++;
-        CMD_CURRENCY_DONE = constCount++;
+        CMD_SET_PRICE_DONE = constCount++;
         CMD_VISITOR_PICK = constCount++;
     }
 
-    public IconShopScreen(GameMap gs) {
+    public IconShopScreen(GameMap map) {
         this.game = null;
         this.mainMenu = null;
         this.iconIds = new int[]{Ids.SESSION_TITLE, Ids.REPORT_TITLE, Ids.SCAN_TITLE, Ids.BOOSTS_TITLE, Ids.UPGRADE_TITLE, Ids.PRICES_TITLE, Ids.STATS_TITLE, Ids.QUIT_TITLE, Ids.EXCHANGE_TITLE};
         this.iconLabel = null;
         this.sessionScreen = null;
-        this.skinMenu = null;
-        this.scanScreen = null;
+        this.reportMenu = null;
+        this.partiesScreen = null;
         this.buyMenu = null;
         this.iconList = null;
+        this.bonusLabel = null;
+        this.durationLabel = null;
+        this.boostNameLabel = null;
         this.priceLabel = null;
-        this.timeLabel = null;
-        this.costLabel = null;
-        this.balanceLabel = null;
         this.upgradeMenu = null;
-        this.currencyMenu = null;
-        this.durationChoice = null;
+        this.pricesMenu = null;
+        this.priceChoice = null;
         this.statsMenu = null;
         this.visitorsMenu = null;
         this.balanceText = null;
         this.selectedIndex = 0;
         this.finished = false;
-        this.game = gs;
-        this.sessionScreen = new SessionScreen(gs);
-        gs.storage = this.sessionScreen;
+        this.game = map;
+        this.sessionScreen = new SessionScreen(map);
+        map.storage = this.sessionScreen;
     }
 
     public final void refreshSession() {
@@ -118,12 +118,12 @@ public final class IconShopScreen extends AnimatedWidget implements Listener {
         if (this.mainMenu == null) {
             this.mainMenu = new ItemListView(this, new WrappedText(Ids.MAIN_TITLE));
             this.mainMenu.showMenu(Ids.SOFTKEY_EXIT, 42, CMD_NONE);
-            final int[] array = new int[]{18, 13, 15, 16, 20, 14, 12, 19, 17};
+            final int[] frames = new int[]{18, 13, 15, 16, 20, 14, 12, 19, 17};
             if (Settings.pointerInput) {
-                this.mainMenu.addItem(new SlotGrid(new Sprite("first_icon_pack.bin"), array, 3, 3, new WrappedText(Ids.SOFTKEY_SELECT), CMD_NEXT, -1));
+                this.mainMenu.addItem(new SlotGrid(new Sprite("first_icon_pack.bin"), frames, 3, 3, new WrappedText(Ids.SOFTKEY_SELECT), CMD_NEXT, -1));
             }
             else {
-                this.mainMenu.addItem(new SlotGrid(new Sprite("first_icon_pack.bin"), array, 3, 3, new WrappedText(Ids.SOFTKEY_SELECT), CMD_NEXT, CMD_ICON_SELECT));
+                this.mainMenu.addItem(new SlotGrid(new Sprite("first_icon_pack.bin"), frames, 3, 3, new WrappedText(Ids.SOFTKEY_SELECT), CMD_NEXT, CMD_ICON_SELECT));
                 this.mainMenu.addItem(this.iconLabel = new Slider(new WrappedText(this.iconIds[0]), 0));
             }
             this.mainMenu.recalcLayout();
@@ -158,13 +158,13 @@ public final class IconShopScreen extends AnimatedWidget implements Listener {
             this.game.update(eventTime);
             this.markDirty();
         }
-        else if (super.current == IconShopScreen.STATE_SCAN) {
-            this.scanScreen.update(eventTime);
-            if (this.scanScreen.isDirty()) {
+        else if (super.current == IconShopScreen.STATE_PARTIES) {
+            this.partiesScreen.update(eventTime);
+            if (this.partiesScreen.isDirty()) {
                 this.markDirty();
             }
-            if (this.scanScreen.autoAdvance) {
-                if (this.scanScreen.finished) {
+            if (this.partiesScreen.autoAdvance) {
+                if (this.partiesScreen.finished) {
                     this.autoAdvance = true;
                     return;
                 }
@@ -213,13 +213,13 @@ public final class IconShopScreen extends AnimatedWidget implements Listener {
             this.game.update(eventTime);
             this.markDirty();
         }
-        else if (super.current == IconShopScreen.STATE_CURRENCY) {
-            this.currencyMenu.update(eventTime);
+        else if (super.current == IconShopScreen.STATE_PRICES) {
+            this.pricesMenu.update(eventTime);
             this.game.update(eventTime);
             this.markDirty();
         }
-        else if (super.current == IconShopScreen.STATE_SKIN) {
-            this.skinMenu.update(eventTime);
+        else if (super.current == IconShopScreen.STATE_REPORT) {
+            this.reportMenu.update(eventTime);
             this.game.update(eventTime);
             this.markDirty();
         }
@@ -255,40 +255,40 @@ public final class IconShopScreen extends AnimatedWidget implements Listener {
                     CurrencyUnlocks.unlock(6);
                     final ItemEffect report;
                     if ((report = this.game.getWallet().getCurrentSpawn()) != null) {
-                        this.skinMenu = new ItemListView(this, new WrappedText(Ids.REPORT_TITLE));
-                        this.skinMenu.showMenu(Ids.SOFTKEY_BACK, 42, IconShopScreen.CMD_BACK);
+                        this.reportMenu = new ItemListView(this, new WrappedText(Ids.REPORT_TITLE));
+                        this.reportMenu.showMenu(Ids.SOFTKEY_BACK, 42, IconShopScreen.CMD_BACK);
                         final WrappedText wrappedText;
                         (wrappedText = new WrappedText(Ids.RATING_LABEL)).appendText(" " + this.game.getWallet().index + "/10");
-                        this.skinMenu.addItem(new Slider(wrappedText, 1));
-                        this.skinMenu.addItem(new Slider(new WrappedText(Ids.REPORT_UPPER_HEADER), 0));
+                        this.reportMenu.addItem(new Slider(wrappedText, 1));
+                        this.reportMenu.addItem(new Slider(new WrappedText(Ids.REPORT_UPPER_HEADER), 0));
                         if (report.hasStamina()) {
-                            this.skinMenu.addItem(new TextSprite("second_icon_pack.bin", 6, report.describeStamina(), 1));
+                            this.reportMenu.addItem(new TextSprite("second_icon_pack.bin", 6, report.describeStamina(), 1));
                         }
                         if (report.hasMoodBonus()) {
-                            this.skinMenu.addItem(new TextSprite("second_icon_pack.bin", 8, report.describeMood(), 1));
+                            this.reportMenu.addItem(new TextSprite("second_icon_pack.bin", 8, report.describeMood(), 1));
                         }
                         if (report.hasItems()) {
                             final WrappedText[] lines = report.describeItems(this.game.level);
                             for (int i = 0; i < lines.length; ++i) {
-                                this.skinMenu.addItem(new TextSprite("second_icon_pack.bin", 10, lines[i], 1));
+                                this.reportMenu.addItem(new TextSprite("second_icon_pack.bin", 10, lines[i], 1));
                             }
                         }
-                        this.skinMenu.addItem(new Separator());
-                        this.skinMenu.addItem(new Slider(new WrappedText(Ids.REPORT_LOWER_HEADER), 0));
+                        this.reportMenu.addItem(new Separator());
+                        this.reportMenu.addItem(new Slider(new WrappedText(Ids.REPORT_LOWER_HEADER), 0));
                         if (report.hasCashBonus()) {
-                            this.skinMenu.addItem(new TextSprite("second_icon_pack.bin", 9, report.describeCash(), 1));
+                            this.reportMenu.addItem(new TextSprite("second_icon_pack.bin", 9, report.describeCash(), 1));
                         }
                         if (report.hasSkills()) {
                             final WrappedText[] extras = report.describeSkills(this.game.level);
                             for (int j = 0; j < extras.length; ++j) {
-                                this.skinMenu.addItem(new TextSprite("second_icon_pack.bin", 7, extras[j], 1));
+                                this.reportMenu.addItem(new TextSprite("second_icon_pack.bin", 7, extras[j], 1));
                             }
                         }
                         if (report.hasHealth()) {
-                            this.skinMenu.addItem(new TextSprite("second_icon_pack.bin", 6, report.describeHealth(), 1));
+                            this.reportMenu.addItem(new TextSprite("second_icon_pack.bin", 6, report.describeHealth(), 1));
                         }
-                        this.skinMenu.recalcLayout();
-                        this.queueState(IconShopScreen.STATE_SKIN);
+                        this.reportMenu.recalcLayout();
+                        this.queueState(IconShopScreen.STATE_REPORT);
                         return;
                     }
                     this.mainMenu.showOverlay(new WrappedText(Ids.MSG_NO_REPORT), Ids.SOFTKEY_OK, IconShopScreen.CMD_CONFIRM, -1, -1);
@@ -296,9 +296,9 @@ public final class IconShopScreen extends AnimatedWidget implements Listener {
                 }
                 case 2: {
                     CurrencyUnlocks.unlock(7);
-                    this.scanScreen = new PackEditorScreen(this.game, this.sessionScreen);
-                    this.scanScreen.onChange();
-                    this.queueState(IconShopScreen.STATE_SCAN);
+                    this.partiesScreen = new PackEditorScreen(this.game, this.sessionScreen);
+                    this.partiesScreen.onChange();
+                    this.queueState(IconShopScreen.STATE_PARTIES);
                     return;
                 }
                 case 3: {
@@ -306,13 +306,13 @@ public final class IconShopScreen extends AnimatedWidget implements Listener {
                     if (this.buyMenu == null) {
                         this.buyMenu = new ItemListView(this, new WrappedText(Ids.BOOSTS_TITLE));
                         this.buyMenu.showMenu(Ids.SOFTKEY_BACK, 42, IconShopScreen.CMD_BACK);
-                        this.costLabel = new Slider(new WrappedText(Levels.boostNames[0]), 0);
-                        this.buyMenu.addItem(this.costLabel);
+                        this.boostNameLabel = new Slider(new WrappedText(Levels.boostNames[0]), 0);
+                        this.buyMenu.addItem(this.boostNameLabel);
                         if (Settings.pointerInput) {
-                            this.iconList = new ItemSelector(IconShopScreen.CMD_TIMER, null, -1);
+                            this.iconList = new ItemSelector(IconShopScreen.CMD_BOOST_CHANGED, null, -1);
                         }
                         else {
-                            this.iconList = new ItemSelector(IconShopScreen.CMD_TIMER, new WrappedText(Ids.LABEL_BUY), IconShopScreen.CMD_BUY);
+                            this.iconList = new ItemSelector(IconShopScreen.CMD_BOOST_CHANGED, new WrappedText(Ids.LABEL_BUY), IconShopScreen.CMD_BUY);
                         }
                         final Sprite sprite;
                         (sprite = new Sprite("first_icon_pack.bin")).frame = 21;
@@ -324,13 +324,13 @@ public final class IconShopScreen extends AnimatedWidget implements Listener {
                         (sprite3 = new Sprite("first_icon_pack.bin")).frame = 23;
                         this.iconList.addItem(sprite3, true);
                         this.buyMenu.addItem(this.iconList);
-                        this.priceLabel = new TextSprite("second_icon_pack.bin", 6, new WrappedText(new WrappedText(Ids.LABEL_BONUS) + ": +" + Levels.sellPrices[0]), 1);
-                        this.buyMenu.addItem(this.priceLabel);
-                        this.timeLabel = new TextSprite("second_icon_pack.bin", 4, new WrappedText(new WrappedText(Ids.LABEL_DURATION) + ": " + Levels.repairCosts[0] + ' ' + new WrappedText(Ids.LABEL_MINUTES)), 1);
-                        this.buyMenu.addItem(this.timeLabel);
-                        final WrappedText wrappedText2;
-                        (wrappedText2 = new WrappedText(Ids.LABEL_PRICE, "currency.bin")).appendText(": " + PurchaseScreen.getInstance().formatPrice(Levels.repairDelays[0], Levels.capacities[0]));
-                        this.buyMenu.addItem(this.balanceLabel = new Slider(wrappedText2, 0));
+                        this.bonusLabel = new TextSprite("second_icon_pack.bin", 6, new WrappedText(new WrappedText(Ids.LABEL_BONUS) + ": +" + Levels.sellPrices[0]), 1);
+                        this.buyMenu.addItem(this.bonusLabel);
+                        this.durationLabel = new TextSprite("second_icon_pack.bin", 4, new WrappedText(new WrappedText(Ids.LABEL_DURATION) + ": " + Levels.repairCosts[0] + ' ' + new WrappedText(Ids.LABEL_MINUTES)), 1);
+                        this.buyMenu.addItem(this.durationLabel);
+                        final WrappedText priceText;
+                        (priceText = new WrappedText(Ids.LABEL_PRICE, "currency.bin")).appendText(": " + PurchaseScreen.getInstance().formatPrice(Levels.repairDelays[0], Levels.capacities[0]));
+                        this.buyMenu.addItem(this.priceLabel = new Slider(priceText, 0));
                         if (Settings.pointerInput) {
                             this.buyMenu.addItem(new TimedButton(new WrappedText(Ids.LABEL_BUY), new WrappedText(Ids.LABEL_CANCEL), IconShopScreen.CMD_BUY));
                         }
@@ -349,17 +349,17 @@ public final class IconShopScreen extends AnimatedWidget implements Listener {
                     this.upgradeMenu = new ItemListView(this, new WrappedText(Ids.UPGRADE_TITLE));
                     this.upgradeMenu.showMenu(Ids.SOFTKEY_BACK, 42, IconShopScreen.CMD_BACK);
                     this.upgradeMenu.addItem(new SpriteComponent("first_icon_pack.bin", 20));
-                    final String string = new WrappedText(Ids.LABEL_SIZE) + ": " + path.getNextSize() + "x" + path.getNextSize();
-                    this.upgradeMenu.addItem(new ScrollableText(new WrappedText(string), 2, 0));
-                    final String string2 = new WrappedText(Ids.LABEL_PRICE) + ": " + PurchaseScreen.getInstance().formatPrice(path.getNextCost(), path.getNextRate());
-                    this.upgradeMenu.addItem(new Slider(new WrappedText(string2, "currency.bin"), 0));
+                    final String sizeText = new WrappedText(Ids.LABEL_SIZE) + ": " + path.getNextSize() + "x" + path.getNextSize();
+                    this.upgradeMenu.addItem(new ScrollableText(new WrappedText(sizeText), 2, 0));
+                    final String priceText = new WrappedText(Ids.LABEL_PRICE) + ": " + PurchaseScreen.getInstance().formatPrice(path.getNextCost(), path.getNextRate());
+                    this.upgradeMenu.addItem(new Slider(new WrappedText(priceText, "currency.bin"), 0));
                     this.upgradeMenu.addItem(new TimedButton(new WrappedText(Ids.LABEL_BUY), new WrappedText(Ids.LABEL_CANCEL), IconShopScreen.CMD_UPGRADE));
                     this.upgradeMenu.recalcLayout();
                     this.queueState(IconShopScreen.STATE_UPGRADE);
                     return;
                 }
                 case 5: {
-                    this.buildCurrencyMenu();
+                    this.buildPricesMenu();
                     return;
                 }
                 case 6: {
@@ -404,14 +404,14 @@ public final class IconShopScreen extends AnimatedWidget implements Listener {
             this.iconLabel.setLabel(new WrappedText(textId).toString());
             this.mainMenu.refreshLayout();
         }
-        else if (n == IconShopScreen.CMD_TIMER) {
+        else if (n == IconShopScreen.CMD_BOOST_CHANGED) {
             final int selectedIndex = this.iconList.getSelectedIndex();
-            this.priceLabel.setText(new WrappedText(Ids.LABEL_BONUS) + ": +" + Levels.sellPrices[selectedIndex]);
-            this.timeLabel.setText(new WrappedText(Ids.LABEL_DURATION) + ": " + Levels.repairCosts[selectedIndex] + ' ' + new WrappedText(Ids.LABEL_MINUTES));
-            this.costLabel.setLabel(new WrappedText(Levels.boostNames[selectedIndex]).toString());
-            final WrappedText wrappedText5;
-            (wrappedText5 = new WrappedText(Ids.LABEL_PRICE, "currency.bin")).appendText(": " + PurchaseScreen.getInstance().formatPrice(Levels.repairDelays[selectedIndex], Levels.capacities[selectedIndex]));
-            this.balanceLabel.setLabel(wrappedText5.toString());
+            this.bonusLabel.setText(new WrappedText(Ids.LABEL_BONUS) + ": +" + Levels.sellPrices[selectedIndex]);
+            this.durationLabel.setText(new WrappedText(Ids.LABEL_DURATION) + ": " + Levels.repairCosts[selectedIndex] + ' ' + new WrappedText(Ids.LABEL_MINUTES));
+            this.boostNameLabel.setLabel(new WrappedText(Levels.boostNames[selectedIndex]).toString());
+            final WrappedText priceText;
+            (priceText = new WrappedText(Ids.LABEL_PRICE, "currency.bin")).appendText(": " + PurchaseScreen.getInstance().formatPrice(Levels.repairDelays[selectedIndex], Levels.capacities[selectedIndex]));
+            this.priceLabel.setLabel(priceText.toString());
             this.buyMenu.refreshLayout();
         }
         else if (n == IconShopScreen.CMD_BUY) {
@@ -458,15 +458,15 @@ public final class IconShopScreen extends AnimatedWidget implements Listener {
             this.upgradeMenu.hideOverlay();
             this.autoAdvance = true;
         }
-        else if (n == IconShopScreen.CMD_CURRENCY) {
-            this.game.stepCount = Levels.thresholdLevels[this.game.level][this.durationChoice.getIndex()];
-            this.currencyMenu.showOverlay(new WrappedText(Ids.MSG_PRICE_SET), Ids.SOFTKEY_OK, IconShopScreen.CMD_CURRENCY_DONE, -1, -1);
+        else if (n == IconShopScreen.CMD_SET_PRICE) {
+            this.game.stepCount = Levels.thresholdLevels[this.game.level][this.priceChoice.getIndex()];
+            this.pricesMenu.showOverlay(new WrappedText(Ids.MSG_PRICE_SET), Ids.SOFTKEY_OK, IconShopScreen.CMD_SET_PRICE_DONE, -1, -1);
         }
         else if (n == IconShopScreen.CMD_BACK) {
             this.queueState(IconShopScreen.STATE_MAIN);
         }
-        else if (n == IconShopScreen.CMD_CURRENCY_DONE) {
-            this.currencyMenu.hideOverlay();
+        else if (n == IconShopScreen.CMD_SET_PRICE_DONE) {
+            this.pricesMenu.hideOverlay();
         }
         else if (n == IconShopScreen.CMD_VISITOR_PICK) {
             this.selectedIndex = ((PriceLabel)o).getItemId();
@@ -488,32 +488,32 @@ public final class IconShopScreen extends AnimatedWidget implements Listener {
         this.queueState(IconShopScreen.STATE_CONFIRM);
     }
 
-    private void buildCurrencyMenu() {
+    private void buildPricesMenu() {
         CurrencyUnlocks.unlock(13);
-        this.currencyMenu = new ItemListView(this, new WrappedText(Ids.PRICES_TITLE));
-        this.currencyMenu.showMenu(Ids.SOFTKEY_BACK, 42, IconShopScreen.CMD_BACK);
-        this.currencyMenu.addItem(new SpriteComponent("first_icon_pack.bin", 14));
-        final WrappedText[] array = new WrappedText[Levels.thresholdLevels[this.game.level].length];
-        int n = 0;
+        this.pricesMenu = new ItemListView(this, new WrappedText(Ids.PRICES_TITLE));
+        this.pricesMenu.showMenu(Ids.SOFTKEY_BACK, 42, IconShopScreen.CMD_BACK);
+        this.pricesMenu.addItem(new SpriteComponent("first_icon_pack.bin", 14));
+        final WrappedText[] prices = new WrappedText[Levels.thresholdLevels[this.game.level].length];
+        int selected = 0;
         for (int i = 0; i < Levels.thresholdLevels[this.game.level].length; ++i) {
-            array[i] = new WrappedText(String.valueOf(PurchaseScreen.getInstance().formatPrice(Levels.thresholdLevels[this.game.level][i], GameConfig.unlimited)), "currency.bin");
+            prices[i] = new WrappedText(String.valueOf(PurchaseScreen.getInstance().formatPrice(Levels.thresholdLevels[this.game.level][i], GameConfig.unlimited)), "currency.bin");
             if (this.game.stepCount == Levels.thresholdLevels[this.game.level][i]) {
-                n = i;
+                selected = i;
             }
         }
         if (Settings.pointerInput) {
-            this.durationChoice = new SelectorWidget(array, n, new WrappedText(-1), -1);
+            this.priceChoice = new SelectorWidget(prices, selected, new WrappedText(-1), -1);
         }
         else {
-            this.durationChoice = new SelectorWidget(array, n, new WrappedText(Ids.LABEL_SET_PRICE), IconShopScreen.CMD_CURRENCY);
+            this.priceChoice = new SelectorWidget(prices, selected, new WrappedText(Ids.LABEL_SET_PRICE), IconShopScreen.CMD_SET_PRICE);
         }
-        this.currencyMenu.addItem(this.durationChoice);
-        this.currencyMenu.addItem(new Slider(new WrappedText(Ids.PRICES_HINT), 0));
+        this.pricesMenu.addItem(this.priceChoice);
+        this.pricesMenu.addItem(new Slider(new WrappedText(Ids.PRICES_HINT), 0));
         if (Settings.pointerInput) {
-            this.currencyMenu.addItem(new TimedButton(new WrappedText(Ids.LABEL_SET_PRICE), new WrappedText(Ids.LABEL_CANCEL), IconShopScreen.CMD_CURRENCY));
+            this.pricesMenu.addItem(new TimedButton(new WrappedText(Ids.LABEL_SET_PRICE), new WrappedText(Ids.LABEL_CANCEL), IconShopScreen.CMD_SET_PRICE));
         }
-        this.currencyMenu.recalcLayout();
-        this.queueState(IconShopScreen.STATE_CURRENCY);
+        this.pricesMenu.recalcLayout();
+        this.queueState(IconShopScreen.STATE_PRICES);
     }
 
     private void buildVisitorsMenu() {
@@ -544,7 +544,7 @@ public final class IconShopScreen extends AnimatedWidget implements Listener {
         this.sessionScreen.saveUnlocks(dataOutputStream);
     }
 
-    public final void load(final DataInputStream dataInputStream, final byte b) throws IOException {
+    public final void load(final DataInputStream dataInputStream, final byte version) throws IOException {
         this.sessionScreen.loadUnlocks(dataInputStream);
     }
 
@@ -562,13 +562,13 @@ public final class IconShopScreen extends AnimatedWidget implements Listener {
             this.game.renderOverlay(graphics);
             this.upgradeMenu.paint(graphics);
         }
-        else if (super.current == IconShopScreen.STATE_SCAN) {
-            this.scanScreen.paint(graphics);
+        else if (super.current == IconShopScreen.STATE_PARTIES) {
+            this.partiesScreen.paint(graphics);
         }
-        else if (super.current == IconShopScreen.STATE_SKIN) {
+        else if (super.current == IconShopScreen.STATE_REPORT) {
             this.game.render(graphics);
             this.game.renderOverlay(graphics);
-            this.skinMenu.paint(graphics);
+            this.reportMenu.paint(graphics);
         }
         else if (super.current == IconShopScreen.STATE_BUY) {
             this.game.render(graphics);
@@ -580,10 +580,10 @@ public final class IconShopScreen extends AnimatedWidget implements Listener {
             this.game.renderOverlay(graphics);
             PurchaseScreen.getInstance().paint(graphics);
         }
-        else if (super.current == IconShopScreen.STATE_CURRENCY) {
+        else if (super.current == IconShopScreen.STATE_PRICES) {
             this.game.render(graphics);
             this.game.renderOverlay(graphics);
-            this.currencyMenu.paint(graphics);
+            this.pricesMenu.paint(graphics);
         }
         else if (super.current == IconShopScreen.STATE_STATS) {
             this.game.render(graphics);

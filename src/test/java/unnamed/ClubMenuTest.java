@@ -55,13 +55,13 @@ public class ClubMenuTest {
 
 		open(1); // Report: the current goal
 		assertTrue("report", GamePhone.waitFor(menu, REPORT, 3000));
-		assertTrue(((Widget[]) GamePhone.get(view("skinMenu"), "items"))[0].toString() != null);
+		assertTrue(((Widget[]) GamePhone.get(view("reportMenu"), "items"))[0].toString() != null);
 		GamePhone.back();
 		GamePhone.back();
 
 		open(2); // Parties: plan the first and start it
 		assertTrue("parties", GamePhone.waitFor(menu, PARTIES, 3000));
-		PackEditorScreen parties = (PackEditorScreen) GamePhone.get(menu, "scanScreen");
+		PackEditorScreen parties = (PackEditorScreen) GamePhone.get(menu, "partiesScreen");
 		GamePhone.tapItem((ItemListView) GamePhone.get(parties, "mainMenu"), 2);
 		assertTrue("party", GamePhone.waitFor(parties, 1, 3000));
 		ItemListView plan = (ItemListView) GamePhone.get(parties, "subMenu");
@@ -92,7 +92,7 @@ public class ClubMenuTest {
 		assertTrue("map", GamePhone.waitFor(club, 1, 3000));
 
 		open(5); // Entrance price: the next one
-		ItemListView price = view("currencyMenu");
+		ItemListView price = view("pricesMenu");
 		Rect r = ((Widget[]) GamePhone.get(price, "items"))[1].bounds, b = (Rect) GamePhone.get(price, "bounds");
 		GamePhone.tap(new Rect(b.x + r.x + r.width * 3 / 4, ((Integer) GamePhone.get(price, "viewTop")).intValue() + r.y, 2, r.height));
 		GamePhone.tapItem(price, 3);
