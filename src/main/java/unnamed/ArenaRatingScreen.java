@@ -387,20 +387,20 @@ public final class ArenaRatingScreen extends AnimatedWidget implements Listener,
     }
   }
   
-  private void addToCurrentScreen(int stringCode, int titleCode, int closeCommand, int button2Code, int button1Code)
+  private void addToCurrentScreen(int textId, int buttonText, int buttonCommand, int secondButtonText, int secondButtonCommand)
   {
     if (current == INITIAL_SCREEN) {
-      mainMenu.startEffect(stringCode, titleCode, closeCommand, button2Code, button1Code);
+      mainMenu.startEffect(textId, buttonText, buttonCommand, secondButtonText, secondButtonCommand);
     } else if (current == SETTINGS_SCREEN) {
-      settingsForm.showOverlay(new WrappedText(stringCode), titleCode, closeCommand, button2Code, button1Code);
+      settingsForm.showOverlay(new WrappedText(textId), buttonText, buttonCommand, secondButtonText, secondButtonCommand);
     } else if (current == AVATAR_SCREEN) {
-      avatarListForm.showOverlay(new WrappedText(stringCode), titleCode, closeCommand, button2Code, button1Code);
+      avatarListForm.showOverlay(new WrappedText(textId), buttonText, buttonCommand, secondButtonText, secondButtonCommand);
     } else if (current == RATING_SCREEN) {
-      arenaListForm.showOverlay(new WrappedText(stringCode), titleCode, closeCommand, button2Code, button1Code);
+      arenaListForm.showOverlay(new WrappedText(textId), buttonText, buttonCommand, secondButtonText, secondButtonCommand);
     } else if (current == 4) {
-      messageForm.showOverlay(new WrappedText(stringCode), titleCode, closeCommand, button2Code, button1Code);
+      messageForm.showOverlay(new WrappedText(textId), buttonText, buttonCommand, secondButtonText, secondButtonCommand);
     } else if (current == 5) {
-      moreMenu.startEffect(stringCode, titleCode, closeCommand, button2Code, button1Code);
+      moreMenu.startEffect(textId, buttonText, buttonCommand, secondButtonText, secondButtonCommand);
     }
   }
   
