@@ -27,7 +27,7 @@ public final class Cache {
     private static int[] crcTable;
 
     public static void addEntry(Sprite sp) {
-        boundSprites.putIntKey(boundSprites.extra++, sp);
+        boundSprites.putIntKey(boundSprites.nextKey++, sp);
     }
 
     public static void reset() {
@@ -47,7 +47,7 @@ public final class Cache {
 
     public static void queueFile(String path) {
         if (!queuedFiles.containsValue(path)) {
-            queuedFiles.putIntKey(queuedFiles.extra++, path);
+            queuedFiles.putIntKey(queuedFiles.nextKey++, path);
         }
 
     }
@@ -55,7 +55,7 @@ public final class Cache {
     public static void queueFiles(String[] paths) {
         for (int i = 0; i < paths.length; ++i) {
             if (!queuedFiles.containsValue(paths[i])) {
-                queuedFiles.putIntKey(queuedFiles.extra++, paths[i]);
+                queuedFiles.putIntKey(queuedFiles.nextKey++, paths[i]);
             }
         }
 
@@ -140,7 +140,7 @@ public final class Cache {
             throw new RuntimeException("Unknown class removeFile(" + path + "), " + cached);
         }
 
-        loadedFiles.removeIndex(loadedFiles.getKeyIndex2(path));
+        loadedFiles.removeIndex(loadedFiles.getKeyIndex(path));
         loadedFiles.clearUnused();
         System.gc();
     }
@@ -179,7 +179,7 @@ public final class Cache {
         System.gc();
         for (i = 0; i < queuedFiles.size; ++i) {
             String file = (String)queuedFiles.getValues()[i];
-            if (loadedFiles.getKeyIndex2(file) == -1) {
+            if (loadedFiles.getKeyIndex(file) == -1) {
                 String lower;
                 int firstSlash;
                 int secondSlash;

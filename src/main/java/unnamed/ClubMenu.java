@@ -93,7 +93,7 @@ public final class ClubMenu extends AnimatedWidget implements Listener
       if (this.renameDialog != null && this.renameDialog.isConfirmed())
       {
          this.clubs[this.selected].setTitle(this.renameDialog.takeText());
-         Midlet.renderFrame();
+         Midlet.saveGame();
          this.layoutItems();
          this.markDirty();
       }

@@ -407,7 +407,7 @@ final public class GameScreen extends AnimatedWidget implements Listener {
       if(super.current != STATE_LOADING) {
          if((saveTimer += elapsed) >= 180000L) {
             this.leaveTime = System.currentTimeMillis();
-            Midlet.renderFrame();
+            Midlet.saveGame();
             saveTimer = 0L;
          }
 
@@ -563,7 +563,7 @@ final public class GameScreen extends AnimatedWidget implements Listener {
    final public void onEvent(Object source, int message) {
       if(message == MSG_LEAVE) {
          this.leaveTime = System.currentTimeMillis();
-         Midlet.renderFrame();
+         Midlet.saveGame();
          this.autoAdvance = true;
       } else if(message == MSG_OPEN_MENU) {
          this.managementMenu.onChange();

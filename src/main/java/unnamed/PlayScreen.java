@@ -174,7 +174,7 @@ public final class PlayScreen extends AnimatedWidget implements Listener {
       // confirm the placement
       if (this.actor.isPlaceable()) {
         this.actor.finishPlacing();
-        Midlet.renderFrame();
+        Midlet.saveGame();
         this.actor.upgrade();
 
         // play the completion sound
