@@ -178,7 +178,7 @@ public final class ServiceMenu extends AnimatedWidget implements Listener {
                 if (index == 0) {
                     showLeaveMessage();
                 } else if (index == 1) {
-                    iconPack.applyPending();
+                    iconPack.openViewer();
                     queueState(STATE_ICON_PACK);
                 } else {
                     iconPack.onChange();

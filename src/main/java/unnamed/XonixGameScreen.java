@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Graphics;
 
 public final class XonixGameScreen extends AnimatedWidget implements Listener {
 
-    private static int tileSize = -1;
+    private static int curtainWidth = -1;
     private static long captureRadiusSq = 0L;
     private int columns = 0;
     private int rows = 0;
@@ -14,10 +14,10 @@ public final class XonixGameScreen extends AnimatedWidget implements Listener {
     private int cellSize = 0;
     private int stepThreshold = 0;
     private int maxLevel = 0;
-    private GameMap settings = null;
-    private VipEroticSprite display = null;
-    private Sprite frameSprite = null;
-    private int frameHeight = 0;
+    private GameMap map = null;
+    private VipEroticSprite vip = null;
+    private Sprite pictureSprite = null;
+    private int pictureHeight = 0;
     private Sprite playerSprite = null;
     private Sprite enemySprite = null;
     private Sprite tileSheet = null;
@@ -28,7 +28,7 @@ public final class XonixGameScreen extends AnimatedWidget implements Listener {
     private int queuedDirection = 0;
     private int moveSpeed = 0;
     private Vector2 playerPos = new Vector2();
-    private Vector2 homeCell = new Vector2(0, 0);
+    private Vector2 enemyCell = new Vector2(0, 0);
     private Vector2 enemyPos = new Vector2();
     private Vector2 enemyVelocity = new Vector2();
     private int[][] distanceMap = null;
@@ -39,9 +39,9 @@ public final class XonixGameScreen extends AnimatedWidget implements Listener {
     private int fillPercent = 0;
     private WrappedText percentLabel = null;
     private HelpPanel popup = null;
-    private VisitorScene transition = null;
-    private ActionBar hint = null;
-    private HoldButton hud = null;
+    private VisitorScene loadingScreen = null;
+    private ActionBar actionBar = null;
+    private HoldButton exitButton = null;
     private Rect statusBar = new Rect();
     private int tileStride = -1;
     private Rect leftButton = null;
@@ -55,14 +55,14 @@ public final class XonixGameScreen extends AnimatedWidget implements Listener {
     private boolean restarting = false;
     private int pendingLevel = -1;
 
-    public XonixGameScreen(GameMap settings, VipEroticSprite display) {
-        this.settings = settings;
-        this.display = display;
-        this.frameSprite = new Sprite(display.getLabel());
+    public XonixGameScreen(GameMap map, VipEroticSprite vip) {
+        this.map = map;
+        this.vip = vip;
+        this.pictureSprite = new Sprite(vip.getLabel());
         this.tileSheet = new Sprite("xonix.bin");
         this.playerSprite = new Sprite("xonix.bin");
         this.enemySprite = new Sprite("xonix.bin");
-        this.maxLevel = display.level;
+        this.maxLevel = vip.level;
 
         for (int index = 0; index < this.floodQueue.length; ++index) {
             this.floodQueue[index] = new Vector2();
@@ -71,48 +71,48 @@ public final class XonixGameScreen extends AnimatedWidget implements Listener {
 
         this.percentLabel = new WrappedText(this.percentLabel + "%");
         if (!Settings.pointerInput) {
-            this.hint = new ActionBar(this);
-            this.hint.setLeftContent(new WrappedText(Strings.actionBarLabel), 0);
+            this.actionBar = new ActionBar(this);
+            this.actionBar.setLeftContent(new WrappedText(Strings.actionBarLabel), 0);
         }
 
-        if (tileSize == -1) {
-            tileSize = Cache.lastEntry.getFrameBounds(14).width;
+        if (curtainWidth == -1) {
+            curtainWidth = Cache.lastEntry.getFrameBounds(14).width;
         }
 
     }
 
     protected final void updateFrame(long delta) {
         if (this.current == 0) {
-            this.transition.update(delta);
-            if (this.transition.isDirty()) {
+            this.loadingScreen.update(delta);
+            if (this.loadingScreen.isDirty()) {
                 this.markDirty();
             }
 
-            if (this.transition.autoAdvance) {
+            if (this.loadingScreen.autoAdvance) {
                 if (this.restarting) {
-                    Rect frameBounds = this.frameSprite.getFrameBounds(0);
-                    this.frameHeight = frameBounds.height;
-                    this.frameSprite.position.x = Settings.screenRect.width - frameBounds.width >> 1;
-                    this.frameSprite.position.y = Settings.screenRect.height - this.frameHeight >> 1;
-                    this.frameSprite.frame = 0;
-                    if (Settings.pointerInput && this.hud == null) {
-                        this.hud = new HoldButton(Cache.lastEntry, 43, this, 0);
-                        this.hud.setPosition(3, Settings.screenRect.height - this.hud.bounds.height - 3);
+                    Rect frameBounds = this.pictureSprite.getFrameBounds(0);
+                    this.pictureHeight = frameBounds.height;
+                    this.pictureSprite.position.x = Settings.screenRect.width - frameBounds.width >> 1;
+                    this.pictureSprite.position.y = Settings.screenRect.height - this.pictureHeight >> 1;
+                    this.pictureSprite.frame = 0;
+                    if (Settings.pointerInput && this.exitButton == null) {
+                        this.exitButton = new HoldButton(Cache.lastEntry, 43, this, 0);
+                        this.exitButton.setPosition(3, Settings.screenRect.height - this.exitButton.bounds.height - 3);
                     }
 
                     this.queueState(5);
                 } else {
-                    Rect frameBounds = this.frameSprite.getFrameBounds(0);
-                    this.frameSprite.position.x = Settings.screenRect.width - frameBounds.width >> 1;
-                    this.frameHeight = frameBounds.height;
+                    Rect frameBounds = this.pictureSprite.getFrameBounds(0);
+                    this.pictureSprite.position.x = Settings.screenRect.width - frameBounds.width >> 1;
+                    this.pictureHeight = frameBounds.height;
                     this.cellSize = this.tileSheet.getFrameBounds(0).width;
                     this.stepThreshold = Strings.toFixed(this.cellSize);
                     int radius = (this.tileSheet.getFrameBounds(1).width >> 1) + (this.tileSheet.getFrameBounds(2).width >> 1) - 2;
                     captureRadiusSq = radius * radius;
                     int boardHeight;
                     if (Settings.pointerInput) {
-                        this.hud = new HoldButton(Cache.lastEntry, 43, this, 3);
-                        this.hud.setPosition(3, Settings.screenRect.height - this.hud.bounds.height - 3);
+                        this.exitButton = new HoldButton(Cache.lastEntry, 43, this, 3);
+                        this.exitButton.setPosition(3, Settings.screenRect.height - this.exitButton.bounds.height - 3);
                         this.tileStride = this.tileSheet.getFrameBounds(12).width;
                         this.upButton = this.tileSheet.getFrameBounds(6);
                         this.statusBar.height = this.upButton.height * 3 + 12 + this.tileStride;
@@ -120,7 +120,7 @@ public final class XonixGameScreen extends AnimatedWidget implements Listener {
                         this.statusBar.y = Settings.screenRect.height - this.statusBar.height;
                         boardHeight = Settings.screenRect.height - this.statusBar.height;
                         Rect padArea = new Rect();
-                        padArea.x = this.hud.bounds.width + 6;
+                        padArea.x = this.exitButton.bounds.width + 6;
                         padArea.width = Settings.screenRect.width - padArea.x;
                         padArea.y = this.statusBar.y;
                         padArea.height = this.statusBar.height;
@@ -160,11 +160,11 @@ public final class XonixGameScreen extends AnimatedWidget implements Listener {
         } else {
             if (this.current == 1) {
                 if (this.changed) {
-                    this.frameSprite.frame = this.maxLevel;
+                    this.pictureSprite.frame = this.maxLevel;
                 }
 
                 if (Settings.pointerInput) {
-                    this.hud.update(delta);
+                    this.exitButton.update(delta);
                     if (InputState.touching) {
                         if (ItemEffect.contains(InputState.pressPos, this.leftButton)) {
                             if (this.playerCell.x > 0) {
@@ -189,7 +189,7 @@ public final class XonixGameScreen extends AnimatedWidget implements Listener {
                         this.applyQueuedDirection();
                     }
                 } else {
-                    this.hint.handleKey();
+                    this.actionBar.handleKey();
                     if (InputState.rightHeld) {
                         InputState.resetKeys();
                         if (this.playerCell.x < this.columns - 1) {
@@ -307,9 +307,9 @@ public final class XonixGameScreen extends AnimatedWidget implements Listener {
                 int cellY = (Strings.fromFixed(nextY) - this.gridOrigin.y) / this.cellSize;
                 if (this.grid[cellY][cellX] == 1) {
                     // bounce off claimed cells
-                    if (cellX != this.homeCell.x) {
+                    if (cellX != this.enemyCell.x) {
                         this.enemyVelocity.x = -this.enemyVelocity.x;
-                    } else if (cellY != this.homeCell.y) {
+                    } else if (cellY != this.enemyCell.y) {
                         this.enemyVelocity.y = -this.enemyVelocity.y;
                     } else {
                         this.randomizeEnemyVelocity();
@@ -317,8 +317,8 @@ public final class XonixGameScreen extends AnimatedWidget implements Listener {
                 } else {
                     this.enemyPos.x = nextX;
                     this.enemyPos.y = nextY;
-                    this.homeCell.x = cellX;
-                    this.homeCell.y = cellY;
+                    this.enemyCell.x = cellX;
+                    this.enemyCell.y = cellY;
                     if (this.grid[cellY][cellX] == 2) {
                         this.showGameOver();
                     }
@@ -371,12 +371,12 @@ public final class XonixGameScreen extends AnimatedWidget implements Listener {
                 }
             } else {
                 if (this.current == 4) {
-                    this.transition.update(delta);
-                    if (this.transition.isDirty()) {
+                    this.loadingScreen.update(delta);
+                    if (this.loadingScreen.isDirty()) {
                         this.markDirty();
                     }
 
-                    if (this.transition.autoAdvance) {
+                    if (this.loadingScreen.autoAdvance) {
                         this.autoAdvance = true;
                     }
 
@@ -385,23 +385,20 @@ public final class XonixGameScreen extends AnimatedWidget implements Listener {
 
                 if (this.current == 5) {
                     if (Settings.pointerInput) {
-                        this.hud.update(delta);
+                        this.exitButton.update(delta);
                         if (InputState.swipeLeft.active) {
-                            int targetLevel;
-                            if (InputState.swipeLeft.origin.x < Settings.screenCenter.x && this.frameSprite.frame > 0) {
-                                targetLevel = this.frameSprite.frame - 1;
-                                this.pendingLevel = targetLevel;
+                            if (InputState.swipeLeft.origin.x < Settings.screenCenter.x && this.pictureSprite.frame > 0) {
+                                this.pendingLevel = this.pictureSprite.frame - 1;
                                 this.queueState(6);
                             }
 
-                            if (InputState.swipeLeft.origin.x >= Settings.screenCenter.x && this.frameSprite.frame < this.maxLevel) {
-                                targetLevel = this.frameSprite.frame + 1;
-                                this.pendingLevel = targetLevel;
+                            if (InputState.swipeLeft.origin.x >= Settings.screenCenter.x && this.pictureSprite.frame < this.maxLevel) {
+                                this.pendingLevel = this.pictureSprite.frame + 1;
                                 this.queueState(6);
                             }
                         }
                     } else {
-                        this.hint.handleKey();
+                        this.actionBar.handleKey();
                     }
 
                     return;
@@ -422,7 +419,7 @@ public final class XonixGameScreen extends AnimatedWidget implements Listener {
                     this.wipeOffset = (int)(halfWidth * this.elapsedTime / this.fadeInDuration);
                     InputState.resetTrackers();
                 } else if (this.elapsedTime <= this.fadeInDuration + (this.holdDuration >> 2)) {
-                    this.frameSprite.frame = this.pendingLevel;
+                    this.pictureSprite.frame = this.pendingLevel;
                     this.wipeOffset = halfWidth;
                     InputState.resetTrackers();
                 } else if (this.elapsedTime <= (this.fadeInDuration << 1) + (this.holdDuration >> 2)) {
@@ -493,7 +490,7 @@ public final class XonixGameScreen extends AnimatedWidget implements Listener {
             if (this.fillPercent > 80) {
                 if (this.maxLevel < 2) {
                     ++this.maxLevel;
-                    this.display.setLevel(this.maxLevel);
+                    this.vip.setLevel(this.maxLevel);
                 }
 
                 this.popup = new HelpPanel(this, 0);
@@ -514,7 +511,7 @@ public final class XonixGameScreen extends AnimatedWidget implements Listener {
             }
         }
 
-        this.floodQueue[0].set(this.homeCell);
+        this.floodQueue[0].set(this.enemyCell);
         this.floodCount = 1;
         int distance = 0;
 
@@ -587,10 +584,10 @@ public final class XonixGameScreen extends AnimatedWidget implements Listener {
         this.playerPos.y = this.gridOrigin.y + this.playerCell.y * this.cellSize + (this.cellSize >> 1);
         this.fillPercent = 0;
         this.percentLabel.setText(this.fillPercent + "%");
-        this.homeCell.x = Cache.randomRange(this.columns >> 2, this.columns - (this.columns >> 2));
-        this.homeCell.y = Cache.randomRange(this.rows >> 2, this.rows - (this.rows >> 2));
-        this.enemyPos.x = Strings.toFixed(this.gridOrigin.x + this.homeCell.x * this.cellSize);
-        this.enemyPos.y = Strings.toFixed(this.gridOrigin.y + this.homeCell.y * this.cellSize);
+        this.enemyCell.x = Cache.randomRange(this.columns >> 2, this.columns - (this.columns >> 2));
+        this.enemyCell.y = Cache.randomRange(this.rows >> 2, this.rows - (this.rows >> 2));
+        this.enemyPos.x = Strings.toFixed(this.gridOrigin.x + this.enemyCell.x * this.cellSize);
+        this.enemyPos.y = Strings.toFixed(this.gridOrigin.y + this.enemyCell.y * this.cellSize);
         this.randomizeEnemyVelocity();
 
         for (int row = 0; row < this.rows; ++row) {
@@ -610,36 +607,34 @@ public final class XonixGameScreen extends AnimatedWidget implements Listener {
         this.enemyVelocity.x = speed * Cache.randomRange(0, 100) / 100;
         this.enemyVelocity.y = speed - this.enemyVelocity.x;
         if (Cache.random.nextInt() % 2 == 0) {
-            Vector2 velocity = this.enemyVelocity;
-            velocity.x = -velocity.x;
+            this.enemyVelocity.x = -this.enemyVelocity.x;
         }
 
         if (Cache.random.nextInt() % 2 == 0) {
-            Vector2 velocity = this.enemyVelocity;
-            velocity.y = -velocity.y;
+            this.enemyVelocity.y = -this.enemyVelocity.y;
         }
 
     }
 
     public final void onChange() {
         this.restarting = false;
-        this.transition = VisitorScene.getInstance();
+        this.loadingScreen = VisitorScene.getInstance();
         VisitorScene.applyPending();
         VisitorScene.logMessages(Strings.MENU_RESOURCES);
         VisitorScene.logMessage("xonix.bin");
-        VisitorScene.logMessage(this.display.getLabel());
-        this.transition.onChange();
+        VisitorScene.logMessage(this.vip.getLabel());
+        this.loadingScreen.onChange();
         this.jumpTo(0);
     }
 
-    public final void applyPending() {
+    public final void openViewer() {
         this.restarting = true;
-        this.transition = VisitorScene.getInstance();
+        this.loadingScreen = VisitorScene.getInstance();
         VisitorScene.applyPending();
         VisitorScene.logMessages(Strings.MENU_RESOURCES);
         VisitorScene.logMessage("xonix.bin");
-        VisitorScene.logMessage(this.display.getLabel());
-        this.transition.onChange();
+        VisitorScene.logMessage(this.vip.getLabel());
+        this.loadingScreen.onChange();
         this.jumpTo(0);
     }
 
@@ -652,15 +647,15 @@ public final class XonixGameScreen extends AnimatedWidget implements Listener {
                 VisitorScene.logMessage("universal_vip_erotic.bin");
             }
 
-            if (this.settings.level == 0) {
+            if (this.map.level == 0) {
                 VisitorScene.logMessages(Strings.LOG_MODE_A);
-            } else if (this.settings.level == 1) {
+            } else if (this.map.level == 1) {
                 VisitorScene.logMessages(Strings.LOG_MODE_B);
             } else {
                 VisitorScene.logMessages(Strings.LOG_MODE_C);
             }
 
-            this.transition.onChange();
+            this.loadingScreen.onChange();
             this.queueState(4);
         } else if (action == 1) {
             this.resetLevel();
@@ -696,11 +691,11 @@ public final class XonixGameScreen extends AnimatedWidget implements Listener {
                 if (this.elapsedTime < this.fadeInDuration) {
                     this.drawBoard(graphics);
                 } else {
-                    this.frameSprite.position.y = -(this.frameHeight - Settings.screenRect.height >> 1);
+                    this.pictureSprite.position.y = -(this.pictureHeight - Settings.screenRect.height >> 1);
                     this.drawScrollingFrame(graphics);
                     wipeSprite.transform = 2;
                     wipeSprite.frame = 42;
-                    wipeSprite.position.x = Settings.screenRect.width - tileSize;
+                    wipeSprite.position.x = Settings.screenRect.width - curtainWidth;
                     wipeSprite.position.y = Settings.screenRect.height;
                 }
 
@@ -709,12 +704,12 @@ public final class XonixGameScreen extends AnimatedWidget implements Listener {
                     wipeSprite.frame = 14;
                     wipeSprite.position.x = this.wipeOffset;
                     wipeSprite.position.y = 0;
-                    int tileCount = this.wipeOffset / tileSize + 1;
+                    int tileCount = this.wipeOffset / curtainWidth + 1;
 
                     for (int index = 0; index < tileCount; ++index) {
-                        wipeSprite.position.x = this.wipeOffset - tileSize * (index + 1);
+                        wipeSprite.position.x = this.wipeOffset - curtainWidth * (index + 1);
                         wipeSprite.paint(graphics);
-                        wipeSprite.position.x = Settings.screenRect.width - this.wipeOffset + tileSize * index;
+                        wipeSprite.position.x = Settings.screenRect.width - this.wipeOffset + curtainWidth * index;
                         wipeSprite.paint(graphics);
                     }
                 }
@@ -725,13 +720,13 @@ public final class XonixGameScreen extends AnimatedWidget implements Listener {
             } else if (this.current == 5 || this.current == 6) {
                 this.drawScrollingFrame(graphics);
                 if (Settings.pointerInput) {
-                    this.hud.paint(graphics);
+                    this.exitButton.paint(graphics);
                 } else {
-                    this.hint.paint(graphics);
+                    this.actionBar.paint(graphics);
                 }
 
                 Sprite arrowSprite = Cache.lastEntry;
-                if (this.frameSprite.frame > 0) {
+                if (this.pictureSprite.frame > 0) {
                     arrowSprite.transform = 0;
                     arrowSprite.frame = 33;
                     arrowSprite.position.x = 0;
@@ -739,7 +734,7 @@ public final class XonixGameScreen extends AnimatedWidget implements Listener {
                     arrowSprite.paint(graphics);
                 }
 
-                if (this.frameSprite.frame < this.maxLevel && this.maxLevel == 2) {
+                if (this.pictureSprite.frame < this.maxLevel && this.maxLevel == 2) {
                     arrowSprite.transform = 2;
                     arrowSprite.frame = 33;
                     arrowSprite.position.x = Settings.screenRect.width - 20;
@@ -752,27 +747,27 @@ public final class XonixGameScreen extends AnimatedWidget implements Listener {
                     arrowSprite.frame = 14;
                     arrowSprite.position.x = this.wipeOffset;
                     arrowSprite.position.y = 0;
-                    int tileCount = this.wipeOffset / tileSize + 1;
+                    int tileCount = this.wipeOffset / curtainWidth + 1;
 
                     for (int index = 0; index < tileCount; ++index) {
-                        arrowSprite.position.x = this.wipeOffset - tileSize * (index + 1);
+                        arrowSprite.position.x = this.wipeOffset - curtainWidth * (index + 1);
                         arrowSprite.paint(graphics);
-                        arrowSprite.position.x = Settings.screenRect.width - this.wipeOffset + tileSize * index;
+                        arrowSprite.position.x = Settings.screenRect.width - this.wipeOffset + curtainWidth * index;
                         arrowSprite.paint(graphics);
                     }
                 }
             }
 
         } else {
-            this.transition.paint(graphics);
+            this.loadingScreen.paint(graphics);
         }
     }
 
     private void drawBoard(Graphics graphics) {
         if (Settings.pointerInput) {
-            this.frameSprite.position.y = -(this.frameHeight - (Settings.screenRect.height - this.statusBar.height) >> 1);
+            this.pictureSprite.position.y = -(this.pictureHeight - (Settings.screenRect.height - this.statusBar.height) >> 1);
         } else {
-            this.frameSprite.position.y = -(this.frameHeight - (Settings.screenRect.height - ActionBar.getCellSize()) >> 1);
+            this.pictureSprite.position.y = -(this.pictureHeight - (Settings.screenRect.height - ActionBar.getCellSize()) >> 1);
         }
 
         this.drawScrollingFrame(graphics);
@@ -806,9 +801,9 @@ public final class XonixGameScreen extends AnimatedWidget implements Listener {
             this.tileSheet.position.x = this.downButton.x;
             this.tileSheet.position.y = this.downButton.y;
             this.tileSheet.paint(graphics);
-            this.hud.paint(graphics);
+            this.exitButton.paint(graphics);
         } else {
-            this.hint.paint(graphics);
+            this.actionBar.paint(graphics);
         }
 
         this.tileSheet.transform = 0;
@@ -842,22 +837,22 @@ public final class XonixGameScreen extends AnimatedWidget implements Listener {
 
     private void drawScrollingFrame(Graphics graphics) {
         Sprite borderSprite = Cache.lastEntry;
-        if (this.frameSprite.position.x != 0) {
+        if (this.pictureSprite.position.x != 0) {
             // fill the side margins left by a frame narrower than the screen
             borderSprite.transform = 0;
             borderSprite.frame = 14;
             borderSprite.position.x = this.wipeOffset;
             borderSprite.position.y = 0;
-            int tileCount = this.frameSprite.position.x / tileSize + 1;
+            int tileCount = this.pictureSprite.position.x / curtainWidth + 1;
 
             for (int index = 0; index < tileCount; ++index) {
-                borderSprite.position.x = this.frameSprite.position.x - tileSize * (index + 1);
+                borderSprite.position.x = this.pictureSprite.position.x - curtainWidth * (index + 1);
                 borderSprite.paint(graphics);
-                borderSprite.position.x = Settings.screenRect.width - this.frameSprite.position.x + tileSize * index;
+                borderSprite.position.x = Settings.screenRect.width - this.pictureSprite.position.x + curtainWidth * index;
                 borderSprite.paint(graphics);
             }
         }
 
-        this.frameSprite.paint(graphics);
+        this.pictureSprite.paint(graphics);
     }
 }

@@ -52,7 +52,7 @@ public class VipBoothTest {
 		Midlet.paused = true; // frames from here, with the enemy held still, so the run is repeatable
 		Thread.sleep(300);
 		((Vector2) GamePhone.get(xonix, "enemyVelocity")).reset();
-		int enemy = ((Vector2) GamePhone.get(xonix, "homeCell")).x;
+		int enemy = ((Vector2) GamePhone.get(xonix, "enemyCell")).x;
 		int bottom = ((Integer) GamePhone.get(xonix, "rows")).intValue() - 1;
 		go("rightButton", enemy - 2, -1); // along the top border, then a cut down to the bottom one
 		go("downButton", -1, bottom);
@@ -71,7 +71,7 @@ public class VipBoothTest {
 
 		GamePhone.tapSlot((ItemListView) GamePhone.get(menu, "mainMenu"), 2, 1); // the viewer
 		assertTrue("viewer", GamePhone.waitFor(xonix, 5, 10000));
-		Sprite picture = (Sprite) GamePhone.get(xonix, "frameSprite");
+		Sprite picture = (Sprite) GamePhone.get(xonix, "pictureSprite");
 		assertEquals("the picture won", 0, picture.frame);
 		GamePhone.back();
 		assertTrue("back", GamePhone.waitFor(menu, 0, 10000));
