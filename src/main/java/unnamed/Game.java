@@ -912,7 +912,7 @@ implements Listener {
 			Cache.musicPlayer.stopPlayback();
 		}
 		if (current == STATE_TOURNAMENT) {
-			tournament.applyPending();
+			tournament.returnToMenu();
 		}
 	}
 

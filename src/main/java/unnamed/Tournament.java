@@ -30,7 +30,7 @@ public final class Tournament extends AnimatedWidget implements Listener {
      * Shared loading screen, set by loadAssets. Both loading states poll it each frame until its
      * autoAdvance flag is set.
      */
-    private VisitorScene visitor = null;
+    private VisitorScene loadingScreen = null;
     /**
      * Modal dialog for the paused and transition states. It is rebuilt on game over, after the
      * last level and whenever an endless-mode level is cleared.
@@ -50,7 +50,7 @@ public final class Tournament extends AnimatedWidget implements Listener {
     private static final int STATE_DIALOG = counter++;
     private static final int STATE_PAUSED = counter++;
     private static final int STATE_SHOP = counter++;
-    private static final int STATE_ENDING = counter++;
+    private static final int STATE_CURTAIN = counter++;
 
     // message ids
     private static int messageCounter = 0;
@@ -58,7 +58,7 @@ public final class Tournament extends AnimatedWidget implements Listener {
      * Message ids count up from zero through their own counter, so a message id can equal a state
      * id. They are only compared with other message ids in onEvent.
      */
-    private static final int MSG_INTRO_DONE = messageCounter++;
+    private static final int MSG_LEAVE = messageCounter++;
     private static final int MSG_NEW_GAME = messageCounter++;
     private static final int MSG_CONTINUE = messageCounter++;
     private static final int MSG_OPEN_INFO = messageCounter++;
@@ -70,7 +70,7 @@ public final class Tournament extends AnimatedWidget implements Listener {
     private static int curtainWidth = -1;
 
     // how many bonuses of each kind (0..5) every level hides in its bricks
-    private static final int[][] brickLayouts = {
+    private static final int[][] bonusCounts = {
         {0, 1, 1, 0, 0, 0},
         {1, 1, 0, 0, 0, 0},
         {1, 0, 1, 0, 1, 0},
@@ -87,12 +87,12 @@ public final class Tournament extends AnimatedWidget implements Listener {
     private static int bonusSpeed = 0;
 
     // bonuses hidden in bricks
-    private int[] brickKinds = new int[16];
+    private int[] bonusKinds = new int[16];
     /**
      * For each bonus slot, the brickStates index of the brick that releases it. loadLevel picks
      * these so that no two slots share a brick.
      */
-    private int[] brickLanes = new int[16];
+    private int[] bonusBricks = new int[16];
     /**
      * Position of each falling bonus, in the same scaled units as paddlePos. It is set when the
      * bonus's brick breaks and moved down by bonusSpeed every frame.
@@ -128,7 +128,7 @@ public final class Tournament extends AnimatedWidget implements Listener {
      * Set when a new game starts and cleared on game over or after the last level. In endless
      * mode, buildMenu offers the resume entry only while this is true.
      */
-    private boolean gameCompleted = false;
+    private boolean gameInProgress = false;
     /**
      * Set after a successful purchase. It changes the menu entries and sends a cleared level
      * through the curtain transition instead of the info panel.
@@ -136,7 +136,7 @@ public final class Tournament extends AnimatedWidget implements Listener {
     private boolean endless = false;
 
     // background decoration sprites
-    private Sprite[] bricks = new Sprite[48];
+    private Sprite[] decorations = new Sprite[48];
 
     // size of one grid cell and radius of the ball in pixels
     private static int tileSize = 0;
@@ -236,38 +236,38 @@ public final class Tournament extends AnimatedWidget implements Listener {
     private boolean touchingLeft = false;
     private boolean touchingRight = false;
     /**
-     * Exit button used only with touch input. Key input uses lowerPanel instead, so exactly one of
+     * Exit button used only with touch input. Key input uses actionBar instead, so exactly one of
      * the two is non-null.
      */
-    private HoldButton gameBoard = null;
-    private ActionBar lowerPanel = null;
+    private HoldButton exitButton = null;
+    private ActionBar actionBar = null;
 
     // size of the border tiles around the field
-    private int brickWidth = 0;
+    private int edgeTileWidth = 0;
     /**
      * Size of the border tiles, taken from frames 20 and 21. drawField steps along the field edges
      * in these sizes.
      */
-    private int brickHeight = 0;
+    private int edgeTileHeight = 0;
 
     // animation timing
-    private long ballDelay = 1000L;
+    private long curtainTime = 1000L;
     /**
-     * The curtain transition closes over ballDelay, stays closed for holdTime, then opens again
-     * over ballDelay.
+     * The curtain transition closes over curtainTime, stays closed for holdTime, then opens again
+     * over curtainTime.
      */
     private long holdTime = 3000L;
     /**
-     * Time spent in STATE_ENDING. It restarts at zero each time that state is entered.
+     * Time spent in STATE_CURTAIN. It restarts at zero each time that state is entered.
      */
     private long elapsedTime = 0L;
 
     // scroll state
-    private int scrollOffset = 0;
+    private int curtainOffset = 0;
     /**
      * Ensures the next level is loaded only once while the curtains are closed.
      */
-    private boolean scrollStarted = false;
+    private boolean nextLevelLoaded = false;
 
     // singleton instance
     private static Tournament instance = null;
@@ -294,8 +294,8 @@ public final class Tournament extends AnimatedWidget implements Listener {
             particles[i] = new Sprite("arkanoid.bin");
         }
 
-        for (int i = 0; i < bricks.length; ++i) {
-            bricks[i] = new Sprite("arkanoid.bin");
+        for (int i = 0; i < decorations.length; ++i) {
+            decorations[i] = new Sprite("arkanoid.bin");
         }
 
         // The Vector2 slots are created once here and only changed in place afterwards, so these
@@ -312,11 +312,11 @@ public final class Tournament extends AnimatedWidget implements Listener {
         // Touch devices get a hold button in the bottom-left corner with a 3-pixel margin. Key
         // devices get a soft-key bar whose right key sends MSG_EXIT.
         if (Settings.pointerInput) {
-            gameBoard = new HoldButton(Cache.lastEntry, 43, this, MSG_EXIT);
-            gameBoard.setPosition(3, Settings.screenRect.height - gameBoard.bounds.height - 3);
+            exitButton = new HoldButton(Cache.lastEntry, 43, this, MSG_EXIT);
+            exitButton.setPosition(3, Settings.screenRect.height - exitButton.bounds.height - 3);
         } else {
-            lowerPanel = new ActionBar(this);
-            lowerPanel.setRightContent(new WrappedText(Strings.options), MSG_EXIT);
+            actionBar = new ActionBar(this);
+            actionBar.setRightContent(new WrappedText(Strings.options), MSG_EXIT);
         }
 
         // Both the back action and the purchase button lead to onEvent. The displayed price is
@@ -381,14 +381,14 @@ public final class Tournament extends AnimatedWidget implements Listener {
 
     // builds the main menu
     private void buildMenu() {
-        // The menu is rebuilt from scratch whenever endless or gameCompleted changes. Help is
+        // The menu is rebuilt from scratch whenever endless or gameInProgress changes. Help is
         // offered only before the purchase, resume only in endless mode with a game in progress,
         // and new game always comes last.
         menu = new SelectList(this);
-        menu.showDialog(Strings.go, 43, MSG_INTRO_DONE);
+        menu.showDialog(Strings.go, 43, MSG_LEAVE);
 
         if (endless) {
-            if (gameCompleted) {
+            if (gameInProgress) {
                 menu.addItem(Strings.resume, MSG_CONTINUE);
             }
         } else {
@@ -420,15 +420,15 @@ public final class Tournament extends AnimatedWidget implements Listener {
         } else if (current == STATE_LOADING || current == STATE_NEW_LOADING) {
             // Both loading states share this branch. They differ only at the end, where a new game
             // builds a level and a resumed game keeps the state read from the save.
-            visitor.update(dt);
+            loadingScreen.update(dt);
 
-            if (visitor.isDirty()) {
+            if (loadingScreen.isDirty()) {
                 markDirty();
             }
 
             // Sizes are read from the sheet only after loading, because tileSize, ballRadius and
             // both speeds depend on its frames.
-            if (visitor.autoAdvance) {
+            if (loadingScreen.autoAdvance) {
                 started = true;
                 tileSize = spriteSheet.getFrameBounds(0).width;
                 ballRadius = (spriteSheet.getFrameBounds(2).width >> 1) - 1;
@@ -459,8 +459,8 @@ public final class Tournament extends AnimatedWidget implements Listener {
 
                     // The width left over after the exit button and both panels is split in
                     // thirds. One third sits before each panel.
-                    int boardSpace = Settings.screenRect.width - gameBoard.bounds.width - (leftPanel.width << 1);
-                    leftPanel.x = gameBoard.bounds.width + boardSpace / 3;
+                    int boardSpace = Settings.screenRect.width - exitButton.bounds.width - (leftPanel.width << 1);
+                    leftPanel.x = exitButton.bounds.width + boardSpace / 3;
                     leftPanel.y = playField.y + playField.height + (spareHeight / 4);
                     rightPanel.x = leftPanel.x + leftPanel.width + boardSpace / 3;
                     rightPanel.y = leftPanel.y;
@@ -472,25 +472,25 @@ public final class Tournament extends AnimatedWidget implements Listener {
                     playField.y = (topBar.y << 1) + topBar.height;
                 }
 
-                brickWidth = spriteSheet.getFrameBounds(20).width;
-                brickHeight = spriteSheet.getFrameBounds(21).height;
+                edgeTileWidth = spriteSheet.getFrameBounds(20).width;
+                edgeTileHeight = spriteSheet.getFrameBounds(21).height;
                 levelLabel = new WrappedText();
                 livesLabel = new WrappedText();
 
                 // Decorations are placed at random inside the field, kept one tile from its edges.
                 // A position is retried until no earlier decoration lies within one tile on both
                 // axes.
-                for (int i = 0; i < bricks.length; ++i) {
-                    bricks[i].setAnimation(1);
-                    bricks[i].disableLooping();
+                for (int i = 0; i < decorations.length; ++i) {
+                    decorations[i].setAnimation(1);
+                    decorations[i].disableLooping();
 
                     while (true) {
                         boolean tooClose = false;
-                        bricks[i].position.x = Cache.randomRange(playField.x + tileSize, playField.x + playField.width - tileSize);
-                        bricks[i].position.y = Cache.randomRange(playField.y + tileSize, playField.y + playField.height - tileSize);
+                        decorations[i].position.x = Cache.randomRange(playField.x + tileSize, playField.x + playField.width - tileSize);
+                        decorations[i].position.y = Cache.randomRange(playField.y + tileSize, playField.y + playField.height - tileSize);
 
                         for (int j = 0; j < i; ++j) {
-                            if (Math.abs(bricks[i].position.x - bricks[j].position.x) < tileSize && Math.abs(bricks[i].position.y - bricks[j].position.y) < tileSize) {
+                            if (Math.abs(decorations[i].position.x - decorations[j].position.x) < tileSize && Math.abs(decorations[i].position.y - decorations[j].position.y) < tileSize) {
                                 tooClose = true;
                                 break;
                             }
@@ -556,34 +556,34 @@ public final class Tournament extends AnimatedWidget implements Listener {
             updateGame(dt);
         } else if (current == STATE_PAUSED) {
             dialog.update(dt);
-        } else if (current == STATE_ENDING) {
+        } else if (current == STATE_CURTAIN) {
             // When changed is set, the timer and the one-shot load flag restart from zero.
             if (changed) {
                 elapsedTime = 0;
-                scrollStarted = false;
+                nextLevelLoaded = false;
             }
 
             elapsedTime += dt;
-            scrollOffset = 0;
-            // Each curtain travels half the screen width. With a 240-pixel screen and ballDelay
+            curtainOffset = 0;
+            // Each curtain travels half the screen width. With a 240-pixel screen and curtainTime
             // 1000, at elapsed 500 the offset is 120 * 500 / 1000 = 60.
             int offset = Settings.screenRect.width >> 1;
 
-            if (elapsedTime <= ballDelay) {
-                scrollOffset = (int) (offset * elapsedTime / ballDelay);
-            } else if (elapsedTime <= ballDelay + holdTime) {
+            if (elapsedTime <= curtainTime) {
+                curtainOffset = (int) (offset * elapsedTime / curtainTime);
+            } else if (elapsedTime <= curtainTime + holdTime) {
                 // The next level is built exactly once while the curtains are closed, so the
                 // switch is hidden behind them.
-                if (!scrollStarted) {
+                if (!nextLevelLoaded) {
                     loadLevel();
-                    scrollStarted = true;
+                    nextLevelLoaded = true;
                 }
 
-                scrollOffset = offset;
-            } else if (elapsedTime <= (ballDelay << 1) + holdTime) {
+                curtainOffset = offset;
+            } else if (elapsedTime <= (curtainTime << 1) + holdTime) {
                 // Opening mirrors the closing ramp. At elapsed 4500, the offset is 120 - 120 * 500
                 // / 1000 = 60.
-                scrollOffset = (int) (offset - offset * (elapsedTime - ballDelay - holdTime) / ballDelay);
+                curtainOffset = (int) (offset - offset * (elapsedTime - curtainTime - holdTime) / curtainTime);
             } else {
                 // After 2 * 1000 + 3000 = 5000 units of dt, play resumes.
                 queueState(STATE_PLAYING);
@@ -601,7 +601,7 @@ public final class Tournament extends AnimatedWidget implements Listener {
         // With touch input, a finger on a panel moves the paddle and a swipe outside both panels
         // launches the ball. The trackers are reset after reading, so each swipe acts only once.
         if (Settings.pointerInput) {
-            gameBoard.update(dt);
+            exitButton.update(dt);
             touchingLeft = false;
             touchingRight = false;
 
@@ -630,7 +630,7 @@ public final class Tournament extends AnimatedWidget implements Listener {
         } else {
             // With key input, held left or right moves the paddle, and select or a held touch
             // launches the ball. Key state is cleared right after the launch.
-            lowerPanel.handleKey();
+            actionBar.handleKey();
 
             if (InputState.leftHeld) {
                 movePaddleLeft(dt);
@@ -651,22 +651,22 @@ public final class Tournament extends AnimatedWidget implements Listener {
             particles[i].advance(dt);
         }
 
-        for (int i = 0; i < bricks.length; ++i) {
-            bricks[i].advance(dt);
+        for (int i = 0; i < decorations.length; ++i) {
+            decorations[i].advance(dt);
 
             // A finished decoration restarts on animation 2 only when the random value from 0 to
             // 100 is at most 3. Otherwise it restarts on animation 1.
-            if (bricks[i].isFinished()) {
+            if (decorations[i].isFinished()) {
                 if (Cache.randomRange(0, 100) <= 3) {
-                    bricks[i].setAnimation(2);
+                    decorations[i].setAnimation(2);
                 } else {
-                    bricks[i].setAnimation(1);
+                    decorations[i].setAnimation(1);
                 }
             }
         }
 
-        for (int i = 0; i < brickKinds.length; ++i) {
-            if (brickKinds[i] != -1 && bonusActive[i]) {
+        for (int i = 0; i < bonusKinds.length; ++i) {
+            if (bonusKinds[i] != -1 && bonusActive[i]) {
                 // A released bonus falls by bonusSpeed * dt / 1000. For example, a speed of 256
                 // over 40 units of dt moves it 10 units.
                 bonusPositions[i].y = (int) (bonusPositions[i].y + bonusSpeed * dt / 1000);
@@ -681,7 +681,7 @@ public final class Tournament extends AnimatedWidget implements Listener {
 
                     // Bonus kinds: 0 widens, 1 slows, 2 adds a life, 3 splits, 4 narrows, 5 speeds
                     // up. Any other kind is simply consumed.
-                    if (brickKinds[i] == 0) {
+                    if (bonusKinds[i] == 0) {
                         // wider paddle
                         if (paddleUnits <= 4) {
                             // Widening only happens from 4 tiles or fewer and adds 2. The paddle
@@ -689,16 +689,16 @@ public final class Tournament extends AnimatedWidget implements Listener {
                             // and right walls.
                             paddleUnits += 2;
                             paddlePos.x -= Strings.toFixed(tileSize);
-                            int subValue = Strings.toFixed(playField.x);
+                            int leftLimit = Strings.toFixed(playField.x);
                             int limit = Strings.toFixed(playField.x + playField.width - paddleUnits * tileSize);
 
-                            if (paddlePos.x < subValue) {
-                                paddlePos.x = subValue;
+                            if (paddlePos.x < leftLimit) {
+                                paddlePos.x = leftLimit;
                             } else if (paddlePos.x > limit) {
                                 paddlePos.x = limit;
                             }
                         }
-                    } else if (brickKinds[i] == 3) {
+                    } else if (bonusKinds[i] == 3) {
                         // every active ball splits into two
                         System.arraycopy(ballActive, 0, ballActiveCopy, 0, ballActive.length);
 
@@ -707,13 +707,11 @@ public final class Tournament extends AnimatedWidget implements Listener {
                         // all eight slots are used, further copies are dropped.
                         for (int j = 0; j < ballActiveCopy.length; ++j) {
                             if (ballActiveCopy[j]) {
-                                int j_copy = j;
-
                                 for (int ix = 0; ix < ballActive.length; ++ix) {
                                     if (!ballActive[ix]) {
                                         ballActive[ix] = true;
-                                        ballPosition[ix].set(ballPosition[j_copy]);
-                                        ballVelocity[ix].set(ballVelocity[j_copy]);
+                                        ballPosition[ix].set(ballPosition[j]);
+                                        ballVelocity[ix].set(ballVelocity[j]);
                                         ballVelocity[ix].x = -ballVelocity[ix].x;
 
                                         if (ballVelocity[ix].y > 0) {
@@ -728,7 +726,7 @@ public final class Tournament extends AnimatedWidget implements Listener {
                                 }
                             }
                         }
-                    } else if (brickKinds[i] == 5) {
+                    } else if (bonusKinds[i] == 5) {
                         // faster balls
                         for (int j = 0; j < ballCount; ++j) {
                             if (ballActive[j]) {
@@ -738,12 +736,12 @@ public final class Tournament extends AnimatedWidget implements Listener {
                                 ballVelocity[j].y += ballVelocity[j].y >> 2;
                             }
                         }
-                    } else if (brickKinds[i] == 2) {
+                    } else if (bonusKinds[i] == 2) {
                         // extra life
                         ++lives;
                         // Extra lives have no upper limit here.
                         livesLabel.setText("" + lives);
-                    } else if (brickKinds[i] == 1) {
+                    } else if (bonusKinds[i] == 1) {
                         // slower balls
                         for (int j = 0; j < ballCount; ++j) {
                             if (ballActive[j]) {
@@ -753,7 +751,7 @@ public final class Tournament extends AnimatedWidget implements Listener {
                                 ballVelocity[j].y -= ballVelocity[j].y >> 2;
                             }
                         }
-                    } else if (brickKinds[i] == 4) {
+                    } else if (bonusKinds[i] == 4) {
                         // narrower paddle
                         if (paddleUnits >= 4) {
                             // Narrowing only happens from 4 tiles or more and removes 2. The
@@ -771,10 +769,10 @@ public final class Tournament extends AnimatedWidget implements Listener {
 
                     // Kind -1 frees the slot, and breakBrick never releases a slot whose kind is
                     // -1.
-                    brickKinds[i] = -1;
+                    bonusKinds[i] = -1;
                 } else if (bonusPositions[i].y > Strings.toFixed(playField.y + playField.height)) {
                     // A bonus that falls past the bottom of the field is dropped.
-                    brickKinds[i] = -1;
+                    bonusKinds[i] = -1;
                 }
             }
         }
@@ -852,10 +850,8 @@ public final class Tournament extends AnimatedWidget implements Listener {
         // wall, paddle top, paddle halves, then bricks. There is no bottom wall.
         for (int i = 0; i < ballActive.length; ++i) {
             if (ballActive[i] && (ballVelocity[i].x != 0 || ballVelocity[i].y != 0)) {
-                long dt_copy = dt;
-                int i_copy = i;
-                int x = (int) (ballPosition[i_copy].x + (ballVelocity[i_copy].x * dt_copy) / 1000);
-                int y = (int) (ballPosition[i_copy].y + (ballVelocity[i_copy].y * dt_copy) / 1000);
+                int x = (int) (ballPosition[i].x + (ballVelocity[i].x * dt) / 1000);
+                int y = (int) (ballPosition[i].y + (ballVelocity[i].y * dt) / 1000);
                 // Set when a brick reverses the ball, so the tentative position is then discarded.
                 boolean bounced = false;
 
@@ -863,33 +859,33 @@ public final class Tournament extends AnimatedWidget implements Listener {
                 // turning away is not flipped back. The ball then moves with its new velocity
                 // instead of taking the tentative step.
                 if (x > Strings.toFixed(playField.x + playField.width - ballRadius)) {
-                    if (ballVelocity[i_copy].x > 0) {
-                        ballVelocity[i_copy].x = -ballVelocity[i_copy].x;
-                        accelerateBall(i_copy);
+                    if (ballVelocity[i].x > 0) {
+                        ballVelocity[i].x = -ballVelocity[i].x;
+                        accelerateBall(i);
                     }
 
-                    ballPosition[i_copy].x = (int) (ballPosition[i_copy].x + (ballVelocity[i_copy].x * dt_copy) / 1000);
-                    ballPosition[i_copy].y = (int) (ballPosition[i_copy].y + (ballVelocity[i_copy].y * dt_copy) / 1000);
+                    ballPosition[i].x = (int) (ballPosition[i].x + (ballVelocity[i].x * dt) / 1000);
+                    ballPosition[i].y = (int) (ballPosition[i].y + (ballVelocity[i].y * dt) / 1000);
                 } else if (x < Strings.toFixed(playField.x + ballRadius)) {
-                    if (ballVelocity[i_copy].x < 0) {
-                        ballVelocity[i_copy].x = -ballVelocity[i_copy].x;
-                        accelerateBall(i_copy);
+                    if (ballVelocity[i].x < 0) {
+                        ballVelocity[i].x = -ballVelocity[i].x;
+                        accelerateBall(i);
                     }
 
-                    ballPosition[i_copy].x = (int) (ballPosition[i_copy].x + (ballVelocity[i_copy].x * dt_copy) / 1000);
-                    ballPosition[i_copy].y = (int) (ballPosition[i_copy].y + (ballVelocity[i_copy].y * dt_copy) / 1000);
+                    ballPosition[i].x = (int) (ballPosition[i].x + (ballVelocity[i].x * dt) / 1000);
+                    ballPosition[i].y = (int) (ballPosition[i].y + (ballVelocity[i].y * dt) / 1000);
                 } else if (y < Strings.toFixed(playField.y + ballRadius)) {
-                    if (ballVelocity[i_copy].y < 0) {
-                        ballVelocity[i_copy].y = -ballVelocity[i_copy].y;
-                        accelerateBall(i_copy);
+                    if (ballVelocity[i].y < 0) {
+                        ballVelocity[i].y = -ballVelocity[i].y;
+                        accelerateBall(i);
                     }
 
-                    ballPosition[i_copy].x = (int) (ballPosition[i_copy].x + (ballVelocity[i_copy].x * dt_copy) / 1000);
-                    ballPosition[i_copy].y = (int) (ballPosition[i_copy].y + (ballVelocity[i_copy].y * dt_copy) / 1000);
-                } else if (y > paddlePos.y - Strings.toFixed(ballRadius) && ballPosition[i_copy].y <= paddlePos.y - Strings.toFixed(ballRadius) && x >= paddlePos.x && x <= paddlePos.x + Strings.toFixed(paddleUnits * tileSize)) {
-                    if (ballVelocity[i_copy].y > 0) {
-                        ballVelocity[i_copy].y = -ballVelocity[i_copy].y;
-                        accelerateBall(i_copy);
+                    ballPosition[i].x = (int) (ballPosition[i].x + (ballVelocity[i].x * dt) / 1000);
+                    ballPosition[i].y = (int) (ballPosition[i].y + (ballVelocity[i].y * dt) / 1000);
+                } else if (y > paddlePos.y - Strings.toFixed(ballRadius) && ballPosition[i].y <= paddlePos.y - Strings.toFixed(ballRadius) && x >= paddlePos.x && x <= paddlePos.x + Strings.toFixed(paddleUnits * tileSize)) {
+                    if (ballVelocity[i].y > 0) {
+                        ballVelocity[i].y = -ballVelocity[i].y;
+                        accelerateBall(i);
 
                         // moving the paddle while hitting the ball changes its angle
                         if (InputState.leftHeld || touchingLeft) {
@@ -897,63 +893,63 @@ public final class Tournament extends AnimatedWidget implements Listener {
                             // of the absolute value of the larger signed component. Left held with
                             // vx -400, vy -400 gives -500, -300; with vx 400, vy -400 it gives
                             // 300, -500.
-                            int amount = Math.abs(Math.max(ballVelocity[i_copy].x, ballVelocity[i_copy].y)) / 4;
+                            int amount = Math.abs(Math.max(ballVelocity[i].x, ballVelocity[i].y)) / 4;
 
-                            if (ballVelocity[i_copy].x > 0) {
-                                ballVelocity[i_copy].x -= amount;
-                                ballVelocity[i_copy].y -= amount;
+                            if (ballVelocity[i].x > 0) {
+                                ballVelocity[i].x -= amount;
+                                ballVelocity[i].y -= amount;
                             } else {
-                                ballVelocity[i_copy].x -= amount;
-                                ballVelocity[i_copy].y += amount;
+                                ballVelocity[i].x -= amount;
+                                ballVelocity[i].y += amount;
                             }
                         } else if (InputState.rightHeld || touchingRight) {
-                            int amount = Math.abs(Math.max(ballVelocity[i_copy].x, ballVelocity[i_copy].y)) / 4;
+                            int amount = Math.abs(Math.max(ballVelocity[i].x, ballVelocity[i].y)) / 4;
 
-                            if (ballVelocity[i_copy].x > 0) {
-                                ballVelocity[i_copy].x += amount;
-                                ballVelocity[i_copy].y += amount;
+                            if (ballVelocity[i].x > 0) {
+                                ballVelocity[i].x += amount;
+                                ballVelocity[i].y += amount;
                             } else {
-                                ballVelocity[i_copy].x += amount;
-                                ballVelocity[i_copy].y -= amount;
+                                ballVelocity[i].x += amount;
+                                ballVelocity[i].y -= amount;
                             }
                         }
 
                         // keeps the ball from going too flat or too steep
-                        if (Math.abs(ballVelocity[i_copy].y) < Math.abs(ballVelocity[i_copy].x) / 3) {
+                        if (Math.abs(ballVelocity[i].y) < Math.abs(ballVelocity[i].x) / 3) {
                             // Keeps the ball from running nearly flat. When the absolute vertical
                             // speed is under a third of the horizontal, the summed speed is split
                             // two thirds to x and one third to y, keeping signs. So vx 900, vy
                             // -200 becomes 733, -366.
-                            int total = Math.abs(ballVelocity[i_copy].x) + Math.abs(ballVelocity[i_copy].y);
+                            int total = Math.abs(ballVelocity[i].x) + Math.abs(ballVelocity[i].y);
 
-                            if (ballVelocity[i_copy].x > 0) {
-                                ballVelocity[i_copy].x = (total << 1) / 3;
+                            if (ballVelocity[i].x > 0) {
+                                ballVelocity[i].x = (total << 1) / 3;
                             } else {
-                                ballVelocity[i_copy].x = (-total << 1) / 3;
+                                ballVelocity[i].x = (-total << 1) / 3;
                             }
 
-                            if (ballVelocity[i_copy].y > 0) {
-                                ballVelocity[i_copy].y = total / 3;
+                            if (ballVelocity[i].y > 0) {
+                                ballVelocity[i].y = total / 3;
                             } else {
-                                ballVelocity[i_copy].y = -total / 3;
+                                ballVelocity[i].y = -total / 3;
                             }
                         }
 
                         // The same split the other way keeps the ball from running nearly
                         // vertical. For example, vx 100, vy -600 becomes 233, -466.
-                        if (Math.abs(ballVelocity[i_copy].x) < Math.abs(ballVelocity[i_copy].y) / 3) {
-                            int total = Math.abs(ballVelocity[i_copy].x) + Math.abs(ballVelocity[i_copy].y);
+                        if (Math.abs(ballVelocity[i].x) < Math.abs(ballVelocity[i].y) / 3) {
+                            int total = Math.abs(ballVelocity[i].x) + Math.abs(ballVelocity[i].y);
 
-                            if (ballVelocity[i_copy].x > 0) {
-                                ballVelocity[i_copy].x = total / 3;
+                            if (ballVelocity[i].x > 0) {
+                                ballVelocity[i].x = total / 3;
                             } else {
-                                ballVelocity[i_copy].x = -total / 3;
+                                ballVelocity[i].x = -total / 3;
                             }
 
-                            if (ballVelocity[i_copy].y > 0) {
-                                ballVelocity[i_copy].y = (total << 1) / 3;
+                            if (ballVelocity[i].y > 0) {
+                                ballVelocity[i].y = (total << 1) / 3;
                             } else {
-                                ballVelocity[i_copy].y = (-total << 1) / 3;
+                                ballVelocity[i].y = (-total << 1) / 3;
                             }
                         }
 
@@ -962,109 +958,107 @@ public final class Tournament extends AnimatedWidget implements Listener {
                         }
                     }
 
-                    ballPosition[i_copy].x = (int) (ballPosition[i_copy].x + (ballVelocity[i_copy].x * dt_copy) / 1000);
-                    ballPosition[i_copy].y = (int) (ballPosition[i_copy].y + (ballVelocity[i_copy].y * dt_copy) / 1000);
-                } else if (y >= paddlePos.y - Strings.toFixed(ballRadius) && ballPosition[i_copy].y <= paddlePos.y + Strings.toFixed(tileSize) && x <= paddlePos.x + Strings.toFixed(paddleUnits * tileSize) && x >= paddlePos.x + Strings.toFixed((paddleUnits >> 1) * tileSize)) {
-                    if (ballVelocity[i_copy].x < 0) {
-                        accelerateBall(i_copy);
-                        ballVelocity[i_copy].x = -ballVelocity[i_copy].x;
-                        ballVelocity[i_copy].y = -ballVelocity[i_copy].y;
+                    ballPosition[i].x = (int) (ballPosition[i].x + (ballVelocity[i].x * dt) / 1000);
+                    ballPosition[i].y = (int) (ballPosition[i].y + (ballVelocity[i].y * dt) / 1000);
+                } else if (y >= paddlePos.y - Strings.toFixed(ballRadius) && ballPosition[i].y <= paddlePos.y + Strings.toFixed(tileSize) && x <= paddlePos.x + Strings.toFixed(paddleUnits * tileSize) && x >= paddlePos.x + Strings.toFixed((paddleUnits >> 1) * tileSize)) {
+                    if (ballVelocity[i].x < 0) {
+                        accelerateBall(i);
+                        ballVelocity[i].x = -ballVelocity[i].x;
+                        ballVelocity[i].y = -ballVelocity[i].y;
 
                         if (Settings.soundEnabled) {
                             Cache.musicPlayer.play(11, 1);
                         }
                     }
 
-                    ballPosition[i_copy].x = (int) (ballPosition[i_copy].x + (ballVelocity[i_copy].x * dt_copy) / 1000);
-                    ballPosition[i_copy].y = (int) (ballPosition[i_copy].y + (ballVelocity[i_copy].y * dt_copy) / 1000);
-                } else if (y >= paddlePos.y - Strings.toFixed(ballRadius) && ballPosition[i_copy].y <= paddlePos.y + Strings.toFixed(tileSize) && x >= paddlePos.x && x <= paddlePos.x + Strings.toFixed((paddleUnits >> 1) * tileSize)) {
-                    if (ballVelocity[i_copy].x > 0) {
-                        accelerateBall(i_copy);
-                        ballVelocity[i_copy].x = -ballVelocity[i_copy].x;
-                        ballVelocity[i_copy].y = -ballVelocity[i_copy].y;
+                    ballPosition[i].x = (int) (ballPosition[i].x + (ballVelocity[i].x * dt) / 1000);
+                    ballPosition[i].y = (int) (ballPosition[i].y + (ballVelocity[i].y * dt) / 1000);
+                } else if (y >= paddlePos.y - Strings.toFixed(ballRadius) && ballPosition[i].y <= paddlePos.y + Strings.toFixed(tileSize) && x >= paddlePos.x && x <= paddlePos.x + Strings.toFixed((paddleUnits >> 1) * tileSize)) {
+                    if (ballVelocity[i].x > 0) {
+                        accelerateBall(i);
+                        ballVelocity[i].x = -ballVelocity[i].x;
+                        ballVelocity[i].y = -ballVelocity[i].y;
 
                         if (Settings.soundEnabled) {
                             Cache.musicPlayer.play(11, 1);
                         }
                     }
 
-                    ballPosition[i_copy].x = (int) (ballPosition[i_copy].x + (ballVelocity[i_copy].x * dt_copy) / 1000);
-                    ballPosition[i_copy].y = (int) (ballPosition[i_copy].y + (ballVelocity[i_copy].y * dt_copy) / 1000);
+                    ballPosition[i].x = (int) (ballPosition[i].x + (ballVelocity[i].x * dt) / 1000);
+                    ballPosition[i].y = (int) (ballPosition[i].y + (ballVelocity[i].y * dt) / 1000);
                 } else {
                     // Bricks are probed at four points on the ball, in this order: top, left,
                     // right, bottom. Only the first probe that finds a brick is used, and the ball
                     // bounces off it only when moving toward that side.
-                    long dt2 = dt_copy;
-                    int i2 = i_copy;
-                    int xShipA = (int) (ballPosition[i2].x + (ballVelocity[i2].x * dt2) / 1000);
-                    int yShipA = (int) (ballPosition[i2].y + (ballVelocity[i2].y * dt2) / 1000);
+                    int probeX = (int) (ballPosition[i].x + (ballVelocity[i].x * dt) / 1000);
+                    int probeY = (int) (ballPosition[i].y + (ballVelocity[i].y * dt) / 1000);
                     int col;
                     int row;
                     int brickIndex;
 
                     // top edge of the ball
-                    col = (Strings.fromFixed(xShipA) - playField.x) / tileSize;
+                    col = (Strings.fromFixed(probeX) - playField.x) / tileSize;
                     // Pixels become grid cells by subtracting the field origin and dividing by the
                     // tile size. With field x 24, 8-pixel tiles and the ball at x 61, the column
                     // is (61 - 24) / 8 = 4.
-                    row = (Strings.fromFixed(yShipA) - ballRadius - playField.y) / tileSize;
+                    row = (Strings.fromFixed(probeY) - ballRadius - playField.y) / tileSize;
                     brickIndex = findBrick(row, col);
 
                     if (brickIndex != -1) {
-                        if (ballVelocity[i2].y < 0) {
+                        if (ballVelocity[i].y < 0) {
                             // The brick is hit before the velocity flips. A hardened brick only
                             // cracks and an unbreakable one is unchanged, but the ball still
                             // reflects off both.
                             breakBrick(brickIndex);
-                            ballVelocity[i2].y = -ballVelocity[i2].y;
-                            accelerateBall(i2);
-                            ballPosition[i2].x = (int) (ballPosition[i2].x + (ballVelocity[i2].x * dt2) / 1000);
-                            ballPosition[i2].y = (int) (ballPosition[i2].y + (ballVelocity[i2].y * dt2) / 1000);
+                            ballVelocity[i].y = -ballVelocity[i].y;
+                            accelerateBall(i);
+                            ballPosition[i].x = (int) (ballPosition[i].x + (ballVelocity[i].x * dt) / 1000);
+                            ballPosition[i].y = (int) (ballPosition[i].y + (ballVelocity[i].y * dt) / 1000);
                             bounced = true;
                         }
                     } else {
                         // left edge of the ball
-                        col = (Strings.fromFixed(xShipA) - ballRadius - playField.x) / tileSize;
-                        row = (Strings.fromFixed(yShipA) - playField.y) / tileSize;
+                        col = (Strings.fromFixed(probeX) - ballRadius - playField.x) / tileSize;
+                        row = (Strings.fromFixed(probeY) - playField.y) / tileSize;
                         brickIndex = findBrick(row, col);
 
                         if (brickIndex != -1) {
-                            if (ballVelocity[i2].x < 0) {
+                            if (ballVelocity[i].x < 0) {
                                 breakBrick(brickIndex);
-                                ballVelocity[i2].x = -ballVelocity[i2].x;
-                                accelerateBall(i2);
-                                ballPosition[i2].x = (int) (ballPosition[i2].x + (ballVelocity[i2].x * dt2) / 1000);
-                                ballPosition[i2].y = (int) (ballPosition[i2].y + (ballVelocity[i2].y * dt2) / 1000);
+                                ballVelocity[i].x = -ballVelocity[i].x;
+                                accelerateBall(i);
+                                ballPosition[i].x = (int) (ballPosition[i].x + (ballVelocity[i].x * dt) / 1000);
+                                ballPosition[i].y = (int) (ballPosition[i].y + (ballVelocity[i].y * dt) / 1000);
                                 bounced = true;
                             }
                         } else {
                             // right edge of the ball
-                            col = (Strings.fromFixed(xShipA) + ballRadius - playField.x) / tileSize;
-                            row = (Strings.fromFixed(yShipA) - playField.y) / tileSize;
+                            col = (Strings.fromFixed(probeX) + ballRadius - playField.x) / tileSize;
+                            row = (Strings.fromFixed(probeY) - playField.y) / tileSize;
                             brickIndex = findBrick(row, col);
 
                             if (brickIndex != -1) {
-                                if (ballVelocity[i2].x > 0) {
+                                if (ballVelocity[i].x > 0) {
                                     breakBrick(brickIndex);
-                                    ballVelocity[i2].x = -ballVelocity[i2].x;
-                                    accelerateBall(i2);
-                                    ballPosition[i2].x = (int) (ballPosition[i2].x + (ballVelocity[i2].x * dt2) / 1000);
-                                    ballPosition[i2].y = (int) (ballPosition[i2].y + (ballVelocity[i2].y * dt2) / 1000);
+                                    ballVelocity[i].x = -ballVelocity[i].x;
+                                    accelerateBall(i);
+                                    ballPosition[i].x = (int) (ballPosition[i].x + (ballVelocity[i].x * dt) / 1000);
+                                    ballPosition[i].y = (int) (ballPosition[i].y + (ballVelocity[i].y * dt) / 1000);
                                     bounced = true;
                                 }
                             } else {
                                 // bottom edge of the ball
-                                col = (Strings.fromFixed(xShipA) - playField.x) / tileSize;
-                                row = (Strings.fromFixed(yShipA) + ballRadius - playField.y) / tileSize;
+                                col = (Strings.fromFixed(probeX) - playField.x) / tileSize;
+                                row = (Strings.fromFixed(probeY) + ballRadius - playField.y) / tileSize;
                                 brickIndex = findBrick(row, col);
 
                                 if (brickIndex != -1) {
-                                    if (ballVelocity[i2].y > 0) {
+                                    if (ballVelocity[i].y > 0) {
                                         breakBrick(brickIndex);
-                                        ballVelocity[i2].y = -ballVelocity[i2].y;
-                                        accelerateBall(i2);
-                                        ballPosition[i2].x = (int) (ballPosition[i2].x + (ballVelocity[i2].x * dt2) / 1000);
-                                        ballPosition[i2].y = (int) (ballPosition[i2].y + (ballVelocity[i2].y * dt2) / 1000);
+                                        ballVelocity[i].y = -ballVelocity[i].y;
+                                        accelerateBall(i);
+                                        ballPosition[i].x = (int) (ballPosition[i].x + (ballVelocity[i].x * dt) / 1000);
+                                        ballPosition[i].y = (int) (ballPosition[i].y + (ballVelocity[i].y * dt) / 1000);
                                         bounced = true;
                                     }
                                 }
@@ -1075,15 +1069,15 @@ public final class Tournament extends AnimatedWidget implements Listener {
                     // With no bounce, the ball takes the tentative step. This includes a brick
                     // found while the ball was moving away from it.
                     if (!bounced) {
-                        ballPosition[i_copy].x = x;
-                        ballPosition[i_copy].y = y;
+                        ballPosition[i].x = x;
+                        ballPosition[i].y = y;
                     }
                 }
 
                 // A ball below the bottom of the field is lost. If it was the last active ball, a
                 // life is taken.
-                if (ballPosition[i_copy].y > Strings.toFixed(playField.y + playField.height)) {
-                    ballActive[i_copy] = false;
+                if (ballPosition[i].y > Strings.toFixed(playField.y + playField.height)) {
+                    ballActive[i] = false;
                     boolean allInactive = true;
 
                     for (int j = 0; j < ballActive.length; ++j) {
@@ -1103,7 +1097,7 @@ public final class Tournament extends AnimatedWidget implements Listener {
                                 Cache.musicPlayer.play(10, 1);
                             }
 
-                            gameCompleted = false;
+                            gameInProgress = false;
                             buildMenu();
                             dialog = new HelpPanel(this, 0);
                             dialog.setContent(new WrappedText(Strings.continueGame));
@@ -1113,8 +1107,7 @@ public final class Tournament extends AnimatedWidget implements Listener {
                         } else {
                             // Otherwise, falling bonuses are cleared and a fresh ball waits on a
                             // re-centred paddle. The bricks stay as they are.
-                            String ballLabelText = "" + lives;
-                            livesLabel.setText(ballLabelText);
+                            livesLabel.setText("" + lives);
                             clearBonuses();
                             resetPaddle();
                             resetBall();
@@ -1177,8 +1170,8 @@ public final class Tournament extends AnimatedWidget implements Listener {
 
         // Releases every hidden bonus assigned to this brick, starting at the brick's top edge one
         // tile in from its left.
-        for (int i = 0; i < brickKinds.length; ++i) {
-            if (brickKinds[i] != -1 && brickLanes[i] == index && !bonusActive[i]) {
+        for (int i = 0; i < bonusKinds.length; ++i) {
+            if (bonusKinds[i] != -1 && bonusBricks[i] == index && !bonusActive[i]) {
                 bonusActive[i] = true;
                 bonusPositions[i].x = Strings.toFixed(playField.x + (brickColumns[index] + 1) * tileSize);
                 bonusPositions[i].y = Strings.toFixed(playField.y + brickRows[index] * tileSize);
@@ -1208,7 +1201,7 @@ public final class Tournament extends AnimatedWidget implements Listener {
                     SceneStack.getInstance().push(new WrappedText(Strings.endGame, "medals.bin"));
                 }
 
-                gameCompleted = false;
+                gameInProgress = false;
                 buildMenu();
                 dialog = new HelpPanel(this, 0);
                 dialog.setContent(new WrappedText(Strings.victory));
@@ -1227,7 +1220,7 @@ public final class Tournament extends AnimatedWidget implements Listener {
                 if (endless) {
                     dialog = new HelpPanel(this, 0);
                     dialog.setContent(new WrappedText(Strings.loadMap));
-                    queueState(STATE_ENDING);
+                    queueState(STATE_CURTAIN);
                 } else {
                     loadLevel();
                     queueState(STATE_DIALOG);
@@ -1257,8 +1250,8 @@ public final class Tournament extends AnimatedWidget implements Listener {
             particles[i].disableLooping();
         }
 
-        for (int i = 0; i < brickKinds.length; ++i) {
-            brickKinds[i] = -1;
+        for (int i = 0; i < bonusKinds.length; ++i) {
+            bonusKinds[i] = -1;
             bonusActive[i] = false;
         }
 
@@ -1807,30 +1800,30 @@ public final class Tournament extends AnimatedWidget implements Listener {
         // hides each bonus in a different breakable brick, starting the search at a random brick
         int bonusIndex = 0;
 
-        // For each bonus kind in turn, brickLayouts[level][kind] slots are filled, so slot numbers
+        // For each bonus kind in turn, bonusCounts[level][kind] slots are filled, so slot numbers
         // follow kind order. Each search starts at a random brick, wraps over all 128 slots, and
         // takes the first breakable brick not already holding a bonus.
-        for (int i = 0; i < brickLayouts[level].length; ++i) {
-            for (int j = 0; j < brickLayouts[level][i]; ++j) {
-                brickKinds[bonusIndex] = i;
+        for (int i = 0; i < bonusCounts[level].length; ++i) {
+            for (int j = 0; j < bonusCounts[level][i]; ++j) {
+                bonusKinds[bonusIndex] = i;
                 // The start lies within the filled bricks or just past them. The modulo below
                 // wraps the search back to slot 0.
                 int start = Cache.randomRange(0, index);
 
                 for (int ix = start; ix < start + brickStates.length; ++ix) {
-                    int random = ix % brickStates.length;
+                    int candidate = ix % brickStates.length;
 
-                    if (brickStates[random] != 0 && brickStates[random] != 6) {
+                    if (brickStates[candidate] != 0 && brickStates[candidate] != 6) {
                         boolean found = false;
 
                         for (int jx = 0; jx < bonusIndex; ++jx) {
-                            if (brickLanes[jx] == random) {
+                            if (bonusBricks[jx] == candidate) {
                                 found = true;
                             }
                         }
 
                         if (!found) {
-                            brickLanes[bonusIndex] = random;
+                            bonusBricks[bonusIndex] = candidate;
                             break;
                         }
                     }
@@ -1845,17 +1838,16 @@ public final class Tournament extends AnimatedWidget implements Listener {
         String levelText = (level < 9 ? "0" : "") + (level + 1);
         levelLabel.setText(levelText);
         levelLabel.layout(Settings.screenRect.width);
-        String ballLabelText = "" + lives;
-        livesLabel.setText(ballLabelText);
+        livesLabel.setText("" + lives);
         livesLabel.layout(Settings.screenRect.width);
     }
 
     // removes all falling bonus objects
     private void clearBonuses() {
         // Only released bonuses are removed. Bonuses still hidden stay attached to their bricks.
-        for (int i = 0; i < brickKinds.length; ++i) {
-            if (brickKinds[i] != -1 && bonusActive[i]) {
-                brickKinds[i] = -1;
+        for (int i = 0; i < bonusKinds.length; ++i) {
+            if (bonusKinds[i] != -1 && bonusActive[i]) {
+                bonusKinds[i] = -1;
                 bonusActive[i] = false;
             }
         }
@@ -1902,19 +1894,19 @@ public final class Tournament extends AnimatedWidget implements Listener {
         jumpTo(STATE_MENU);
     }
 
-    // loads external media required by the game through the visitor scene
+    // loads external media required by the game through the shared loading screen
     private void loadAssets() {
         // Queues the base resource and the sheet on the shared loading screen and starts it. The
         // loading states then poll it each frame.
-        visitor = VisitorScene.getInstance();
+        loadingScreen = VisitorScene.getInstance();
         VisitorScene.applyPending();
         VisitorScene.logMessages(Strings.MENU_RESOURCES);
         VisitorScene.logMessage("arkanoid.bin");
-        visitor.onChange();
+        loadingScreen.onChange();
     }
 
     // returns to the menu
-    public final void applyPending() {
+    public final void returnToMenu() {
         queueState(STATE_MENU);
     }
 
@@ -1973,9 +1965,9 @@ public final class Tournament extends AnimatedWidget implements Listener {
         // This field order is the save format and must match readState exactly: bonus slots,
         // particles, the two flags, brick slots, ball slots, paddle, then level, lives and
         // bestLevel.
-        for (int i = 0; i < brickKinds.length; ++i) {
-            dataOut.writeInt(brickKinds[i]);
-            dataOut.writeInt(brickLanes[i]);
+        for (int i = 0; i < bonusKinds.length; ++i) {
+            dataOut.writeInt(bonusKinds[i]);
+            dataOut.writeInt(bonusBricks[i]);
             dataOut.writeInt(bonusPositions[i].x);
             dataOut.writeInt(bonusPositions[i].y);
             dataOut.writeBoolean(bonusActive[i]);
@@ -1987,7 +1979,7 @@ public final class Tournament extends AnimatedWidget implements Listener {
             particles[i].save(dataOut);
         }
 
-        dataOut.writeBoolean(gameCompleted);
+        dataOut.writeBoolean(gameInProgress);
         dataOut.writeBoolean(endless);
 
         for (int i = 0; i < brickStates.length; ++i) {
@@ -2017,9 +2009,9 @@ public final class Tournament extends AnimatedWidget implements Listener {
     // reads the saved game state from the given input stream
     private void readState(DataInputStream a_dataIn) throws IOException {
         // Reads in the same order writeState wrote. Any mismatch shifts every later field.
-        for (int i = 0; i < brickKinds.length; ++i) {
-            brickKinds[i] = a_dataIn.readInt();
-            brickLanes[i] = a_dataIn.readInt();
+        for (int i = 0; i < bonusKinds.length; ++i) {
+            bonusKinds[i] = a_dataIn.readInt();
+            bonusBricks[i] = a_dataIn.readInt();
             bonusPositions[i].x = a_dataIn.readInt();
             bonusPositions[i].y = a_dataIn.readInt();
             bonusActive[i] = a_dataIn.readBoolean();
@@ -2029,7 +2021,7 @@ public final class Tournament extends AnimatedWidget implements Listener {
             particles[i].load(a_dataIn);
         }
 
-        gameCompleted = a_dataIn.readBoolean();
+        gameInProgress = a_dataIn.readBoolean();
         endless = a_dataIn.readBoolean();
 
         for (int i = 0; i < brickStates.length; ++i) {
@@ -2060,14 +2052,14 @@ public final class Tournament extends AnimatedWidget implements Listener {
     public final void onEvent(Object a_source, int a_id) {
         // The menu's go action sends this message. It clears started and sets the inherited
         // autoAdvance flag.
-        if (a_id == MSG_INTRO_DONE) {
+        if (a_id == MSG_LEAVE) {
             started = false;
             autoAdvance = true;
         } else if (a_id == MSG_NEW_GAME) {
             // A new game marks a game in progress, rebuilds the menu and restarts at level index 0
             // with 3 lives. Assets are loaded first if the loading step has not run since the last
             // onChange.
-            gameCompleted = true;
+            gameInProgress = true;
             buildMenu();
             lives = 3;
             level = 0;
@@ -2147,35 +2139,35 @@ public final class Tournament extends AnimatedWidget implements Listener {
                     drawPanel(graphics);
                     FrameDrawer.paintShade(graphics);
                     dialog.paint(graphics);
-                } else if (current == STATE_ENDING) {
+                } else if (current == STATE_CURTAIN) {
                     FrameDrawer.paintTopBar(graphics);
                     drawField(graphics);
                     drawHud(graphics);
                     drawPanel(graphics);
-                    Sprite image = Cache.lastEntry;
-                    image.transform = 0;
-                    image.frame = 14;
-                    image.position.x = scrollOffset;
-                    image.position.y = 0;
+                    Sprite curtain = Cache.lastEntry;
+                    curtain.transform = 0;
+                    curtain.frame = 14;
+                    curtain.position.x = curtainOffset;
+                    curtain.position.y = 0;
                     // Curtains are tiled inward from both screen edges, amount + 1 tiles per side.
                     // With offset 60 and 16-pixel tiles, the left tiles sit at 44, 28, 12 and -4,
                     // and the right ones at 180, 196, 212 and 228 on a 240-pixel screen.
-                    int amount = scrollOffset / curtainWidth;
+                    int amount = curtainOffset / curtainWidth;
 
                     for (int i = 0; i < amount + 1; ++i) {
-                        image.position.x = scrollOffset - curtainWidth * (i + 1);
-                        image.paint(graphics);
-                        image.position.x = Settings.screenRect.width - scrollOffset + curtainWidth * i;
-                        image.paint(graphics);
+                        curtain.position.x = curtainOffset - curtainWidth * (i + 1);
+                        curtain.paint(graphics);
+                        curtain.position.x = Settings.screenRect.width - curtainOffset + curtainWidth * i;
+                        curtain.paint(graphics);
                     }
 
                     // The dialog appears only while the curtains are fully closed.
-                    if (elapsedTime > ballDelay && elapsedTime <= ballDelay + holdTime) {
+                    if (elapsedTime > curtainTime && elapsedTime <= curtainTime + holdTime) {
                         dialog.paint(graphics);
                     }
                 }
             } else {
-                visitor.paint(graphics);
+                loadingScreen.paint(graphics);
             }
         } else {
             FrameDrawer.paintTopBar(graphics);
@@ -2184,196 +2176,181 @@ public final class Tournament extends AnimatedWidget implements Listener {
     }
 
     // draws the field background, bricks, paddle, balls and bonus objects
-    private void drawField(Graphics a_g) {
+    private void drawField(Graphics g) {
         // Clips to the field while drawing its contents, so sprites near the edge are cut off. The
         // caller's clip is restored before the border, which lies partly outside the field.
-        int oldClipX = a_g.getClipX();
-        int oldClipY = a_g.getClipY();
-        int oldClipW = a_g.getClipWidth();
-        int oldClipH = a_g.getClipHeight();
-        a_g.setClip(playField.x, playField.y, playField.width, playField.height);
-        Graphics g_copy = a_g;
-        Tournament tournament_copy = this;
-        g_copy.setColor(0x1060B);
-        g_copy.fillRect(tournament_copy.playField.x, tournament_copy.playField.y, tournament_copy.playField.width, tournament_copy.playField.height);
+        int oldClipX = g.getClipX();
+        int oldClipY = g.getClipY();
+        int oldClipW = g.getClipWidth();
+        int oldClipH = g.getClipHeight();
+        g.setClip(playField.x, playField.y, playField.width, playField.height);
+        g.setColor(0x1060B);
+        g.fillRect(playField.x, playField.y, playField.width, playField.height);
 
-        for (int i = 0; i < bricks.length; ++i) {
-            bricks[i].paint(g_copy);
+        for (int i = 0; i < decorations.length; ++i) {
+            decorations[i].paint(g);
         }
 
-        Graphics g_copy2 = a_g;
-        Tournament tournament_copy2 = this;
         // The paddle is frame 0 at the left, paddleUnits - 2 middle tiles of frame 1, and frame 0
         // again with transform 2 at the right. With 4 units, the right piece is placed at x + 4
         // tiles - 1.
         spriteSheet.frame = 0;
-        tournament_copy2.spriteSheet.transform = 0;
-        tournament_copy2.spriteSheet.position.x = Strings.fromFixed(tournament_copy2.paddlePos.x);
-        tournament_copy2.spriteSheet.position.y = Strings.fromFixed(tournament_copy2.paddlePos.y);
-        tournament_copy2.spriteSheet.paint(g_copy2);
-        int paddleWidth = tournament_copy2.paddleUnits - 2;
-        tournament_copy2.spriteSheet.frame = 1;
+        spriteSheet.transform = 0;
+        spriteSheet.position.x = Strings.fromFixed(paddlePos.x);
+        spriteSheet.position.y = Strings.fromFixed(paddlePos.y);
+        spriteSheet.paint(g);
+        int middleTiles = paddleUnits - 2;
+        spriteSheet.frame = 1;
 
-        for (int i = 0; i < paddleWidth; ++i) {
-            tournament_copy2.spriteSheet.position.x += tileSize;
-            tournament_copy2.spriteSheet.paint(g_copy2);
+        for (int i = 0; i < middleTiles; ++i) {
+            spriteSheet.position.x += tileSize;
+            spriteSheet.paint(g);
         }
 
-        tournament_copy2.spriteSheet.frame = 0;
-        tournament_copy2.spriteSheet.transform = 2;
-        tournament_copy2.spriteSheet.position.x += (tileSize << 1) - 1;
-        tournament_copy2.spriteSheet.paint(g_copy2);
-        Graphics g_copy3 = a_g;
-        Tournament tournament_copy3 = this;
+        spriteSheet.frame = 0;
+        spriteSheet.transform = 2;
+        spriteSheet.position.x += (tileSize << 1) - 1;
+        spriteSheet.paint(g);
         spriteSheet.transform = 0;
 
         // Brick kinds 1 to 6 map to their frames; empty slots and any other value are skipped.
         // Bricks are placed by grid cell in pixels, not in scaled units.
-        for (int i = 0; i < tournament_copy3.brickStates.length; ++i) {
-            if (tournament_copy3.brickStates[i] == 1) {
-                tournament_copy3.spriteSheet.frame = 3;
-            } else if (tournament_copy3.brickStates[i] == 2) {
-                tournament_copy3.spriteSheet.frame = 4;
-            } else if (tournament_copy3.brickStates[i] == 3) {
-                tournament_copy3.spriteSheet.frame = 5;
-            } else if (tournament_copy3.brickStates[i] == 4) {
-                tournament_copy3.spriteSheet.frame = 6;
-            } else if (tournament_copy3.brickStates[i] == 5) {
-                tournament_copy3.spriteSheet.frame = 7;
-            } else if (tournament_copy3.brickStates[i] == 6) {
-                tournament_copy3.spriteSheet.frame = 33;
+        for (int i = 0; i < brickStates.length; ++i) {
+            if (brickStates[i] == 1) {
+                spriteSheet.frame = 3;
+            } else if (brickStates[i] == 2) {
+                spriteSheet.frame = 4;
+            } else if (brickStates[i] == 3) {
+                spriteSheet.frame = 5;
+            } else if (brickStates[i] == 4) {
+                spriteSheet.frame = 6;
+            } else if (brickStates[i] == 5) {
+                spriteSheet.frame = 7;
+            } else if (brickStates[i] == 6) {
+                spriteSheet.frame = 33;
             } else {
                 continue;
             }
 
-            tournament_copy3.spriteSheet.position.x = tournament_copy3.playField.x + tournament_copy3.brickColumns[i] * tileSize;
-            tournament_copy3.spriteSheet.position.y = tournament_copy3.playField.y + tournament_copy3.brickRows[i] * tileSize;
-            tournament_copy3.spriteSheet.paint(g_copy3);
+            spriteSheet.position.x = playField.x + brickColumns[i] * tileSize;
+            spriteSheet.position.y = playField.y + brickRows[i] * tileSize;
+            spriteSheet.paint(g);
         }
 
-        Graphics g_copy4 = a_g;
-        Tournament tournament_copy4 = this;
         spriteSheet.transform = 0;
 
         // Only released bonuses are drawn, each kind with its own frame. A slot already freed to
         // kind -1 is skipped even if its flag is still set.
-        for (int i = 0; i < tournament_copy4.brickKinds.length; ++i) {
-            if (tournament_copy4.bonusActive[i]) {
-                if (tournament_copy4.brickKinds[i] == 0) {
-                    tournament_copy4.spriteSheet.frame = 9;
-                } else if (tournament_copy4.brickKinds[i] == 3) {
-                    tournament_copy4.spriteSheet.frame = 12;
-                } else if (tournament_copy4.brickKinds[i] == 5) {
-                    tournament_copy4.spriteSheet.frame = 11;
-                } else if (tournament_copy4.brickKinds[i] == 2) {
-                    tournament_copy4.spriteSheet.frame = 13;
-                } else if (tournament_copy4.brickKinds[i] == 1) {
-                    tournament_copy4.spriteSheet.frame = 10;
-                } else if (tournament_copy4.brickKinds[i] == 4) {
-                    tournament_copy4.spriteSheet.frame = 8;
+        for (int i = 0; i < bonusKinds.length; ++i) {
+            if (bonusActive[i]) {
+                if (bonusKinds[i] == 0) {
+                    spriteSheet.frame = 9;
+                } else if (bonusKinds[i] == 3) {
+                    spriteSheet.frame = 12;
+                } else if (bonusKinds[i] == 5) {
+                    spriteSheet.frame = 11;
+                } else if (bonusKinds[i] == 2) {
+                    spriteSheet.frame = 13;
+                } else if (bonusKinds[i] == 1) {
+                    spriteSheet.frame = 10;
+                } else if (bonusKinds[i] == 4) {
+                    spriteSheet.frame = 8;
                 } else {
                     continue;
                 }
 
-                tournament_copy4.spriteSheet.position.x = Strings.fromFixed(tournament_copy4.bonusPositions[i].x);
-                tournament_copy4.spriteSheet.position.y = Strings.fromFixed(tournament_copy4.bonusPositions[i].y);
-                tournament_copy4.spriteSheet.paint(g_copy4);
+                spriteSheet.position.x = Strings.fromFixed(bonusPositions[i].x);
+                spriteSheet.position.y = Strings.fromFixed(bonusPositions[i].y);
+                spriteSheet.paint(g);
             }
         }
 
-        Graphics g_copy5 = a_g;
-        Tournament tournament_copy5 = this;
         spriteSheet.frame = 2;
-        tournament_copy5.spriteSheet.transform = 0;
+        spriteSheet.transform = 0;
 
-        // Ball positions are converted back to pixels with toPixels, as bonus and paddle positions
-        // are above.
+        // Ball positions are converted back to pixels with Strings.fromFixed, as bonus and paddle
+        // positions are above.
         for (int i = 0; i < ballCount; ++i) {
-            if (tournament_copy5.ballActive[i]) {
-                tournament_copy5.spriteSheet.position.x = Strings.fromFixed(tournament_copy5.ballPosition[i].x);
-                tournament_copy5.spriteSheet.position.y = Strings.fromFixed(tournament_copy5.ballPosition[i].y);
-                tournament_copy5.spriteSheet.paint(g_copy5);
+            if (ballActive[i]) {
+                spriteSheet.position.x = Strings.fromFixed(ballPosition[i].x);
+                spriteSheet.position.y = Strings.fromFixed(ballPosition[i].y);
+                spriteSheet.paint(g);
             }
         }
 
-        Graphics g_copy6 = a_g;
-        Tournament tournament_copy6 = this;
-
-        for (int i = 0; i < tournament_copy6.particles.length; ++i) {
+        for (int i = 0; i < particles.length; ++i) {
             // Only particles playing animation 0 are drawn, so the animation 3 that loadLevel sets
             // keeps them hidden.
-            if (tournament_copy6.particles[i].isAnimation(0) && !tournament_copy6.particles[i].isFinished()) {
-                tournament_copy6.particles[i].paint(g_copy6);
+            if (particles[i].isAnimation(0) && !particles[i].isFinished()) {
+                particles[i].paint(g);
             }
         }
 
-        a_g.setClip(oldClipX, oldClipY, oldClipW, oldClipH);
-        Graphics g_copy7 = a_g;
-        Tournament tournament_copy7 = this;
-        // Top and bottom edges get width / brickWidth tiles from the left, then one more flush
+        g.setClip(oldClipX, oldClipY, oldClipW, oldClipH);
+        // Top and bottom edges get width / edgeTileWidth tiles from the left, then one more flush
         // with the right end to cover any remainder. For example, 192 / 10 gives 19 tiles plus one
         // at offset 182.
-        int colTiles = playField.width / tournament_copy7.brickWidth + 1;
-        tournament_copy7.spriteSheet.transform = 0;
-        tournament_copy7.spriteSheet.position.x = tournament_copy7.playField.x;
+        int colTiles = playField.width / edgeTileWidth + 1;
+        spriteSheet.transform = 0;
+        spriteSheet.position.x = playField.x;
 
         for (int i = 0; i < colTiles - 1; ++i) {
-            tournament_copy7.spriteSheet.frame = 20;
-            tournament_copy7.spriteSheet.position.y = tournament_copy7.playField.y;
-            tournament_copy7.spriteSheet.paint(g_copy7);
-            tournament_copy7.spriteSheet.frame = 23;
-            tournament_copy7.spriteSheet.position.y = tournament_copy7.playField.y + tournament_copy7.playField.height;
-            tournament_copy7.spriteSheet.paint(g_copy7);
-            tournament_copy7.spriteSheet.position.x += tournament_copy7.brickWidth;
+            spriteSheet.frame = 20;
+            spriteSheet.position.y = playField.y;
+            spriteSheet.paint(g);
+            spriteSheet.frame = 23;
+            spriteSheet.position.y = playField.y + playField.height;
+            spriteSheet.paint(g);
+            spriteSheet.position.x += edgeTileWidth;
         }
 
-        tournament_copy7.spriteSheet.position.x = tournament_copy7.playField.x + tournament_copy7.playField.width - tournament_copy7.brickWidth;
-        tournament_copy7.spriteSheet.frame = 20;
-        tournament_copy7.spriteSheet.position.y = tournament_copy7.playField.y;
-        tournament_copy7.spriteSheet.paint(g_copy7);
-        tournament_copy7.spriteSheet.frame = 23;
-        tournament_copy7.spriteSheet.position.y = tournament_copy7.playField.y + tournament_copy7.playField.height;
-        tournament_copy7.spriteSheet.paint(g_copy7);
+        spriteSheet.position.x = playField.x + playField.width - edgeTileWidth;
+        spriteSheet.frame = 20;
+        spriteSheet.position.y = playField.y;
+        spriteSheet.paint(g);
+        spriteSheet.frame = 23;
+        spriteSheet.position.y = playField.y + playField.height;
+        spriteSheet.paint(g);
         // The side edges work the same way down the height. The right side is drawn with transform
         // 2, anchored at the field's last pixel column.
-        int rowTiles = tournament_copy7.playField.height / tournament_copy7.brickHeight + 1;
-        tournament_copy7.spriteSheet.frame = 21;
-        tournament_copy7.spriteSheet.position.y = tournament_copy7.playField.y;
+        int rowTiles = playField.height / edgeTileHeight + 1;
+        spriteSheet.frame = 21;
+        spriteSheet.position.y = playField.y;
 
         for (int i = 0; i < rowTiles - 1; ++i) {
-            tournament_copy7.spriteSheet.transform = 0;
-            tournament_copy7.spriteSheet.position.x = tournament_copy7.playField.x;
-            tournament_copy7.spriteSheet.paint(g_copy7);
-            tournament_copy7.spriteSheet.transform = 2;
-            tournament_copy7.spriteSheet.position.x = tournament_copy7.playField.x + tournament_copy7.playField.width - 1;
-            tournament_copy7.spriteSheet.paint(g_copy7);
-            tournament_copy7.spriteSheet.position.y += tournament_copy7.brickHeight;
+            spriteSheet.transform = 0;
+            spriteSheet.position.x = playField.x;
+            spriteSheet.paint(g);
+            spriteSheet.transform = 2;
+            spriteSheet.position.x = playField.x + playField.width - 1;
+            spriteSheet.paint(g);
+            spriteSheet.position.y += edgeTileHeight;
         }
 
-        tournament_copy7.spriteSheet.position.y = tournament_copy7.playField.y + tournament_copy7.playField.height - tournament_copy7.brickHeight;
-        tournament_copy7.spriteSheet.transform = 0;
-        tournament_copy7.spriteSheet.position.x = tournament_copy7.playField.x;
-        tournament_copy7.spriteSheet.paint(g_copy7);
-        tournament_copy7.spriteSheet.transform = 2;
-        tournament_copy7.spriteSheet.position.x = tournament_copy7.playField.x + tournament_copy7.playField.width - 1;
-        tournament_copy7.spriteSheet.paint(g_copy7);
+        spriteSheet.position.y = playField.y + playField.height - edgeTileHeight;
+        spriteSheet.transform = 0;
+        spriteSheet.position.x = playField.x;
+        spriteSheet.paint(g);
+        spriteSheet.transform = 2;
+        spriteSheet.position.x = playField.x + playField.width - 1;
+        spriteSheet.paint(g);
         // Corners are drawn last, so they cover the ends of the edge strips.
-        tournament_copy7.spriteSheet.frame = 19;
-        tournament_copy7.spriteSheet.transform = 0;
-        tournament_copy7.spriteSheet.position.x = tournament_copy7.playField.x;
-        tournament_copy7.spriteSheet.position.y = tournament_copy7.playField.y;
-        tournament_copy7.spriteSheet.paint(g_copy7);
-        tournament_copy7.spriteSheet.frame = 22;
-        tournament_copy7.spriteSheet.position.y = tournament_copy7.playField.y + tournament_copy7.playField.height;
-        tournament_copy7.spriteSheet.paint(g_copy7);
-        tournament_copy7.spriteSheet.frame = 19;
-        tournament_copy7.spriteSheet.transform = 2;
-        tournament_copy7.spriteSheet.position.x = tournament_copy7.playField.x + tournament_copy7.playField.width - 1;
-        tournament_copy7.spriteSheet.position.y = tournament_copy7.playField.y;
-        tournament_copy7.spriteSheet.paint(g_copy7);
-        tournament_copy7.spriteSheet.frame = 22;
-        tournament_copy7.spriteSheet.position.y = tournament_copy7.playField.y + tournament_copy7.playField.height;
-        tournament_copy7.spriteSheet.paint(g_copy7);
+        spriteSheet.frame = 19;
+        spriteSheet.transform = 0;
+        spriteSheet.position.x = playField.x;
+        spriteSheet.position.y = playField.y;
+        spriteSheet.paint(g);
+        spriteSheet.frame = 22;
+        spriteSheet.position.y = playField.y + playField.height;
+        spriteSheet.paint(g);
+        spriteSheet.frame = 19;
+        spriteSheet.transform = 2;
+        spriteSheet.position.x = playField.x + playField.width - 1;
+        spriteSheet.position.y = playField.y;
+        spriteSheet.paint(g);
+        spriteSheet.frame = 22;
+        spriteSheet.position.y = playField.y + playField.height;
+        spriteSheet.paint(g);
     }
 
     // draws the top bar with the level and lives indicators
@@ -2422,7 +2399,7 @@ public final class Tournament extends AnimatedWidget implements Listener {
         // Touch devices draw the exit button and both control panels, framing whichever panel
         // updateGame marked as pressed this frame. Key devices draw the soft-key bar instead.
         if (Settings.pointerInput) {
-            gameBoard.render(graphics);
+            exitButton.render(graphics);
             spriteSheet.frame = 17;
             spriteSheet.transform = 0;
             spriteSheet.position.x = leftPanel.x;
@@ -2442,7 +2419,7 @@ public final class Tournament extends AnimatedWidget implements Listener {
                 BorderDrawer.drawFrame(graphics, 1, rightPanel.x, rightPanel.y, rightPanel.width, rightPanel.height);
             }
         } else {
-            lowerPanel.paint(graphics);
+            actionBar.paint(graphics);
         }
     }
 }

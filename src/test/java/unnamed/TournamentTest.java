@@ -43,7 +43,7 @@ public class TournamentTest {
 		assertEquals("the lost ball cost a life", 2, lives(t));
 		assertTrue("bricks broke", count(bricks) < standing);
 
-		tap(((HoldButton) get(t, "gameBoard")).bounds); // leave to the tournament menu
+		tap(((HoldButton) get(t, "exitButton")).bounds); // leave to the tournament menu
 		assertTrue(GamePhone.waitFor(t, MENU, 2000));
 		assertEquals("saved", 2, savedLives());
 
