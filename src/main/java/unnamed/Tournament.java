@@ -459,10 +459,10 @@ public final class Tournament extends AnimatedWidget implements Listener {
 
                     // The width left over after the exit button and both panels is split in
                     // thirds. One third sits before each panel.
-                    int boardSpace = Settings.screenRect.width - exitButton.bounds.width - (leftPanel.width << 1);
-                    leftPanel.x = exitButton.bounds.width + boardSpace / 3;
+                    int spareWidth = Settings.screenRect.width - exitButton.bounds.width - (leftPanel.width << 1);
+                    leftPanel.x = exitButton.bounds.width + spareWidth / 3;
                     leftPanel.y = playField.y + playField.height + (spareHeight / 4);
-                    rightPanel.x = leftPanel.x + leftPanel.width + boardSpace / 3;
+                    rightPanel.x = leftPanel.x + leftPanel.width + spareWidth / 3;
                     rightPanel.y = leftPanel.y;
                 } else {
                     // Without touch input, the soft-key bar takes the panels' place in the same
