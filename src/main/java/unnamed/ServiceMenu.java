@@ -178,7 +178,7 @@ public final class ServiceMenu extends AnimatedWidget implements Listener {
                 if (index == 0) {
                     showSellConfirm();
                 } else if (index == 1) {
-                    miniGame.applyPending();
+                    miniGame.openViewer();
                     queueState(STATE_MINI_GAME);
                 } else {
                     miniGame.onChange();
