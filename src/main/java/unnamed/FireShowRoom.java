@@ -13,7 +13,7 @@ public final class FireShowRoom extends Actor {
 
 	/**
 	 * Builds the 3x3 grid of fireshow tiles; the corners get the
-	 * ACTION_UPPER_N kind when the room is not broken.
+	 * KIND_FIRE_SHOW_ROOM kind when the room is not broken.
 	 */
 	protected final void buildSprites() {
 		if (parts.length == 0) {

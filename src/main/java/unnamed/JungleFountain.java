@@ -40,7 +40,7 @@ public final class JungleFountain extends Actor {
 		this.parts[8] = new Character(this.id, (byte) (this.x + 2),
 				(byte) (this.y + 2), "jungle_fountain.bin", 0, 1, 0, -12);
 		
-		// Unless broken, every cell except the central one gets the ACTION_UPPER_L kind.
+		// Unless broken, every cell except the central one gets the KIND_JUNGLE_FOUNTAIN kind.
         if (!this.broken)
         {
                 this.parts[0].kind = Colors.KIND_JUNGLE_FOUNTAIN;
