@@ -97,42 +97,42 @@ public final class Cache {
 
     private static void removeFile(String path) {
         Object cached = loadedFiles.getValue(path);
-        int i1;
+        int i;
         Sprite sprite;
         if (cached instanceof Image) {
             cacheBytes -= (long)(((Image)cached).getWidth() * ((Image)cached).getHeight() << 1);
 
-            for (i1 = 0; i1 < boundSprites.size; ++i1) {
-                sprite = (Sprite)boundSprites.getValues()[i1];
+            for (i = 0; i < boundSprites.size; ++i) {
+                sprite = (Sprite)boundSprites.getValues()[i];
                 if (sprite.image == cached) {
                     sprite.image = null;
                     sprite.data = null;
-                    boundSprites.removeIndex(i1);
-                    --i1;
+                    boundSprites.removeIndex(i);
+                    --i;
                     System.gc();
                 }
             }
         } else if (cached instanceof Sprite) {
             cacheBytes -= (long)(((Sprite)cached).image.getWidth() * ((Sprite)cached).image.getHeight() << 1);
 
-            for (i1 = 0; i1 < boundSprites.size; ++i1) {
-                sprite = (Sprite)boundSprites.getValues()[i1];
+            for (i = 0; i < boundSprites.size; ++i) {
+                sprite = (Sprite)boundSprites.getValues()[i];
                 if (sprite.image == ((Sprite)cached).image || sprite.data == ((Sprite)cached).data) {
                     sprite.image = null;
                     sprite.data = null;
-                    boundSprites.removeIndex(i1);
-                    --i1;
+                    boundSprites.removeIndex(i);
+                    --i;
                     System.gc();
                 }
             }
         } else if (cached instanceof SpriteData) {
-            for (i1 = 0; i1 < boundSprites.size; ++i1) {
-                sprite = (Sprite)boundSprites.getValues()[i1];
+            for (i = 0; i < boundSprites.size; ++i) {
+                sprite = (Sprite)boundSprites.getValues()[i];
                 if (sprite.data == cached) {
                     sprite.image = null;
                     sprite.data = null;
-                    boundSprites.removeIndex(i1);
-                    --i1;
+                    boundSprites.removeIndex(i);
+                    --i;
                     System.gc();
                 }
             }

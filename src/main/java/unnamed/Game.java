@@ -167,7 +167,7 @@ implements Listener {
 
 	private Rect flagFrame = null;
 
-	private GameScene playerData = null;
+	private GameScene gameScene = null;
 
 	private Tournament tournament = null;
 
@@ -216,7 +216,7 @@ implements Listener {
 		if (Settings.musicEnabled) {
 			Cache.musicPlayer.stopPlayback();
 		}
-		playerData.onChange();
+		gameScene.onChange();
 	}
 
 	public void onChange() {
@@ -272,7 +272,7 @@ implements Listener {
 				return;
 			}
 		} else if (current == STATE_LOAD_GAME) {
-			playerData = new GameScene();
+			gameScene = new GameScene();
 			Cache.ratingScreen = new ArenaRatingScreen(this);
 			RecordStore store = null;
 			DataInputStream input = null;
@@ -296,7 +296,7 @@ implements Listener {
 					installTime = input.readLong();
 					surveyDone = input.readBoolean();
 				}
-				playerData.load(input, version);
+				gameScene.load(input, version);
 			} catch (Exception e) {
 			} catch (OutOfMemoryError e) {
 			} finally {
@@ -498,7 +498,7 @@ implements Listener {
 			queueState(STATE_GUI_INIT);
 		} else if (current == STATE_GUI_INIT) {
 			Cache.guiSprite = new Sprite("ingame_gui.bin");
-			playerData.createClubMenu();
+			gameScene.createClubMenu();
 			Cache.ratingScreen.buildMenus();
 			buildMainMenu();
 			optionsPanel = new ItemListView(this, new WrappedText(Strings.OPTIONS));
@@ -648,11 +648,11 @@ implements Listener {
 				markDirty();
 			}
 		} else if (current == STATE_GAME) {
-			playerData.update(elapsed);
-			if (playerData.isDirty()) {
+			gameScene.update(elapsed);
+			if (gameScene.isDirty()) {
 				markDirty();
 			}
-			if (playerData.autoAdvance) {
+			if (gameScene.autoAdvance) {
 				queueState(STATE_MAIN_MENU);
 				if (Settings.musicEnabled) {
 					Cache.musicPlayer.play(5, -1);
@@ -822,7 +822,7 @@ implements Listener {
 			if (Settings.musicEnabled) {
 				Cache.musicPlayer.stopPlayback();
 			}
-			playerData.restart();
+			gameScene.restart();
 		} else if (event == ACTION_SOUND_ON) {
 			Settings.soundEnabled = true;
 			Settings.musicEnabled = true;
@@ -871,7 +871,7 @@ implements Listener {
 			output.writeInt(bestScore);
 			output.writeLong(installTime);
 			output.writeBoolean(surveyDone);
-			playerData.save(output);
+			gameScene.save(output);
 			byte[] data = outputBytes.toByteArray();
 			store = RecordStore.openRecordStore("game", true);
 			try {
@@ -1003,7 +1003,7 @@ implements Listener {
 		} else if (current == STATE_CONTACT) {
 			ContactSmsScreen.getInstance().paint(g);
 		} else if (current == STATE_GAME) {
-			playerData.paint(g);
+			gameScene.paint(g);
 		} else if (current == STATE_ERROR) {
 			FrameDrawer.paintTopBar(g);
 			errorPanel.paint(g);
@@ -1018,7 +1018,7 @@ implements Listener {
 	// Возвращает количество набранных очков в игре
 
 	public int getScore() {
-		int result = playerData.getProgress();
+		int result = gameScene.getProgress();
 		if (tournament != null) {
 			result += 500 * tournament.getBestLevel();
 		}

@@ -137,7 +137,7 @@ public class ClubMenuTest {
 		assertTrue("map", GamePhone.waitFor(club, 1, 3000));
 
 		open(7); // Quit: the club list, saved
-		AnimatedWidget scene = (AnimatedWidget) GamePhone.get(GamePhone.game(), "playerData");
+		AnimatedWidget scene = (AnimatedWidget) GamePhone.get(GamePhone.game(), "gameScene");
 		assertTrue("club list", GamePhone.waitFor(scene, 0, 3000));
 		assertTrue("saved", ((Long) GamePhone.get(club, "leaveTime")).longValue() != 0);
 	}

@@ -17,7 +17,7 @@ public class ClubSelectionTest {
 		Game game = GamePhone.toMainMenu(false);
 		GamePhone.tapRow((SelectList) GamePhone.get(game, "mainMenu"), 0); // New game
 		assertTrue("game", GamePhone.waitFor(game, STATE_GAME, 5000));
-		AnimatedWidget scene = (AnimatedWidget) GamePhone.get(game, "playerData");
+		AnimatedWidget scene = (AnimatedWidget) GamePhone.get(game, "gameScene");
 		assertEquals("club list", CLUB_LIST, scene.current);
 		ClubMenu clubs = (ClubMenu) GamePhone.get(scene, "clubMenu");
 		Rect[] rows = (Rect[]) GamePhone.get(clubs, "itemRects");

@@ -118,7 +118,7 @@ public final class GamePhone {
 		Game game = game();
 		tapRow((SelectList) get(game, "mainMenu"), 0);
 		waitFor(game, 16, 5000);
-		AnimatedWidget scene = (AnimatedWidget) get(game, "playerData");
+		AnimatedWidget scene = (AnimatedWidget) get(game, "gameScene");
 		tap(((Rect[]) get(get(scene, "clubMenu"), "itemRects"))[i]);
 		waitFor(scene, 1, 20000);
 		GameScreen club = ((GameScreen[]) get(scene, "clubs"))[i];

@@ -24,7 +24,7 @@ public class LeaveAndReturnTest {
 	}
 
 	private static GameScreen firstClub(Game game) throws Exception {
-		return ((GameScreen[]) GamePhone.get(GamePhone.get(game, "playerData"), "clubs"))[0];
+		return ((GameScreen[]) GamePhone.get(GamePhone.get(game, "gameScene"), "clubs"))[0];
 	}
 
 	@Test
@@ -60,7 +60,7 @@ public class LeaveAndReturnTest {
 		int earned = Math.min(1000, Math.max(0, (after + 200) * 10 / 60 - 10)) + Math.max(0, 3 * (after * 10 / 5 - 10) / 240);
 		GamePhone.tapRow((SelectList) GamePhone.get(game, "mainMenu"), 0); // Continue
 		assertTrue("clubs", GamePhone.waitFor(game, 16, 5000));
-		GamePhone.tap(((Rect[]) GamePhone.get(GamePhone.get(GamePhone.get(game, "playerData"), "clubMenu"), "itemRects"))[0]);
+		GamePhone.tap(((Rect[]) GamePhone.get(GamePhone.get(GamePhone.get(game, "gameScene"), "clubMenu"), "itemRects"))[0]);
 		assertTrue("club", GamePhone.waitFor(club, 1, 20000));
 		Midlet.paused = true; // before its visitors change anything
 		assertEquals(after, map.getCoins());
@@ -80,7 +80,7 @@ public class LeaveAndReturnTest {
 		cash = PurchaseScreen.getInstance().getBalance(GameConfig.unlimited);
 		GamePhone.tapRow((SelectList) GamePhone.get(game, "mainMenu"), 0);
 		assertTrue("clubs again", GamePhone.waitFor(game, 16, 5000));
-		GamePhone.tap(((Rect[]) GamePhone.get(GamePhone.get(GamePhone.get(game, "playerData"), "clubMenu"), "itemRects"))[0]);
+		GamePhone.tap(((Rect[]) GamePhone.get(GamePhone.get(GamePhone.get(game, "gameScene"), "clubMenu"), "itemRects"))[0]);
 		assertTrue("club again", GamePhone.waitFor(club, 1, 20000));
 		Midlet.paused = true; // the day away counts once, not again
 		assertEquals(rating, map.getCoins());

@@ -14,7 +14,7 @@ public class SaveContinueTest {
 	private static final int STATE_MAIN_MENU = 8, STATE_GAME = 16, CLUB_PLAYING = 1;
 
 	private static Object leftAt(Game game) throws Exception {
-		return GamePhone.get(((Object[]) GamePhone.get(GamePhone.get(game, "playerData"), "clubs"))[0], "leaveTime");
+		return GamePhone.get(((Object[]) GamePhone.get(GamePhone.get(game, "gameScene"), "clubs"))[0], "leaveTime");
 	}
 
 	@Test
@@ -23,15 +23,15 @@ public class SaveContinueTest {
 		Game game = GamePhone.toMainMenu(false);
 		GamePhone.tapRow((SelectList) GamePhone.get(game, "mainMenu"), 0); // New game
 		assertTrue("clubs", GamePhone.waitFor(game, STATE_GAME, 5000));
-		Object clubs = GamePhone.get(GamePhone.get(game, "playerData"), "clubMenu");
+		Object clubs = GamePhone.get(GamePhone.get(game, "gameScene"), "clubMenu");
 		GamePhone.tap(((Rect[]) GamePhone.get(clubs, "itemRects"))[0]);
-		assertTrue("club", GamePhone.waitFor((AnimatedWidget) GamePhone.get(game, "playerData"), CLUB_PLAYING, 20000));
+		assertTrue("club", GamePhone.waitFor((AnimatedWidget) GamePhone.get(game, "gameScene"), CLUB_PLAYING, 20000));
 		for (int i = 0; i < 100 && !SceneStack.hasPages(); i++) { // the welcome box
 			Thread.sleep(100);
 		}
 		GamePhone.answer(SceneStack.getInstance(), "view", true);
 		// saved and loaded on its way (none found) to a second-stage dance floor, a visitor keeps slot 1 and the jump
-		GameMap map = (GameMap) GamePhone.get(((Object[]) GamePhone.get(GamePhone.get(game, "playerData"), "clubs"))[0], "board");
+		GameMap map = (GameMap) GamePhone.get(((Object[]) GamePhone.get(GamePhone.get(game, "gameScene"), "clubs"))[0], "board");
 		phone.Midlet.paused = true;
 		Thread.sleep(300);
 		UniversalVisitor visitor = null;
